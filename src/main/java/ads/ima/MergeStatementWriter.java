@@ -1,0 +1,205 @@
+package ads.ima;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.constraintlayout.core.widgets.analyzer.q_2;
+
+import io.requery.query.ExpressionType;
+import io.requery.sql.Keyword;
+import io.requery.sql.v0_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.IllegalFormatException;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+public class MergeStatementWriter implements statement.StatementWriter {
+    public String value;
+    public int type;
+
+    public MergeStatementWriter(String s) throws UnsupportedEncodingException {
+        this(s, 0);
+    }
+
+    /**
+     * Type 1 prefixes the process UID and PID. Type 5 keeps s verbatim. Any other type URL-decodes
+     * s as UTF-8 and falls back to an empty value if decoding throws.
+     */
+    public MergeStatementWriter(String s, int i) throws UnsupportedEncodingException {
+        this.type = i;
+        if (type != 1) {
+            if (type != 5) {
+                try {
+                    this.value = URLDecoder.decode(s, "UTF-8");
+                    return;
+                } catch (UnsupportedEncodingException e) {
+                    Pattern pattern = CustParamsPattern.PATTERN;
+                    Log.w("c", "Error decoding cust_params from ad tag url", e);
+                    this.value = "";
+                    return;
+                }
+            }
+            this.value = s;
+            return;
+        }
+        this.value = text.ComposeUpdater.joinInts("UID: [", android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid(), "] ").concat(s);
+    }
+
+    /**
+     * Only type 4 sets value here; for every other type it stays null.
+     */
+    public MergeStatementWriter(int i) {
+        this.type = i;
+        if (type != 4) {
+            return;
+        }
+        this.value = "val";
+    }
+
+    /**
+     * Formatting runs only when arguments are given, so a message with a literal % and no
+     * arguments is left alone. If the format is invalid, the raw arguments are appended instead.
+     * Locale.US keeps number formatting independent of the device locale.
+     */
+    public static String formatMessage(String str, String str2, Object... objArr) {
+        if (objArr.length > 0) {
+            try {
+                str2 = String.format(Locale.US, str2, objArr);
+            } catch (IllegalFormatException e) {
+                Log.e("PlayCore", "Unable to format ".concat(str2), e);
+                str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
+            }
+        }
+        return text.ComposeUpdater.join(str, " : ", str2);
+    }
+
+    /**
+     * The VALUES source is aliased "val". The ON and UPDATE SET clauses in writeMerge refer to it
+     * by that same name.
+     */
+    public void writeValues(statement.StatementContext context, Map map) {
+        v0_2 builder = context.builder();
+        builder.l();
+        builder.k(Keyword.VALUES);
+        builder.l();
+        builder.h(map.keySet(), new requests.PendingRequest(this, context, map, 12));
+        builder.e();
+        builder.e();
+        builder.m();
+        builder.k(Keyword.AS);
+        builder.c("val", false);
+        builder.l();
+        builder.j(map.keySet());
+        builder.e();
+        builder.m();
+    }
+
+    /**
+     * The target table is taken from the first ATTRIBUTE key. If no key is an attribute,
+     * IllegalStateException is thrown.
+     */
+    public void writeMerge(statement.StatementContext context, Map map) {
+        v0_2 builder = context.builder();
+        io.requery.meta.m_2 table = null;
+        Iterator it = map.keySet().iterator();
+        while (true) {
+            if (it.hasNext()) {
+                kv.k_2 expression = (kv.k_2) it.next();
+                if (expression.R() == ExpressionType.ATTRIBUTE) {
+                    table = ((io.requery.meta.a_2) expression).g();
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        if (table != null) {
+            builder.k(Keyword.MERGE);
+            builder.k(Keyword.INTO);
+            builder.n(table.getName());
+            builder.k(Keyword.USING);
+            writeValues(context, map);
+            builder.k(Keyword.ON);
+            builder.l();
+            Set matchAttributes = table.S();
+            int i = 0;
+            // When table.S() is empty, every table attribute becomes part of the match condition.
+            Iterator it2 = (matchAttributes.isEmpty() ? table.getAttributes() : matchAttributes).iterator();
+            while (it2.hasNext()) {
+                io.requery.meta.a_2 attribute = (io.requery.meta.a_2) it2.next();
+                if (i > 0) {
+                    builder.k(Keyword.AND);
+                }
+                builder.a(table.getName(), attribute);
+                builder.c(" = ", false);
+                builder.a("val", attribute);
+                i++;
+            }
+            builder.e();
+            builder.m();
+            // The LinkedHashSet keeps map key order and drops duplicates. Attributes whose d() is
+            // true are left out of the UPDATE SET list.
+            LinkedHashSet<io.requery.meta.a_2> linkedHashSet = new LinkedHashSet<>();
+            for (kv.k_2 expression2 : (Set<kv.k_2>) map.keySet()) {
+                if (expression2.R() == ExpressionType.ATTRIBUTE) {
+                    io.requery.meta.a_2 attribute2 = (io.requery.meta.a_2) expression2;
+                    if (!attribute2.d()) {
+                        linkedHashSet.add(attribute2);
+                    }
+                }
+            }
+            builder.k(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET);
+            int i1 = 0;
+            for (io.requery.meta.a_2 attribute3 : linkedHashSet) {
+                if (i1 > 0) {
+                    builder.f();
+                }
+                builder.d(attribute3);
+                builder.c(" = val." + attribute3.getName(), false);
+                i1++;
+            }
+            builder.m();
+            builder.k(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT);
+            builder.l();
+            builder.j(map.keySet());
+            builder.e();
+            builder.m();
+            builder.k(Keyword.VALUES);
+            builder.l();
+            builder.h(map.keySet(), new q_2());
+            builder.e();
+            return;
+        }
+        throw new IllegalStateException();
+    }
+
+    public final void logInfo(String str, Object... objArr) {
+        // Priority 4 is Log.INFO, so the message is formatted only when it will actually be
+        // logged.
+        if (Log.isLoggable("PlayCore", 4)) {
+            Log.i("PlayCore", formatMessage(this.value, str, objArr));
+        }
+    }
+
+    @Override
+    public void write(statement.StatementContext context, Object obj) {
+        writeMerge(context, (Map) obj);
+    }
+
+    @Override
+    public final String toString() {
+        // Only type 5 returns value; other types use Object.toString.
+        switch (this.type) {
+            case 5:
+                return this.value;
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.media3.session;
+
+import android.content.ComponentName;
+import android.media.session.MediaSession;
+
+import annotation.DoNotInline;
+
+/** Sets the media button receiver on the platform session. */
+public abstract class v1_2 {
+
+  @DoNotInline
+  public static void a(
+      androidx.media3.session.legacy.t0_2 session, ComponentName mbrComponent) {
+    MediaSession platformSession = session.a.a;
+    // This platform method exists only from API 31, so callers must be on such devices.
+    platformSession.setMediaButtonBroadcastReceiver(mbrComponent);
+  }
+}

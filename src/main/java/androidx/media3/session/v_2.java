@@ -1,0 +1,6 @@
+package androidx.media3.session;
+
+/**
+ * Declares no members.
+ */
+interface v_2 {}

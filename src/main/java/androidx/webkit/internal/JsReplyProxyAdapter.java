@@ -1,0 +1,11 @@
+package androidx.webkit.internal;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+
+public final class JsReplyProxyAdapter extends f6.a_2 {
+
+    /**
+     * Set by CallableTask type 0 right after construction.
+     */
+    public JsReplyProxyBoundaryInterface proxy;
+}

@@ -1,0 +1,11 @@
+package androidx.webkit.internal;
+
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+
+public final class WebMessagePortAdapter extends f6.i_2 {
+
+    /**
+     * The wrapped boundary port, public and assigned after construction.
+     */
+    public WebMessagePortBoundaryInterface proxy;
+}

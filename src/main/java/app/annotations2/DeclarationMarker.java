@@ -1,0 +1,12 @@
+package app.annotations2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target({
+    ElementType.TYPE,
+    ElementType.FIELD,
+    ElementType.METHOD,
+    ElementType.CONSTRUCTOR })
+public @interface DeclarationMarker {
+}

@@ -1,0 +1,12 @@
+package app.annotations2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Target;
+
+@Inherited
+@Target({
+    ElementType.METHOD,
+    ElementType.CONSTRUCTOR })
+public @interface InheritedMethodMarker {
+}

@@ -1,0 +1,4 @@
+package app.annotations3;
+
+public @interface Tag {
+}

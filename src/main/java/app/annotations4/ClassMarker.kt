@@ -1,0 +1,4 @@
+package app.annotations4
+
+@Retention(AnnotationRetention.BINARY)
+annotation class ClassMarker

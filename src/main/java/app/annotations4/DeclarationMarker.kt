@@ -1,0 +1,5 @@
+package app.annotations4
+
+@Retention(AnnotationRetention.BINARY)
+@Target()
+annotation class DeclarationMarker

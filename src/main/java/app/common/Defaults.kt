@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Singleton that declares no members.
+ */
+object Defaults

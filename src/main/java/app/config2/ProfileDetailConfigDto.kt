@@ -1,0 +1,9 @@
+package app.config2
+
+/**
+ * Both fields default to "", so a default instance carries no URL or key.
+ */
+data class ProfileDetailConfigDto(
+    val url: String = "",
+    val apiKey: String = "",
+)

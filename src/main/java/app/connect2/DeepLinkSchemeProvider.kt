@@ -1,0 +1,20 @@
+package app.connect2
+
+import app.config2.AppConfigProvider
+import connection2.BaseConnectionViewModel
+import j1.Keep2
+import r00.NotNull2
+
+@Keep2
+class DeepLinkSchemeProvider(
+    private val configService: AppConfigProvider
+) : BaseConnectionViewModel(configService) {
+
+    /**
+     * Title is fetched from app config on every call, never cached.
+     */
+    @NotNull2
+    override fun getTitle(): String {
+        return configService.getAppConfig().getTitle()
+    }
+}

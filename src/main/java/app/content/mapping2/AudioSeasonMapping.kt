@@ -1,0 +1,15 @@
+package app.content.mapping2
+
+import com.sydarix.pfu.content_delivery_service.v1.model.AudioSeasonEntity
+import com.sydarix.qub.common.media.dto.AudioSeasonDto
+
+internal fun AudioSeasonEntity.toAudioSeasonDto(): AudioSeasonDto {
+  // Episodes are empty when any link in the related-audio chain is missing.
+  return AudioSeasonDto(
+    seasonNumber = seasonNumber,
+    audioEpisodes = knownEntities?.relatedAudios?.associatedEntities?.toContentDtoList().orEmpty(),
+  ).also { seasonDto ->
+    populateContent(seasonDto)
+    seasonDto.description = description
+  }
+}

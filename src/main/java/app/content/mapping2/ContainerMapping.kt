@@ -1,0 +1,50 @@
+package app.content.mapping2
+
+import com.sydarix.pfu.content_delivery_service.v1.model.ContainerEntity
+import com.sydarix.qub.common.media.dto.TypologyEnum
+import com.sydarix.qub.common.media.dto.library.ContentListDto
+import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
+import com.sydarix.qub.common.media.dto.library.PresentationFormatEnum
+
+// Sub-types without a matching list type fall back to STANDARD.
+private fun subTypeName(containerEntity: ContainerEntity): String {
+    // Only the names listed here reach ContentListTypeEnum.valueOf, which throws on an unknown
+    // name. Any case added here needs a matching enum constant.
+    return when (containerEntity.subType?.name) {
+        "MOSAIC", "DYNAMIC_LIST", "HERO", "LIST", "COMBO" -> containerEntity.subType.name
+        else -> "STANDARD"
+    }
+}
+
+fun ContainerEntity.toContentList(sourceContentId: String? = null): ContentListDto {
+    val containerEntity = this
+    // Nullable inputs default to empty strings, false or UNKNOWN. presentationFormat is matched by
+    // name and stays null when no constant matches.
+    val container = ContentListDto(
+        contents = containerEntity.associatedEntities?.toContentDtoList(containerEntity.slug) ?: listOf(),
+        configurationType = ContentListTypeEnum.valueOf(subTypeName(containerEntity)),
+        template = "",
+        sourceContentId = sourceContentId ?: "",
+        lazyFetch = containerEntity.lazyFetch ?: false,
+        useLinkedContentAsSource = containerEntity.useLinkedContentAsSource ?: false,
+        isProgressive = containerEntity.mainConfigurationType == ContainerEntity.MainConfigurationTypeEnum.PROGRESSION,
+        mosaicRows = containerEntity.mosaicRows?.toMosaicRowsDto(),
+        presentationFormat = containerEntity.presentationFormat?.let { PresentationFormatEnum.values().find { pf -> pf.name == it.name } },
+        typology = containerEntity.typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN,
+        linkedContentDto = containerEntity.linkedContentEntity?.toPresentationDto(),
+        description = containerEntity.description ?: "",
+        useBackground = containerEntity.useBackground ?: false,
+        resolveWithParentId = containerEntity.resolveWithParentId ?: false,
+        personalized = containerEntity.personalized ?: false,
+    ).apply {
+        // An absent id, name or slug becomes an empty string. next and
+        // isContinuousListeningEnabled are copied as they are, nulls included.
+        id = containerEntity.id?.toString() ?: ""
+        label = containerEntity.name ?: ""
+        slug = containerEntity.slug ?: ""
+        next = containerEntity.next
+        owner = containerEntity.owner.toContentOwnerEnum()
+        isContinuousListeningEnabled = containerEntity.isContinuousListeningEnabled
+    }
+    return container
+}

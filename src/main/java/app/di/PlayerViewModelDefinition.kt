@@ -1,0 +1,16 @@
+package app.di
+
+import app.profile.addedit.ProfileEditionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class PlayerViewModelDefinition : (Scope, ParametersHolder) -> ProfileEditionViewModel {
+
+    /**
+     * Both arguments resolve by type, so each type needs exactly one registered definition.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ProfileEditionViewModel(
+        scope.get(),
+        scope.get(),
+    )
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.connect2.ConnectionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+object PlayerViewModelDefinition2 : (Scope, ParametersHolder) -> ConnectionViewModel {
+    override fun invoke(
+        scope: Scope,
+        parameterHolder: ParametersHolder
+    ): ConnectionViewModel {
+        // The auth service and both analytics dependencies are looked up by name and fail if those
+        // named bindings are missing; the rest resolve by type.
+        return ConnectionViewModel(
+            authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+            eventReporter = scope.get(named("ANALYTICS_SERVICE")),
+            analyticsTracker = scope.get(named("ANALYTICS_EVENT_SERVICE")),
+            preferenceStore = scope.get(),
+            segmentTrackingObject = scope.get(),
+            featureChecker = scope.get(),
+            connectionNavigator = scope.get(),
+            accountProfilesLoader = scope.get(),
+            sessionListener = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.content.mapping.StoryCardMapper
+import app.ui.mapper.StoryItemFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a StoryCardMapper exposed as StoryItemFactory. Every dependency except the context is
+ * resolved by type.
+ */
+fun SessionDependentServiceDefinition(scope: Scope, parametersHolder: ParametersHolder): StoryItemFactory {
+    return StoryCardMapper(
+        context = scope.androidContext(),
+        permissionChecker = scope.get(),
+        appConfigProvider = scope.get(),
+        styleProvider = scope.get(),
+        featureChecker = scope.get(),
+        stepDataFactory = scope.get()
+    )
+}

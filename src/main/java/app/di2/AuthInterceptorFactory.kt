@@ -1,0 +1,16 @@
+package app.di2
+
+import app.network.UserGroupHeaderInterceptor
+import okhttp3.Interceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * The interceptor uses the same named auth service that the other factories resolve.
+ */
+val AuthInterceptorFactory: (Scope, ParametersHolder) -> Interceptor = { scope, _ ->
+    UserGroupHeaderInterceptor(
+        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
+    )
+}

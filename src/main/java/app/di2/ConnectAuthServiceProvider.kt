@@ -1,0 +1,20 @@
+package app.di2
+
+import app.session.RefreshTokenIfNeededUseCase
+import app.session.TokenRefresher
+import auth.AuthService
+import catalog.ProviderApi
+import h10.ParametersHolder
+import i10.named
+import k10.Scope
+
+internal object ConnectAuthServiceProvider : (Scope, ParametersHolder) -> TokenRefresher {
+  /**
+   * The auth service is looked up by the literal qualifier QUB_CONNECT_AUTH_SERVICE, which must
+   * match its registration exactly.
+   */
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TokenRefresher =
+      RefreshTokenIfNeededUseCase(errorMapper=scope.get(qualifier=null,
+      clazz=ProviderApi::class), authService=scope.get(qualifier=named("QUB_CONNECT_AUTH_SERVICE"),
+      clazz=AuthService::class))
+}

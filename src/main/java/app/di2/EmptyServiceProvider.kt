@@ -1,0 +1,16 @@
+package app.di2
+
+import app.logging.Logger2
+import app.playback5.TimberLogger
+import h10.ParametersHolder
+import k10.Scope
+
+/**
+ * Singleton provider of the [Logger2] implementation.
+ */
+internal object EmptyServiceProvider : (Scope, ParametersHolder) -> Logger2 {
+  /**
+   * Takes nothing from the scope; each call constructs a new TimberLogger.
+   */
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Logger2 = TimberLogger()
+}

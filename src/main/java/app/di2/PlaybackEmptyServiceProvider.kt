@@ -1,0 +1,15 @@
+package app.di2
+
+import download.AndroidDownloadFileSystem
+import download.DownloadFileSystem
+import h10.ParametersHolder
+import k10.Scope
+
+internal object PlaybackEmptyServiceProvider : (Scope, ParametersHolder) ->
+    DownloadFileSystem {
+  /**
+   * Needs nothing from the scope; each call makes a new AndroidDownloadFileSystem.
+   */
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DownloadFileSystem =
+      AndroidDownloadFileSystem()
+}

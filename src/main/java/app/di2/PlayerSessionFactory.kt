@@ -1,0 +1,18 @@
+package app.di2
+
+import catalog.ProviderApi
+import domain.AccountUrlProvider
+import media.provider.FetchProviderAccountUrlUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps the unqualified ProviderApi in FetchProviderAccountUrlUseCase, exposed as
+ * AccountUrlProvider; it has no other dependency.
+ */
+internal class PlayerSessionFactory : Function2<Scope, ParametersHolder, AccountUrlProvider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AccountUrlProvider {
+        val api = p1.get<ProviderApi>(ProviderApi::class, null, null)
+        return FetchProviderAccountUrlUseCase(api)
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import app.config2.AppConfigProvider
+import app.playback5.ReferenceEntitiesService
+import app.time2.Clock
+import h10.ParametersHolder
+import k10.Scope
+import media.datasource.ReferenceEntitiesDataSource
+
+internal object ProfileRepositoryProvider : (Scope, ParametersHolder) -> ReferenceEntitiesDataSource {
+  /**
+   * The ReferenceEntitiesService goes in as cacheService; all three dependencies are resolved by
+   * type alone, with no qualifier.
+   */
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ReferenceEntitiesDataSource =
+      ReferenceEntitiesDataSource(cacheService=scope.get(qualifier=null,
+      clazz=ReferenceEntitiesService::class), configProvider=scope.get(qualifier=null,
+      clazz=AppConfigProvider::class), clock=scope.get(qualifier=null,
+      clazz=Clock::class))
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.download.service.MediaDownloadService
+import download2.DownloadRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The one argument is resolved by its type, with no qualifier.
+ */
+val ProviderFactory: (Scope, ParametersHolder) -> DownloadRepository = { scope, _ ->
+    MediaDownloadService(scope.get())
+}

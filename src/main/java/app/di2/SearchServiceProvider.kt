@@ -1,0 +1,21 @@
+package app.di2
+
+import app.playback5.LiveStreamCache
+import app.time2.Clock
+import h10.ParametersHolder
+import k10.Scope
+import live.LiveStreamSource
+import program.ResolveLiveProgramUseCase
+
+internal object SearchServiceProvider : (Scope, ParametersHolder) -> LiveStreamSource {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): LiveStreamSource {
+        // Both dependencies are resolved by type alone; LiveStreamCache takes the use case first,
+        // then the clock.
+        val resolveProgram = scope.get<ResolveLiveProgramUseCase>()
+        val clock = scope.get<Clock>()
+        return LiveStreamCache(resolveProgram, clock)
+    }
+}

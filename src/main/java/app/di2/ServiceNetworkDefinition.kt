@@ -1,0 +1,39 @@
+package app.di2
+
+import android.net.ConnectivityManager
+import app.accountapi.ApiService
+import app.config2.AppConfigProvider
+import app.network.RetrofitProvider2
+import kotlin.jvm.internal.Lambda
+import network2.AdapterBuilder
+import network2.ConnectivityChecker
+import network2.ValueBuilder
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+// ServiceNetworkDefinition — single creating ApiService from the account Retrofit of RetrofitProvider2.
+internal object ServiceNetworkDefinition : Lambda<ApiService>(2), Function2<Scope, ParametersHolder, ApiService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ApiService {
+        // No accountProfileInterceptor is passed, unlike the other two RetrofitProvider2
+        // definitions, so that argument takes its constructor default.
+        val provider = RetrofitProvider2(
+            context = p1.androidContext(),
+            connManager = p1.get<ConnectivityManager>(),
+            appConfigProvider = p1.get<AppConfigProvider>(),
+            authenticator = p1.get<Authenticator>(),
+            tokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
+            appApiKeyInterceptor = p1.get<Interceptor>(named("APIKEY_INTERCEPTOR")),
+            adapterBuilder = p1.get<AdapterBuilder>(named("QUB_NETWORK_MOSHI")),
+            valueBuilder = p1.get<ValueBuilder>(),
+            connectivityChecker = p1.get<ConnectivityChecker>(),
+            platformHeader = p1.get<String>(named("PLATFORM_HEADER_NAME"))
+        )
+        // This uses the account Retrofit. The provider created per call is not shared with
+        // ApiServiceDefinition or QubNetworkApiDefinition.
+        return provider.getAccountRetrofit().create(ApiService::class.java)
+    }
+}

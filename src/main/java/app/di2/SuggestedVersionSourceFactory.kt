@@ -1,0 +1,16 @@
+package app.di2
+
+import app.prefs.PreferenceStore
+import app.version3.SuggestedVersionStore
+import domain.SuggestedVersionSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+private object SuggestedVersionSourceFactory : Function2<Scope, ParametersHolder, SuggestedVersionSource> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SuggestedVersionSource {
+        val store = scope.get<PreferenceStore>()
+        // Each call wraps the scope's PreferenceStore in a new SuggestedVersionStore; the store is
+        // resolved unqualified.
+        return SuggestedVersionStore(store)
+    }
+}

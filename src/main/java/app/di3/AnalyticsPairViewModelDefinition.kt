@@ -1,0 +1,17 @@
+package app.di3
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import schedule.ScheduleViewModel
+
+val AnalyticsPairViewModelDefinition: Module = module {
+    // Creation fails at resolution time if no tracker is registered under this qualifier.
+    viewModel {
+        ScheduleViewModel(
+            analyticsTracker = get(named("ANALYTICS_EVENT_SERVICE")),
+            appConfigProvider = get()
+        )
+    }
+}

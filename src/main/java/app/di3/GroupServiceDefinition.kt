@@ -1,0 +1,16 @@
+package app.di3
+
+import app.moremenu.factory.StoryMoreMenuUiFactory
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val GroupServiceDefinition: Module = module {
+    // Factory: a new menu factory is built on every injection.
+    factory {
+        StoryMoreMenuUiFactory(
+            featureChecker = get(),
+            getStateFavorite = get(),
+            commandFactory = get()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di3
+
+import ads.interstitial.InterstitialAdController
+import com.sydarix.qub.toolbox.ad.interstitial.InterstitialAdLoader
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object InterstitialAdServiceFactory : (Scope, ParametersHolder) -> InterstitialAdController {
+    override fun invoke(scope: Scope, params: ParametersHolder): InterstitialAdController {
+        // Takes the Android context from Koin and the auth service under the
+        // "QUB_CONNECT_AUTH_SERVICE" qualifier. Config, clock and preferences resolve by type.
+        return InterstitialAdLoader(
+            context = scope.androidContext(),
+            config = scope.get(),
+            clock = scope.get(),
+            preferences = scope.get(),
+            authService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.di3
+
+import connection.SocketService
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import app.socket.ChannelSocketService
+
+object PlaybackDefinition : (Scope, ParametersHolder) -> SocketService {
+    override operator fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): SocketService {
+        // The third argument is the qualified auth service. Dispatchers.IO is passed directly, so
+        // it cannot be replaced through the container.
+        return (
+                ChannelSocketService(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    Dispatchers.IO,
+                )
+            )
+    }
+}

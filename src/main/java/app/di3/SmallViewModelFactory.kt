@@ -1,0 +1,25 @@
+package app.di3
+
+import app.search2.SearchSeeAllViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Koin view model definition for the search see-all screen. */
+internal object SmallViewModelFactory :
+    Lambda<SearchSeeAllViewModel>(2),
+    Function2<Scope, ParametersHolder, SearchSeeAllViewModel> {
+    /**
+     * All four arguments resolve unqualified by type; nothing passed as injection parameters
+     * reaches the view model.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = SearchSeeAllViewModel(
+        searchSource = p1.get(),
+        cardFactory = p1.get(),
+        contentStore = p1.get(),
+        screenRepository = p1.get()
+    )
+}

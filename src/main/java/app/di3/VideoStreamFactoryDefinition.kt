@@ -1,0 +1,15 @@
+package app.di3
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import media.video.VideoStreamPagingSource
+
+val VideoStreamFactoryDefinition: Module = module {
+    // Factory: a fresh paging source per resolution, with nothing shared between callers.
+    factory {
+        VideoStreamPagingSource(
+            getEntityDetails = get(),
+            contentListUiStateMapper = get()
+        )
+    }
+}

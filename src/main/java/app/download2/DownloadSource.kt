@@ -1,0 +1,10 @@
+package app.download2
+
+/**
+ * mediaTypeForDownload must match a MediaType constant exactly, or TRACK is used.
+ */
+internal interface DownloadSource {
+    val downloadId: String
+    val downloadUrl: String?
+    val mediaTypeForDownload: String
+}

@@ -1,0 +1,5 @@
+package app.encoding2;
+
+public interface NumberedEnum {
+    public abstract int getNumber();
+}

@@ -1,0 +1,12 @@
+package app.feature
+
+import com.sydarix.qub.common.media.dto.TypologyEnum
+
+data class DisableTeaserFeature(private val typology: TypologyEnum) : TypologyFeature(typology) {
+
+    /**
+     * Same name for every typology; the config differs by typology alone.
+     */
+    override val featureName: String
+        get() = "disableTeaser"
+}

@@ -1,0 +1,26 @@
+package app.library.items
+
+import com.sydarix.qub.common.media.dto.AudioSeasonDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import com.sydarix.qub.toolbox.navigation.ItemType
+import com.videotron.clubillico.R
+import j1.p_2
+
+@p_2
+class AudioSeasonCarouselItem(val contentDto: ContentDto) : CarouselItem {
+    override fun toMultiContentData(): MultiContentData {
+        // Throws ClassCastException for anything that is not an AudioSeasonDto.
+        val dto = contentDto as AudioSeasonDto
+        // The season number alone is the title; a null slug becomes an empty string.
+        return MultiContentData(
+            content = dto,
+            id = dto.id,
+            slug = dto.slug ?: "",
+            title = dto.seasonNumber.toString(),
+            placeholderResId = R.drawable.placeholder_podcast,
+            itemType = ItemType.AudioSeason,
+            source = dto.source
+        )
+    }
+}

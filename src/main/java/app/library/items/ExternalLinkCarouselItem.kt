@@ -1,0 +1,32 @@
+package app.library.items
+
+import com.sydarix.qub.common.media.dto.ExternalLinkPresentationDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import com.sydarix.qub.toolbox.navigation.ItemType
+import com.videotron.clubillico.R
+import j1.p_2
+
+@p_2
+class ExternalLinkCarouselItem(val contentDto: ContentDto) : CarouselItem {
+    override fun toMultiContentData(): MultiContentData {
+        // Throws ClassCastException for anything that is not an ExternalLinkPresentationDto.
+        val dto = contentDto as ExternalLinkPresentationDto
+        // Call-to-action text goes in label and the target URL in payload; the description becomes
+        // the subtitle.
+        return MultiContentData(
+            content = dto,
+            id = dto.id,
+            slug = dto.slug,
+            title = dto.label,
+            subtitle = dto.description,
+            images = dto.images,
+            label = dto.callToActionMessage,
+            parentAlias = dto.parentAlias,
+            source = dto.source,
+            placeholderResId = R.drawable.placeholder_external_link,
+            payload = dto.url,
+            itemType = ItemType.ExternalLink
+        )
+    }
+}

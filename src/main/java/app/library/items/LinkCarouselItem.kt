@@ -1,0 +1,31 @@
+package app.library.items
+
+import com.sydarix.qub.common.media.dto.LinkPresentationDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import com.sydarix.qub.toolbox.navigation.ItemType
+import com.videotron.clubillico.R
+import j1.p_2
+
+@p_2
+class LinkCarouselItem(val contentDto: ContentDto) : CarouselItem {
+    override fun toMultiContentData(): MultiContentData {
+        // Throws ClassCastException for anything that is not a LinkPresentationDto.
+        val dto = contentDto as LinkPresentationDto
+        // A null linkName gives an empty id; images are always empty, and the linked content's
+        // typology, if any, becomes linkType.
+        return MultiContentData(
+            content = dto,
+            id = dto.linkName ?: "",
+            slug = dto.slug,
+            subtitle = "",
+            title = dto.label,
+            parentAlias = dto.parentAlias,
+            images = emptyList(),
+            payload = dto.associatedContentDto,
+            placeholderResId = R.drawable.placeholder_link,
+            linkType = dto.associatedContentDto?.typology,
+            itemType = ItemType.Link
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.library.items
+
+import com.sydarix.qub.common.media.dto.TelneVexDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import com.sydarix.qub.toolbox.navigation.ItemType
+import j1.p_2
+
+@p_2
+class TelneVexCarouselItem(val contentDto: ContentDto) : CarouselItem {
+    /**
+     * Never changed within this class, so the payload is always false.
+     */
+    private var highlighted = false
+    override fun toMultiContentData(): MultiContentData {
+        val dto = contentDto as TelneVexDto
+        // Title is left empty; the payload holds the highlight flag, not the DTO.
+        return MultiContentData(
+            content = dto,
+            id = dto.id,
+            slug = dto.slug,
+            title = "",
+            source = dto.source,
+            payload = highlighted,
+            itemType = ItemType.TelneVex
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.locale;
+
+import android.os.LocaleList;
+
+import hints.ApiLevelRequired;
+import hints.Nullable;
+
+public abstract class LocaleHelper {
+
+    @ApiLevelRequired
+    @Nullable
+    public static String getDefaultLanguageTag() {
+        LocaleList localeList = LocaleList.getAdjustedDefault();
+        // An empty adjusted list yields null instead of throwing; otherwise this is the first
+        // locale's tag.
+        return localeList.size() > 0 ? localeList.get(0).toLanguageTag() : null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.mapper
+
+import app.content.model.AdDto
+import com.sydarix.pfu.mobile.service.v2.model.Advertisement
+import com.sydarix.qub.common.media.dto.library.ContentListDto
+import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
+
+/**
+ * Null size lists become empty lists.
+ */
+fun Advertisement.toAdDto(): AdDto {
+    val adDto = AdDto(
+        mobileSizes = mobileSizes ?: emptyList(),
+        tabletSizes = tabletSizes ?: emptyList()
+    )
+    adDto.adContext = context
+    return adDto
+}
+
+/**
+ * Wraps the single ad in a STANDALONE list with empty subtypology and epgId and no view-all.
+ */
+fun Advertisement.toContentListDto(): ContentListDto {
+    return ContentListDto(
+        content = listOf(toAdDto()),
+        type = ContentListTypeEnum.STANDALONE,
+        subTypology = "",
+        epgId = "",
+        viewAll = false
+    )
+}

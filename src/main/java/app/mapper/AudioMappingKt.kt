@@ -1,0 +1,29 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioEntity
+import com.sydarix.qub.common.media.dto.AudioDto
+
+fun AudioEntity.toAudioDto(
+    extraData: SourceContext
+): AudioDto {
+    val durationMillis = durationMillis ?: 0L
+    // The episode number comes from the audio show's name, empty when there is no show.
+    val episode = audioShow?.name ?: ""
+    val fileUrl = fileUrl ?: ""
+    val subTypology = subTypology?.name ?: ""
+    val audioShow = audioShow?.toAudioShowDto(extraData)
+    return AudioDto(
+        episodeNumber = episode,
+        fileUrl = fileUrl,
+        duration = durationMillis,
+        subTypology = subTypology,
+        externalUrl = externalUrl,
+        audioShow = audioShow
+    ).apply {
+        // Description and main images are assigned after this, so they replace whatever it set.
+        populateContent(this@toAudioDto, this, extraData)
+        description = this@toAudioDto.description
+        mainImages = this@toAudioDto.image?.toRatioImages()
+    }
+}

@@ -1,0 +1,34 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioPresentationEntity
+import com.sydarix.qub.common.media.dto.AudioDto
+
+fun AudioPresentationEntity.toAudioDto(
+    extraData: SourceContext?
+): AudioDto {
+    val durationMillis = durationMillis ?: 0L
+    // The secondary label serves as the episode number; null strings become empty and a null
+    // duration zero.
+    val secondaryLabel = secondaryLabel ?: ""
+    val fileUrl = fileUrl ?: ""
+    val subTypology = subTypology?.name ?: ""
+    return AudioDto(
+        episodeNumber = secondaryLabel,
+        fileUrl = fileUrl,
+        duration = durationMillis,
+        subTypology = subTypology,
+        externalUrl = externalUrl
+    ).apply {
+        copyCommonFields(this@toAudioDto, this, extraData)
+    }
+}
+
+/**
+ * Every item receives the same context.
+ */
+fun List<AudioPresentationEntity>.toAudioDtos(
+    extraData: SourceContext?
+): List<AudioDto> {
+    return map { it.toAudioDto(extraData) }
+}

@@ -1,0 +1,21 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioSeasonEntity
+import com.sydarix.qub.common.media.dto.AudioSeasonDto
+
+fun AudioSeasonEntity.toAudioSeasonDto(extraData: SourceContext): AudioSeasonDto {
+    // Missing related audios give an empty list; the season's context is passed to each nested
+    // list.
+    val associatedEntities =
+        relatedAudios?.associatedEntities?.toContentListDtos(updatedContext = extraData)
+            ?: emptyList()
+    return AudioSeasonDto(
+        seasonNumber = seasonNumber,
+        relatedAudios = associatedEntities
+    ).apply {
+        // Description is assigned afterwards, so it replaces anything populateContent set.
+        populateContent(this@toAudioSeasonDto, this, extraData)
+        description = this@toAudioSeasonDto.description
+    }
+}

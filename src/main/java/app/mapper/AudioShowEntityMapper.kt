@@ -1,0 +1,25 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioShowEntity
+import com.sydarix.qub.common.media.dto.AudioShowDto
+
+fun AudioShowEntity.toAudioShowDto(extraData: SourceContext): AudioShowDto {
+    // A missing id becomes an empty string, and that string is the parent id for the seasons list.
+    val id = this.id?.toString() ?: ""
+    return AudioShowDto(seasons = seasons?.toContentListDto(id, extraData),
+        advertisements = advertisement?.toAdvertisementDto(),
+        externalUrl = externalUrl,
+        categoryName = subTypology?.value).apply {
+        this@toAudioShowDto.fillCommonFields(this, extraData)
+        label = name ?: ""
+        next = this@toAudioShowDto.next
+        this.extraData = extraData
+        description = this@toAudioShowDto.description
+        mainImages = image?.toRatioImages()
+        associatedEntities = relatedAudios?.associatedEntities?.let {
+            // Here a missing id is passed as null, unlike the empty string given to seasons.
+            toContentListDtos(it, this@toAudioShowDto.id?.toString(), extraData)
+        } ?: emptyList()
+    }
+}

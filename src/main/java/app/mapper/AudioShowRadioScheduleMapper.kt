@@ -1,0 +1,19 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioShowRadioSchedulePresentationEntity
+import com.sydarix.qub.common.media.dto.AudioShowRadioScheduleDto
+
+fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraData: SourceContext?): AudioShowRadioScheduleDto {
+    // A missing start or end date becomes 0L.
+    return AudioShowRadioScheduleDto(
+        startDate?.q() ?: 0L, endDate?.q() ?: 0L).apply {
+        copyCommonFields(this@toAudioShowRadioScheduleDto, this, extraData)
+    }
+}
+
+/**
+ * Builds a new mutable list with the same order and size as the input.
+ */
+fun List<AudioShowRadioSchedulePresentationEntity>.toAudioShowRadioScheduleDtoList(extraData: SourceContext?): List<AudioShowRadioScheduleDto> =
+    mapTo(mutableListOf()) { it.toAudioShowRadioScheduleDto(extraData) }

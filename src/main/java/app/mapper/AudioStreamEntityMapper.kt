@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.AudioStreamEntity
+import com.sydarix.qub.common.media.dto.AudioStreamDto
+
+fun AudioStreamEntity.toAudioStreamDto(extraData: SourceContext): AudioStreamDto {
+    // secondaryLabel is always empty here, and missing strings and schedules become empty, never
+    // null.
+    return AudioStreamDto(
+        secondaryLabel = "",
+        stationName = stationName ?: "",
+        broadcasterKey = broadcasterKey ?: "",
+        mount = mount ?: "",
+        audioShowRadioSchedules = audioShowRadioSchedules?.toAudioShowRadioScheduleDtoList(extraData) ?: emptyList()
+    ).apply {
+        populateContent(this@toAudioStreamDto, this, extraData)
+        mainImages = image?.toRatioImages()
+    }
+}

@@ -1,0 +1,28 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import app.device2.ContentCategories
+import com.sydarix.pfu.mobile.service.v2.model.EntityTypology
+import com.sydarix.pfu.mobile.service.v2.model.LinkPresentationEntity
+import com.sydarix.qub.common.media.dto.LinkPresentationDto
+import com.sydarix.qub.common.media.dto.TypologyEnum
+
+/**
+ * Returns null unless this is a LINK named after a known category, so callers must handle null.
+ */
+fun LinkPresentationEntity.toLinkPresentationDto(extraData: SourceContext?): LinkPresentationDto? {
+
+    // Only links named after a known content category are mapped
+    return if (typology == EntityTypology.LINK && name?.isNullOrBlank() == false && ContentCategories.categories.contains(name)) {
+        // categoryName is the name already checked above, so it is never null or blank here.
+        LinkPresentationDto(
+            presentationItem = associatedPresentationEntity?.toContentDto(extraData),
+            categoryName = name,
+            typology = typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN,
+        ).apply {
+            copyCommonFields(this@toLinkPresentationDto, this, extraData)
+        }
+    } else {
+        null
+    }
+}

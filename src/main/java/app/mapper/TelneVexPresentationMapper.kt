@@ -1,0 +1,12 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.TelneVexPresentationEntity
+import com.sydarix.qub.common.media.dto.TelneVexDto
+
+fun TelneVexPresentationEntity.toTelneVexDto(extraData: SourceContext?): TelneVexDto {
+    // A missing image format is passed as an empty string, never null.
+    return TelneVexDto(sourceImageFormat?.name.orEmpty()).apply {
+        copyCommonFields(this@toTelneVexDto, this, extraData)
+    }
+}

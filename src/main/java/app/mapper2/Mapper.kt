@@ -1,0 +1,10 @@
+package app.mapper2
+
+import request.Options
+
+/** Converts [T] into another type. */
+interface Mapper<in T : Any, V : Any> {
+
+    /** @return null if this mapper cannot handle the [data]. */
+    fun map(data: T, options: Options): V?
+}

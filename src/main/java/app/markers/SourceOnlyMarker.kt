@@ -1,0 +1,8 @@
+package app.markers
+
+/**
+ * SOURCE retention drops this annotation at compile time, so reflection cannot see it.
+ */
+@Retention(AnnotationRetention.SOURCE)
+@meta.Marker
+internal annotation class SourceOnlyMarker

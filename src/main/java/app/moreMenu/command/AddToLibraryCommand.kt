@@ -1,0 +1,50 @@
+package app.moreMenu.command
+
+import app.library.items.LibraryActions
+import app.library.usecase.AddToLibraryUseCase
+import app.messages.MessageBroker
+import auth.AuthService
+import connection2.GuestRestrictionDisplayer
+import content.mapping.toContentPresentation
+import kotlinx.coroutines.launch
+
+class AddToLibraryCommand(
+    private val addToLibraryUseCase: AddToLibraryUseCase,
+    private val messagingService: MessageBroker,
+    private val authenticationService: AuthService,
+    private val guestRestrictionDialogService: GuestRestrictionDisplayer,
+) : Command {
+
+    override fun execute(commandConfiguration: CommandConfiguration) {
+        if (authenticationService.isTokenExpired()) {
+            // An expired token shows the restriction dialog instead of adding. With no
+            // fragmentManager nothing happens. Icon and title come from the presentation only if
+            // it implements LibraryActions, otherwise 0.
+            commandConfiguration.fragmentManager?.let { fragmentManager ->
+                val presentation = commandConfiguration.contentDto.toContentPresentation()
+                    as? LibraryActions
+                guestRestrictionDialogService.showGuestRestrictionDialog(
+                    iconResId = presentation?.iconRes ?: 0,
+                    titleResId = presentation?.guestRestrictionMessage ?: 0,
+                    fragmentManager = fragmentManager
+                )
+            }
+        } else {
+            addToLibrary(commandConfiguration)
+        }
+    }
+
+    private fun addToLibrary(commandConfiguration: CommandConfiguration) {
+        commandConfiguration.coroutineScope.launch {
+            val result = addToLibraryUseCase.execute(commandConfiguration.contentDto)
+            // The presentation is resolved after the use case returns. Its message ID is 0 when it
+            // is not LibraryActions.
+            val presentation = commandConfiguration.contentDto.toContentPresentation() as? LibraryActions
+            sendResultMessage(
+                messagingService,
+                presentation?.addToLibraryMessage ?: 0,
+                result
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.player5;
+
+import androidx.lifecycle.m0_2;
+
+import app.video.VideoPlayerParams;
+
+import com.sydarix.qub.common.media.dto.VideoDto;
+import com.sydarix.qub.toolbox.video.VideoDetailsFragment;
+
+public final class VideoDetailsObserver implements m0_2 {
+	
+	public final VideoDetailsFragment fragment;
+	public final int kind;
+	
+	public VideoDetailsObserver(VideoDetailsFragment fragment, int kind) {
+		super();
+		this.fragment = fragment;
+		this.kind = kind;
+	}
+	
+	@Override
+	public final void a(Object parameter) {
+		switch(kind) {
+		case 0:
+			VideoDetailsFragment.onContentItemClick(fragment, (VideoPlayerParams) parameter);
+			break;
+		default:
+			VideoDetailsFragment.onVideoObserved(fragment, (VideoDto) parameter);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package app.processing
+
+import android.graphics.Bitmap
+import z6.g_2
+
+/**
+ * An operation on a [Bitmap].
+ */
+internal interface BitmapProcessor {
+    /**
+     * Key identifying this processor.
+     */
+    val tag: String
+
+    /**
+     * Processes an input [Bitmap] and returns a result [Bitmap].
+     */
+    suspend fun process(input: Bitmap, size: g_2): Bitmap?
+}

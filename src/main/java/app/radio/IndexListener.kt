@@ -1,0 +1,8 @@
+package app.radio
+
+/**
+ * Single-callback listener that receives only the new index value.
+ */
+interface IndexListener {
+    fun onIndexChanged(index: Int)
+}

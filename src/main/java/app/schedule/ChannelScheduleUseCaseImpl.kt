@@ -1,0 +1,11 @@
+package app.schedule
+
+/**
+ * Declares no members, so every ChannelScheduleUseCase member must already have an implementation.
+ */
+class ChannelScheduleUseCaseImpl(
+    private val getChannelScheduleUseCase: ChannelScheduleSource
+) :
+    ChannelScheduleUseCase {
+    companion object
+}

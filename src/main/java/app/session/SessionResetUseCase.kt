@@ -1,0 +1,19 @@
+package app.session
+
+import auth.AuthService
+import playback2.PlaybackQueue
+import usecase.SessionResetStep
+
+class SessionResetUseCase(
+    private val authenticationServices: List<AuthService>,
+    private val playerStateService: PlaybackQueue,
+) : SessionResetStep {
+
+    /**
+     * Every auth service is logged out first, then the playback queue is reset.
+     */
+    override fun execute() {
+        authenticationServices.forEach { it.logout() }
+        playerStateService.reset()
+    }
+}

@@ -1,0 +1,155 @@
+package app.socket2
+
+import auth.AuthService
+import app.executor.SocketTaskExecutor
+import app.listener.SocketListener
+import app.logging.Logger2
+import app.service.SocketService
+import io.socket.client.a_2
+import io.socket.client.u_2
+import io.socket.client.w_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+class SocketChannelManager(
+    private val socket: w_2,
+    private val socketAuthenticationService: AuthService,
+    private val loggerService: Logger2
+) : SocketService {
+
+    private var socketListener: SocketListener? = null
+
+    /**
+     * Only the latest emit is kept. Each emit overwrites it, and it is cleared by an empty
+     * acknowledgement or after one re-send.
+     */
+    private var pendingAction: String? = null
+    private var pendingChannels: JSONObject? = null
+    private var pendingArgs: List<JSONObject>? = null
+
+    private var reconnecting = false
+    private var opened = false
+
+    /**
+     * A set, so duplicate names passed to setChannels are subscribed once.
+     */
+    private val channels = HashSet<String>()
+
+    private val emitAckListener: a_2 = a_2 { args -> handleAckResult(args) }
+    private val subscribeAckListener: a_2 = a_2 { _ -> flushPending() }
+
+    override fun setSocketListener(socketListener: SocketListener) {
+        this.socketListener = socketListener
+    }
+
+    override fun setChannels(vararg channelsToAdd: String) {
+        // Replaces rather than adds. The new set is sent at the next "open" subscription.
+        this.channels.clear()
+        this.channels.addAll(channelsToAdd)
+    }
+
+    override fun start() {
+        SocketTaskExecutor.execute(u_2(socket, 1))
+        SocketTaskExecutor.execute(u_2(socket, 0))
+
+        registerOpenListener()
+        registerConnectionListeners()
+    }
+
+    override fun emit(action: String, channels: JSONObject, list: List<JSONObject>?) {
+        // The possibly null list is what gets stored. The empty fallback is only used for sending.
+        val safeArgs = list.orEmpty()
+        // Stored before the connection check, so an emit that fails here can still be re-sent by
+        // flushPending.
+        storePending(action, channels, list)
+
+        if (!socket.c) {
+            SocketTaskExecutor.execute(u_2(socket, 1))
+            socketListener?.onEmitError()
+            return
+        }
+
+        socket.d(action, channels, *safeArgs.toTypedArray(), emitAckListener)
+    }
+
+    override fun listenTo(event: String) {
+        socket.l(event) { args ->
+            val map = ArgsToJsonMapper.argsToMap(args, loggerService)
+            socketListener?.onEvent(event, JSONObject(map))
+        }
+    }
+
+    override fun checkReconnect() {
+        // Resets when "connect" has not been seen yet, or after "reconnect_failed" while socket.c
+        // is false. The flag is cleared first, so one failure leads to one reset.
+        if (!opened || (!socket.c && reconnecting)) {
+            reconnecting = false
+            resetAndDisconnect()
+        }
+    }
+
+    private fun registerOpenListener() {
+        // Subscribes on every "open", so the channels held at that moment are the ones sent.
+        socket.f.m("open") { subscribeChannels() }
+    }
+
+    private fun registerConnectionListeners() {
+        socket.l("connect") { opened = true }
+        socket.f.m("reconnect") { resetAndDisconnect() }
+        socket.f.m("reconnect_failed") { reconnecting = true }
+    }
+
+    private fun subscribeChannels() {
+        socket.d("subscribe", buildSubscribePayload(), subscribeAckListener)
+    }
+
+    private fun storePending(action: String, channelsJson: JSONObject, args: List<JSONObject>?) {
+        pendingAction = action
+        pendingChannels = channelsJson
+        pendingArgs = args
+    }
+
+    // Re-sends the last emit once the channels are subscribed.
+    private fun flushPending() {
+        val action = pendingAction ?: return
+        val channelsJson = pendingChannels ?: return
+        val args = pendingArgs ?: return
+
+        emit(action, channelsJson, args)
+        // Runs after emit returns, so a pending emit is re-sent at most once whatever its outcome.
+        clearPending()
+    }
+
+    private fun clearPending() {
+        pendingAction = null
+        pendingChannels = null
+        pendingArgs = null
+    }
+
+    private fun buildSubscribePayload(): JSONObject {
+        return JSONObject().apply {
+            // With no session the value is null, and org.json's put removes the key, so
+            // socketToken is then absent.
+            put("socketToken", socketAuthenticationService.getUserSession()?.accessToken)
+            put("channels", JSONArray(channels))
+        }
+    }
+
+    // An empty acknowledgement means the emit succeeded.
+    private fun handleAckResult(args: Array<out Any>) {
+        if (hasNoArgs(args)) {
+            clearPending()
+        } else {
+            socketListener?.onEmitError()
+        }
+    }
+
+    private fun hasNoArgs(args: Array<out Any>): Boolean = args.isEmpty()
+
+    private fun resetAndDisconnect() {
+        socket.b.clear()
+        socket.f.b.clear()
+        SocketTaskExecutor.execute(u_2(socket, 1))
+        socketListener?.onSocketReset()
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.videotron.clubillico.R;
+
+public final class CardFourBinding implements a6.a_2 {
+  public final ComposeView composeView;
+
+  public CardFourBinding(ComposeView composeView) {
+    this.composeView = composeView;
+  }
+
+  public static CardFourBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    // attachToRoot is false, so the view is not added to parent; parent only supplies layout
+    // params.
+    View rootView = inflater.inflate(R.layout.item_card_four, parent, false);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    // The layout's root must be a ComposeView, or this cast throws ClassCastException.
+    return new CardFourBinding((ComposeView) rootView);
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the root and two text views exactly as passed; no lookup or null check happens here.
+ */
+public final class CardTextBinding implements a6.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  public CardTextBinding(ConstraintLayout rootView, TextView primaryText, TextView secondaryText) {
+    this.rootView = rootView;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+}

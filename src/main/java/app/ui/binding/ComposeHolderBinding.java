@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import androidx.compose.ui.platform.ComposeView;
+
+/**
+ * Holds a single ComposeView as given; nothing here looks it up or checks it.
+ */
+public final class ComposeHolderBinding implements a6.a_2 {
+  public final ComposeView composeView;
+
+  public ComposeHolderBinding(ComposeView composeView) {
+    this.composeView = composeView;
+  }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a6.a_2;
+
+/**
+ * Combines a nested RecyclerLoadingBinding with a validation TextView; the nested binding is
+ * stored as given.
+ */
+public final class ConstraintHolderBinding implements a_2 {
+
+    public final RecyclerLoadingBinding recyclerLoading;
+    public final TextView validationTextView;
+
+    public ConstraintHolderBinding(ConstraintLayout rootView, RecyclerLoadingBinding recyclerLoading, TextView validationTextView) {
+        this.recyclerLoading = recyclerLoading;
+        this.validationTextView = validationTextView;
+    }
+}

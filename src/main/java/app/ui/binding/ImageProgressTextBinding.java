@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import a6.a_2;
+
+/**
+ * Holds the logo, progress bar and version text; each is stored as given, in matching order,
+ * without null checks.
+ */
+public final class ImageProgressTextBinding implements a_2 {
+
+    public final ImageView settingsLogoView;
+    public final ProgressBar settingsProgressBar;
+    public final TextView settingsVersionTextView;
+
+
+    public ImageProgressTextBinding(ImageView settingsLogoView, ProgressBar settingsProgressBar, TextView settingsVersionTextView) {
+        this.settingsLogoView = settingsLogoView;
+        this.settingsProgressBar = settingsProgressBar;
+        this.settingsVersionTextView = settingsVersionTextView;
+    }
+}

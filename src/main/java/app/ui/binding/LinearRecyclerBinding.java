@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device2.LayoutBinding;
+
+/**
+ * Stores the linear layout and recycler view as given, with no lookup or checks.
+ */
+public final class LinearRecyclerBinding implements LayoutBinding {
+    public final LinearLayout linearLayout;
+    public final RecyclerView recyclerView;
+
+    public LinearRecyclerBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.linearLayout = linearLayout;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import a6.a_2;
+
+public final class LinearRootBinding implements a_2 {
+
+    public final LinearLayout loadingLayout;
+
+    public LinearRootBinding(LinearLayout loadingLayout) {
+        this.loadingLayout = loadingLayout;
+    }
+
+    /**
+     * The root itself is the only view; a root that isn't a LinearLayout throws
+     * ClassCastException.
+     */
+    public static LinearRootBinding bind(View view) {
+        LinearLayout loadingLayout = (LinearLayout) view;
+        return new LinearRootBinding(loadingLayout);
+    }
+}

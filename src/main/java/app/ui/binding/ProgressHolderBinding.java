@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+
+import a6.a_2;
+
+/**
+ * Combines two nested bindings with a ProgressBar; each nested binding keeps its own views.
+ */
+public final class ProgressHolderBinding implements a_2 {
+
+    public final ConstraintImageTextBinding header;
+    public final ProgressBar progressBar;
+    public final ConstraintIconTextBinding item;
+
+    public ProgressHolderBinding(ConstraintImageTextBinding header, ProgressBar progressBar, ConstraintIconTextBinding item) {
+        this.header = header;
+        this.progressBar = progressBar;
+        this.item = item;
+    }
+}

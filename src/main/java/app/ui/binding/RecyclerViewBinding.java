@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a6.a_2;
+
+/**
+ * Gives access to the RecyclerView of a layout rooted in a ConstraintLayout.
+ */
+public final class RecyclerViewBinding implements a_2 {
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerViewBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.device2.LayoutBinding;
+
+/**
+ * Stores the swipe-refresh layout and the recycler view as given, without checks.
+ */
+public final class SwipeRecyclerBinding implements LayoutBinding {
+    public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView recyclerView;
+
+    public SwipeRecyclerBinding(SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView) {
+        this.swipeRefresh = swipeRefresh;
+        this.recyclerView = recyclerView;
+    }
+}

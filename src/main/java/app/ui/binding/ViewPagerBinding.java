@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import a6.a_2;
+import app.ui.indicator.PageIndicator;
+
+public final class ViewPagerBinding implements a_2 {
+
+    public final ViewPager2 viewpager;
+    public final PageIndicator wormDotsIndicator;
+
+    /**
+     * Pairs the ViewPager2 with its PageIndicator; both are stored as given, without null checks.
+     */
+    public ViewPagerBinding(ConstraintLayout rootView, ViewPager2 viewpager, PageIndicator wormDotsIndicator) {
+        this.viewpager = viewpager;
+        this.wormDotsIndicator = wormDotsIndicator;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * contentBinding is a nested binding passed in ready-made; this class only holds it beside the web
+ * view.
+ */
+public final class WebViewBinding2 implements a6.a_2 {
+  public final ConstraintIconTextBinding contentBinding;
+
+  public final WebView webView;
+
+  // The root layout is accepted but not kept.
+  public WebViewBinding2(ConstraintLayout rootLayout, ConstraintIconTextBinding contentBinding,
+      WebView webView) {
+ this.contentBinding = contentBinding;
+    this.webView = webView;
+  }
+}

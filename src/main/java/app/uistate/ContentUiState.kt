@@ -1,0 +1,11 @@
+package app.uistate
+
+import com.sydarix.qub.common.media.dto.library.ContentDto
+
+/**
+ * Either nothing to show yet, or one loaded ContentDto.
+ */
+sealed class ContentUiState {
+    object Empty : ContentUiState()
+    data class ContentUiStateConfiguration(val contentDto: ContentDto) : ContentUiState()
+}

@@ -1,0 +1,8 @@
+package app.update
+
+interface VersionCheckCallback {
+    /**
+     * Signals that a version check has finished.
+     */
+    fun onCheckComplete()
+}

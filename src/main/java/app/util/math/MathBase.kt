@@ -1,0 +1,4 @@
+package app.util.math
+
+/** Base class for math helpers. */
+abstract class MathBase {}

@@ -1,0 +1,12 @@
+package app.util2
+
+fun <T> MutableList<T>.shuffleUntilChanged() {
+    // A list of zero or one element cannot change, so shuffling would never end.
+    if (this.size <= 1) {
+        return
+    }
+    val before = this.toList()
+    do {
+        this.shuffle()
+    } while (this == before)
+}

@@ -1,0 +1,57 @@
+package captions;
+
+import af.CaptionEventSink;
+
+import com.jwplayer.pub.api.media.captions.Caption;
+
+import java.util.ArrayList;
+
+import tf.CaptionLabels;
+import v.SparseMap;
+
+import app.player.jw.PlayerApi;
+
+public final class CaptionSelector {
+    public String currentLabel;
+    public final ArrayList captions;
+    public final SparseMap captionIds;
+    public final com.longtailvideo.jwplayer.f.c.a_2 listener;
+    public final CaptionLabels labels;
+    public final CaptionEventSink eventSink;
+    public int currentIndex = 0;
+    public int selectedTrackId = -1;
+    public final PlayerApi view;
+
+    public CaptionSelector(CaptionLabels labels, PlayerApi webViewPlayer, CaptionEventSink eventSinks, com.longtailvideo.jwplayer.f.c.a_2 listener, String defaultActive) {
+        this.view = webViewPlayer;
+        this.listener = listener;
+        this.currentLabel = defaultActive;
+        this.captions = new ArrayList<>();
+        this.captionIds = new SparseMap();
+        this.labels = labels;
+        this.eventSink = eventSinks;
+    }
+
+    public final void setCurrentCaption(int index) {
+        // An out-of-range index is ignored silently and the listener is not notified.
+        if (index < 0 || index >= this.captions.size()) {
+            return;
+        }
+        this.currentIndex = index;
+        // Index 0 stands for no caption: it selects track id -1 and the default label.
+        // selectedTrackId keeps its old value.
+        if (index == 0) {
+            this.view.stopPlayback();
+            this.currentLabel = this.labels.getDefaultLabel();
+            this.view.selectTrack(2, -1);
+        } else {
+            // Falls back to -1 when no id is mapped for this index.
+            this.selectedTrackId = ((Integer) this.captionIds.get(index, -1)).intValue();
+            this.currentLabel = ((Caption) this.captions.get(index)).getLabel();
+            this.view.selectTrack(2, this.selectedTrackId);
+            this.view.pause();
+        }
+        // Called last, so the listener sees the updated index and label.
+        this.listener.a(this.currentIndex);
+    }
+}

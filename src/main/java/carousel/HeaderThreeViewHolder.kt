@@ -1,0 +1,22 @@
+package carousel
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.binding.ConstraintTextImageBinding
+import app.ui3.withWidthParam
+import com.sydarix.qub.toolbox.BaseResourceViewHolder
+import com.sydarix.qub.toolbox.loadImageWithDefaults
+
+class HeaderThreeViewHolder(binding: ConstraintTextImageBinding) :
+    BaseResourceViewHolder(binding.root) {
+
+    private var description: TextView = binding.headerThreeDescription
+    private var image: ImageView = binding.headerThreeImage
+    override fun bindItem(item: Any?, position: Int) {
+        val data = item as? ImageTextData
+        // A non-ImageTextData item gives a null url and placeholder. The image is requested with a
+        // width parameter of 1080.
+        loadImageWithDefaults(image, data?.placeholderImage, data?.imageUrl.withWidthParam(1080))
+        description.text = data?.description
+    }
+}

@@ -1,0 +1,65 @@
+package com.jwplayer.factory;
+
+import android.content.Context;
+
+import com.android.volley.d0_2;
+import com.android.volley.x_2;
+import com.brightcove.player.mediacontroller.i_2;
+import com.jwplayer.lifecycle.LifecycleObserver;
+import com.jwplayer.lifecycle.StopObserver;
+
+import util.ComparisonUtils;
+
+import requests.ShareCommand;
+
+public final class RequestQueueManager implements StopObserver, LifecycleObserver {
+  /**
+   * Shared by every instance because it is static; stays null until getRequestQueue runs.
+   */
+  public static x_2 requestQueue;
+
+  /**
+   * Errors are dropped here with no logging or retry.
+   */
+  private static void ignoreResponseImpl(d0_2 volleyError) {
+  }
+
+  /**
+   * Only the first call's context is used to build the queue; later calls return the same queue.
+   */
+  public static x_2 getRequestQueue(Context ctx) {
+    if (requestQueue == null) {
+      requestQueue = ComparisonUtils.newRequestQueue(ctx);
+    }
+    return requestQueue;
+  }
+
+  public static ShareCommand createRequest(String url) {
+    ShareCommand request =
+        new ShareCommand(url, new i_2(15), new i_2(16));
+
+    // Explicitly ignore individual request caching
+    request.shouldCache = false;
+    return request;
+  }
+
+
+  @Override
+  public final void stopRequests() {
+    // Needs getRequestQueue to have run first, or requestQueue is null and this throws.
+    requestQueue.c();
+  }
+  private static void logInternal(String info) {}
+  public static void log(String content) {
+    logInternal(content);
+  }
+  public static void ignoreResponse(d0_2 error) {
+    ignoreResponseImpl(error);
+  }
+
+  @Override
+  public final void resumeRequests() {
+    // Same precondition as stopRequests.
+    requestQueue.d();
+  }
+}

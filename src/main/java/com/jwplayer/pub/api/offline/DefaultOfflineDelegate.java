@@ -1,0 +1,66 @@
+package com.jwplayer.pub.api.offline;
+
+import android.content.Context;
+
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.cache.b_2;
+import androidx.media3.datasource.cache.g_2;
+import androidx.media3.datasource.s_2;
+import androidx.media3.exoplayer.offline.Download;
+
+import downloads.OfflineComponents;
+
+import storage.DownloadRegistry;
+import storage.HttpDataSourceProvider;
+
+public class DefaultOfflineDelegate  extends OfflineDelegate{
+
+    public DefaultOfflineDelegate(Context applicationContext) {
+        super(applicationContext);
+    }
+
+    /**
+     * The factory is static and shared by all delegates. destroyAll clears it, so the next call
+     * builds a new one.
+     */
+    @Override
+    public DataSource.Factory getCacheDataSourceFactory(String playerLicenseKey) {
+        Context mApplicationContext = this.mApplicationContext;
+        g_2 cacheDataSourceFactory;
+        // Lazily creates the shared cache data source factory once.
+        synchronized (HttpDataSourceProvider.class) {
+            cacheDataSourceFactory = HttpDataSourceProvider.cacheDataSourceFactory;
+            if (cacheDataSourceFactory == null) {
+                // The application context is used so the shared static factory does not hold on to
+                // a shorter-lived context.
+                Context applicationContext = mApplicationContext.getApplicationContext();
+                s_2 upstreamFactory = new s_2(applicationContext, HttpDataSourceProvider.getUpstreamFactory());
+                b_2 cache = HttpDataSourceProvider.getCache(applicationContext);
+                cacheDataSourceFactory = new g_2();
+                cacheDataSourceFactory.a = cache;
+                cacheDataSourceFactory.e = upstreamFactory;
+                cacheDataSourceFactory.c = null;
+                cacheDataSourceFactory.d = true;
+                cacheDataSourceFactory.f = 2;
+                HttpDataSourceProvider.cacheDataSourceFactory = cacheDataSourceFactory;
+            }
+        }
+        return cacheDataSourceFactory;
+    }
+
+    /**
+     * Loads the registry before each lookup. Returns null when no manager is available.
+     */
+    @Override
+    public Download getDownload(String id) {
+        OfflineComponents manager =
+                (OfflineComponents) OfflineDownloadFactory.getOfflineDownloadManager(mApplicationContext);
+
+        if (manager != null) {
+            DownloadRegistry registry = manager.downloadRegistry;
+            registry.loadDownloads();
+            return (Download) registry.downloads.get(id);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,87 @@
+package com.jwplayer.ui.ads;
+
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.l0_2;
+
+import com.jwplayer.pub.api.configuration.PlayerConfig;
+import com.jwplayer.pub.api.events.ControlsEvent;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
+import com.jwplayer.pub.api.ui.viewmodels.IBaseViewModel;
+
+import annotations.CallSuper;
+import annotations.NonNull;
+
+import app.events.ControlBarEventBus;
+import com.longtailvideo.jwplayer.core.events.types.ControlsEventType;
+
+/**
+ * Base for UI components. Both the layer flag and the menu flag start as FALSE.
+ */
+public abstract class ComponentViewModel implements VideoPlayerEvents.OnControlsListener, IBaseViewModel {
+    protected boolean active;
+    protected ControlBarEventBus eventBus;
+    private l0_2<Boolean> uiLayerVisible;
+    public l0_2<Boolean> menuVisible;
+
+    @CallSuper
+    public void setup(PlayerConfig playerState) {
+        // A repeated setup first removes the earlier CONTROLS listener, so the component is never
+        // registered twice.
+        if (this.active) {
+            unsubscribe();
+        }
+        // After setup the layer is hidden and the menu is marked visible. Later CONTROLS events
+        // then decide menu visibility.
+        setUiLayerVisibility(Boolean.FALSE);
+        this.eventBus.addListener(ControlsEventType.CONTROLS, this);
+        setMenuVisible(true);
+        this.active = true;
+    }
+
+    public void setMenuVisible(Boolean visible) {
+        this.menuVisible.q(visible);
+    }
+
+    public ComponentViewModel(@NonNull ControlBarEventBus controlBarEventBus) {
+        this.eventBus = controlBarEventBus;
+        Boolean bool = Boolean.FALSE;
+        this.uiLayerVisible = new l0_2<>(bool);
+        this.menuVisible = new l0_2<>(bool);
+    }
+
+    @CallSuper
+    public void unsubscribe() {
+        this.eventBus.removeListener(ControlsEventType.CONTROLS, this);
+        this.active = false;
+    }
+
+    @CallSuper
+    public void release() {
+        unsubscribe();
+        // After release eventBus is null, so setup and unsubscribe must not be called again.
+        this.eventBus = null;
+    }
+
+    @NonNull
+    public g0_2<Boolean> isUiLayerVisible() {
+        return this.uiLayerVisible;
+    }
+
+    @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnControlsListener
+    public void onControls(ControlsEvent eventData) {
+        setMenuVisible(eventData.getControls());
+    }
+
+    public void setUiLayerVisibility(Boolean visible) {
+        g0_2<Boolean> current = this.uiLayerVisible;
+        // Null counts as false when comparing. Example: current FALSE and visible null compare
+        // equal, so nothing changes.
+        boolean wasVisible = current.f() != null ? current.f().booleanValue() : false;
+        boolean isVisible = visible != null ? visible.booleanValue() : false;
+        // The value is replaced only when the boolean actually changes or the current value is
+        // null. Passing the same value again does nothing.
+        if (wasVisible != isVisible || this.uiLayerVisible.f() == null) {
+            this.uiLayerVisible.q(visible);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.b0_2;
+import com.fasterxml.jackson.annotation.q_2;
+
+import annotations.ExposedField;
+
+import java.util.List;
+import java.util.Map;
+
+import lombok.AccessLevel;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.Singular;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.FieldDefaults;
+import lombok.experimental.SuperBuilder;
+
+@JsonInclude
+@JsonTypeInfo
+@b0_2
+@q_2
+@Getter
+@Setter
+@Accessors(chain=true)
+@SuperBuilder
+@NoArgsConstructor
+@FieldDefaults(level= AccessLevel.PRIVATE)
+@ToString(callSuper=true)
+@EqualsAndHashCode(callSuper=true)
+public class Entity extends BaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	@ExposedField @JsonProperty
+	private String name;
+
+	@ExposedField @JsonProperty
+	private String next;
+
+	@ExposedField @JsonProperty
+	private Boolean personalized;
+
+	@Singular("associatedEntities")
+	@ExposedField @JsonProperty
+	private List<ReferenceEntity> associatedEntities;
+
+	@Singular("administrativeRegions")
+	@ExposedField @JsonProperty
+	private List<Integer> administrativeRegions;
+
+	@Singular("recommendationMetadata")
+	@ExposedField @JsonProperty
+	private List<Map<String,Object>> recommendationMetadata;
+
+	@ExposedField @JsonProperty
+	private Metadata metadata;
+
+	public Entity clearadministrativeRegions()
+	{
+		administrativeRegions.clear();
+		return this;
+	}
+
+	/**
+	 * Same precondition as clearadministrativeRegions: the list must be non-null and mutable.
+	 */
+	public Entity clearassociatedEntities()
+	{
+		associatedEntities.clear();
+		return this;
+	}
+
+	/**
+	 * Same precondition as clearadministrativeRegions: the list must be non-null and mutable.
+	 */
+	public Entity clearrecommendationMetadata()
+	{
+		recommendationMetadata.clear();
+		return this;
+	}
+
+}

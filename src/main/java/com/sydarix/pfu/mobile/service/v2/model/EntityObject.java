@@ -1,0 +1,42 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.b0_2;
+import com.fasterxml.jackson.annotation.q_2;
+
+import annotations.ExposedField;
+
+import java.io.Serializable;
+
+import lombok.AccessLevel;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.FieldDefaults;
+import lombok.experimental.SuperBuilder;
+
+@JsonInclude
+@JsonTypeInfo
+@b0_2
+@q_2
+@Getter
+@Setter
+@Accessors(chain=true)
+@SuperBuilder
+@NoArgsConstructor
+@FieldDefaults(level = AccessLevel.PRIVATE)
+@ToString
+@EqualsAndHashCode
+public class EntityObject implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@ExposedField @JsonProperty
+	private String discriminator;
+
+}

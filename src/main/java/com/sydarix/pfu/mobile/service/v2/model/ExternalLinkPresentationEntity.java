@@ -1,0 +1,55 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.q_2;
+
+import annotation.ExposedField;
+
+import lombok.AccessLevel;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/**
+ * Objet décrivant la présentation d'un lien externe.
+ */
+@Getter(AccessLevel.PUBLIC)
+@Setter(AccessLevel.NONE)
+@SuperBuilder(setterPrefix = "")
+@NoArgsConstructor
+@ToString(callSuper = true)
+@EqualsAndHashCode(callSuper = true)
+@JsonInclude
+@JsonTypeInfo
+@q_2
+public class ExternalLinkPresentationEntity extends PresentationEntity {
+	
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Url du lien externe
+	 */
+	@JsonProperty
+	@Getter
+	@Setter
+	@Accessors(chain = true)
+	@ExposedField
+	private String url;
+	
+	/**
+	 * Message explicatif pour le lien externe
+	 */
+	@JsonProperty
+	@Getter
+	@Setter
+	@Accessors(chain = true)
+	@ExposedField
+	private String callToActionMessage;
+
+}

@@ -1,0 +1,93 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonValue;
+import com.fasterxml.jackson.annotation.q_2;
+
+import annotations.EntityMarker;
+import annotations.ExposedField;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.Singular;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/**
+ * No superclass state here, so equality and toString cover only the three fields below.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@q_2
+@EntityMarker
+@SuperBuilder
+@Data
+@Accessors(chain = true)
+@NoArgsConstructor
+@ToString
+public class HeaderStyle implements Serializable{
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("textColor")
+    @ExposedField
+    private TextColorEnum textColor;
+
+    @JsonProperty("backgroundImages")
+    @ExposedField
+    @Singular("backgroundImages")
+    private List<BaseImage> backgroundImages;
+
+    @JsonProperty("headerImage")
+    @ExposedField
+    private BaseImage headerImage;
+
+    /**
+     * Same rule as Header.clearmenuItems: the list must be non-null and mutable, which
+     * builder-made lists are not.
+     */
+    public HeaderStyle clearbackgroundImages() {
+        backgroundImages.clear();
+        return this;
+    }
+
+    public enum TextColorEnum {
+        BLACK("BLACK"),
+
+        WHITE("WHITE");
+
+        private String value;
+
+        TextColorEnum(String value) {
+            this.value = value;
+        }
+
+        /**
+         * Only the exact upper-case value matches. Any other text, including null or lower case,
+         * gives null.
+         */
+        @JsonCreator
+        public static TextColorEnum fromValue(String text) {
+            for (TextColorEnum b : TextColorEnum.values()) {
+                if (b.value.equals(text)) {
+                    return b;
+                }
+            }
+            return null;
+        }
+
+        @JsonValue
+        public String getValue() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return String.valueOf(value);
+        }
+    }
+}

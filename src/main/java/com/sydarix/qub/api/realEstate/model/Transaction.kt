@@ -1,0 +1,11 @@
+package com.sydarix.qub.api.realEstate.model
+
+/**
+ * Every field may be null; toTransactionDto substitutes defaults for missing values.
+ */
+data class Transaction(
+    val id: String?,
+    val address: Address?,
+    val date: String?,
+    val amount: Long?
+)

@@ -1,0 +1,32 @@
+package com.sydarix.qub.connect.presentation
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import connect.DeleteProfileViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class DeleteProfileActivity : AuthenticationActivity() {
+
+    private val viewModel by viewModel<DeleteProfileViewModel>()
+
+    override fun getAuthUri(): Uri? {
+        return viewModel.getAccountUri()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Listening starts on each onCreate, so again after the activity is recreated.
+        viewModel.startSocketListening()
+    }
+
+    override fun onAuthReady(){
+        // Only true finishes with RESULT_OK; false leaves the activity open.
+        viewModel.getUserDeletedState.observe(this) { isDone ->
+            if (isDone) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+    }
+}

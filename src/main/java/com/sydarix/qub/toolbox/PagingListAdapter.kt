@@ -1,0 +1,17 @@
+package com.sydarix.qub.toolbox
+
+import android.content.Context
+import androidx.recyclerview.widget.DiffUtil
+import j1.p_2
+import app.paging.LoadStateListener
+
+/**
+ * Adds no behaviour of its own. All three constructor arguments go straight to
+ * PagingRecyclerAdapter, and context may be null.
+ */
+@p_2
+abstract class PagingListAdapter<T, ViewHolder: BaseResourceViewHolder>(
+    context: Context?,
+    loadStateListener: LoadStateListener,
+    diffCallback: DiffUtil.ItemCallback<T>
+) : PagingRecyclerAdapter<T, ViewHolder>(context, loadStateListener, diffCallback)

@@ -1,0 +1,20 @@
+package com.sydarix.qub.toolbox.config
+
+import androidx.annotation.Keep
+import j1.p_2
+
+/**
+ * Every field is optional, so callers must handle null for each.
+ */
+@Keep
+@p_2
+data class MediaPlayerConfig(
+    val brightcoveAccountId: String? = null,
+    val brightcoveKey: String? = null,
+    val jwpKey: String? = null,
+    val adsBaseUrl: String? = null,
+    val castReceiverAppId: String? = null,
+    val pauseAdsBaseUrl: String? = null,
+    val shouldContinueDelayMs: Long? = null,
+    val nextVideoTiming: Int? = null
+)

@@ -1,0 +1,9 @@
+package com.sydarix.qub.toolbox.config
+
+import androidx.annotation.Keep
+
+@Keep
+
+data class SlugConfig(
+    val url: String? = null
+)

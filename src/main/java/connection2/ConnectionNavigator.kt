@@ -1,0 +1,11 @@
+package connection2
+
+import androidx.navigation.NavController
+
+interface ConnectionNavigator {
+    fun attachNavController(navController: NavController)
+    /**
+     * Nullable, so callers must handle having no current destination.
+     */
+    fun getCurrentDestination(): e5.l_2?
+}

@@ -1,0 +1,18 @@
+package content.mapping
+
+import com.sydarix.qub.common.media.dto.SourceReferenceDto
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import navigation.dispatch.toItemType
+
+/**
+ * sourceContentId is passed through as given and may be null; objectId is the reference's own id.
+ */
+fun SourceReferenceDto.toMultiContentData(sourceContentId: String?): MultiContentData {
+    return MultiContentData(
+        name = name,
+        source = slug,
+        sourceContentId = sourceContentId,
+        itemType = typology.toItemType(),
+        objectId = id
+    )
+}

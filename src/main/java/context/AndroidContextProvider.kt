@@ -1,0 +1,11 @@
+package context
+
+import android.content.Context
+import provider.ContextProvider
+
+ /**
+  * Adds no members of its own; it only keeps the given Context.
+  */
+ class AndroidContextProvider(
+    private val context: Context
+) : ContextProvider

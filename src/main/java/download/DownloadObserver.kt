@@ -1,0 +1,6 @@
+package download
+
+interface DownloadObserver {
+    fun onDeleted()
+    fun onCompleted()
+}

@@ -1,0 +1,5 @@
+package download
+
+interface FileEncryptionManager {
+    fun encryptAndSave(data: ByteArray, filepath: String)
+}

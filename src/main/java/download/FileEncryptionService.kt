@@ -1,0 +1,5 @@
+package download
+
+interface FileEncryptionService {
+    fun encryptAndSave(data: ByteArray, filepath: String)
+}

@@ -1,0 +1,26 @@
+package feed
+
+import auth.AuthService
+import region.fromRegionCode
+import com.sydarix.qub.common.media.dto.FeedDto
+import com.sydarix.qub.common.user.UserRegionEnum
+import com.sydarix.qub.toolbox.BaseViewModel
+import marker.Keep2
+
+@Keep2
+class FeedRegionResolver(
+    private val authenticationService: AuthService
+) : BaseViewModel() {
+
+    /**
+     * Null when the feed is null or not regionalized; otherwise the region comes from the current
+     * user session.
+     */
+    fun resolveRegion(feedDto: FeedDto?): UserRegionEnum? {
+        return if (feedDto?.isRegionalized == true) {
+            authenticationService.userSession?.userRegion.fromRegionCode
+        } else {
+            null
+        }
+    }
+}

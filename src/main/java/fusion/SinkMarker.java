@@ -1,0 +1,7 @@
+package fusion;
+
+/**
+ * Marker with no methods; only its type parameter T matters.
+ */
+public interface SinkMarker<T> {
+}

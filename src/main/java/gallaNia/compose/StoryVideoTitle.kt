@@ -1,0 +1,51 @@
+package gallaNia.compose
+
+import androidx.annotation.DimenRes
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+import app.theme.ThemeProviderConstants
+import com.videotron.clubillico.R
+
+@Composable
+fun StoryVideoTitle(
+    modifier: Modifier = Modifier,
+    text: String,
+    style: TextStyle = ThemeProviderConstants.typography.storyVideoTitle,
+    textColor: Color = Color.White,
+    maxLines: Int = 3,
+    secondaryColor: Color,
+    @DimenRes
+    iconSize: Int,
+    alignment: Alignment = Alignment.Center,
+) {
+    // Only story-specific defaults are supplied here. Layout of the text and the play button is
+    // left to TextWithStartImage.
+    TextWithStartImage(
+        modifier = modifier,
+        text = text,
+        style = style,
+        textColor = textColor,
+        maxLines = maxLines,
+        secondaryColor = secondaryColor,
+        playButton = {
+            Box(
+                modifier = Modifier.fillMaxSize(),
+            ) {
+                // The button colors are fixed resources, so textColor and secondaryColor do not
+                // affect them.
+                PlayButton(
+                    R.color.card_multi_title_video_button_icon_color,
+                    R.color.card_multi_title_video_button_background_color,
+                    iconSize,
+                    Modifier.align(alignment),
+                )
+            }
+        },
+    )
+}

@@ -1,0 +1,59 @@
+package home
+
+import app.home2.HomeDataSource
+import app.multicontent2.BaseMultiContentPagingSource
+import app.paging.SlugPagingResult
+import app.content.mapper2.ContentListUiStateMapper
+import com.sydarix.qub.common.CommonResult
+import com.sydarix.qub.common.media.dto.FeedDto
+import com.sydarix.qub.common.media.dto.TelneVexDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import com.sydarix.qub.common.media.dto.library.ContentListDto
+import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
+import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
+import com.sydarix.qub.common.media.ui.ContentListUI
+import usecase.FetchHomeFeedContentUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
+import usecase.GetStateFavoriteUseCase
+
+class HomeFeedPagingSource(
+    getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
+    private val fetchHomeFeedContentUseCase: FetchHomeFeedContentUseCase,
+    private val browseStateService: HomeDataSource,
+    private val getStateFavoriteUseCase: GetStateFavoriteUseCase,
+    multiContentStateMapper: ContentListUiStateMapper
+) : BaseMultiContentPagingSource(getEntityDetailsWithProgressionUseCase, multiContentStateMapper){
+    private lateinit var familyTypeEnum: FamilyTypeEnum
+
+    /**
+     * slug, offset and count are ignored. Every call fetches the whole feed for familyTypeEnum,
+     * which must be assigned first or reading it throws UninitializedPropertyAccessException.
+     */
+    override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingResult<ContentDto?> {
+        // Browse state is loaded for the family before the feed fetch, on every page request.
+        browseStateService.loadBrowseForFamily(familyTypeEnum)
+        val result = fetchHomeFeedContentUseCase.execute(familyTypeEnum)
+        // Non-null data that is not a FeedDto throws ClassCastException. Null data gives a null
+        // next key.
+        return SlugPagingResult(
+            CommonResult(result.status, result.data, result.exception),
+            (result.data as FeedDto?)?.next
+        )
+    }
+
+    // Loads the favorite state of the instant stories of a standard list
+    private suspend fun isInLibrary(contentListDto: ContentListDto): ContentListDto {
+        // Only STANDARD lists are looked up. Non-story contents are left out of the lookup but
+        // stay in the returned list.
+        if (contentListDto.contentListType == ContentListTypeEnum.STANDARD) {
+            val telneVexDtoList = contentListDto.contents.mapNotNull{ it as? TelneVexDto }
+            getStateFavoriteUseCase.execute(telneVexDtoList)
+        }
+        return contentListDto
+    }
+
+    override suspend fun toContentListUi(contentListDto: ContentListDto): ContentListUI? {
+        // Always builds a ContentListUI, so this never returns null.
+        return ContentListUI(isInLibrary(contentListDto), null, true)
+    }
+}

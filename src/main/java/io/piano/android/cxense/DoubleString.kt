@@ -1,0 +1,12 @@
+package io.piano.android.cxense
+
+import com.squareup.moshi.JsonQualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Moshi qualifier for a Double carried as a JSON string.
+ */
+@JsonQualifier
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class DoubleString

@@ -1,0 +1,38 @@
+package media.parent
+
+import app.content.mapper2.ContentListUiStateMapper
+import app.multicontent2.BaseMultiContentPagingSource
+import app.paging.SlugPagingResult
+import com.sydarix.qub.common.CommonResult
+import com.sydarix.qub.common.media.dto.VideoParentDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
+import usecase.GetEntityDetailsWithProgressionUseCase
+
+/**
+ * Subclasses can override the two fetches below. These base versions report success with no data,
+ * so paging sees an empty result and not an error.
+ */
+open class MediaParentPagingSource(
+    getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
+    multiContentStateMapper: ContentListUiStateMapper
+) : BaseMultiContentPagingSource(
+    getEntityDetailsWithProgressionUseCase,
+    multiContentStateMapper
+) {
+
+    override suspend fun fetchContentDetails(
+        slug: String,
+        offset: Int?,
+        count: Int?
+    ): SlugPagingResult<out ContentDto> {
+        return SlugPagingResult(CommonResult.success(null), null)
+    }
+
+    override suspend fun fetchContentPage(
+        slug: String,
+        offset: Int?,
+        count: Int?
+    ): SlugPagingResult<VideoParentDto> {
+        return SlugPagingResult(CommonResult.success(null), null)
+    }
+}

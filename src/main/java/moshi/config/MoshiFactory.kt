@@ -1,0 +1,59 @@
+package moshi.config
+
+import adapter.PolymorphicAdapterFactory
+import com.google.android.flexbox.i_2
+import com.sydarix.pfu.search.model.Audio
+import com.sydarix.pfu.search.model.AudioShow
+import com.sydarix.pfu.search.model.BookVariant
+import com.sydarix.pfu.search.model.Channel
+import com.sydarix.pfu.search.model.Content
+import com.sydarix.pfu.search.model.CustomPage
+import com.sydarix.pfu.search.model.Feed
+import com.sydarix.pfu.search.model.Story
+import com.sydarix.pfu.search.model.Video
+import com.sydarix.pfu.search.model.VideoShow
+import com.sydarix.qub.common.media.dto.moshi.ContentDtoAdapter
+import com.sydarix.qub.network.moshi.LocalDateAdapter
+import com.sydarix.qub.network.moshi.MoshiDateAdapter
+import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
+import com.sydarix.qub.network.moshi.TimeInstantAdapter
+import com.squareup.moshi.i0_2
+import factory.AdapterFactory
+import java.lang.reflect.Type
+import network2.AdapterBuilder
+
+object MoshiFactory : AdapterBuilder {
+    override fun build(): i0_2 {
+        val builder = i_2(1)
+        builder.c(TimeInstantAdapter())
+        builder.c(OffsetDateTimeAdapter())
+        builder.c(LocalDateAdapter())
+        builder.c(MoshiDateAdapter())
+
+        // Content is decoded by its "objectType" label, starting with the Audio subtype
+        val labels = emptyList<String>()
+        val subtypes = emptyList<Type>()
+        if (labels.contains("Audio")) {
+            throw IllegalArgumentException("Labels must be unique.")
+        }
+        val contentLabels = ArrayList(labels)
+        contentLabels.add("Audio")
+        val contentSubtypes = ArrayList(subtypes)
+        contentSubtypes.add(Audio::class.java)
+        builder.a(
+            PolymorphicAdapterFactory(Content::class.java, "objectType", contentLabels, contentSubtypes, null)
+                .withSubtype(AudioShow::class.java, "AudioShow")
+                .withSubtype(BookVariant::class.java, "BookVariant")
+                .withSubtype(Channel::class.java, "Channel")
+                .withSubtype(Feed::class.java, "Feed")
+                .withSubtype(Story::class.java, "Story")
+                .withSubtype(Video::class.java, "Video")
+                .withSubtype(VideoShow::class.java, "VideoShow")
+                .withSubtype(CustomPage::class.java, "CustomPage")
+        )
+        builder.c(ContentDtoAdapter())
+        builder.a(AdapterFactory())
+
+        return i0_2(builder)
+    }
+}

@@ -1,0 +1,15 @@
+package player
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import playback2.MediaPlaybackController
+import playback.PlayerQueue
+
+class QueuePlayerController(
+    private val playerSharedViewModel: PlayerSharedViewModel,
+    private val queuePlayerService: MediaPlaybackController
+) : PlayerQueue {
+    /**
+     * With no replay, a collector that subscribes late misses earlier refresh signals.
+     */
+    private val refreshSignal = MutableSharedFlow<Boolean>()
+}

@@ -1,0 +1,130 @@
+package profile.navigation
+
+import android.os.Bundle
+import com.videotron.clubillico.R
+import e5.ActionOnlyNavDirections
+import e5.NavDirections
+import j1.Keep2
+
+@Keep2
+abstract class ProfileNavigationActions {
+
+    /**
+     * The direction classes that carry arguments are private, so callers can only build them
+     * through these factories.
+     */
+    companion object Actions {
+
+        /**
+         * Directions without arguments wrap just the action resource id.
+         */
+        fun navigateHome(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionNavigationHome)
+        }
+
+        /**
+         * An empty profileId is still put into the bundle, not omitted.
+         */
+        fun toAddEditProfile(profileId: String = ""): NavDirections {
+            return ActionNavigationToAddEditProfileFragment(profileId)
+        }
+
+        fun toMyDownloads(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionNavigationToMyDownloads)
+        }
+
+        /**
+         * Uses the same profileDeleted key as refreshProfile, but a different action id.
+         */
+        fun toProfile(profileDeleted: Boolean = false): NavDirections {
+            return ActionNavigationToProfile(profileDeleted)
+        }
+
+        fun toProfileAvatars(imagePath: String): NavDirections {
+            return ActionNavigationToProfileAvatarsFragment(imagePath)
+        }
+
+        fun toProfileManage(forceSelection: Boolean = false): NavDirections {
+            return ActionNavigationToProfileManage(forceSelection)
+        }
+
+        fun toProfileSettings(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionNavigationToProfileSettings)
+        }
+
+        fun toProfileSettingsDownload(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionNavigationToProfileSettingsDownload)
+        }
+
+        fun toSearch(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionNavigationToSearch)
+        }
+
+        /**
+         * Unlike toProfile, this has no default, so every caller states profileDeleted.
+         */
+        fun refreshProfile(profileDeleted: Boolean): NavDirections {
+            return ActionRefreshProfile(profileDeleted)
+        }
+
+        fun toConnection(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionToConnectionFragment)
+        }
+    }
+
+    /**
+     * Bundle keys must match the argument names the destination reads. Being a data class, equal
+     * arguments make equal directions.
+     */
+    private data class ActionNavigationToAddEditProfileFragment(val profileId: String) : NavDirections {
+        override fun getActionId(): Int = R.id.actionNavigationToAddEditProfileFragment
+
+        override fun getArguments(): Bundle {
+            // A new Bundle is built on every call, so changing a returned bundle does not affect
+            // later calls.
+            val result = Bundle()
+            result.putString("profileId", this.profileId)
+            return result
+        }
+    }
+
+    private data class ActionNavigationToProfile(val profileDeleted: Boolean) : NavDirections {
+        override fun getActionId(): Int = R.id.actionNavigationToProfile
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putBoolean("profileDeleted", this.profileDeleted)
+            return result
+        }
+    }
+
+    private data class ActionNavigationToProfileAvatarsFragment(val imagePath: String) : NavDirections {
+        override fun getActionId(): Int = R.id.actionNavigationToProfileAvatarsFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("imagePath", this.imagePath)
+            return result
+        }
+    }
+
+    private data class ActionNavigationToProfileManage(val forceSelection: Boolean) : NavDirections {
+        override fun getActionId(): Int = R.id.actionNavigationToProfileManage
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putBoolean("forceSelection", this.forceSelection)
+            return result
+        }
+    }
+
+    private data class ActionRefreshProfile(val profileDeleted: Boolean) : NavDirections {
+        override fun getActionId(): Int = R.id.actionRefreshProfile
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putBoolean("profileDeleted", this.profileDeleted)
+            return result
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package reflect;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueProvider<T> {
+
+    /**
+     * Returns the value.
+     */
+    Object get();
+}

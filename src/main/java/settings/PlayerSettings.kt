@@ -1,0 +1,17 @@
+package settings
+
+import app.prefs.PreferenceStore
+import mapping.ImageMapper
+import keep.Keep2
+
+@Keep2
+class PlayerSettings(private val propertiesService: PreferenceStore) :
+    SettingsProvider {
+
+    /**
+     * Starts at -1 before any index has been selected.
+     */
+    @ImageMapper
+    private var selectedIndex: Int = -1
+
+}

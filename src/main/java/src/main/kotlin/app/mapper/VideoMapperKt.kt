@@ -1,0 +1,192 @@
+package app.mapper
+
+import app.content.model.SourceContext
+import com.sydarix.pfu.mobile.service.v2.model.VideoEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoParentEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoSeasonEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoShowEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoStreamEntity
+import com.sydarix.qub.common.media.dto.VideoDto
+import com.sydarix.qub.common.media.dto.VideoParentDto
+import com.sydarix.qub.common.media.dto.VideoParentSubTypologyEnum
+import com.sydarix.qub.common.media.dto.VideoSeasonDto
+import com.sydarix.qub.common.media.dto.VideoStreamDto
+import com.sydarix.qub.common.media.dto.VideoSubTypologyEnum
+import com.sydarix.qub.common.media.dto.library.ContentDto
+
+/**
+ * Absent optional strings become "", absent flags false and a missing duration 0L, so the VideoDto
+ * never carries nulls for those fields.
+ */
+fun VideoEntity.toContentDto(
+    extraData: SourceContext,
+): ContentDto {
+    // When both are present, videoShow wins over videoParent for the videoShow field. Null-valued
+    // vamContext entries are dropped.
+    return VideoDto(
+        episodeNumber = episodeNumber,
+        seasonNumber = this.seasonNumber?.toString() ?: "",
+        channelName = channel?.name ?: "",
+        parentalRating = parentalRating?.value,
+        videoShow = this.videoShow?.toVideoShowDto(extraData) ?: this.videoParent?.toVideoParentDto(extraData),
+        referenceId = referenceId ?: "",
+        // Names without a matching enum constant fall back to UNKNOWN
+        subTypology = (
+            try {
+                // A null subTypology becomes "", which valueOf also rejects, so it ends at UNKNOWN
+                // as well.
+                VideoSubTypologyEnum.valueOf(this.subTypology?.name ?: "")
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            ) ?: VideoSubTypologyEnum.UNKNOWN,
+        nextVideo = nextVideo?.toVideoDto(extraData),
+        channelLogo = channel?.logo?.url ?: "",
+        vamContext = vamContext?.filterValues { it != null } ?: emptyMap(),
+        genre = this.genre,
+        externalUrl = this.externalUrl,
+        hasAdvertisements = advertisement != null,
+        isOfflineEnabled = this.offlineEnabled ?: false,
+        releaseYear = this.releaseYear ?: "",
+        isLive = stc ?: false,
+        assetId = this.assetId,
+        videoId = this.videoId,
+        durationMillis = durationMillis ?: 0L
+    ).apply {
+        // description and mainImages are set after populateContent, so they take precedence over
+        // anything it sets for the same fields.
+        populateContent(this, extraData)
+        description = longDescription
+        mainImages = thumbnailImage?.toRatioImages()
+        if (advertisement != null) {
+            // Appends to associatedEntities, so entries already added by populateContent are kept.
+            associatedEntities += advertisement!!.toContentListDto()
+        }
+    }
+}
+
+/**
+ * Mirrors toVideoShowDto field for field. Both feed VideoDto.videoShow, so keep the two in step.
+ */
+fun VideoParentEntity.toVideoParentDto(
+    extraData: SourceContext,
+): VideoParentDto {
+    // A missing id becomes "", which is still passed as the parent id to the season and
+    // related-video lists.
+    val parentId = id?.toString() ?: ""
+    return VideoParentDto(
+        channelName = channel?.name,
+        parentalRating = parentalRating?.value,
+        seasons = seasons?.toContentListDto(parentId, extraData),
+        trailer = trailer?.toVideoDto(extraData),
+        channelLogo = channel?.logo?.url ?: "",
+        horizontalImages = showCaseImage?.toRatioImages(),
+        durationMillis = durationMillis,
+        releaseYear = this.releaseYear,
+        cast = this.cast?.toCastDetailsDto(),
+        genres = this.genres?.toList(),
+        subTypology = (
+            try {
+                // A null subTypology becomes "", which valueOf rejects, so unknown and absent
+                // values both map to UNKNOWN.
+                VideoParentSubTypologyEnum.valueOf(
+                    this.subTypology?.let { it.name }
+                        ?: ""
+                )
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            ) ?: VideoParentSubTypologyEnum.UNKNOWN,
+        mainVideo = mainVideo?.toVideoDto(extraData),
+        relatedVideos = relatedVideos?.toContentListDto(parentId, extraData),
+        relatedShows = relatedEntities?.toContentListDtos(extraData = extraData),
+        externalUrl = this.externalUrl,
+        advertisements = this.advertisement?.toContentListDto(),
+        isLive = this.stc ?: false
+    ).apply {
+        // mainImages and description are assigned after populateContent, so they take precedence
+        // over anything it sets for the same fields.
+        populateContent(this, extraData)
+        mainImages = image?.toRatioImages()
+        description = this@toVideoParentDto.description
+    }
+}
+
+/**
+ * Same mapping as toVideoParentDto for show entities. A change to one usually needs the other.
+ */
+fun VideoShowEntity.toVideoShowDto(
+    extraData: SourceContext,
+): VideoParentDto {
+    val parentId = id?.toString() ?: ""
+    return VideoParentDto(
+        channelName = channel?.name,
+        parentalRating = parentalRating?.value,
+        seasons = seasons?.toContentListDto(parentId, extraData),
+        trailer = trailer?.toVideoDto(extraData),
+        channelLogo = channel?.logo?.url ?: "",
+        horizontalImages = showCaseImage?.toRatioImages(),
+        durationMillis = durationMillis,
+        releaseYear = this.releaseYear,
+        cast = this.cast?.toCastDetailsDto(),
+        genres = this.genres?.toList(),
+        subTypology = (
+            try {
+                VideoParentSubTypologyEnum.valueOf(
+                    this.subTypology?.let { it.name }
+                        ?: ""
+                )
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            ) ?: VideoParentSubTypologyEnum.UNKNOWN,
+        mainVideo = mainVideo?.toVideoDto(extraData),
+        relatedVideos = relatedVideos?.toContentListDto(parentId, extraData),
+        relatedShows = relatedEntities?.toContentListDtos(extraData = extraData),
+        externalUrl = this.externalUrl,
+        advertisements = this.advertisement?.toContentListDto(),
+        isLive = this.stc ?: false
+    ).apply {
+        populateContent(this, extraData)
+        mainImages = image?.toRatioImages()
+        description = this@toVideoShowDto.description
+    }
+}
+
+/**
+ * contents is an empty list when relatedVideos or its associatedEntities is null.
+ */
+fun VideoSeasonEntity.toVideoSeasonDto(
+    extraData: SourceContext,
+): VideoSeasonDto {
+    return VideoSeasonDto(
+        seasonNumber = this.seasonNumber,
+        contents = this.relatedVideos?.associatedEntities?.toContentListDtos(extraData = extraData) ?: emptyList()
+    ).apply {
+        populateContent(this, extraData)
+    }
+}
+
+fun VideoStreamEntity.toVideoStreamDto(
+    extraData: SourceContext,
+): VideoStreamDto {
+    return VideoStreamDto(
+        channelName = this.channel?.name ?: "",
+        channelSource = this.channel?.source ?: "",
+        referenceId = this.referenceId ?: "",
+        channelLogo = this.channel?.logo?.url ?: "",
+        vamContext = this.vamContext ?: emptyMap(),
+        daiAssetKey = this.daiAssetKey,
+        channelWhiteLogo = this.channel?.whiteLogo?.toRatioImage(),
+        hasAdvertisements = this.advertisement != null,
+        schedules = this.schedule?.toChannelScheduleContents(),
+        genre = this.genre ?: ""
+    ).apply {
+        populateContent(this, extraData)
+        mainImages = image?.toRatioImages()
+        if (advertisement != null) {
+            // Appends, keeping any associated entities set by populateContent.
+            associatedEntities += advertisement!!.toContentListDto()
+        }
+    }
+}

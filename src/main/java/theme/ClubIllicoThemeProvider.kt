@@ -1,0 +1,16 @@
+package theme
+
+import androidx.compose.runtime.Composable
+
+import app.theme.SlotContent
+
+/**
+ * Supplies the theme through the SlotContent slot by delegating to applyTheme.
+ */
+class ClubIllicoThemeProvider : SlotContent {
+
+    @Composable
+    override fun ThemeContent(content: @Composable () -> Unit) {
+        applyTheme(content)
+    }
+}
