@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (pom.xml): the parts of an Android build that Maven lacks.
 
-1. The app's sources: target/app-src is src/main/java less the files listed in out-of-build.txt
-   (hard links). With src/main/java as argument (tools/whole-tree.sh) nothing is copied.
+1. The app's sources: target/app-src/{main,stubs} are src/main/java and stubs/ less the files listed in
+   out-of-build.txt (hard links); with "true" as second argument (tools/whole-tree.sh), all of them.
 2. AARs (copied by maven-dependency-plugin to target/aar/{main,test}): their classes.jar and libs/*.jar
    are unpacked into target/classes (test AARs into target/test-classes).
 3. Resources: each main AAR's res/ is copied and patched for Debian's aapt (framework API 29), then aapt
@@ -16,27 +16,27 @@ T = os.path.join(ROOT, "target")  # set from the first argument
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
-def sync_sources(dest):
-    src = os.path.join(ROOT, "src/main/java")
-    if os.path.abspath(dest) == src:
-        return
+def sync_sources(take_all):
+    dest = os.path.join(T, "app-src")
     out = set()
-    if os.path.exists(os.path.join(ROOT, "out-of-build.txt")):
+    if not take_all and os.path.exists(os.path.join(ROOT, "out-of-build.txt")):
         for line in open(os.path.join(ROOT, "out-of-build.txt")):
             line = line.split("#")[0].strip()
             if line:
                 out.add(line)
     shutil.rmtree(dest, ignore_errors=True)
     n = 0
-    for d, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), src)
-            if rel in out:
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            os.link(os.path.join(d, f), os.path.join(dest, rel))
-            n += 1
-    print(f"app sources in the build: {n} files ({len(out)} out of build)")
+    for top, sub in (("src/main/java", "main"), ("stubs", "stubs")):
+        for d, _, files in os.walk(os.path.join(ROOT, top)):
+            for f in files:
+                rel = os.path.relpath(os.path.join(d, f), ROOT)
+                if rel in out:
+                    continue
+                to = os.path.join(dest, sub, os.path.relpath(rel, top))
+                os.makedirs(os.path.dirname(to), exist_ok=True)
+                os.link(os.path.join(d, f), to)
+                n += top == "src/main/java"
+    print(f"app sources in the build: {n} files (out of build: {len(out)})")
 
 
 def unpack_aars(kind, classes):
@@ -207,7 +207,7 @@ def resources(libs):
 def main():
     global T
     T = os.path.abspath(sys.argv[1])
-    sync_sources(sys.argv[2])
+    sync_sources(sys.argv[2] == "true")
     libs = unpack_aars("main", os.path.join(T, "classes"))
     unpack_aars("test", os.path.join(T, "test-classes"))
     resources(libs)

@@ -8,8 +8,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 B = os.path.abspath(os.environ.get("BUILD_DIR", "target-peel"))
 LIST = "out-of-build.txt"
-SRC = "src/main/java"
-all_files = sorted(os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC) for f in fs)
+all_files = sorted(os.path.relpath(os.path.join(d, f), ROOT) for top in ("src/main/java", "stubs")
+                   for d, _, fs in os.walk(os.path.join(ROOT, top)) for f in fs)
 out = set()
 if "--keep" in sys.argv and os.path.exists(LIST):
     out = {l.strip() for l in open(LIST) if l.strip() and not l.startswith("#")}
@@ -17,7 +17,7 @@ if "--keep" in sys.argv and os.path.exists(LIST):
 
 def write():
     with open(LIST, "w") as f:
-        f.write("# First-commit files under src/main/java that the build leaves out: they don't compile yet, or use one that doesn't.\n")
+        f.write("# Files of src/main/java (and stubs/) that the build leaves out: they don't compile yet, or use one that doesn't.\n")
         f.write("# tools/peel.py recomputes this list; tools/whole-tree.sh compiles them all and lists the errors.\n")
         f.writelines(p + "\n" for p in sorted(out))
 
@@ -31,7 +31,8 @@ while True:
         if m:
             p = m.group(1)
             if "/app-src/" in p:
-                bad.add(p.split("/app-src/", 1)[1])
+                rel = p.split("/app-src/", 1)[1]
+                bad.add("src/main/java/" + rel[5:] if rel.startswith("main/") else rel)
             elif r.returncode and not p.startswith(B):
                 print("error outside the app sources:", line)
     print(f"{len(all_files) - len(out)} in, {len(bad)} more out", flush=True)

@@ -7,18 +7,18 @@
 cd "$(dirname "$0")/.." || exit 1
 B=$(realpath -m "${BUILD_DIR:-target-whole}")
 mkdir -p "$B"
-mvn -B compile -Dbuild.dir="$B" -Dapp.src="$PWD/src/main/java" > "$B/whole-tree.log" 2>&1
+mvn -B compile -Dbuild.dir="$B" -Dapp.all=true > "$B/whole-tree.log" 2>&1
 ok=$?
-grep -E '^\[ERROR\] (e: )?(file://)?/' "$B/whole-tree.log" | sed -E 's#^\[ERROR\] (e: )?(file://)?##; s#'"$PWD"'/##' | sort -u > "$B/whole-tree-errors.txt"
+grep -E '^\[ERROR\] (e: )?(file://)?/' "$B/whole-tree.log" | sed -E 's#^\[ERROR\] (e: )?(file://)?##; s#'"$B"'/app-src/main/#src/main/java/#; s#'"$B"'/app-src/stubs/#stubs/#' | sort -u > "$B/whole-tree-errors.txt"
 if [ $ok != 0 ] && grep -q "kotlin-maven-plugin.*compile" "$B/whole-tree.log"; then
   mvn -B -q dependency:build-classpath -Dbuild.dir="$B" -Dmdep.outputFile="$B/cp.txt" >/dev/null 2>&1
-  find src/main/java -name '*.java' > "$B/java-files.txt"
+  find src/main/java stubs -name '*.java' > "$B/java-files.txt" 2>/dev/null
   rm -rf "$B/javac-out"; mkdir -p "$B/javac-out"
   lombok=$(tr ':' '\n' < "$B/cp.txt" | grep '/lombok-' | head -1)
   javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -d "$B/javac-out" -processorpath "$lombok" \
     -cp "$PWD/target/classes:$B/classes:$(cat "$B/cp.txt")" \
     -sourcepath "src/main/java:stubs:$B/generated-sources/r" @"$B/java-files.txt" 2>&1 \
-    | awk '/^src\/main\/java\/.*\.java:[0-9]+: error:/ { if (e) print e; e = $0; next }
+    | awk '/^(src\/main\/java|stubs)\/.*\.java:[0-9]+: error:/ { if (e) print e; e = $0; next }
            /^  symbol: / && e { sub(/^ +/, ""); e = e " (" $0 ")"; print e; e = ""; next }
            /^[^ ]/ { if (e) print e; e = "" } END { if (e) print e }' \
     | sed -E 's#^([^:]+):([0-9]+): error: #\1:\2 (javac) #' | sort -u >> "$B/whole-tree-errors.txt"
