@@ -98,7 +98,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
      */
     public boolean adReady = false;
 
-    public OmidAdTracker(View view, String sdkVersion, Context context, AdvertisingEventDispatcher advertisingEvents, PlaylistController volumeEvents, FullscreenDispatcher fullscreenEvents, PlayerEventSource setupEvents, EventBus trackingReporter, LifecycleEventDispatcher lifecycleEvents, j_2 pendingActions, com.jwplayer.api.a_2 overlays) {
+    public OmidAdTracker(View view, String sdkVersion, Context context, AdvertisingEventDispatcher advertisingEvents, PlaylistController volumeEvents, FullscreenDispatcher fullscreenEvents, PlayerEventSource setupEvents, EventBus trackingReporter, LifecycleEventDispatcher lifecycleEvents, j_2 pendingActions, com.jwplayer.api.FriendlyAdObstructionList overlays) {
         this.adView = view;
         this.context = context;
         this.eventBus = advertisingEvents;

@@ -3,8 +3,6 @@ package auth
 import android.net.Uri
 import com.sydarix.qub.common.authentication.dto.UserSession
 import kotlinx.coroutines.flow.SharedFlow
-import qh.AuthListener
-import qh.SessionListener
 
 /**
  * Contract for login state, the stored user session and subscription checks.

@@ -13,8 +13,6 @@ import app.auth.claims.givenName
 import app.auth.claims.groups
 import app.auth.claims.identityProfile
 import app.auth.claims.subscriptions
-import qh.AuthListener
-import qh.SessionListener
 import java.util.Locale
 
 /**
@@ -110,7 +108,7 @@ abstract class BaseAuthService(
         )
         // Persisting keeps the stored copy in step, since every getUserSession call overwrites
         // memory from it.
-        properties.put(sessionKey, sessionAdapter.toJson(session))
+        properties.putString(sessionKey, sessionAdapter.toJson(session))
 
         // A null idToken leaves the connected flag unchanged. An empty one sets it false.
         idToken?.length?.let {
@@ -175,7 +173,7 @@ abstract class BaseAuthService(
     }
 
     open fun getSessionPermissions(): List<String>? {
-        return getUserSession()?.subscriptions()
+        return getUserSession()?.subscriptions
     }
 
     /**

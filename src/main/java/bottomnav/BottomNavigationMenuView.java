@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.q_2;
-import androidx.core.view.g2_2;
 
 import com.videotron.clubillico.R;
 
-import java.util.WeakHashMap;
 
 import navigation.NavigationMenuView;
 
@@ -57,8 +55,6 @@ public final class BottomNavigationMenuView extends NavigationMenuView {
       for (int i = 0; i < childCount; i++) {
          View childAt = getChildAt(i);
          if (childAt.getVisibility() != 8) {
-            // Reading this field initializes the view compatibility helper.
-            WeakHashMap viewMap = g2_2.a;
             // Layout direction 1 is right-to-left.
             isRtl = getLayoutDirection() == 1;
             if (isRtl) {

@@ -2,7 +2,7 @@ package carrier
 
 import catalog.CarrierCheckApi
 import com.sydarix.qub.common.CommonResult
-import navigation.NavigationRouter
+import usecase.NavigationRouter
 
 internal class CarrierAuthChecker(private val userProvider: CarrierCheckApi) :
     NavigationRouter {

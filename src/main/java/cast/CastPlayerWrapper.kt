@@ -6,7 +6,7 @@ import androidx.media3.cast.CastPlayer
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import app.cast.media.CastMediaData
-import app.media.jsonFrom
+import app.media.toJson
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
@@ -70,7 +70,7 @@ class CastPlayerWrapper(
         }
 
     private fun buildCustomData(mediaTrack: CastMediaData): JSONObject {
-        val jsonData = jsonFrom(mediaTrack)
+        val jsonData = toJson(mediaTrack)
         val mediaItem = JSONObject()
 
 
@@ -97,7 +97,7 @@ class CastPlayerWrapper(
 
     private fun buildMetadata(mediaTrack: CastMediaData): MediaMetadata {
         val metadata = MediaMetadata(mediaTrack.mediaType)
-        val metadataMap: Map<String, String?> = mediaTrack.metadataMap
+        val metadataMap: Map<String, String?> = mediaTrack.metadata
 
         with(metadataMap) {
             forEach { (key, value) ->

@@ -9,7 +9,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
-import annotations.ColorInt
+import androidx.annotation.ColorInt
 import app.cast.media.CastMediaData
 import app.cast3.CastRouteCallback
 import com.google.android.gms.cast.CastMediaControlIntent
@@ -171,7 +171,7 @@ public class CastService(
      */
     override fun removeRoutesCallback() {
         mediaRouterCallback?.let {
-            mediaRouter.i(it)
+            mediaRouter.removeCallback(it)
             mediaRouterCallback = null
         }
     }
@@ -223,7 +223,7 @@ public class CastService(
      */
     override val currentRoute: MediaRouter.RouteInfo?
         get() = if (isConnected) {
-            MediaRouter.g()
+            mediaRouter.selectedRoute
         } else {
             null
         }
@@ -246,7 +246,7 @@ public class CastService(
             // The bundle carries the same category list under "controlCategories".
             val bundle = Bundle()
             bundle.putStringArrayList("controlCategories", controlCategories)
-            mediaRouter.a(
+            mediaRouter.addCallback(
                 MediaRouteSelector(controlCategories, bundle),
                 mediaRouterCallback!!,
                 1
@@ -270,12 +270,12 @@ public class CastService(
      * Null until discovery has started.
      */
     override val routes2: List<MediaRouter.RouteInfo>?
-        get() = mediaRouterCallback?.filterRoutes(MediaRouter.f())
+        get() = mediaRouterCallback?.filterRoutes(mediaRouter.routes)
 
     override fun selectRoute(
         route: MediaRouter.RouteInfo
     ) {
-        MediaRouter.j(route)
+        mediaRouter.selectRoute(route)
     }
 
     private inner class RoutesCallback(

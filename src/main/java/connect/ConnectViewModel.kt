@@ -1,10 +1,10 @@
 package connect
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger2
-import app.navigation.NavigationRouter
+import usecase.NavigationRouter
 import auth.AuthService
 import connection.UseCase
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class ConnectViewModel(
     private val postConnectionUseCase: UseCase
 ) : ViewModel() {
 
-    val connectState = l0_2<Boolean>()
+    val connectState = MutableLiveData<Boolean>()
 
     fun buildAuthUrl(additionalParams: Map<String, String?>): String? {
         return authenticationService.buildAuthUrl(additionalParams).toString()
@@ -34,7 +34,7 @@ class ConnectViewModel(
                 postConnectionUseCase.execute()
                 // Permissions are only updated when both network codes are known.
                 if (authenticationService.isTokenExpired() || mobileCountryCode.isEmpty() || mobileNetworkCode.isEmpty()) {
-                    connectState.n(true)
+                    connectState.postValue(true)
                 } else {
                     // No post here: updatePermissions posts to connectState in its own finally
                     // block.
@@ -50,11 +50,11 @@ class ConnectViewModel(
      */
     private suspend fun updatePermissions(mobileCountryCode: String, mobileNetworkCode: String, mobileNetworkName: String) {
         try {
-            userUseCase.updateUser(mobileCountryCode, mobileNetworkCode, mobileNetworkName)
+            userUseCase.checkCarrier(mobileCountryCode, mobileNetworkCode, mobileNetworkName)
         } catch (e: Exception) {
             loggerService.error(e, "update permissions: ")
         } finally {
-            connectState.n(true)
+            connectState.postValue(true)
         }
     }
 }

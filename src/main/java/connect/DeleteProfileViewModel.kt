@@ -2,7 +2,7 @@ package connect
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.credentials.CredentialsValidator
 import app.logging.Logger2
@@ -16,7 +16,7 @@ class DeleteProfileViewModel(
     private val qubSocketService: CredentialsValidator?
 ) : ViewModel() {
 
-    val userDeletedState = l0_2<Boolean>()
+    val userDeletedState = MutableLiveData<Boolean>()
 
     val accountUri: Uri?
         get() = authenticationService.getLogoutUri()
@@ -39,7 +39,7 @@ class DeleteProfileViewModel(
                 } catch (e: Exception) {
                     loggerService.error(e, "delete profile: ")
                 } finally {
-                    userDeletedState.n(true)
+                    userDeletedState.postValue(true)
                 }
             }
         }

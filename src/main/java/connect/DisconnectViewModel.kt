@@ -2,7 +2,7 @@ package connect
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger2
 import auth.AuthService
@@ -12,7 +12,7 @@ class DisconnectViewModel(private val authenticationService: AuthService,
                           private val loggerService: Logger2
 ) : ViewModel() {
 
-    val disconnectState = l0_2<Boolean>()
+    val disconnectState = MutableLiveData<Boolean>()
 
     fun getLogoutUri(): Uri? = authenticationService.loginUri
 
@@ -27,7 +27,7 @@ class DisconnectViewModel(private val authenticationService: AuthService,
             } catch (e: Exception) {
                 loggerService.error(e, "disconnect: ")
             } finally {
-                disconnectState.n(true)
+                disconnectState.postValue(true)
             }
         }
     }

@@ -1,7 +1,7 @@
 package context
 
 import android.content.Context
-import provider.ContextProvider
+import platform.ContextProvider
 
  /**
   * Adds no members of its own; it only keeps the given Context.

@@ -1,7 +1,7 @@
 package custompage
 
 import com.sydarix.qub.toolbox.CustomPageNavDirections
-import e5.x_2
+import androidx.navigation.NavDirections
 
 abstract class CustomPageDirections {
 
@@ -15,6 +15,6 @@ abstract class CustomPageDirections {
             slug: String,
             title: String,
             customId: String?
-        ): x_2 = CustomPageNavDirections.factory.create(slug, title, customId)
+        ): NavDirections = CustomPageNavDirections.actionToCustomPage(slug, title, customId)
     }
 }

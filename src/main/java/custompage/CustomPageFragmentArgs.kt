@@ -1,7 +1,7 @@
 package custompage
 
 import android.os.Bundle
-import e5.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the custom page; equality and hashing cover all three fields.
@@ -10,7 +10,7 @@ class CustomPageFragmentArgs(
     val slug: String,
     val title: String,
     val customId: String?
-) : g_2 {
+) : NavArgs {
 
 
     /**

@@ -6,7 +6,7 @@ import app.multicontent.notifications.CustomPageNotifications
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeWrapperBinding
-import app.uistate.MultiContentUiState.CustomPageNotificationsItemUiState
+import app.uistate.UiState.CustomPageNotificationsItemUiState
 
 class CustomPageNotificationsViewHolder(
     private val binding: ComposeWrapperBinding,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.StepNavigator
 import app.ui.binding.CustomPageBinding
-import app.uistate.MultiContentUiState.CustomPageRealEstateItemUiState
+import app.uistate.UiState.CustomPageRealEstateItemUiState
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.loadImageWithDefaults
 import com.videotron.clubillico.R

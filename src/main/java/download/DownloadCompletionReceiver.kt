@@ -7,11 +7,11 @@ import android.content.Intent
 open class DownloadCompletionReceiver : BroadcastReceiver(), DownloadObservable {
     private val observers = mutableSetOf<DownloadObserver>()
 
-    fun addObserver(observer: DownloadObserver) {
+    override fun addObserver(observer: DownloadObserver) {
         observers.add(observer)
     }
 
-    fun removeObserver(observer: DownloadObserver) {
+    override fun removeObserver(observer: DownloadObserver) {
         observers.remove(observer)
     }
 

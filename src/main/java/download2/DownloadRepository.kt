@@ -3,7 +3,7 @@ package download2
 import app.download2.QubDownload
 import com.sydarix.qub.common.download.dto.DownloadState
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import qz.b0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface DownloadRepository {
 
@@ -16,7 +16,7 @@ interface DownloadRepository {
      */
     fun getDownloadState(id: String): DownloadState
 
-    fun observeDownloads(): b0_2<QubDownload?>
+    fun observeDownloads(): SharedFlow<QubDownload?>
 
-    fun observeDownloadStates(): b0_2<TrackDownloadState>
+    fun observeDownloadStates(): SharedFlow<TrackDownloadState>
 }

@@ -1,11 +1,11 @@
 package download2
 
 import com.sydarix.qub.common.download.dto.DownloadState
-import qz.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface DownloadStateSource {
 
-    fun observeStates(): g_2<Pair<String, DownloadState>>
+    fun observeStates(): Flow<Pair<String, DownloadState>>
     /**
      * Nullable, unlike DownloadRepository.getDownloadState, so callers must handle an unknown id.
      */

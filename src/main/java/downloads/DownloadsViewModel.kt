@@ -154,7 +154,7 @@ class DownloadsViewModel(
     }
 
     fun updateExpiration(referenceId: String, expirationDate: String) {
-        offlineVideoManager.setStreamUrl(referenceId, expirationDate)
+        offlineVideoManager.renewLicense(referenceId, expirationDate)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.binding.HeaderMenusBinding
 import carousel.CarouselViewHolder
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
-import marker.Keep2
+import annotations.Keep2
 import navigation.dispatch.ItemClickListener
 
 @Keep2

@@ -1,11 +1,11 @@
 package feed
 
 import auth.AuthService
-import region.fromRegionCode
+import app.user.region.fromRegionCode
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.common.user.UserRegionEnum
 import com.sydarix.qub.toolbox.BaseViewModel
-import marker.Keep2
+import annotations.Keep2
 
 @Keep2
 class FeedRegionResolver(
@@ -18,7 +18,7 @@ class FeedRegionResolver(
      */
     fun resolveRegion(feedDto: FeedDto?): UserRegionEnum? {
         return if (feedDto?.isRegionalized == true) {
-            authenticationService.userSession?.userRegion.fromRegionCode
+            fromRegionCode(authenticationService.userSession?.userRegion)
         } else {
             null
         }

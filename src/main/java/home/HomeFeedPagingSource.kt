@@ -2,7 +2,7 @@ package home
 
 import app.home2.HomeDataSource
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import app.content.mapper2.ContentListUiStateMapper
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.FeedDto
@@ -14,7 +14,7 @@ import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.common.media.ui.ContentListUI
 import usecase.FetchHomeFeedContentUseCase
 import usecase.GetEntityDetailsWithProgressionUseCase
-import usecase.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 class HomeFeedPagingSource(
     getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
@@ -29,13 +29,13 @@ class HomeFeedPagingSource(
      * slug, offset and count are ignored. Every call fetches the whole feed for familyTypeEnum,
      * which must be assigned first or reading it throws UninitializedPropertyAccessException.
      */
-    override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingResult<ContentDto?> {
+    override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingSourceResult<ContentDto?> {
         // Browse state is loaded for the family before the feed fetch, on every page request.
         browseStateService.loadBrowseForFamily(familyTypeEnum)
         val result = fetchHomeFeedContentUseCase.execute(familyTypeEnum)
         // Non-null data that is not a FeedDto throws ClassCastException. Null data gives a null
         // next key.
-        return SlugPagingResult(
+        return SlugPagingSourceResult(
             CommonResult(result.status, result.data, result.exception),
             (result.data as FeedDto?)?.next
         )
@@ -47,7 +47,7 @@ class HomeFeedPagingSource(
         // stay in the returned list.
         if (contentListDto.contentListType == ContentListTypeEnum.STANDARD) {
             val telneVexDtoList = contentListDto.contents.mapNotNull{ it as? TelneVexDto }
-            getStateFavoriteUseCase.execute(telneVexDtoList)
+            getStateFavoriteUseCase.getFavoriteStates(telneVexDtoList)
         }
         return contentListDto
     }

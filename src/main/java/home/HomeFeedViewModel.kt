@@ -14,7 +14,7 @@ import content.lazy.ContentLazyLoader
 import content.mapping.MultiContentViewModel
 import labels.PositionLabeler
 import media.datasource.ReferenceEntitiesDataSource
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 
 open class HomeFeedViewModel(

@@ -2,7 +2,7 @@ package home
 
 import app.config2.AppConfigProvider
 import app.time2.Clock
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import content.lazy.ContentLazyLoader

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config2.AppConfigProvider
 import app.home2.HomeDataSource
 import app.home2.HomeRefresher
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 import app.time2.Clock
 import app.tracking.AnalyticsTracker

@@ -2,7 +2,7 @@ package home2
 
 import app.home2.PageRepository
 import app.progression.ProgressionRemoteApi
-import app.usecase.FetchHomePageContentUseCase
+import usecase.FetchHomePageContentUseCase
 import auth.AuthService
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.PageDto

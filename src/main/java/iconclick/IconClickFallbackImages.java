@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 public abstract class IconClickFallbackImages implements Parcelable {
   public final List iconClickFallbackImageList;

@@ -1,17 +1,16 @@
 package json
 
-import adapter.JsonAdapters
-import com.google.android.flexbox.i_2
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.Moshi
 
 object DefaultJsonBuilder : JsonBuilder {
 
     /**
      * The expression body builds a new value on every call; nothing is cached.
      */
-    override fun build(): i0_2 = i0_2(
-        i_2(1).apply {
-            // JsonAdapters is added before the object is passed to the outer constructor.
-            a(JsonAdapters())
-        })
+    override fun build(): Moshi =
+        Moshi.Builder().apply {
+            // KotlinJsonAdapterFactory is added before the builder is built.
+            add(KotlinJsonAdapterFactory())
+        }.build()
 }

@@ -1,11 +1,11 @@
 package json
 
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 
 /**
  * Callers depend on this interface rather than on DefaultJsonBuilder directly.
  */
 interface JsonBuilder {
 
-    fun build(): i0_2
+    fun build(): Moshi
 }

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package layout
 
-import a2.o_2
-import c4.k_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
 import kotlin.math.abs
-import p2.b_2
-import p2.j_2
-import p2.m_2
-import p2.p_2
-import t1.g_2
-import t1.h_2
 
 /**
  * Sums the horizontal and vertical distances between consecutive [items] and returns
@@ -16,58 +18,58 @@ import t1.h_2
  * count as true.
  */
 private fun isEvenlySpaced(
-    items: List<m_2>,
+    items: List<SemanticsNode>,
 ): Boolean {
     // An empty or single-item list has no gaps to measure, so it counts as evenly spaced.
     if (items.size < 2) return true
     // This yields one spacing per adjacent pair, so three items give two spacings, each built from
     // two absolute coordinate differences.
     val spacingBetweenItems = items.zipWithNext { previous, current ->
-        h_2.a(
-            abs(g_2.m(previous.i().g()) - g_2.m(current.i().g())),
-            abs(g_2.n(previous.i().g()) - g_2.n(current.i().g())),
+        Offset(
+            abs(previous.boundsInRoot.center.x - current.boundsInRoot.center.x),
+            abs(previous.boundsInRoot.center.y - current.boundsInRoot.center.y),
         )
     }
-    // A single spacing is used as it is. Longer lists are folded pairwise through g_2.r.
+    // A single spacing is used as it is. Longer lists are folded pairwise by adding them.
     val totalSpacing =
         if (spacingBetweenItems.size == 1) {
             spacingBetweenItems.first()
         } else {
-            spacingBetweenItems.reduce { total, spacing -> g_2.r(total, spacing) }
+            spacingBetweenItems.reduce { total, spacing -> total + spacing }
         }
     // This is a strict comparison, so equal totals return false.
-    return g_2.n(totalSpacing) < g_2.m(totalSpacing)
+    return totalSpacing.y < totalSpacing.x
 }
 
 /**
  * Whether the node's config holds either of the two collection properties.
  */
-fun m_2.hasLazyItems(): Boolean {
-    return j_2.a(n(), p_2.a_5.a()) !=
-        null || j_2.a(n(), p_2.a_5.y()) != null
+fun SemanticsNode.hasLazyItems(): Boolean {
+    return config.getOrNull(SemanticsProperties.CollectionInfo) !=
+        null || config.getOrNull(SemanticsProperties.SelectableGroup) != null
 }
 
 /**
  * A negative count on either axis marks the collection as not ready for the calculation.
  */
-private fun b_2.isLazyCollection() = b() < 0 || a() < 0
+private fun CollectionInfo.isLazyCollection() = rowCount < 0 || columnCount < 0
 
 /**
  * Emits collection info for this node. An a() entry wins outright; otherwise the children carrying
  * z() are counted, and nothing is emitted if none qualify.
  */
-fun m_2.emitItems(semanticsOwner: k_2) {
-    val collectionInfo = j_2.a(n(), p_2.a_5.a())
+fun SemanticsNode.emitItems(semanticsOwner: AccessibilityNodeInfoCompat) {
+    val collectionInfo = config.getOrNull(SemanticsProperties.CollectionInfo)
     if (collectionInfo != null) {
-        semanticsOwner.k(collectionInfo.toRangeInfo())
+        semanticsOwner.setCollectionInfo(collectionInfo.toRangeInfo())
         return
     }
-    val collectionInfoList = ArrayList<m_2>()
-    if (j_2.a(n(), p_2.a_5.y()) != null) {
-        val children = t()
+    val collectionInfoList = ArrayList<SemanticsNode>()
+    if (config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
+        val children = this.children
         for (index in 0 until children.size) {
             val node = children[index]
-            if (node.n().h(p_2.a_5.z())) {
+            if (node.config.contains(SemanticsProperties.Selected)) {
                 collectionInfoList.add(node)
             }
         }
@@ -76,12 +78,12 @@ fun m_2.emitItems(semanticsOwner: k_2) {
         val evenlySpaced = isEvenlySpaced(collectionInfoList)
         // With 4 qualifying children, evenly spaced gives (1, 4, 0, false); otherwise it gives (4,
         // 1, 0, false).
-        semanticsOwner.k(
-            c4.i_2.a(
+        semanticsOwner.setCollectionInfo(
+            CollectionInfoCompat.obtain(
                 if (evenlySpaced) 1 else collectionInfoList.size,
                 if (evenlySpaced) collectionInfoList.size else 1,
-                0,
                 false,
+                0,
             ),
         )
     }
@@ -91,29 +93,29 @@ fun m_2.emitItems(semanticsOwner: k_2) {
  * Emits this node's position among its parent's z() children, but only when the parent carries
  * y().
  */
-fun m_2.emitPrecedingItems(semanticsOwner: k_2) {
-    o_2.z(j_2.a(n(), p_2.a_5.b()))
+fun SemanticsNode.emitPrecedingItems(semanticsOwner: AccessibilityNodeInfoCompat) {
+    config.getOrNull(SemanticsProperties.CollectionItemInfo)
     // A node without a parent emits nothing.
-    val parent = r() ?: return
-    if (j_2.a(parent.n(), p_2.a_5.y()) != null) {
-        val collectionInfo = j_2.a(parent.n(), p_2.a_5.a())
+    val parent = this.parent ?: return
+    if (parent.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
+        val collectionInfo = parent.config.getOrNull(SemanticsProperties.CollectionInfo)
         // A negative count on the parent's a() entry skips emission entirely.
         if (collectionInfo != null && collectionInfo.isLazyCollection()) {
             return
         }
-        if (!n().h(p_2.a_5.z())) {
+        if (!config.contains(SemanticsProperties.Selected)) {
             return
         }
-        val collectionInfoList = ArrayList<m_2>()
-        val siblings = parent.t()
+        val collectionInfoList = ArrayList<SemanticsNode>()
+        val siblings = parent.children
         var itemsBefore = 0
         for (index in 0 until siblings.size) {
             val node = siblings[index]
-            if (node.n().h(p_2.a_5.z())) {
+            if (node.config.contains(SemanticsProperties.Selected)) {
                 collectionInfoList.add(node)
-                // Only strictly smaller q().o0() values count, so a sibling with an equal value is
+                // Only strictly smaller placeOrder values count, so a sibling with an equal value is
                 // not counted as before this node.
-                if (node.q().o0() < q().o0()) {
+                if (node.layoutNode.placeOrder < layoutNode.placeOrder) {
                     itemsBefore++
                 }
             }
@@ -122,13 +124,14 @@ fun m_2.emitPrecedingItems(semanticsOwner: k_2) {
             val evenlySpaced = isEvenlySpaced(collectionInfoList)
             // With 2 items before, evenly spaced gives (0, 1, 2, 1, flag); otherwise it gives (2,
             // 1, 0, 1, flag). The flag falls back to false when z() is absent.
-            semanticsOwner.l(
-                c4.j_2.a(
+            semanticsOwner.setCollectionItemInfo(
+                CollectionItemInfoCompat.obtain(
                     if (evenlySpaced) 0 else itemsBefore,
                     1,
                     if (evenlySpaced) itemsBefore else 0,
                     1,
-                    n().n(p_2.a_5.z()) { false },
+                    false,
+                    config.getOrElse(SemanticsProperties.Selected) { false },
                 ),
             )
         }
@@ -138,4 +141,4 @@ fun m_2.emitPrecedingItems(semanticsOwner: k_2) {
 /**
  * b() is passed first and a() second.
  */
-private fun b_2.toRangeInfo() = c4.i_2.a(b(), a(), 0, false)
+private fun CollectionInfo.toRangeInfo() = CollectionInfoCompat.obtain(rowCount, columnCount, false, 0)

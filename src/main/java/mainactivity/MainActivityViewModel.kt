@@ -13,7 +13,7 @@ import app.prefs.PreferenceStore
 import app.review.AppReviewController
 import app.session.TokenRefresher
 import app.ui2.NewsletterPrompt
-import app.ui3.UrlUtils
+import app.ui3.joinImagePath
 
 import ads.interstitial.InterstitialAdController
 
@@ -36,17 +36,17 @@ import kotlinx.coroutines.launch
 
 import network2.NetworkStatus
 
-import nz.o1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-import profile.ProfileListener
+import listeners.ProfileListener
 
 import playback2.MediaPlaybackController
 
-import socket.CredentialsValidator
+import credentials.CredentialsValidator
 import socket.SocketService
 
 import usecase.AppUpdateSaveUserResponseUseCase
-import usecase.GetVersionStatusUseCase
+import app.version3.GetVersionStatusUseCase
 import usecase.NavigationRouter
 
 import signout.DisconnectUseCase
@@ -55,7 +55,7 @@ import signout.DisconnectUseCase
  * Main activity view model.
  */
 @Keep2
-@o1_2
+@ExperimentalCoroutinesApi
 internal class MainActivityViewModel(
     qubAuthenticationService: AuthService,
     getVersionStatusUseCase: GetVersionStatusUseCase,
@@ -122,7 +122,7 @@ internal class MainActivityViewModel(
             }
         }
 
-        override fun onProfileDeleted(id: String) {
+        override fun onProfileRemoved(id: String) {
             val lastDeletedId: String = propertiesService.getNullableString(
                 "ACCOUNT_PROFILE_LAST_DELETED_ID",
                 ""
@@ -205,7 +205,7 @@ internal class MainActivityViewModel(
     private val mappedImagePathFlow = propertiesService.observeString("ACCOUNT_PROFILE_IMAGE_PATH", "")
         .map {
             // A null stored path is joined as an empty string.
-            UrlUtils.joinImagePath(getAppVersion(), it ?: "")
+            joinImagePath(getAppVersion(), it ?: "")
         }
     val imagePathFlow: Flow<String> = mappedImagePathFlow
 

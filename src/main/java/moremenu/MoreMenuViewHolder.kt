@@ -1,10 +1,10 @@
 package moremenu
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ImageTextRootBinding
+import com.videotron.clubillico.databinding.ItemMoreMenuBinding
 import com.sydarix.qub.toolbox.moreMenu.MoreMenuItem
 
-class MoreMenuViewHolder(private val binding: ImageTextRootBinding) :
+class MoreMenuViewHolder(private val binding: ItemMoreMenuBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
     /**
      * bind a menu item to the view

@@ -1,23 +1,23 @@
 package moremenu
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sydarix.qub.toolbox.moreMenu.MoreMenuItem
 import app.moreMenu.command.CommandConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The Viewmodel used by the More Menu
  */
 class MoreMenuViewModel : ViewModel() {
 
-    private val menuItemsMutable: l0_2<List<MoreMenuItem>> = l0_2()
-    val menuItems: g0_2<List<MoreMenuItem>>
+    private val menuItemsMutable: MutableLiveData<List<MoreMenuItem>> = MutableLiveData()
+    val menuItems: LiveData<List<MoreMenuItem>>
         get() = menuItemsMutable
 
     /**
@@ -36,7 +36,7 @@ class MoreMenuViewModel : ViewModel() {
         // cancelled when this ViewModel is cleared.
         val commandConfiguration = CommandConfiguration(
             moreMenuConfiguration.contentDto,
-            CoroutineScope(c1_2.a()),
+            CoroutineScope(Dispatchers.Default),
             moreMenuConfiguration.navController,
             moreMenuConfiguration.context,
             moreMenuConfiguration.fragmentManager,
@@ -61,7 +61,7 @@ class MoreMenuViewModel : ViewModel() {
             ).collect(object : FlowCollector<List<MoreMenuItem>> {
                 override suspend fun emit(value: List<MoreMenuItem>) {
                     // Each emitted list replaces the whole menu; lists are not merged.
-                    menuItemsMutable.q(value)
+                    menuItemsMutable.setValue(value)
                 }
             })
         }

@@ -2,7 +2,6 @@ package moshi
 
 import adapters.FallbackAdapterFactory
 import app.pfu.container.ContainerEntityAdapter
-import com.google.android.flexbox.i_2
 import com.sydarix.pfu.mobile.service.v2.model.AudioEntity
 import com.sydarix.pfu.mobile.service.v2.model.AudioPresentationEntity
 import com.sydarix.pfu.mobile.service.v2.model.AudioSeasonEntity
@@ -57,31 +56,31 @@ import com.sydarix.qub.mobile.api2.moshi.adapters.VideoParentSubTypologyAdapter
 import com.sydarix.qub.network.moshi.LocalDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 import network2.AdapterBuilder
 import polymorphic.PolymorphicAdapterFactory
 
 /**
- * Every call to build() creates a new builder and a new i0_2; nothing is cached in this object.
+ * Every call to build() creates a new builder and a new Moshi; nothing is cached in this object.
  */
 object MoshiProvider : AdapterBuilder {
-    override fun build(): i0_2 {
+    override fun build(): Moshi {
         // Registrations run in the order written. Everything type-specific comes before the
         // container and fallback factories at the end.
-        val builder = i_2(1).apply {
-            c(TimeInstantAdapter())
-            c(OffsetDateTimeAdapter())
-            c(LocalDateAdapter())
+        val builder = Moshi.Builder().apply {
+            add(TimeInstantAdapter())
+            add(OffsetDateTimeAdapter())
+            add(LocalDateAdapter())
             // Each of these four pairs a model type with its own adapter instance. The adapter
             // named EntityTopologyAdapter is the one for EntityTypology.
-            b(PresentationFormatEnum::class.java, PresentationFormatAdapter())
-            b(VideoParentSubTypology::class.java, VideoParentSubTypologyAdapter())
-            b(ParentalRating::class.java, ParentalRatingAdapter())
-            b(EntityTypology::class.java, EntityTopologyAdapter())
+            add(PresentationFormatEnum::class.java, PresentationFormatAdapter())
+            add(VideoParentSubTypology::class.java, VideoParentSubTypologyAdapter())
+            add(ParentalRating::class.java, ParentalRatingAdapter())
+            add(EntityTypology::class.java, EntityTopologyAdapter())
 
             // ContentDto gets "ContentDto" as its second argument, no labels, no subtypes and
             // null. The two hierarchies below use "discriminator" instead.
-            a(
+            add(
                 PolymorphicAdapterFactory(
                     ContentDto::class.java, "ContentDto",
                     emptyList(), emptyList(), null
@@ -108,7 +107,7 @@ object MoshiProvider : AdapterBuilder {
             // Every label in this chain is the simple name of its class, and each label occurs
             // once. The presentation classes here also appear, under the same labels, in the
             // PresentationEntity chain below. A renamed label has to change in both chains.
-            a(
+            add(
                 PolymorphicAdapterFactory(
                     ReferenceEntity::class.java, "discriminator",
                     referenceLabelList, referenceSubtypeList, null
@@ -182,7 +181,7 @@ object MoshiProvider : AdapterBuilder {
             // Uses the same "discriminator" key as the ReferenceEntity factory but lists only
             // presentation classes. Entity classes such as VideoEntity and MenuEntity have no
             // label here, and a fresh PresentationEntity is passed as the default value.
-            a(
+            add(
                 PolymorphicAdapterFactory(
                     PresentationEntity::class.java, "discriminator",
                     presentationLabelList,
@@ -232,10 +231,10 @@ object MoshiProvider : AdapterBuilder {
 
             // These two factories come after every type-specific registration, with the fallback
             // factory last.
-            a(ContainerEntityAdapter.ContainerEntityAdapterFactory)
-            a(FallbackAdapterFactory())
+            add(ContainerEntityAdapter.ContainerEntityAdapterFactory)
+            add(FallbackAdapterFactory())
         }
-        // The builder is handed to i0_2 only after its apply block has finished.
-        return i0_2(builder)
+        // The builder is handed to Moshi only after its apply block has finished.
+        return builder.build()
     }
 }

@@ -1,7 +1,7 @@
 package network
 
 import app.auth.refresh.SessionRefresher
-import app.socket.SocketService
+import socket.SocketService
 import app.socket.session.SocketUserSession
 import app.socket2.SocketChannelManager
 import app.socketauth.SocketTokenProvider

@@ -1,6 +1,6 @@
 package network2
 
-import qz.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Offers one-shot checks alongside observable streams for connection and metering.
@@ -9,9 +9,9 @@ interface NetworkStatus {
 
     fun isAvailable(): Boolean
 
-    fun observeConnected(): k0_2<Boolean>
+    fun observeConnected(): StateFlow<Boolean>
 
-    fun observeMetered(): k0_2<Boolean>
+    fun observeMetered(): StateFlow<Boolean>
 
     fun isConnected(): Boolean
 }

@@ -31,7 +31,7 @@ import com.videotron.clubillico.R
 import gallaNia.compose.QubFlowRow
 import gallaNia.compose.ShortDescription
 import gallaNia.compose.SourceImage
-import rating.getRatingIcon
+import app.rating.RatingIcons.getRatingIcon
 import app.theme.QubThemeProviderConstants
 
 /**

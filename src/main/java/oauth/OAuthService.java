@@ -3,7 +3,7 @@ package oauth;
 import androidx.leanback.widget.h0_2;
 import androidx.media3.extractor.text.cea.j_2;
 
-import com.facebook.n0_2;
+import com.github.scribejava.core.pkce.PKCE;
 import com.github.scribejava.core.httpclient.jdk.c_2;
 import com.github.scribejava.core.model.Verb;
 import com.github.scribejava.core.pkce.PKCECodeChallengeMethod;
@@ -29,7 +29,7 @@ import provider.AuthProvider;
 import token.TokenRequest;
 import token.TokenResult;
 
-import util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 /**
  * Closing the service closes its HTTP client.
@@ -94,7 +94,7 @@ public final class OAuthService implements Closeable {
     * @return the authorization URL
     */
    public final String getAuthorizationUrl(String state, Map<String, String> additionalParams,
-                                           n0_2 pkce) {
+                                           PKCE pkce) {
       final Map<String, String> pkceAdditionalParams;
       // The caller's map is copied rather than changed. PKCE entries are added last, so they
       // replace any code_challenge or code_challenge_method keys the caller passed.
@@ -105,8 +105,8 @@ public final class OAuthService implements Closeable {
             pkceAdditionalParams = new HashMap<>(additionalParams);
          }
          final HashMap<String, String> pkceParams = new HashMap<>();
-         pkceParams.put("code_challenge", (String) pkce.b);
-         pkceParams.put("code_challenge_method", ((PKCECodeChallengeMethod) pkce.c).name());
+         pkceParams.put("code_challenge", pkce.getCodeChallenge());
+         pkceParams.put("code_challenge_method", pkce.getCodeChallengeMethod().name());
          pkceAdditionalParams.putAll(pkceParams);
       } else {
          // Without PKCE the caller's map, which may be null, is passed through unchanged.

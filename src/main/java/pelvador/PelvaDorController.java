@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.facebook.m0_2;
 import com.jwplayer.api.ads.json.t_2;
 import com.jwplayer.api.ads.json.u_2;
-import com.jwplayer.factory.d_2;
+import com.jwplayer.factory.RequestQueueManager;
 import com.jwplayer.pub.api.configuration.RelatedConfig;
 import com.jwplayer.pub.api.events.ErrorEvent;
 import com.jwplayer.pub.api.events.PlaylistEvent;
@@ -19,7 +19,7 @@ import com.longtailvideo.jwplayer.f.a.b.k_2;
 import com.longtailvideo.jwplayer.f.a.b.l_2;
 
 import analytics.AnalyticsTracker;
-import bus.EventBus;
+import eventbus.EventBus;
 import app.dispatch.TaggedDispatcher;
 import app.events.PlaybackEventBus;
 import app.events.PlaylistEventDispatcher;
@@ -267,7 +267,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
     public final void loadFeed(String url) {
         feedUrl = url;
         fetchingFeed = true;
-        RequestQueue queue = d_2.a(context);
+        RequestQueue queue = RequestQueueManager.getRequestQueue(context);
         // lastIndexOf finds the last dot anywhere in the URL. So "host.xml/feed" gives
         // ".xml/feed", which still selects XML.
         String extension = url.contains(".") ? url.substring(url.lastIndexOf(".")) : null;

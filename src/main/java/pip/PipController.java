@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.util.Rational;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Picture-in-picture operations for one attached activity. The boolean methods report whether the
  * request was carried out.
  */
 public interface PipController {
-    void attachActivity(Activity activity, g_2 callback);
+    void attachActivity(Activity activity, ActionBar callback);
 
     boolean enterPipMode();
 

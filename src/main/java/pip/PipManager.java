@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.util.Rational;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.n0_2;
 import androidx.appcompat.app.u_2;
 import androidx.lifecycle.Lifecycle;
@@ -61,7 +61,7 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
      */
     public static String mediaControlAction = "media_control";
     public Activity activity;
-    public g_2 pipCallback;
+    public ActionBar pipCallback;
 
     public final AdEventBridge adEvents;
     public final PictureInPictureParams.Builder pipParams;
@@ -131,7 +131,7 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
     }
 
     @Override
-    public void attachActivity(Activity activity, g_2 pipCallback) {
+    public void attachActivity(Activity activity, ActionBar pipCallback) {
         UiGroup uiGroup = UiGroup.CENTER_CONTROLS;
         j_2 uiManager = this.uiGroups;
         com.jwplayer.ui.c.c_2 centerModel = null;
@@ -227,9 +227,9 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
                 if (this.inPipMode) {
                     this.inPipMode = false;
                 }
-                g_2 callback = this.pipCallback;
+                ActionBar callback = this.pipCallback;
                 if (callback != null) {
-                    callback.E();
+                    callback.show();
                 }
                 this.uiGroups.c.a(true);
                 this.uiGroups.a();
@@ -335,9 +335,9 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
             }
             return false;
         } else {
-            g_2 callback = this.pipCallback;
+            ActionBar callback = this.pipCallback;
             if (callback != null) {
-                callback.E();
+                callback.show();
             }
             Intent intent = new Intent();
             Activity activity = this.activity;
@@ -416,9 +416,9 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
                 }
             }
             // The callback hears about PiP before the platform call, even if that call then fails.
-            g_2 callback = this.pipCallback;
+            ActionBar callback = this.pipCallback;
             if (callback != null) {
-                callback.l();
+                callback.hide();
             }
             // 'open' reaches the web layer only if the platform accepted the request.
             if (this.activity.enterPictureInPictureMode(this.pipParams.build())) {

@@ -2,7 +2,7 @@ package playback3
 
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import app.logging.Logger2
 import com.sydarix.qub.common.media.dto.MediaItem
 import com.sydarix.qub.common.media.dto.PlayerState
 import com.sydarix.qub.toolbox.music.player.notification.PlayerNotificationForegroundService
@@ -15,7 +15,7 @@ import playback2.PlayerStateListener
  */
 class PlayerNotificationController(
     private val context: Context,
-    private val loggerService: Logger,
+    private val loggerService: Logger2,
     backgroundServiceClass: KClass<out PlayerNotificationForegroundService>,
     private val queuePlayerService: MediaPlaybackController
 ) : PlayerStateListener {

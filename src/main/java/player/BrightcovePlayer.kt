@@ -8,11 +8,11 @@ import com.sydarix.qub.common.media.dto.PlayerState
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.videoplayer.brightcove.BrightcoveEventType
-import playback.MediaPlayer
+import playback2.MediaPlayer2
 import playback2.PlayerStateListener
 
 class BrightcovePlayer(private val service: PlaybackController) :
-    MediaPlayer, PlaybackListener {
+    MediaPlayer2, PlaybackListener {
     /**
      * Starting as ERROR means the first event that maps to any other state counts as a change and
      * reaches the listener.
@@ -61,8 +61,7 @@ class BrightcovePlayer(private val service: PlaybackController) :
         service.setPlaybackListener(this)
     }
 
-    override val currentPosition: Long?
-        get() = service.currentPosition
+    override fun getCurrentPosition(): Long? = service.currentPosition
 
     private fun stopPlayer() {
         service.stop()
@@ -147,7 +146,7 @@ class BrightcovePlayer(private val service: PlaybackController) :
         return state
     }
 
-    override val duration: Long? get() = service.duration
+    override val isIdle: Long? get() = service.duration
 
     private fun onDestroyed(): PlayerState {
         // This must run before resetState, which clears positionReported and mediaPrepared.
@@ -181,7 +180,7 @@ class BrightcovePlayer(private val service: PlaybackController) :
     }
 
     private fun resumeOrReload() {
-        if (service.isAutoPlay()) {
+        if (service.isAutoPlay) {
             // Reloading the same track is reported as RECONFIGURED_CURRENT_MEDIA only when the
             // service autoplays.
             onAutoPlayStateChanged(false)
@@ -189,11 +188,11 @@ class BrightcovePlayer(private val service: PlaybackController) :
     }
 
     override fun onAutoPlayStateChanged(autoplay: Boolean) {
-        if (service.isAutoPlay() && autoplay) {
+        if (service.isAutoPlay && autoplay) {
             // Marking the media prepared here stops the next DID_PLAY from calling onSeekFinished.
             mediaPrepared = true
             listener?.onPlayerStateChanged(PlayerState.CONFIGURED_NEW_MEDIA, this.current)
-        } else if (service.isAutoPlay() && !autoplay) {
+        } else if (service.isAutoPlay && !autoplay) {
             mediaPrepared = true
             listener?.onPlayerStateChanged(
                 PlayerState.RECONFIGURED_CURRENT_MEDIA,
@@ -217,10 +216,8 @@ class BrightcovePlayer(private val service: PlaybackController) :
         service.seekTo(position)
     }
 
-    override val type: String
-        get() = "BrightcoveVideoPlayer"
-    override val typology: TypologyEnum
-        get() = TypologyEnum.VIDEO
+    override fun getType(): String = "BrightcoveVideoPlayer"
+    override fun getTypology(): TypologyEnum = TypologyEnum.VIDEO
     /**
      * Readiness simply mirrors the flag set through setShuffleEnabled.
      */
@@ -247,7 +244,7 @@ class BrightcovePlayer(private val service: PlaybackController) :
         positionReported = false
     }
 
-    override fun addMediaListener(listener: PlayerStateListener) {
+    override fun addStateListener(listener: PlayerStateListener) {
         this.listener = listener
     }
 
@@ -260,7 +257,7 @@ class BrightcovePlayer(private val service: PlaybackController) :
         started = true
     }
 
-    override fun stop() {
+    override fun stop2() {
     }
 
     companion object

@@ -8,10 +8,10 @@ import com.sydarix.qub.common.media.dto.VideoStreamDto
 import com.sydarix.videoplayer.jwplayer.JWEventType
 import player2.PlayerController
 import player2.PlayerListener
-import playback.MediaPlayer
+import playback2.MediaPlayer2
 import playback2.PlayerStateListener
 
-class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerListener {
+class JWPlayer2(private val service: PlayerController) : MediaPlayer2, PlayerListener {
     private var videoStream: VideoStreamDto? = null
     private var state: PlayerState? = PlayerState.ERROR
     private var autoPlay: Boolean = true
@@ -54,8 +54,7 @@ class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerList
         onSetup()
     }
 
-    override val currentPosition: Long?
-        get() = null
+    override fun getCurrentPosition(): Long? = null
 
     private fun setCurrentMedia(item: MediaItem?) {
         // Items that are not a VideoStreamDto set this to null, so later callbacks carry null
@@ -77,7 +76,7 @@ class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerList
     }
 
     override val isReady: Boolean get() = true
-    override val duration: Long? get() = null
+    override val isIdle: Long? get() = null
 
     override fun onEvent(eventType: JWEventType?) {
         // Every event is forwarded, even when the state is the same as before.
@@ -89,7 +88,7 @@ class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerList
 
     }
 
-    override fun addMediaListener(listener: PlayerStateListener) {
+    override fun addStateListener(listener: PlayerStateListener) {
         this.listener = listener
     }
 
@@ -105,14 +104,12 @@ class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerList
 
     }
 
-    override val type: String
-        get() = "JWVideoPlayer"
+    override fun getType(): String = "JWVideoPlayer"
     override val isPlaying: Boolean
-        get() = service.isPlaying
+        get() = service.isPlaying()
 
 
-    override val typology: TypologyEnum
-        get() = TypologyEnum.VIDEO_STREAM
+    override fun getTypology(): TypologyEnum = TypologyEnum.VIDEO_STREAM
     override val playerType: PlayerMediaType
         get() = PlayerMediaType.VIDEO_STREAM
 
@@ -120,7 +117,7 @@ class JWPlayer2(private val service: PlayerController) : MediaPlayer, PlayerList
 
     }
 
-    override fun stop() {
+    override fun stop2() {
     }
 
     companion object

@@ -46,20 +46,20 @@ class AdTracker(
      * an event is built.
      */
     private fun buildEvent() = (playerParams.value as VideoPlayerParams?)
-        ?.getBrightcoveAnalyticsConfig()
+        ?.brightcoveAnalyticsConfig
         .let {
-            val environment = it?.getEnvironment() ?: ""
-            val brand = it?.getBrand() ?: ""
-            val domain = it?.getDomain() ?: ""
-            val customerId = it?.getCustomerId() ?: ""
-            val contentId = it?.getContentId() ?: ""
+            val environment = it?.environment ?: ""
+            val brand = it?.brand ?: ""
+            val domain = it?.domain ?: ""
+            val customerId = it?.customerId ?: ""
+            val contentId = it?.contentId ?: ""
             val timeStamp = clock.currentTimeMillis()
-            val playerId = it?.getPlayerId() ?: ""
+            val playerId = it?.playerId ?: ""
             val videoId: String = (video.value as Video?)?.getId() ?: ""
             val videoTitle: String = (video.value as Video?)?.getName() ?: ""
             AnalyticsEvent(
                 environment = environment,
-                buildVersion = buildVersionProvider.getRelease(),
+                buildVersion = buildVersionProvider.release,
                 brand = brand,
                 domain = domain,
                 customerId = customerId,

@@ -21,7 +21,7 @@ class ProviderServiceProvider (
         simCountryIso: String,
         simOperatorIso: String
     ): CommonResult<Boolean> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 // Arguments are passed by position, so the network, SIM and operator ISO values
                 // arrive as mcc, mnc and mnn.

@@ -1,6 +1,6 @@
 package screen
 
-import marker.Keep2
+import annotations.Keep2
 
 /**
  * A screen in the back stack, with its name and params.

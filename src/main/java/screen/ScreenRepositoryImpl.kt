@@ -1,6 +1,6 @@
 package screen
 
-import marker.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,20 +1,19 @@
 package serialization
 
-import com.google.android.flexbox.i_2
 import com.sydarix.qub.network.moshi.MoshiChannelScheduleDateAdapter
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 import network2.AdapterBuilder
 
 object ChannelScheduleMoshiFactory :
   AdapterBuilder {
-  override fun build(): i0_2 {
+  override fun build(): Moshi {
     val factory =
-      i_2(1).apply {
+      Moshi.Builder().apply {
         // Only cu.b_2() and the schedule date adapter are registered here; none of the entity
         // adapters are.
-        a(cu.b_2())
-        c(MoshiChannelScheduleDateAdapter())
+        add(cu.b_2())
+        add(MoshiChannelScheduleDateAdapter())
       }
-    return i0_2(factory)
+    return factory.build()
   }
 }

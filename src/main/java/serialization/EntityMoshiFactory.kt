@@ -1,6 +1,5 @@
 package serialization
 
-import com.google.android.flexbox.i_2
 import com.sydarix.pfu.content_delivery_service.v1.model.AudioEntity
 import com.sydarix.pfu.content_delivery_service.v1.model.AudioPresentationEntity
 import com.sydarix.pfu.content_delivery_service.v1.model.AudioSeasonEntity
@@ -45,36 +44,36 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.network.moshi.LocalDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import network2.AdapterBuilder
 
 object EntityMoshiFactory :
   AdapterBuilder {
   /**
-   * Builds a fresh i0_2 on every call, from the adapters registered below.
+   * Builds a fresh Moshi on every call, from the adapters registered below.
    */
-  override fun build(): i0_2 {
+  override fun build(): Moshi {
     val factory =
-      i_2(1).apply {
-        c(TimeInstantAdapter())
-        c(OffsetDateTimeAdapter())
-        c(LocalDateAdapter())
+      Moshi.Builder().apply {
+        add(TimeInstantAdapter())
+        add(OffsetDateTimeAdapter())
+        add(LocalDateAdapter())
         // Each of these three adapters is paired with the exact class it handles.
-        b(
+        add(
           PresentationFormatEnum::class.java,
           PresentationFormatAdapter(),
         )
-        b(
+        add(
           ParentalRating::class.java,
           ParentalRatingAdapter(),
         )
-        b(
+        add(
           EntityTypology::class.java,
           EntityTopologyAdapter(),
         )
         // ContentDto is keyed on the "ContentDto" field, with no labels or subtypes.
-        a(
+        add(
           au
             .b_2(ContentDto::class.java, "ContentDto", emptyList(), emptyList(), null),
         )
@@ -97,7 +96,7 @@ object EntityMoshiFactory :
         // Subtypes are chosen by the "discriminator" field. Each label matches its class's simple
         // name, and several presentation classes are registered here as well as under
         // PresentationEntity below.
-        a(
+        add(
           au
             .b_2(ReferenceEntity::class.java, "discriminator", referenceEntityLabels, referenceEntitySubtypes, null)
             .c(VideoEntity::class.java, "VideoEntity")
@@ -149,7 +148,7 @@ object EntityMoshiFactory :
         presentationEntitySubtypes.add(VideoPresentationEntity::class.java)
         // Here the "PresentationEntity" label maps to PresentationEntity itself, while the seeded
         // entry maps to VideoPresentationEntity.
-        a(
+        add(
           au
             .b_2(PresentationEntity::class.java, "discriminator", presentationEntityLabels, presentationEntitySubtypes, null)
             .c(
@@ -177,11 +176,11 @@ object EntityMoshiFactory :
             .c(ContestPresentationEntity::class.java, "ContestPresentationEntity")
             .b(PresentationEntity()),
         )
-        a(
+        add(
           cu
             .b_2(),
         )
       }
-    return i0_2(factory)
+    return factory.build()
   }
 }

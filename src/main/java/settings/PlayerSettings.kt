@@ -2,11 +2,11 @@ package settings
 
 import app.prefs.PreferenceStore
 import mapping.ImageMapper
-import keep.Keep2
+import annotations.Keep2
 
 @Keep2
 class PlayerSettings(private val propertiesService: PreferenceStore) :
-    SettingsProvider {
+    PlayerPreferences {
 
     /**
      * Starts at -1 before any index has been selected.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
-import com.facebook.t_2
+import com.facebook.FacebookSdk
 import com.sydarix.qub.common.configuration.ConfigState
 import com.sydarix.qub.toolbox.ad.interstitial.AdLoadResult
 import com.sydarix.qub.toolbox.ad.interstitial.InterstitialAdFragment
@@ -21,7 +21,7 @@ import ads.interstitial.InterstitialAdListener
 import comscore.ComscoreConfig
 import app.util2.FingerprintParams
 import kotlinx.coroutines.launch
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -221,7 +221,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
     private fun initFacebook() {
         // Any failure reading the Facebook id is logged and startup continues.
         try {
-            t_2.c = viewModel.getRemoteConfig().facebookAppId
+            FacebookSdk.setApplicationId(viewModel.getRemoteConfig().facebookAppId)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

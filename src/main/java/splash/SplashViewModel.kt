@@ -7,7 +7,7 @@ import com.sydarix.qub.toolbox.ad.interstitial.AdLoadResult
 import app.config2.AnalyticsConfigDto
 import app.config2.AppConfigProvider
 import app.features.FeatureFlagApi
-import app.remoteconfig2.RemoteConfigManager
+import app.remoteconfig2.FirebaseRemoteConfigManager
 import ads.interstitial.InterstitialAdController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
  */
 class SplashViewModel(
     private val configService: AppConfigProvider,
-    private val firebaseRemoteConfigManager: RemoteConfigManager,
+    private val firebaseRemoteConfigManager: FirebaseRemoteConfigManager,
     private val shouldInvalidateImageCacheUseCase: FeatureFlagApi,
     private val loadInterstitialAdService: InterstitialAdController
 ) : BaseViewModel(), KoinComponent {

@@ -10,12 +10,12 @@ import androidx.compose.ui.unit.sp
 
 import com.videotron.clubillico.R
 
-import designsystem.AppColors
-import designsystem.AppTypography
-import designsystem.LocalAppColors
-import designsystem.LocalAppTypography
+import app.theme.ThemeColors as AppColors
+import app.theme.QubTypography as AppTypography
+import app.theme.colors as LocalAppColors
+import app.theme.typography as LocalAppTypography
 
-import app.device2.calculateLineHeight
+import app.ui3.calculateLineHeightMultiplier as calculateLineHeight
 
 /**
  * Descendants read the app's styles from LocalAppColors and LocalAppTypography. MaterialTheme

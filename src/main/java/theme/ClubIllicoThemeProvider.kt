@@ -10,7 +10,7 @@ import app.theme.SlotContent
 class ClubIllicoThemeProvider : SlotContent {
 
     @Composable
-    override fun ThemeContent(content: @Composable () -> Unit) {
+    override fun Content(content: @Composable () -> Unit) {
         applyTheme(content)
     }
 }

@@ -1,17 +1,14 @@
 package ui
 
 import android.widget.TextView
-import j.e1_2
-import l7.c_2
+import androidx.annotation.StyleRes
 
 /**
  * 指定された [style] をこの [TextView] に適用する
  */
 fun TextView.applyStyle(
-  @e1_2 style: Int,
+  @StyleRes style: Int,
 ) {
-  // Wraps this view in c_2, then applies the style resource id unchanged.
-  g
-    .a_2(c_2(this))
-    .a(style)
+  // Applies the style resource id unchanged, as this view's text appearance.
+  setTextAppearance(style)
 }

@@ -18,8 +18,8 @@ import app.navigation.StepData;
 import primitives.UnsignedLong;
 import primitives.ValuePair;
 
-import qualifier.Qualifier;
-import qualifier.Qualifiers;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 import runtime.ComposeTracing;
 import runtime.Composer;
@@ -76,7 +76,7 @@ public abstract class HashUtils {
 
     public static Qualifier createNamedSource(Action action, ViewModelCreator viewModelCreator, String name) {
         new ValuePair<>(action, viewModelCreator);
-        return Qualifiers.named(name);
+        return QualifierKt.named(name);
     }
 
     /**

@@ -21,7 +21,7 @@ import media.parent.BaseMediaParentViewModel
 import media.parent.MediaParentPagingSource
 import media.parent.MediaUiMapper
 import annotations.Keep2
-import entitydetails.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 
 @Keep2
 class VideoParentViewModel(

@@ -3,11 +3,9 @@ package ads.ima;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.constraintlayout.core.widgets.analyzer.q_2;
-
 import io.requery.query.ExpressionType;
 import io.requery.sql.Keyword;
-import io.requery.sql.v0_2;
+import io.requery.sql.QueryBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -84,20 +82,20 @@ public class MergeStatementWriter implements statement.StatementWriter {
      * by that same name.
      */
     public void writeValues(statement.StatementContext context, Map map) {
-        v0_2 builder = context.builder();
-        builder.l();
-        builder.k(Keyword.VALUES);
-        builder.l();
-        builder.h(map.keySet(), new requests.PendingRequest(this, context, map, 12));
-        builder.e();
-        builder.e();
-        builder.m();
-        builder.k(Keyword.AS);
-        builder.c("val", false);
-        builder.l();
-        builder.j(map.keySet());
-        builder.e();
-        builder.m();
+        QueryBuilder builder = context.builder();
+        builder.openParenthesis();
+        builder.keyword(Keyword.VALUES);
+        builder.openParenthesis();
+        builder.commaSeparated(map.keySet(), new common.PendingRequest(this, context, map, 12));
+        builder.closeParenthesis();
+        builder.closeParenthesis();
+        builder.space();
+        builder.keyword(Keyword.AS);
+        builder.append("val", false);
+        builder.openParenthesis();
+        builder.commaSeparatedExpressions(map.keySet());
+        builder.closeParenthesis();
+        builder.space();
     }
 
     /**
@@ -105,14 +103,14 @@ public class MergeStatementWriter implements statement.StatementWriter {
      * IllegalStateException is thrown.
      */
     public void writeMerge(statement.StatementContext context, Map map) {
-        v0_2 builder = context.builder();
-        io.requery.meta.m_2 table = null;
+        QueryBuilder builder = context.builder();
+        io.requery.meta.Type table = null;
         Iterator it = map.keySet().iterator();
         while (true) {
             if (it.hasNext()) {
                 kv.k_2 expression = (kv.k_2) it.next();
                 if (expression.R() == ExpressionType.ATTRIBUTE) {
-                    table = ((io.requery.meta.a_2) expression).g();
+                    table = ((io.requery.meta.Attribute) expression).getDeclaringType();
                     break;
                 }
             } else {
@@ -120,60 +118,60 @@ public class MergeStatementWriter implements statement.StatementWriter {
             }
         }
         if (table != null) {
-            builder.k(Keyword.MERGE);
-            builder.k(Keyword.INTO);
-            builder.n(table.getName());
-            builder.k(Keyword.USING);
+            builder.keyword(Keyword.MERGE);
+            builder.keyword(Keyword.INTO);
+            builder.tableName(table.getName());
+            builder.keyword(Keyword.USING);
             writeValues(context, map);
-            builder.k(Keyword.ON);
-            builder.l();
-            Set matchAttributes = table.S();
+            builder.keyword(Keyword.ON);
+            builder.openParenthesis();
+            Set matchAttributes = table.getKeyAttributes();
             int i = 0;
-            // When table.S() is empty, every table attribute becomes part of the match condition.
+            // When the table has no key attributes, every table attribute becomes part of the match condition.
             Iterator it2 = (matchAttributes.isEmpty() ? table.getAttributes() : matchAttributes).iterator();
             while (it2.hasNext()) {
-                io.requery.meta.a_2 attribute = (io.requery.meta.a_2) it2.next();
+                io.requery.meta.Attribute attribute = (io.requery.meta.Attribute) it2.next();
                 if (i > 0) {
-                    builder.k(Keyword.AND);
+                    builder.keyword(Keyword.AND);
                 }
-                builder.a(table.getName(), attribute);
-                builder.c(" = ", false);
-                builder.a("val", attribute);
+                builder.aliasAttribute(table.getName(), attribute);
+                builder.append(" = ", false);
+                builder.aliasAttribute("val", attribute);
                 i++;
             }
-            builder.e();
-            builder.m();
-            // The LinkedHashSet keeps map key order and drops duplicates. Attributes whose d() is
-            // true are left out of the UPDATE SET list.
-            LinkedHashSet<io.requery.meta.a_2> linkedHashSet = new LinkedHashSet<>();
+            builder.closeParenthesis();
+            builder.space();
+            // The LinkedHashSet keeps map key order and drops duplicates. Key attributes are left out
+            // of the UPDATE SET list.
+            LinkedHashSet<io.requery.meta.Attribute> linkedHashSet = new LinkedHashSet<>();
             for (kv.k_2 expression2 : (Set<kv.k_2>) map.keySet()) {
                 if (expression2.R() == ExpressionType.ATTRIBUTE) {
-                    io.requery.meta.a_2 attribute2 = (io.requery.meta.a_2) expression2;
-                    if (!attribute2.d()) {
+                    io.requery.meta.Attribute attribute2 = (io.requery.meta.Attribute) expression2;
+                    if (!attribute2.isKey()) {
                         linkedHashSet.add(attribute2);
                     }
                 }
             }
-            builder.k(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET);
+            builder.keyword(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET);
             int i1 = 0;
-            for (io.requery.meta.a_2 attribute3 : linkedHashSet) {
+            for (io.requery.meta.Attribute attribute3 : linkedHashSet) {
                 if (i1 > 0) {
-                    builder.f();
+                    builder.comma();
                 }
-                builder.d(attribute3);
-                builder.c(" = val." + attribute3.getName(), false);
+                builder.attribute(attribute3);
+                builder.append(" = val." + attribute3.getName(), false);
                 i1++;
             }
-            builder.m();
-            builder.k(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT);
-            builder.l();
-            builder.j(map.keySet());
-            builder.e();
-            builder.m();
-            builder.k(Keyword.VALUES);
-            builder.l();
-            builder.h(map.keySet(), new q_2());
-            builder.e();
+            builder.space();
+            builder.keyword(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT);
+            builder.openParenthesis();
+            builder.commaSeparatedExpressions(map.keySet());
+            builder.closeParenthesis();
+            builder.space();
+            builder.keyword(Keyword.VALUES);
+            builder.openParenthesis();
+            builder.commaSeparated(map.keySet(), app.layout.LayoutAnalyzers.analyzer);
+            builder.closeParenthesis();
             return;
         }
         throw new IllegalStateException();

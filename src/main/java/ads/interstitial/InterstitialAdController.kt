@@ -2,11 +2,11 @@ package ads.interstitial
 
 import com.sydarix.qub.toolbox.ad.interstitial.AdLoadResult
 import kotlinx.coroutines.CoroutineScope
-import qz.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface InterstitialAdController {
     fun isReady():Boolean
-    fun getAdFlow():k0_2<AdLoadResult>
+    fun getAdFlow():StateFlow<AdLoadResult>
 
     fun show()
     fun dispatchEvent(scope: CoroutineScope)

@@ -3,7 +3,7 @@ package ads.js;
 import app.bridge.WebViewPlayerBridge;
 
 import com.longtailvideo.jwplayer.f.g_2;
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 
 import app.player.jw.EventListener2;
 

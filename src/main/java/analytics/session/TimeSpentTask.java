@@ -6,10 +6,9 @@ import android.os.Bundle;
 import com.facebook.appevents.q_2;
 import com.facebook.internal.o_2;
 import com.facebook.internal.r_2;
-import com.facebook.t_2;
+import com.facebook.FacebookSdk;
 import com.facebook.v0_2;
 
-import java.util.HashSet;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -40,11 +39,10 @@ public final class TimeSpentTask implements Runnable {
             DelayedViewabilityCheck checkTask = new DelayedViewabilityCheck(this, 11);
             synchronized (SessionTracker.lock) {
                 ScheduledExecutorService scheduler = SessionTracker.scheduler;
-                HashSet ignored = t_2.a;
                 com.facebook.appevents.m_2.A();
                 // The delay defaults to 60 seconds when no settings are available.
                 int delayIndex = 60;
-                o_2 settings = r_2.b(t_2.c);
+                o_2 settings = r_2.b(FacebookSdk.getApplicationId());
                 if (settings != null) {
                     delayIndex = settings.b;
                 }
@@ -65,11 +63,10 @@ public final class TimeSpentTask implements Runnable {
 
         final String viewName = this.viewName;
         final q_2 eventBuilder = SessionLogging.eventsLogger;
-        HashSet ignored = t_2.a;
         com.facebook.appevents.m_2.A();
-        final Context context = t_2.i;
+        final Context context = FacebookSdk.getApplicationContext();
         com.facebook.appevents.m_2.A();
-        String applicationId = t_2.c;
+        String applicationId = FacebookSdk.getApplicationId();
         com.facebook.appevents.m_2.p(context, "context");
         final o_2 providerInfo = r_2.f(applicationId, false);
         // Logs only when settings exist, their flag allows it, and at least one whole second has

@@ -5,11 +5,11 @@ import android.support.v4.media.i_2;
 import android.util.Log;
 import android.view.View;
 
-import androidx.webkit.internal.j_2;
+import androidx.webkit.internal.CallableTask;
 
 import com.brightcove.ima.analytics.IMAAnalytics;
 import com.brightcove.player.analytics.insights.AdInsightsUtil;
-import com.facebook.t_2;
+import com.facebook.FacebookSdk;
 
 import io.branch.referral.g0_2;
 
@@ -18,7 +18,7 @@ import java.util.TimerTask;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import views.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 import indexing.CodelessSettings;
 import indexing.UiTreeIndexer;
@@ -103,7 +103,7 @@ public final class AnalyticsTimerTask extends TimerTask {
                     }
 
                     // The screenshot is taken on the UI thread; wait at most one second for it.
-                    FutureTask<String> screenshotFuture = new FutureTask<>(new j_2(rootView));
+                    FutureTask<String> screenshotFuture = new FutureTask<String>(new CallableTask(rootView));
                     indexer.uiHandler.post(screenshotFuture);
                     String screenshot = "";
                     try {
@@ -132,7 +132,7 @@ public final class AnalyticsTimerTask extends TimerTask {
                     indexer.getClass();
                     // Handed to an executor, so the timer thread returns without waiting for
                     // delivery.
-                    t_2.a().execute(new i_2(16, indexer, uiTreeText));
+                    FacebookSdk.getExecutor().execute(new i_2(16, indexer, uiTreeText));
                     return;
                 } catch (Exception e) {
                     Log.e("o8.k", "UI Component tree indexing failure!", e);

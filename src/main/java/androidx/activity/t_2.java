@@ -43,7 +43,7 @@ public abstract class t_2 {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void s(OnBackInvokedDispatcher onBackInvokedDispatcher, a0_2 backCallback) {
+    public static void s(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallback) {
         // Priority 1000000 is above the default of 0, so this callback runs before callbacks
         // registered at default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallback);

@@ -67,7 +67,7 @@ class ImaAdRequestProvider(
             "category" to "miscellaneous",
             "ssostatus" to "registered",
             "platform" to if (isMobile) "tvarapp" else "tvartv",
-            "reprise" to videoPlayerParams.getReprise().toString()
+            "reprise" to videoPlayerParams.reprise.toString()
         )
     }
 

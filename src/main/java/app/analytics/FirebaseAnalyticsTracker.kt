@@ -37,7 +37,10 @@ class FirebaseAnalyticsTracker(
     /**
      * A null map falls back to anonymous_id alone. A null eventName clears the user id.
      */
-    override fun trackCustomEvent(eventName: String?, properties: Map<String, String?>?) {
+    override fun trackCustomEvent(eventName: String?, properties: Map<String, String>?) =
+        setUserContext(eventName, properties)
+
+    private fun setUserContext(eventName: String?, properties: Map<String, String?>?) {
         setUserId(eventName)
         setUserProperties(properties ?: defaultUserProperties())
     }
@@ -76,11 +79,11 @@ class FirebaseAnalyticsTracker(
         set(TrackingProperties.SUBSCRIBED.value, false.toBinaryString())
         set(
             TrackingProperties.CONNECTED.value,
-            propertiesService.isConnected.toString()
+            propertiesService.isConnected().toString()
         )
     }
 
-    private fun updateUserContext() = trackCustomEvent(
+    private fun updateUserContext() = setUserContext(
         firebaseUserProperties.userId,
         buildUserProperties()
     )

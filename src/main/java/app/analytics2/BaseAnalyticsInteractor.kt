@@ -75,7 +75,7 @@ abstract class BaseAnalyticsInteractor(
     private class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            x20.a_2.a.d(exception.toString())
+            timber.log.Timber.e(exception.toString())
         }
     }
 }

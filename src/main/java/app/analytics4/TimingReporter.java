@@ -3,26 +3,26 @@ package app.analytics4;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.media3.common.r2_2;
-import androidx.media3.datasource.i0_2;
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import common.PendingRequest;
+import threading.MainThreadPoster;
 
 /**
  * Holds the timers by event type, reports finished ones once, and maps errors to numeric codes.
  */
 public final class TimingReporter implements ErrorListener {
     public final HashMap<String, TimingEvent> timings;
-    public final PendingRequest eventSink;
+    public final MainThreadPoster eventSink;
     public final HashMap<String, Boolean> sentEvents;
     public String playlistMediaId;
 
-    public TimingReporter(PendingRequest eventSink) {
+    public TimingReporter(MainThreadPoster eventSink) {
         this.eventSink = eventSink;
         this.sentEvents = new HashMap<>();
         this.timings = new HashMap<>();
@@ -108,9 +108,9 @@ public final class TimingReporter implements ErrorListener {
 
         int code;
         // The first matching branch wins, so order matters where the types overlap.
-        if (cause instanceof i0_2) {
+        if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
             code = 100;
-        } else if (cause instanceof r2_2) {
+        } else if (cause instanceof ParserException) {
             code = 105;
         } else if (cause instanceof IOException) {
             // General IO error

@@ -1,8 +1,8 @@
 package app.analytics6
 
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class AnalyticsDataStore : AnalyticsDataSource {
 
     private val data: MutableMap<String, String> = mutableMapOf()

@@ -4,9 +4,9 @@ import com.comscore.Analytics
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.analytics.EventType
 import app.tracking.EventTracker
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class ComscoreEventTracker : EventTracker {
 
     private fun isTwentyFourHours(feedName: String, source: String): Boolean {

@@ -2,10 +2,10 @@ package app.analytics6
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import j1.p_2
+import androidx.annotation.Keep
 import java.security.MessageDigest
 
-@p_2
+@Keep
 class DeviceIdentifiers(private val context: Context) {
 
     //    - make sure the email is trimmed and lowercase before hashing it

@@ -7,7 +7,7 @@ import app.tracking.EventTracker
 import auth.AuthService
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.analytics.EventType
-import j1.p_2
+import androidx.annotation.Keep
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@p_2
+@Keep
 class OptableAnalyticsProvider(
     private val configService: AppConfigProvider,
     private val optableProvider: TargetingProvider,
@@ -62,7 +62,7 @@ class OptableAnalyticsProvider(
         if (userId != null) {
             identifiers.add("c2:$userId")
         }
-        val accessToken = authenticationService.getAccessToken()
+        val accessToken = authenticationService.accessToken
         if (accessToken.isNotBlank()) {
             identifiers.add("e:${optableUtils.hashEmail(accessToken)}")
         }
@@ -78,10 +78,10 @@ class OptableAnalyticsProvider(
     //    To track whether the targeting has been sent or not we have a boolean variable targetingSent
     private fun fetchTargeting() {
         scope.launch {
-            val email = configService.getThemeConfig().email
-            val phone = configService.getThemeConfig().phone
+            val email = configService.themeConfig.optableTenant
+            val phone = configService.themeConfig.optableApp
             val identifiers = buildIdentifiers()
-            val result = optableProvider.getTargeting(email, phone, identifiers)
+            val result = optableProvider.targeting(email, phone, identifiers)
             val data = result.data
             // A failed or blank result leaves targetingSent false, so a later event retries.
             if (result.status == Status.SUCCESS && !data.isNullOrBlank()) {

@@ -1,9 +1,6 @@
 package app.analytics6
 
-import analytics.util.AnalyticsChecks
-import analytics.util.PreciseDate
 import android.content.Context
-import androidx.core.view.x2_2
 import annotations.Keep2
 import app.prefs.PreferenceStore
 import app.prefs.isConnected
@@ -12,7 +9,6 @@ import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.analytics.EventType
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
-import java.util.Date
 import ui.ext.toBinaryString
 
 @Keep2
@@ -25,17 +21,8 @@ class SegmentAnalyticsTracker(
      */
     private val analytics = context?.let { Analytics.with(it) }
     override fun trackScreen(uuid: String) {
-        analytics?.run {
-            // Identifies the user by id only, without traits.
-            if (AnalyticsChecks.isNullOrEmpty(uuid) && AnalyticsChecks.isNullOrEmptyTraits(null)) {
-                throw IllegalArgumentException("Either userId or some traits must be provided.")
-            }
-
-            val date = if (y) PreciseDate() else Date()
-            val screen = x2_2(this, uuid, null, date, null, 2)
-
-            t.submit(screen)
-        }
+        // Identifies the user by id only, without traits; an empty id throws.
+        analytics?.identify(uuid)
     }
 
     override fun trackEvent(type: EventType, name: String, properties: Map<String, String>?) {

@@ -1,9 +1,9 @@
 package app.analytics6
 
 import com.comscore.streaming.StreamingAnalytics
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class StreamingAnalyticsProvider : StreamingAnalyticsFactory {
 
     override fun create(): StreamingAnalytics {

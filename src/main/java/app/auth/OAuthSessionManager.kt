@@ -2,15 +2,18 @@ package app.auth
 
 import android.net.Uri
 import android.util.Base64
-import app.config2.ConfigService
-import app.logging.Logger
-import com.facebook.n0_2
+import app.config2.AppConfigProvider
+import app.logging.Logger2
+import com.github.scribejava.core.base64.Base64 as UrlBase64
+import com.github.scribejava.core.model.OAuth2AccessToken
+import com.github.scribejava.core.oauth.AccessTokenRequestParams
+import com.github.scribejava.core.oauth.OAuth20Service
+import com.github.scribejava.core.pkce.PKCE
 import com.github.scribejava.core.pkce.PKCECodeChallengeMethod
-import network2.UserAgentBuilder
+import network2.ValueBuilder
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import token.OAuthAccessToken
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
@@ -20,13 +23,13 @@ import java.util.concurrent.ExecutionException
  * One PKCE verifier and challenge are made per instance and reused by every authorization URL and
  * token exchange.
  */
-open class OAuthSessionManager(private val configService: ConfigService,
+open class OAuthSessionManager(private val configService: AppConfigProvider,
                       private val okHttpClient: OkHttpClient,
-                      private val loggerService: Logger,
-                      private val oAuth20Service: m9.a_2,
-                      private val userAgentBuilder: UserAgentBuilder) {
+                      private val loggerService: Logger2,
+                      private val oAuth20Service: OAuth20Service,
+                      private val userAgentBuilder: ValueBuilder) {
 
-    private val pkceService: com.github.scribejava.core.pkce.a_2
+    private val pkceService: PKCE
 
     /**
      * Builds the PKCE pair once. The verifier must match the challenge sent earlier or the token
@@ -35,32 +38,31 @@ open class OAuthSessionManager(private val configService: ConfigService,
     init {
         val secretState = generateState()
         val queryParams = mapOf(Pair(
-            configService.getSearchConfig().nativeWebviewQueryParam,
+            configService.searchConfig.nativeWebviewQueryParam,
             "true"
         ))
         // We need the code_verifier later, so the generated PKCE is kept
         val codeVerifierBytes = ByteArray(32)
-        com.github.scribejava.core.pkce.c_2.a.nextBytes(codeVerifierBytes)
-        val codeVerifier = com.github.scribejava.core.pkce.c_2.b.a(codeVerifierBytes)
-        val pkce = n0_2(22)
-        pkce.d = codeVerifier
+        SecureRandom().nextBytes(codeVerifierBytes)
+        val codeVerifier = UrlBase64.encodeUrlWithoutPadding(codeVerifierBytes)
+        val pkce = PKCE()
+        pkce.codeVerifier = codeVerifier
         try {
-            // The cast assumes pkce.c already holds a PKCECodeChallengeMethod.
-            pkce.b = (pkce.c as PKCECodeChallengeMethod).transform2CodeChallenge(codeVerifier)
+            pkce.codeChallenge = pkce.codeChallengeMethod.transform2CodeChallenge(codeVerifier)
         } catch (e: NoSuchAlgorithmException) {
             // Fall back to the plain challenge method
-            val plain = PKCECodeChallengeMethod.plain
+            val plain = PKCECodeChallengeMethod.PLAIN
             // The method is switched before computing so the method and challenge stay consistent.
-            pkce.c = plain
+            pkce.codeChallengeMethod = plain
             try {
-                pkce.b = plain.transform2CodeChallenge(codeVerifier)
+                pkce.codeChallenge = plain.transform2CodeChallenge(codeVerifier)
             } catch (e1: NoSuchAlgorithmException) {
                 throw IllegalStateException("It's just cannot be", e1)
             }
         }
-        oAuth20Service.d(secretState, queryParams, pkce)
-        // Wraps the same pkce object, so pkceService.a.d is the verifier set above.
-        pkceService = com.github.scribejava.core.pkce.a_2(pkce)
+        oAuth20Service.createAuthorizationUrlBuilder().state(secretState).additionalParams(queryParams).pkce(pkce).build()
+        // The same pkce object, so pkceService.codeVerifier is the verifier set above.
+        pkceService = pkce
     }
 
 
@@ -83,8 +85,8 @@ open class OAuthSessionManager(private val configService: ConfigService,
     /**
      * Sends the init-time verifier. Returns null on I/O, interruption or execution failure.
      */
-    fun getAccessToken(code: String?): OAuthAccessToken? = try {
-        oAuth20Service.c(code, pkceService.a.d as String)
+    fun getAccessToken(code: String?): OAuth2AccessToken? = try {
+        oAuth20Service.getAccessToken(AccessTokenRequestParams.create(code).pkceCodeVerifier(pkceService.codeVerifier))
     } catch (e: IOException) {
         logError(e)
         null
@@ -96,20 +98,20 @@ open class OAuthSessionManager(private val configService: ConfigService,
         null
     }
 
-    fun buildAuthorizationUrl(additionalParams: MutableMap<String, String>): String {
+    fun buildAuthorizationUrl(additionalParams: Map<String, String>): String {
         // New state on every call, but the PKCE pair is always the same.
-        return oAuth20Service.d(generateState(), additionalParams, pkceService.a)
+        return oAuth20Service.createAuthorizationUrlBuilder().state(generateState()).additionalParams(additionalParams).pkce(pkceService).build()
     }
 
     fun buildLoginUri(userSessionUuid: String?): Uri =
-        with(configService.getSearchConfig()) {
+        with(configService.searchConfig) {
             // A non-blank deleteProfileUrl takes precedence; the url fallback keeps only its
             // scheme and authority.
             if (!deleteProfileUrl.isBlank()) {
                 return Uri.parse(deleteProfileUrl).buildUpon()
                     .appendPath(deleteProfileEndpoint)
                     .appendQueryParameter(
-                        configService.getSearchConfig().logoutQueryParam,
+                        configService.searchConfig.logoutQueryParam,
                         deleteProfileCallback
                     )
                     .build()
@@ -125,14 +127,14 @@ open class OAuthSessionManager(private val configService: ConfigService,
         }
 
     fun buildSignupUri(userSessionUuid: String?): Uri =
-        with(configService.getSearchConfig()) {
+        with(configService.searchConfig) {
             // A non-blank disconnectUrl takes precedence; otherwise only url's scheme and
             // authority are reused.
             if (!disconnectUrl.isBlank()) {
                 return Uri.parse(disconnectUrl).buildUpon()
                     .appendPath(disconnectEndpoint)
                     .appendQueryParameter(
-                        configService.getSearchConfig().logoutQueryParam,
+                        configService.searchConfig.logoutQueryParam,
                         disconnectCallback
                     )
                     .build()
@@ -142,19 +144,19 @@ open class OAuthSessionManager(private val configService: ConfigService,
             with(Uri.Builder().scheme(parsedUri.scheme).authority(parsedUri.authority)
                 .appendPath(disconnectEndpoint)
                 .appendQueryParameter(
-                    configService.getSearchConfig().logoutQueryParam,
+                    configService.searchConfig.logoutQueryParam,
                     disconnectCallback
                 )
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("qub_id", userSessionUuid)) {
 
                 // identity_provider is added only when configured non-blank.
-                if (configService.getSearchConfig().identityProvider.isBlank()) {
+                if (configService.searchConfig.identityProvider.isBlank()) {
                     this
                 } else {
                     this.appendQueryParameter(
                         "identity_provider",
-                        configService.getSearchConfig().identityProvider
+                        configService.searchConfig.identityProvider
                     )
                 }
             }
@@ -162,7 +164,7 @@ open class OAuthSessionManager(private val configService: ConfigService,
         }
 
     fun fetchClientToken(): String? {
-        with(configService.getSearchConfig()) {
+        with(configService.searchConfig) {
             val guestClientId = guestClientId
             val guestSecret = guestClientSecret
             val guestUrl = guestTokenUrl
@@ -193,7 +195,7 @@ open class OAuthSessionManager(private val configService: ConfigService,
                         // Returns the raw body text unparsed; a missing body or any exception
                         // gives null.
                         with(client.build().newCall(request).execute()) {
-                            this.body()?.let {
+                            this.body?.let {
                                 with(it) {
                                     this.string()
                                 }
@@ -211,8 +213,8 @@ open class OAuthSessionManager(private val configService: ConfigService,
     /**
      * Returns null on the same failures as getAccessToken.
      */
-    fun refreshAccessToken(refreshToken: String): OAuthAccessToken? = try {
-        oAuth20Service.e(refreshToken)
+    fun refreshAccessToken(refreshToken: String): OAuth2AccessToken? = try {
+        oAuth20Service.refreshAccessToken(refreshToken)
     } catch (e: IOException) {
         logError(e)
         null

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.auth.claims.groups
 import app.logging.Logger2
 import app.prefs.PreferenceStore
-import app.sim.getQubId
+import app.sim.qubId
 import auth.BaseAuthService
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
@@ -57,13 +57,13 @@ open class QubAuthenticationService(
             try {
                 val response = authenticationApi.fetchClientToken() ?: ""
                 val accessToken = JSONObject(response).get("access_token") as? String
-                updateSession(accessToken)
+                saveUserSession(accessToken)
             } catch (ex: Exception) {
                 loggerService.error(ex, "An error occurred while trying to refresh token")
                 success = false
             }
         } else {
-            updateSession(null)
+            saveUserSession(null)
         }
         return@withContext success
     }
@@ -78,12 +78,12 @@ open class QubAuthenticationService(
         if (currentTime - lastRefreshTime > 500) {
             lastRefreshTime = currentTime
             refreshToken?.takeIf { it.isNotEmpty() }?.let { refreshAndUpdateToken(it) }
-                ?: listeners.forEach { it.onSessionInvalid() }
+                ?: _listeners.forEach { it.onSessionInvalid() }
         }
     }
 
     private suspend fun checkSessionAndNotify() {
-        if (!isLoggedIn()) listeners.forEach { it.onSessionInvalid() }
+        if (!isLoggedIn()) _listeners.forEach { it.onSessionInvalid() }
     }
 
     /**
@@ -99,13 +99,13 @@ open class QubAuthenticationService(
             val token = authenticationApi.refreshAccessToken(refreshToken)
             if (token != null) {
                 updateLocalToken(token)
-                listeners.forEach { it.onTokenRefreshed() }
+                _listeners.forEach { it.onTokenRefreshed() }
             }
         } catch (e: OAuthException) {
             // Only an error message containing "forbidden_access" invalidates the session. Other
             // OAuth errors are dropped without logging.
             if (e.message?.contains("forbidden_access") == true)
-                listeners.forEach { it.onSessionInvalid() }
+                _listeners.forEach { it.onSessionInvalid() }
         } catch (e: Exception) {
             loggerService.logThrowable(e)
         }
@@ -127,8 +127,8 @@ open class QubAuthenticationService(
 
             // Keep the current refresh token when the token has none
             val refreshToken = token?.refreshToken ?: this.refreshToken
-            updateSession(accessToken, refreshToken, idToken, JWT(idToken).getQubId())
-            sessionListeners.forEach { it.onSessionUpdated() }
+            saveUserSession(accessToken, refreshToken, idToken, JWT(idToken).qubId)
+            _sessionListeners.forEach { it.onSessionUpdated() }
         } catch (ex: Exception) {
             loggerService.error(ex, "An error occurred while trying to update local token")
         }
@@ -150,7 +150,7 @@ open class QubAuthenticationService(
      * "WITHOUT-AD".
      */
     override fun isSessionValid(): Boolean =
-        userSession?.groups()?.any { group -> group.uppercase().contains("WITHOUT-AD") } ?: false
+        getUserSession()?.groups?.any { group -> group.uppercase().contains("WITHOUT-AD") } ?: false
 
     override val loginUri: Uri?
         get() {
@@ -169,7 +169,7 @@ open class QubAuthenticationService(
 
     override fun reset() {
         super.reset()
-        sessionListeners.forEach { it.onSessionReset() }
+        _sessionListeners.forEach { it.onSessionReset() }
     }
 
     override val logoutUri: Uri?

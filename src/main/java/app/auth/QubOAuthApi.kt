@@ -2,8 +2,11 @@ package app.auth
 
 import app.config2.ConnectConfigDto
 import com.github.scribejava.core.builder.api.DefaultApi20
+import com.github.scribejava.core.extractors.OAuth2AccessTokenJsonExtractor
+import com.github.scribejava.core.extractors.TokenExtractor
 import com.github.scribejava.core.httpclient.HttpClient
 import com.github.scribejava.core.httpclient.HttpClientConfig
+import com.github.scribejava.core.model.OAuth2AccessToken
 import com.github.scribejava.core.oauth.OAuth20Service
 import network2.ValueBuilder
 
@@ -20,12 +23,12 @@ class QubOAuthApi(
         return config.url + config.tokenEndpoint
     }
 
-    override fun getAuthorizationEndpoint(): String? {
+    override fun getAuthorizationBaseUrl(): String? {
         return config.url + config.authEndpoint
     }
 
-    override fun getTokenExtractor(): o9.a_2 {
-        return o9.b_2.a
+    override fun getAccessTokenExtractor(): TokenExtractor<OAuth2AccessToken> {
+        return OAuth2AccessTokenJsonExtractor.instance()
     }
 
     fun createOAuthService(
@@ -40,7 +43,7 @@ class QubOAuthApi(
     ): OAuth20Service {
         // The user agent comes from userAgentBuilder, built anew on each call.
         return OAuth20Service(
-            this, apiKey, apiSecret, callback, defaultScope, responseType, userAgentBuilder.build(), httpClientConfig, httpClient
+            this, apiKey, apiSecret, callback, defaultScope, responseType, null, userAgentBuilder.build(), httpClientConfig, httpClient
         )
     }
 }

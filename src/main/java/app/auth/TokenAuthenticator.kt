@@ -31,7 +31,7 @@ class TokenAuthenticator(
      */
     private fun refreshToken(response: Response): Request? {
         runBlocking {
-            if (authenticationService.userSession?.refreshToken == null && guestModeEnabled)
+            if (authenticationService.getUserSession()?.refreshToken == null && guestModeEnabled)
                 authenticationService.renewTokenAsync()
             else
                 authenticationService.fetchSessionAsync()
@@ -42,9 +42,9 @@ class TokenAuthenticator(
     private fun retryOrRedirect(response: Response): Request? {
         // The RetryCount header carries the attempt count across reissued requests, and a missing
         // header counts as 0. A non-numeric value throws, and authenticate turns that into null.
-        val retries = response.request().header("RetryCount")?.toInt() ?: 0
+        val retries = response.request.header("RetryCount")?.toInt() ?: 0
         // The ID token takes precedence over the access token.
-        val token = authenticationService.userSession?.idToken ?: authenticationService.userSession?.accessToken
+        val token = authenticationService.getUserSession()?.idToken ?: authenticationService.getUserSession()?.accessToken
         return when {
             // Null makes OkHttp stop retrying and return the 401 response. After 5 retries, the
             // session is disconnected first.
@@ -56,7 +56,7 @@ class TokenAuthenticator(
                 null
             }
             else ->
-                response.request().newBuilder()
+                response.request.newBuilder()
                     .header("Authorization", "Bearer $token")
                     .header("RetryCount", (retries + 1).toString())
                     .build()

@@ -18,7 +18,7 @@ import com.longtailvideo.jwplayer.f.a.b.a_2;
 import com.longtailvideo.jwplayer.f.a.b.g_2;
 import com.longtailvideo.jwplayer.f.a.b.k_2;
 import com.longtailvideo.jwplayer.f.a.b.p_2;
-import com.longtailvideo.jwplayer.playback.controller.l_2;
+import com.longtailvideo.jwplayer.playback.controller.ExoPlaybackController;
 
 import app.tasks.BufferingStateTask;
 
@@ -32,7 +32,7 @@ public final class AdBreakTimeTicker implements com.jwplayer.d.a.a.a_2.c_2, Adve
     public final SeekDispatcher[] timeListeners;
     public boolean adBreakActive = false;
 
-    public l_2 player;
+    public ExoPlaybackController player;
 
     public AdBreakTimeTicker(Handler handler, SeekDispatcher[] timeEventRegistries, AdvertisingEventDispatcher advertisingEventDispatcher, PlaybackEventBus playbackEventBus, PlayerEventSource playerEventSource) {
         this.timeListeners = timeEventRegistries;
@@ -56,11 +56,11 @@ public final class AdBreakTimeTicker implements com.jwplayer.d.a.a.a_2.c_2, Adve
         // Removing the pending task first keeps at most one tick queued, however often this runs.
         this.handler.removeCallbacks(this.timerTask);
         // player must be set before the first call, since it is dereferenced without a null check.
-        l_2 playbackController = this.player;
+        ExoPlaybackController playbackController = this.player;
         TimeEvent timeEvent =
-                playbackController.o == null ? null :
-                new TimeEvent(playbackController.T, playbackController.g() / 1000.0, playbackController.f() / 1000.0);
-        // When o is null no event goes out, but the next tick is still scheduled.
+                playbackController.mediaPlayer == null ? null :
+                new TimeEvent(playbackController.player, playbackController.getPositionMs() / 1000.0, playbackController.getDurationMs() / 1000.0);
+        // When mediaPlayer is null no event goes out, but the next tick is still scheduled.
         if (timeEvent != null) {
             for (SeekDispatcher registry : this.timeListeners) {
                 registry.dispatchEvent(p_2.TIME, timeEvent);

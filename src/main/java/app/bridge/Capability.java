@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 
 public final class Capability {
     public final String name;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.media3.common.util.s_2;
 
 import com.jwplayer.api.ads.json.t_2;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
@@ -42,7 +41,8 @@ public final class JsPlaylistBridge {
             } catch (JSONException ignored) {
                 // an unparsable item is passed on as null
             }
-            this.handler.post(new s_2(this, playlistItem, i, 6));
+            final PlaylistItem nextItem = playlistItem;
+            this.handler.post(() -> this.playlistCallback.onBeforeNextPlaylistItem(this.decisionHandler, nextItem, i));
             return;
         }
         // With no listener set, playback goes on with the item it already has.

@@ -35,7 +35,7 @@ import app.events.PlaylistEventDispatcher;
 import app.events.TypologyMapper;
 import ads.js.AdEventBridge;
 import callqueue.PendingRequest;
-import captions.CaptionLabels;
+import labels.CaptionLabels;
 import crypto.LanguageUtil;
 import fullscreen.FullscreenHolder;
 import imaconfig.ImaConfigAdapter;
@@ -106,7 +106,13 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         // flag is left as it was.
         if (fullscreenHolder.fullscreenHandler != null && fullscreen != fullscreenHolder.fullscreen) {
             fullscreenHolder.fullscreen = fullscreen;
-            androidx.media3.exoplayer.audio.e_2 fullscreenTask = new androidx.media3.exoplayer.audio.e_2(5, fullscreenHolder, fullscreen);
+            Runnable fullscreenTask = () -> {
+                if (fullscreen) {
+                    fullscreenHolder.fullscreenHandler.onFullscreenRequested();
+                } else {
+                    fullscreenHolder.fullscreenHandler.onFullscreenExitRequested();
+                }
+            };
             fullscreenHolder.handler.post(fullscreenTask);
         }
         JWPlayerView view = this.playerView;
@@ -169,7 +175,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         com.longtailvideo.jwplayer.j.a.c_2[] modules = LicenseRegistry.requiredFeatures(build);
         this.bridge.ready = false;
         this.playerConfigStore.config = build;
-        ((com.longtailvideo.jwplayer.f.b.l_2) this.playerCore.a()).stop();
+        ((com.longtailvideo.jwplayer.playback.controller.WebPlayer) this.playerCore.a()).stop();
         this.playerConfigStore.reset();
         this.relatedPlaylistHelper.currentConfig = null;
         if (build.getRelatedConfig() != null) {
@@ -350,7 +356,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         this.pauseReason = pauseReason;
     }
 
-    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, TypologyMapper bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, PlayerSettings configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, androidx.webkit.internal.g_2 webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
+    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, TypologyMapper bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, PlayerSettings configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleEventDispatcher;
         this.mainHandler = handler;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.jwplayer.api.ads.json.i_2;
 import com.longtailvideo.jwplayer.f.g_2;
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 
 import text.StringBuilderUtils;
 

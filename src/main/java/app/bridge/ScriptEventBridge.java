@@ -1,7 +1,7 @@
 package app.bridge;
 
 import com.longtailvideo.jwplayer.f.g_2;
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 
 /**
  * Sends SDK events into the web player as jwplayer.mobileSdk.trigger calls.

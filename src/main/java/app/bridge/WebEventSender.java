@@ -28,7 +28,7 @@ public interface WebEventSender {
 
     void sendListUpdate(String moduleMethod, JSONArray array, int index);
 
-    void sendObject(String moduleMethod, com.longtailvideo.jwplayer.f.h_2 value);
+    void sendObject(String moduleMethod, com.longtailvideo.jwplayer.playback.PlaybackStatus value);
 
     void sendVolume(String moduleMethod, float volume);
 

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.google.firebase.messaging.t_2;
 import com.longtailvideo.jwplayer.f.g_2;
-import com.longtailvideo.jwplayer.modules.a_2;
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.a_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 import com.videotron.clubillico.R;
 import callqueue.PendingRequest;
 import licensekey.LicenseInfo;

@@ -6,10 +6,10 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.withContext
-import nz.c1_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun Bitmap.blur(scale: Float, radius: Int) =
-    withContext(c1_2.b()) { blurInternal(scale, radius) }
+    withContext(Dispatchers.IO) { blurInternal(scale, radius) }
 
 // Stack blur on a downscaled copy: a horizontal pass into r/g/b, then a vertical pass back into pix.
 private fun Bitmap.blurInternal(scale: Float, radius: Int): Bitmap? {

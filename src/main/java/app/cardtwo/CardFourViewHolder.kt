@@ -3,7 +3,6 @@ package app.cardtwo
 import androidx.recyclerview.widget.RecyclerView
 import app.multicontent.OnPositionSelectedListener
 import app.multicontent.notifications.Card04
-import app.multicontent.notifications.Card04WithState
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.CardFourBinding
@@ -36,12 +35,12 @@ class CardFourViewHolder(
     }
 
     /**
-     * The nullable listeners go to Card04WithState exactly as they were given.
+     * The nullable listeners go to Card04 exactly as they were given.
      */
     fun bind(state: ItemUiState.CardFourItemUiState, actionWidth: Int, actionHeight: Int) {
         binding.composeView.setContent {
             themeProvider.render {
-                Card04WithState(
+                Card04(
                     state,
                     actionWidth,
                     actionHeight,

@@ -35,7 +35,7 @@ import app.multicontent.adapter.SeeAllClickListener
 import app.multicontent.listener.ContentAction
 import app.multicontent.listener.OnMultiContentClickListener
 import app.uistate.ItemUiState
-import app.uistate.MultiContentUiState.CarouselUiState
+import app.uistate.AbstractUiState.CarouselUiState
 import app.multicontent.carousel.Card11
 import app.multicontent.carousel.Card17
 import app.multicontent.carousel.Card18
@@ -43,7 +43,7 @@ import app.multicontent.notifications.Card04
 import app.carousel.hero.Card05
 import app.carousel.hero.Card09
 import app.carousel.hero.Card19
-import app.theme.QubTheme
+import app.theme.QubThemeProviderConstants
 import app.ui.common.CarouselLabel
 import app.ui.common.LogoImage
 import moremenu.ContentMoreMenuListener
@@ -211,7 +211,7 @@ private fun QubCarouselCore(
                     )
                 }
 
-                is ItemUiState.CardEighteenItemUiState,
+                is ItemUiState.CardEighteenItem,
                 -> {
                     Card18(
                         content,
@@ -276,7 +276,7 @@ private fun QubCarouselFooter(
             modifier = Modifier.padding(end = dimensionResource(id = R.dimen.three_dp_padding)),
             color = colorResource(id = R.color.multi_content_carousel_title_text_color),
             maxLines = 1,
-            style = QubTheme.typography.body
+            style = QubThemeProviderConstants.typography.body1
         )
         Text(
             text = state.sourceName,
@@ -284,7 +284,7 @@ private fun QubCarouselFooter(
             color = colorResource(id = R.color.multi_content_carousel_title_text_color),
             fontWeight = FontWeight.Bold,
             maxLines = 1,
-            style = QubTheme.typography.body
+            style = QubThemeProviderConstants.typography.body1
         )
         // A null contentDescription marks the arrow as decorative. The two texts before it carry
         // the meaning.
@@ -335,7 +335,7 @@ private fun QubCarouselHeader(
                     color = colorResource(id = R.color.multi_content_carousel_title_text_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = QubTheme.typography.title
+                    style = QubThemeProviderConstants.typography.carouselTitle
                 )
             }
             // The arrow needs a title as well as hasSeeAll. A carousel with see-all but no title
@@ -406,7 +406,7 @@ private fun QubCarouselHeader(
                 color = colorResource(id = R.color.multi_content_carousel_title_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = QubTheme.typography.body
+                style = QubThemeProviderConstants.typography.body1
             )
         }
     }

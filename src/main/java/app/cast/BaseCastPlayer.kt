@@ -61,7 +61,7 @@ abstract class BaseCastPlayer(
 
     // A finished cast media restarts the current item if it had already completed once
     private fun resolveEndedState(): PlayerState? {
-        return if (castService.isMediaFinished()) {
+        return if (castService.isMediaFinished) {
             if (state == PlayerState.COMPLETED) {
                 // Returns null after reloading, so this change is reported as ERROR.
                 loadMediaTrack(currentItem)
@@ -82,13 +82,13 @@ abstract class BaseCastPlayer(
         }
     }
 
-    private fun notifyListener(playerState: PlayerState?) {
+    private fun notifyListener(playerState: PlayerState) {
         listener?.onPlayerStateChanged(playerState, currentItem)
     }
 
     private fun notifyReconfigured(currentItem: MediaItem?) {
         // Cleared so the next loadMedia reports CONFIGURED_NEW_MEDIA.
-        prepared = false
+        isPrepared = false
         listener?.onPlayerStateChanged(PlayerState.RECONFIGURED_CURRENT_MEDIA_WITHOUT_ANALYTICS, currentItem)
     }
 
@@ -98,12 +98,12 @@ abstract class BaseCastPlayer(
         preloadedItem = mediaItem
         onLoadMedia()
         // prepared picks the reported state and is always cleared afterwards.
-        val playerState = if (prepared) {
+        val playerState = if (isPrepared) {
             PlayerState.RECONFIGURED_CURRENT_MEDIA_WITHOUT_ANALYTICS
         } else {
             PlayerState.CONFIGURED_NEW_MEDIA
         }
-        prepared = false
+        isPrepared = false
         notifyListener(playerState)
     }
 
@@ -126,9 +126,8 @@ abstract class BaseCastPlayer(
     /**
      * Gives the cast player's duration, or 0 when there is no player.
      */
-    override fun isIdle(): Long? {
-        return castService.getPlayer()?.duration ?: 0L
-    }
+    override val isIdle: Long?
+        get() = castService.player?.duration ?: 0L
 
     override fun stop2() {
     }
@@ -151,9 +150,8 @@ abstract class BaseCastPlayer(
     /**
      * Returns whether the player is ready.
      */
-    override fun isReady(): Boolean {
-        return true
-    }
+    override val isReady: Boolean
+        get() = true
 
     private var autoPlay = false
 
@@ -170,12 +168,11 @@ abstract class BaseCastPlayer(
 
     override fun play() {
         // Each call launches in a new scope. contentPosition is read when the coroutine runs.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             castService.loadTrack(createMediaInfo(), contentPosition)
         }
     }
 
-    override fun getPlayer(): Player? {
-        return castService.getPlayer()
-    }
+    override val player: Player?
+        get() = castService.player
 }

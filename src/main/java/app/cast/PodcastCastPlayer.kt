@@ -30,34 +30,34 @@ class PodcastCastPlayer(
         val showName = (item as? AudioDto)?.showName
         val castUrl = (item as? AudioDto)?.fileUrl
         val artworkUrl = item?.mediaArtwork?.let {
-            getRatioImageUrl(it, AspectRatioIdentifier.LARGE)
+            it.getRatioImageUrl(AspectRatioIdentifier.LARGE)
         }
 
         val title = (item as? AudioDto)?.title
 
         // The session is read on every call, so each cast load carries the tokens current at that
         // moment.
-        val authentication = authenticationService.userSession
+        val authentication = authenticationService.getUserSession()
         val accessToken = authentication?.accessToken
         val refreshToken = authentication?.refreshToken
         val idToken = authentication?.idToken
 
         // With no user session, the tokens and userId are null but the item is still built.
-        // customAnalyticsObj reuses contentId, and deviceId is always null.
+        // id reuses contentId, and adContext is always null.
         return AudioCastItem(
-            mediaTitle = showName,
+            subTitle = showName,
             contentId = contentId,
             castTrackingObject = castTrackingObject,
-            userId = authentication?.uuid,
-            customAnalyticsObj = contentId,
-            castUrl = castUrl,
+            qubConnectId = authentication?.uuid,
+            id = contentId,
+            contentUrl = castUrl,
             title = title,
-            imageUrl = artworkUrl,
+            image = artworkUrl,
             accessToken = accessToken,
             refreshToken = refreshToken,
             idToken = idToken,
-            deviceId = null,
-            tenant = familyType.value,
+            adContext = null,
+            familyType = familyType.value,
         )
     }
 
@@ -65,7 +65,7 @@ class PodcastCastPlayer(
         // For items that are not AudioDto, the label is left as it was.
         val item = currentItem as? AudioDto
         if (item != null) {
-            setLabel(item.fileUrl)
+            label = item.fileUrl
         }
     }
 
@@ -77,9 +77,8 @@ class PodcastCastPlayer(
         return TypologyEnum.AUDIO
     }
 
-    override fun getPlayerType(): PlayerMediaType {
-        return PlayerMediaType.PODCAST
-    }
+    override val playerType: PlayerMediaType
+        get() = PlayerMediaType.PODCAST
 
     companion object {
     }

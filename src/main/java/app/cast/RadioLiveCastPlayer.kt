@@ -44,20 +44,22 @@ class RadioLiveCastPlayer(castService: CastController,
         val user = authenticationService.getUserSession()
 
         return LiveCastMedia(
-                broadcasterKey = broadcastKey,
+                broadcastKey = broadcastKey,
                 stationName = stationName,
                 mount = mount,
-                showName = showName,
+                subtitle = showName,
                 contentId = contentId,
-                trackId = trackId,
+                id = trackId,
+                contentUrl = null,
                 castTrackingObject = castTrackingObject,
-                trackTitle = trackTitle,
-                trackCover = trackCover,
+                title = trackTitle,
+                image = trackCover,
                 accessToken = user?.accessToken,
                 refreshToken = user?.refreshToken,
                 idToken = user?.idToken,
-                userId = user?.uuid,
-                family = familyType.value
+                qubConnectId = user?.uuid,
+                adContext = null,
+                familyType = familyType.value
         )
     }
 
@@ -70,9 +72,8 @@ class RadioLiveCastPlayer(castService: CastController,
     }
 
 
-    override fun getPlayerType(): PlayerMediaType {
-        return PlayerMediaType.RADIO_LIVE
-    }
+    override val playerType: PlayerMediaType
+        get() = PlayerMediaType.RADIO_LIVE
 
 
     override fun getType(): String? {

@@ -1,14 +1,14 @@
 package app.command
 
-import app.command.c_2
-import j.k0_2
-import y6.h_2
+import coil.transition.TransitionTarget
+import androidx.annotation.MainThread
+import coil.request.ImageResult
 
 /**
  * Command applied to a specific receiver
  */
 interface Command {
-    @k0_2
+    @MainThread
     fun execute()
 
     interface CommandFactory {
@@ -20,6 +20,6 @@ interface Command {
             val defaultFactory: CommandFactory = ResultCommand.Factory()
         }
 
-        fun create(target: c_2, result: h_2): Command
+        fun create(target: TransitionTarget, result: ImageResult): Command
     }
 }

@@ -1,31 +1,31 @@
 package app.command
 
-import app.command.c_2
-import y6.e_2
-import y6.h_2
-import y6.p_2
+import coil.transition.TransitionTarget
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Command based on a specific task result
  */
 internal class ResultCommand(
-    private val target: c_2,
-    private val result: h_2
+    private val target: TransitionTarget,
+    private val result: ImageResult
 ) : Command {
     override fun execute() {
-        // Results that are neither p_2 nor e_2 are ignored, and nothing is called on target.
+        // Results that are neither SuccessResult nor ErrorResult are ignored, and nothing is called on target.
         when (result) {
-            is p_2 -> {
-                target.a(result.a())
+            is SuccessResult -> {
+                target.onSuccess(result.drawable)
             }
-            is e_2 -> {
-                target.c(result.a())
+            is ErrorResult -> {
+                target.onError(result.drawable)
             }
         }
     }
 
     internal class Factory: Command.CommandFactory {
-        override fun create(target: c_2, result: h_2): Command {
+        override fun create(target: TransitionTarget, result: ImageResult): Command {
             return ResultCommand(target, result)
         }
 

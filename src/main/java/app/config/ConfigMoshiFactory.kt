@@ -1,19 +1,18 @@
 package app.config
 
-import com.google.android.flexbox.i_2
 import com.sydarix.qub.toolbox.config.OnlineConfiguration
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 import json.JsonAdapters
 import network2.AdapterBuilder
 
 object ConfigMoshiFactory : AdapterBuilder {
-    override fun build(): i0_2 {
-        val builder = i_2(1)
+    override fun build(): Moshi {
+        val builder = Moshi.Builder()
         // Added to the builder before the instance is created from it.
-        builder.a(JsonAdapters())
-        val moshi = i0_2(builder)
+        builder.add(JsonAdapters())
+        val moshi = builder.build()
         // builds the OnlineConfiguration adapter once; the result itself is not used
-        moshi.a(OnlineConfiguration::class.java)
+        moshi.adapter(OnlineConfiguration::class.java)
         return moshi
     }
 }

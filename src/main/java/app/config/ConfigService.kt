@@ -1,8 +1,8 @@
 package app.config
 
 import android.net.ConnectivityManager
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.config2.AdConfigDto
 import app.config2.AnalyticsConfigDto
 import app.config2.AppConfigProvider
@@ -36,7 +36,7 @@ import app.config2.loadEnvironmentConfig
 import app.config2.readConfigMeta
 import app.config2.saveEnvironmentConfig
 import app.crashlytics2.CrashlyticsLogger
-import app.logging.Logger
+import app.logging.Logger2
 import app.prefs.PreferenceStore
 import com.sydarix.qub.common.configuration.AppConfigDto
 import com.sydarix.qub.common.configuration.ConfigAppName
@@ -57,7 +57,7 @@ class ConfigService(
     appVersion: String,
     private val connectionUtils: ConnectivityChecker,
     private val connectivityManager: ConnectivityManager,
-    private val loggerService: Logger,
+    private val loggerService: Logger2,
     private val crashlyticsWrapper: CrashlyticsLogger
 ) : AppConfigProvider {
 
@@ -77,7 +77,7 @@ class ConfigService(
     /**
      * Moves through DOWNLOADING, then CACHED, DOWNLOADED or ERROR; it starts EMPTY.
      */
-    private val configState: l0_2<ConfigState> = l0_2(ConfigState.EMPTY)
+    private val configState: MutableLiveData<ConfigState> = MutableLiveData(ConfigState.EMPTY)
 
     /**
      * Prefers the stored config for the current environment and hits the network only when it is
@@ -88,7 +88,7 @@ class ConfigService(
         if (cachedConfig !=null && cachedConfig.isComplete()) {
             crashlyticsWrapper.log("Config cache is valid")
             config = cachedConfig
-            configState.q(ConfigState.CACHED)
+            configState.setValue(ConfigState.CACHED)
             return
         }
         crashlyticsWrapper.log("Config cache is invalid")
@@ -99,7 +99,7 @@ class ConfigService(
             applyOnlineConfiguration(configuration)
         } else {
             crashlyticsWrapper.log("Error fetching config")
-            configState.q(ConfigState.ERROR)
+            configState.setValue(ConfigState.ERROR)
             loggerService.warn("The configuration should not be null")
         }
 
@@ -114,9 +114,9 @@ class ConfigService(
             return null
         }
         // After an ERROR the stored meta is ignored, so the request uses default meta again.
-        val metaData = if (forceInitial==true || configState.f() == ConfigState.ERROR) null else propertiesService.readConfigMeta()
+        val metaData = if (forceInitial==true || configState.value == ConfigState.ERROR) null else propertiesService.readConfigMeta()
         val configMeta = metaData ?: createDefaultConfig()
-        configState.q(ConfigState.DOWNLOADING)
+        configState.setValue(ConfigState.DOWNLOADING)
         return try {
             configApiService.fetchConfiguration(appName.name, platformName.name, configVersion, configMeta.version, configMeta.increment)
         } catch (e: Exception) {
@@ -176,10 +176,10 @@ class ConfigService(
         // retrying while it stays incomplete.
         if (config.isComplete()) {
             propertiesService.saveEnvironmentConfig(config)
-            configState.q(ConfigState.DOWNLOADED)
+            configState.setValue(ConfigState.DOWNLOADED)
             return
         }
-        configState.q(ConfigState.ERROR)
+        configState.setValue(ConfigState.ERROR)
         loggerService.warn("The configuration should be valid")
     }
 
@@ -222,7 +222,7 @@ class ConfigService(
      * Only CACHED and DOWNLOADED count. EMPTY, DOWNLOADING and ERROR do not.
      */
     override val isReady: Boolean
-        get() = getViewModelStore().f() == ConfigState.DOWNLOADED || getViewModelStore().f() == ConfigState.CACHED
+        get() = getViewModelStore().value == ConfigState.DOWNLOADED || getViewModelStore().value == ConfigState.CACHED
 
     override fun getPlaybackConfig(): ProfileDetailConfigDto {
         initConfigIfNeeded()
@@ -314,7 +314,7 @@ class ConfigService(
         return config.userPreferences
     }
 
-    override fun getViewModelStore(): g0_2<ConfigState> {
+    override fun getViewModelStore(): LiveData<ConfigState> {
         return configState
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 fun PreferenceStore.readAdConfig(): AdConfigDto {
     return AdConfigDto(
-        unitNames = getNullableString("AD", JSONObject().toString()).toStringMap(),
+        unitNames = parseStringMap(getNullableString("AD", JSONObject().toString())),
         videoAdBaseUrl = getNullableString("VIDEO_AD_BASE_URL", "") ?: "",
         radioBaseUrlParam = getNullableString("RADIO_BASE_URL_PARAM", "") ?: "",
         interstitialAdEnabled = getBoolean("INTERSTITIAL_AD_ENABLED", false),
@@ -23,8 +23,8 @@ fun PreferenceStore.readAdConfig(): AdConfigDto {
  * values. Write order does not matter.
  */
 fun PreferenceStore.writeAdConfig(adConfigDto: AdConfigDto) {
-    // unitNames is stored as JSON text and is read back through toStringMap.
-    putString("AD", adConfigDto.unitNames.toJsonString())
+    // unitNames is stored as JSON text and is read back through parseStringMap.
+    putString("AD", toJsonString(adConfigDto.unitNames))
     putString("VIDEO_AD_BASE_URL", adConfigDto.videoAdBaseUrl)
     putString("RADIO_BASE_URL_PARAM", adConfigDto.radioBaseUrlParam)
     putBoolean("INTERSTITIAL_AD_OVERRIDDEN_BY_CODE", adConfigDto.interstitialAdOverriddenByCode)

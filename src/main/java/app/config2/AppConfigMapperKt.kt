@@ -68,7 +68,7 @@ fun PreferenceStore.readAppConfig(): AppConfigDto {
     val storyUrl = this.getNullableString("APP_STORY_URL", "") ?: ""
     val storyTestUrl = this.getNullableString("APP_STORY_TEST_URL", "") ?: ""
     val resultsUrl = this.getNullableString("APP_RESULTS_URL", "") ?: ""
-    val internalLinksMap = internalLinks.parseStringMap()
+    val internalLinksMap = parseStringMap(internalLinks)
     val pageMarketingMusic = this.getNullableString("APP_PAGE_MARKETING_MUSIC_SLUG", "") ?: ""
     // Holds a duration in milliseconds that feeds contentRefDurationMs. The default is 300000 ms =
     // 300 s = 5 minutes.
@@ -78,8 +78,8 @@ fun PreferenceStore.readAppConfig(): AppConfigDto {
     // This value is in hours, unlike the two millisecond values above. The default is 24, or one
     // day.
     val imageCacheInvalidationDurationHour = this.getInt("APP_IMAGE_CACHE_DURATION_IN_HOUR", 24) ?: 24
-    val webAuthMap = webAuth.parseStringMap()
-    val webTestAuthMap = webTestAuth.parseStringMap()
+    val webAuthMap = parseStringMap(webAuth)
+    val webTestAuthMap = parseStringMap(webTestAuth)
     val dbUpdate = this.getBoolean("DB_UPDATE", false)
     val hideSources = this.getStringSet("APP_HIDE_SOURCES", mutableSetOf())?.toList() ?: emptyList()
     val notificationTopics = this.getStringSet("APP_NOTIFICATION_TOPICS", mutableSetOf())?.toList() ?: emptyList()
@@ -224,10 +224,10 @@ fun PreferenceStore.writeAppConfig(dto: AppConfigDto) {
     this.putString("APP_RESULTS_URL", dto.resultsUrl)
     // Maps are stored as JSON text and parsed back with parseStringMap on read, so both sides must
     // agree on the JSON shape.
-    this.putString("INTERNAL_LINKS", dto.internalLinks.toJsonString())
+    this.putString("INTERNAL_LINKS", toJsonString(dto.internalLinks))
     this.putString("APP_PAGE_MARKETING_MUSIC_SLUG", dto.pageMarketingMusicSlug)
-    this.putString("WEB_AUTH", dto.webAuth.toJsonString())
-    this.putString("WEB_TEST_AUTH", dto.webTestAuth.toJsonString())
+    this.putString("WEB_AUTH", toJsonString(dto.webAuth))
+    this.putString("WEB_TEST_AUTH", toJsonString(dto.webTestAuth))
     this.putBoolean("DB_UPDATE", dto.dbUpdate)
     this.putStringSet("APP_HIDE_SOURCES", dto.hideSources.toSet())
     this.putStringSet("APP_NOTIFICATION_TOPICS", dto.notificationTopics.toSet())

@@ -1,6 +1,6 @@
 package app.config2
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 import com.sydarix.qub.common.configuration.AppConfigDto
 
 /**
@@ -61,7 +61,7 @@ interface AppConfigProvider {
 
     val themeConfig: AnalyticsConfigDto
 
-    val viewModelStore: g0_2
+    val viewModelStore: LiveData<com.sydarix.qub.common.configuration.ConfigState>
 
     val isReady: Boolean
 

@@ -42,16 +42,16 @@ data class EnvironmentConfigDto(
     val isComplete: Boolean
         get() = analytics.isComplete &&
             app.hasRequiredFieldsSet() &&
-            connect.isComplete &&
+            connect.isComplete() &&
             qubApi.isComplete &&
             user.hasUrl &&
-            userPreferences.hasUrl &&
+            userPreferences.hasUrl() &&
             concurrentPlayback.hasUrl &&
             qubMobile.isComplete &&
             qubCDS.isComplete &&
             realEstate.hasUrl() &&
             socket.isConfigured &&
             mediaPlayer.isComplete &&
-            logos.hasBaseUrl &&
+            logos.hasBaseUrl() &&
             slug.hasUrl && provider.hasUrl
 }

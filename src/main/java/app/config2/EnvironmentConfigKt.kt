@@ -34,9 +34,9 @@ fun PreferenceStore.loadEnvironmentConfig(environment: Environment): Environment
     val logos: LogoConfigDto = readLogosConfig()
     val featureFlags = loadFeatureFlags()
     val contentStyles = loadContentStyles()
-    val sourceStyles: SourceStylesConfigDto = readSourceStyles(this)
-    val styles = readStyles(this)
-    val ad = readAdConfig(this)
+    val sourceStyles: SourceStylesConfigDto = readSourceStyles()
+    val styles = readStyles()
+    val ad = readAdConfig()
     val excludedMultiWatchPermissions = loadExcludedMultiWatchPermissions()
     val slug = loadSlugConfig()
     val appSchemesPackages = readAppSchemesPackagesConfig()
@@ -112,11 +112,11 @@ fun PreferenceStore.saveEnvironmentConfig(dto: EnvironmentConfigDto) {
 
     saveFeatureFlags(dto.featureFlags)
 
-    writeStyles(this, dto.styles)
+    writeStyles(dto.styles)
 
     saveContentStyles(dto.contentStyles)
 
-    writeSourceStyles(this, dto.sourceStyles)
+    writeSourceStyles(dto.sourceStyles)
 
     writeUserConfig(dto.user)
 
@@ -124,7 +124,7 @@ fun PreferenceStore.saveEnvironmentConfig(dto: EnvironmentConfigDto) {
 
     writeConcurrentPlaybackConfig(dto.concurrentPlayback)
 
-    writeAdConfig(this, dto.ad)
+    writeAdConfig(dto.ad)
 
     saveExcludedMultiWatchPermissions(dto.excludedMultiWatchPermissions)
 

@@ -2,7 +2,7 @@ package app.config2
 
 import app.prefs.PreferenceStore
 import com.squareup.moshi.Moshi
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import org.json.JSONObject
 
 fun PreferenceStore.loadFeatureFlags(): FeatureFlagsConfigDto {
@@ -22,7 +22,7 @@ fun PreferenceStore.loadFeatureFlags(): FeatureFlagsConfigDto {
  */
 private fun parseFeatureFlags(jsonString: String?): Map<String, Map<String, Boolean>> {
     // Map<String, Map<String, Boolean>>
-    val mapType = LanguageUtil.parameterizedType(
+    val mapType = Types.newParameterizedType(
         Map::class.java,
         String::class.java,
         Map::class.java,

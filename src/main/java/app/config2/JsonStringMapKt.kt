@@ -19,6 +19,6 @@ fun parseStringMap(jsonString: String?): MutableMap<String, String> {
     return map
 }
 
-fun toJsonString(value: Map<String, String>): String {
+fun toJsonString(value: Map<String, String?>): String {
     return JSONObject(value).toString()
 }

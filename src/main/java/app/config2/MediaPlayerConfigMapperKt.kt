@@ -13,7 +13,7 @@ fun PreferenceStore.readMediaPlayerConfig(): MediaPlayerConfigDto {
         jwpKey = this.getNullableString("MEDIA_PLAYER_JWP_KEY", "") ?: "",
         adsBaseUrl = this.getNullableString("MEDIA_PLAYER_ADS_BASE_URL", "") ?: "",
         // The developer receiver id wins over the stored regular one when present
-        castReceiverAppIdDeveloper = this.getString(
+        castReceiverAppId = this.getString(
             "MEDIA_PLAYER_CAST_RECEIVER_APP_ID_DEVELOPPER",
             this.getNullableString("MEDIA_PLAYER_CAST_RECEIVER_APP_ID", "")
         ) ?: "",
@@ -33,7 +33,7 @@ fun PreferenceStore.writeMediaPlayerConfig(dto: MediaPlayerConfigDto) {
     this.putString("MEDIA_PLAYER_ADS_BASE_URL", dto.adsBaseUrl)
     // The value is stored under the regular key only. If the developer key holds a value, the next
     // read still returns the developer value instead.
-    this.putString("MEDIA_PLAYER_CAST_RECEIVER_APP_ID", dto.castReceiverAppIdDeveloper)
+    this.putString("MEDIA_PLAYER_CAST_RECEIVER_APP_ID", dto.castReceiverAppId)
     this.putString("MEDIA_PLAYER_PAUSE_ADS_BASE_URL", dto.pauseAdsBaseUrl)
     this.putLong("MEDIA_PLAYER_SHOULD_CONTINUE_DIALOG_DELAY", dto.shouldContinueDelayMs)
     this.putInt("MEDIA_PLAYER_NEXT_VIDEO_TIMING", dto.nextVideoTiming)

@@ -15,6 +15,6 @@ fun PreferenceStore.readQubMobileConfig(): QubMobileConfigDto =
  * The developer URL key is never written here.
  */
 fun PreferenceStore.writeQubMobileConfig(dto: QubMobileConfigDto) {
-    putString2("QUB_MOBILE_URL", dto.url)
-    putString2("x-api-key", dto.apiKey)
+    putString("QUB_MOBILE_URL", dto.url)
+    putString("x-api-key", dto.apiKey)
 }

@@ -15,6 +15,6 @@ fun PreferenceStore.readQubSearchConfig(): QubSearchConfigDto =
  * Writes the same two keys that readQubSearchConfig reads.
  */
 fun PreferenceStore.writeQubSearchConfig(dto: QubSearchConfigDto) {
-    putString2("QUB_SEARCH_URL", dto.url)
-    putString2("QUB_SEARCH_API_KEY", dto.apiKey)
+    putString("QUB_SEARCH_URL", dto.url)
+    putString("QUB_SEARCH_API_KEY", dto.apiKey)
 }

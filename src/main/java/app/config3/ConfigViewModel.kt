@@ -1,16 +1,16 @@
 package app.config3
 
 import androidx.lifecycle.ViewModel
-import app.annotation.Keep
-import app.config2.ConfigService
+import androidx.annotation.Keep
+import app.config2.AppConfigProvider
 
 @Keep
-class ConfigViewModel(private val configService: ConfigService) : ViewModel() {
+class ConfigViewModel(private val configService: AppConfigProvider) : ViewModel() {
 
     /**
      * Queries the service on every call; this class caches nothing.
      */
     fun getConfigValue(): String {
-        return configService.getAppConfig().value()
+        return configService.getAppConfig().adventCalendarUrl
     }
 }

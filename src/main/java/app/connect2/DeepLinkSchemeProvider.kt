@@ -2,7 +2,7 @@ package app.connect2
 
 import app.config2.AppConfigProvider
 import connection2.BaseConnectionViewModel
-import j1.Keep2
+import annotations.Keep2
 import r00.NotNull2
 
 @Keep2

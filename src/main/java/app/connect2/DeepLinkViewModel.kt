@@ -3,7 +3,7 @@ package app.connect2
 import androidx.lifecycle.ViewModel
 import app.config2.AppConfigProvider
 import app.deeplink2.DeepLinkController
-import j1.Keep2
+import annotations.Keep2
 import r00.NotNull2
 
 @Keep2

@@ -1,9 +1,8 @@
 package app.crashlytics2
 
-import annotation.Keep2
-import com.google.firebase.crashlytics.internal.common.k_2
-import common.ComponentRegistry
-import crashlytics.FirebaseCrashlyticsComponent
+import annotations.Keep2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Keep2
 class CrashlyticsLogger {
@@ -11,16 +10,12 @@ class CrashlyticsLogger {
     fun log(message: String) {
         // Throws when no FirebaseCrashlytics component is registered, so call this only after that
         // registration.
-        val component = ComponentRegistry
+        val component = FirebaseApp
             .getInstance()
-            .get(FirebaseCrashlyticsComponent::class.java)
+            .get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
 
-        component.core.also { controller ->
-            val msToRelease = System.currentTimeMillis() - controller.d
-            controller.g.apply {
-                d.F(k_2(this, msToRelease, message))
-            }
-        }
+        // The core stamps the message with the time since start-up and queues it for the log.
+        component.log(message)
     }
 }

@@ -2,10 +2,10 @@ package app.deeplink2
 
 import android.content.Intent
 import com.sydarix.qub.toolbox.BaseMainActivity
-import nz.o1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.koin.android.ext.android.get
 
-@o1_2
+@ExperimentalCoroutinesApi
 abstract class DeepLinkActivity : BaseMainActivity(), DeepLinkListener {
 
     private val deepLinkHandler: DeepLinkHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

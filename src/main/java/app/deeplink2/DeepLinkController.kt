@@ -6,8 +6,8 @@ import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
@@ -41,7 +41,7 @@ import connection2.ConnectIntentFactory
 import ads.interstitial.InterstitialAdController
 import custompage.CustomPageDirections
 import deeplink.DeepLinkResult
-import e5.o_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 import videostream.VideoStreamNavDirections
 
@@ -69,8 +69,8 @@ class DeepLinkController(
      */
     private val analytics = AnalyticsDto(TrackingSourceType.SOURCE_TYPE_EMBED.value)
 
-    private val _connectEvents = l0_2<Unit>()
-    val connectEvents: g0_2<Unit> = _connectEvents
+    private val _connectEvents = MutableLiveData<Unit>()
+    val connectEvents: LiveData<Unit> = _connectEvents
     val deepLinkLiveData = this@DeepLinkController.deepLinkViewModel.playLiveData
 
     /** The last known load state of the interstitial ad. */
@@ -86,7 +86,7 @@ class DeepLinkController(
     /** The action deferred until the loaded interstitial ad is done. */
     private var pendingAction: () -> Unit = {}
 
-    private lateinit var navController: o_2
+    private lateinit var navController: NavController
     private lateinit var lifecycleOwner: LifecycleOwner
     private var hasNavUri: Boolean = false
     private lateinit var context: Context
@@ -161,27 +161,27 @@ class DeepLinkController(
     }
 
     private fun navigateToContest(contentName: String, str: String): Unit {
-        this.navController.U(WebviewNavigationDirections.actionToWebview(contentName, str))
+        this.navController.navigate(WebviewNavigationDirections.actionToWebview(contentName, str))
     }
 
     private fun navigateToContentList(contentName: String, str: String, str2: String, str3: String): Unit {
-        this.navController.U(
+        this.navController.navigate(
             NavigationActions.create(contentName, str, str2, str3)
         )
     }
 
     private fun navigateToCustomPage(contentName: String, str: String, str2: String): Unit {
-        this.navController.U(
+        this.navController.navigate(
             CustomPageDirections.actionToCustomPage(contentName, str, str2)
         )
     }
 
     private fun navigateToFeed(contentName: String, str: String): Unit {
-        this.navController.U(FeedNavigation.create(this.analytics, contentName, str))
+        this.navController.navigate(FeedNavigation.create(this.analytics, contentName, str))
     }
 
     private fun navigateToStory(str: String?, sessionToken: String?) {
-        this.navController.U(
+        this.navController.navigate(
             StoryNavigationDirections.actionToStory(
                 str ?: "",
                 sessionToken,
@@ -191,31 +191,31 @@ class DeepLinkController(
     }
 
     private fun navigateToAudioShow(str: String) {
-        this.navController.U(AudioShowDirections.actionToAudioShow(str, ""))
+        this.navController.navigate(AudioShowDirections.actionToAudioShow(str, ""))
     }
 
     private fun navigateToChannel(str: String) {
-        this.navController.U(ChannelDetailsNavDirections.actionToChannelDetails(str))
+        this.navController.navigate(ChannelDetailsNavDirections.actionToChannelDetails(str))
     }
 
     private fun navigateToVideoStream(contentName: String): Unit {
-        this.navController.U(VideoStreamNavDirections.actionToVideoStream(contentName, this.analytics))
+        this.navController.navigate(VideoStreamNavDirections.actionToVideoStream(contentName, this.analytics))
     }
 
     private fun navigateToVideo(videoDto: VideoDto): Unit {
-        this.navController.U(VideoDetailsNavDirections.actionToVideoDetails(videoDto.slug, "", this.analytics, "", videoDto.referenceId))
+        this.navController.navigate(VideoDetailsNavDirections.actionToVideoDetails(videoDto.slug, "", this.analytics, "", videoDto.referenceId))
     }
 
     private fun navigateToVideoParent(contentName: String): Unit {
-        this.navController.U(VideoParentNavigationActions.actionToVideoParent(contentName, "", this.analytics))
+        this.navController.navigate(VideoParentNavigationActions.actionToVideoParent(contentName, "", this.analytics))
     }
 
     private fun navigateToPage(contentName: String): Unit {
-        this.navController.U(PageNavDirections.actionToPage(contentName))
+        this.navController.navigate(PageNavDirections.actionToPage(contentName))
     }
 
     private fun navigateToLibraryItem(str: String) {
-        this.navController.U(WebviewNavigationActions.create(str))
+        this.navController.navigate(WebviewNavigationActions.create(str))
     }
 
     /**
@@ -283,7 +283,7 @@ class DeepLinkController(
     private fun observeUrls() {
         // The observer is bound to lifecycleOwner, so urls are delivered only while it is active
         // and are dropped once it is destroyed.
-        deepLinkViewModel.chromeLiveData.j(this.lifecycleOwner, Observer {
+        deepLinkViewModel.chromeLiveData.observe(this.lifecycleOwner, Observer {
             whenAdReady {
                 openExternalUrl(it)
             }
@@ -294,7 +294,7 @@ class DeepLinkController(
      * Observes links that navigate to a web view destination.
      */
     private fun observeRoutes() {
-        deepLinkViewModel.webViewLiveData.j(this.lifecycleOwner, Observer {
+        deepLinkViewModel.webViewLiveData.observe(this.lifecycleOwner, Observer {
             whenAdReady {
                 navigateToLibraryItem(it)
             }
@@ -325,7 +325,7 @@ class DeepLinkController(
     }
 
     private fun observeNativeLinks() {
-        deepLinkViewModel.nativeLiveData.j(lifecycleOwner, Observer {
+        deepLinkViewModel.nativeLiveData.observe(lifecycleOwner, Observer {
             whenAdReady { handleNativeLink(it) }
         })
     }
@@ -334,7 +334,7 @@ class DeepLinkController(
      * Observes intents meant for navigation to a specific deep link result .
      */
     private fun observeContent() {
-        deepLinkViewModel.navigateLiveData.j(lifecycleOwner, Observer {
+        deepLinkViewModel.navigateLiveData.observe(lifecycleOwner, Observer {
             whenAdReady { navigateToContentItem(it) }
         })
     }
@@ -381,7 +381,7 @@ class DeepLinkController(
         when (type) {
             // Connect is surfaced to connectEvents observers rather than handled here. Register
             // starts its activity directly from the stored context.
-            NativeLinkType.CONNECT -> _connectEvents.n(Unit)
+            NativeLinkType.CONNECT -> _connectEvents.postValue(Unit)
             NativeLinkType.REGISTER -> context.startActivity(
                 connectionIntentFactory.createRegisterIntent(context)
             )
@@ -394,7 +394,7 @@ class DeepLinkController(
         schemes: List<String>,
         webDeepLinkUrls: List<String>,
         branchDeepLinkUrls: List<String>,
-        navController: o_2,
+        navController: NavController,
         lifecycleOwner: LifecycleOwner,
         context: Context,
     ) {

@@ -2,8 +2,8 @@ package app.deeplink2
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sydarix.qub.common.deeplink.DeepLinkType
 import deeplink.DeepLinkResult
@@ -14,11 +14,11 @@ class DeepLinkViewModel(
     private val getDeepLinkUseCase: GetDeepLinkUseCase
 ) : ViewModel() {
 
-    private val navigateMutable = l0_2<DeepLinkResult>()
-    private val playMutable = l0_2<DeepLinkResult>()
-    private val webViewMutable = l0_2<String>()
-    private val nativeMutable = l0_2<Any>()
-    private val chromeMutable = l0_2<String>()
+    private val navigateMutable = MutableLiveData<DeepLinkResult>()
+    private val playMutable = MutableLiveData<DeepLinkResult>()
+    private val webViewMutable = MutableLiveData<String>()
+    private val nativeMutable = MutableLiveData<Any>()
+    private val chromeMutable = MutableLiveData<String>()
 
     /**
      * Runs in viewModelScope, so the lookup is cancelled when the ViewModel is cleared.
@@ -29,36 +29,36 @@ class DeepLinkViewModel(
             // A null result ends the coroutine without posting to any stream.
             val result = getDeepLinkUseCase(uri, schemes, webDeepLinkFilterUrls, branchDeepLinkFilterUrls) ?: return@launch
             when (result.type) {
-                DeepLinkType.NAVIGATE -> navigateMutable.n(result)
-                DeepLinkType.PLAY -> playMutable.n(result)
+                DeepLinkType.NAVIGATE -> navigateMutable.postValue(result)
+                DeepLinkType.PLAY -> playMutable.postValue(result)
                 // The same result goes to both streams, so navigation and playback observers each
                 // react to it.
                 DeepLinkType.NAVIGATE_AND_PLAY -> {
-                    navigateMutable.n(result)
-                    playMutable.n(result)
+                    navigateMutable.postValue(result)
+                    playMutable.postValue(result)
                 }
                 // Only the url is posted here, not the whole result.
-                DeepLinkType.WEBVIEW -> webViewMutable.n(result.url)
-                DeepLinkType.NATIVE_LINK -> nativeMutable.n(result.nativeLinkType)
-                DeepLinkType.CHROME -> chromeMutable.n(result.url)
+                DeepLinkType.WEBVIEW -> webViewMutable.postValue(result.url)
+                DeepLinkType.NATIVE_LINK -> nativeMutable.postValue(result.nativeLinkType)
+                DeepLinkType.CHROME -> chromeMutable.postValue(result.url)
                 else -> {
                 }
             }
         }
     }
 
-    val navigateLiveData: g0_2<DeepLinkResult>
+    val navigateLiveData: LiveData<DeepLinkResult>
         get() = navigateMutable
 
-    val playLiveData: g0_2<DeepLinkResult>
+    val playLiveData: LiveData<DeepLinkResult>
         get() = playMutable
 
-    val webViewLiveData: g0_2<String>
+    val webViewLiveData: LiveData<String>
         get() = webViewMutable
 
-    val nativeLiveData: g0_2<Any>
+    val nativeLiveData: LiveData<Any>
         get() = nativeMutable
 
-    val chromeLiveData: g0_2<String>
+    val chromeLiveData: LiveData<String>
         get() = chromeMutable
 }

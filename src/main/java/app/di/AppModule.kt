@@ -32,7 +32,7 @@ import favorites.FavoritesRepository
 import app.home.HomeViewModel
 import library.LibraryRepository
 import librarydata.DefaultLibraryRepository
-import logging.Logger
+import app.logging.Logger2 as Logger
 import login.LoginRepository
 import navigation.NavigationTracker
 import navigation.ScreenNavigator

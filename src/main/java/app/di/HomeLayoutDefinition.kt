@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.core.app.f1_2
+import androidx.core.app.NotificationManagerCompat
 import app.content.mapper2.DefaultContentCardFactory
 import app.content.mapper2.ListCardFactory
 import com.videotron.clubillico.R
@@ -15,7 +15,7 @@ class HomeLayoutDefinition : (Scope, ParametersHolder) -> ListCardFactory {
      * configuration. The arguments after the context resolve by type in constructor order.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = DefaultContentCardFactory(
-        f1_2(scope.androidContext()),
+        NotificationManagerCompat.from(scope.androidContext()),
         isTablet = scope.androidContext().resources.getBoolean(R.bool.isTablet),
         scope.androidContext(),
         scope.get(),

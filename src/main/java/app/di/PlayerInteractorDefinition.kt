@@ -1,6 +1,6 @@
 package app.di
 
-import app.logging.Logger
+import app.logging.Logger2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import playback2.MediaPlayer
@@ -12,7 +12,7 @@ import radio.player.RadioPlayer
  */
 val PlayerInteractorDefinition = { scope: Scope, _: ParametersHolder ->
     LiveRadioPlayer(
-        logger = scope.get<Logger>(),
+        logger = scope.get<Logger2>(),
         radioPlayer = scope.get<RadioPlayer>()
     ) as MediaPlayer
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.config2.AppConfigProvider
 import app.exclusive.ExclusiveContentService
 import films.FilmsPageViewModel

@@ -2,7 +2,7 @@ package app.di2
 
 import app.media.content.LazyLoadContentUseCase
 import content.lazy.ContentLazyLoader
-import domain.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

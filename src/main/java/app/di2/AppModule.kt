@@ -40,7 +40,7 @@ import home.HomeContentLoader
 import app.home2.HomeDataSource
 import home.HomeRowFactory
 import home.HomeSectionMapper
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import network2.AdapterBuilder
 import json.JsonConverter
 import app.library.ContentLibrary

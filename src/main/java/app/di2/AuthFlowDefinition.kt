@@ -2,7 +2,7 @@ package app.di2
 
 import app.library.ContentLibrary
 import auth.AuthService
-import domain.AddToLibraryUseCase
+import usecase.AddToLibraryUseCase
 import media.useCase.favorite.AddFavoriteUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

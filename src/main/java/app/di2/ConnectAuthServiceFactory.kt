@@ -2,7 +2,7 @@ package app.di2
 
 import app.home2.FeedRepository
 import auth.AuthService
-import domain.FetchHomeFeedContentUseCase
+import usecase.FetchHomeFeedContentUseCase
 import homefeed.FetchHomeFeedContentUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.anonymous.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import app.identity.AnonymousIdProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

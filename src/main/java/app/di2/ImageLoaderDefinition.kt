@@ -1,7 +1,7 @@
 package app.di2
 
 import app.download.FileDownloadStateUseCase
-import domain.GetFileDownloadStateUseCase
+import usecase.GetFileDownloadStateUseCase
 import download2.DownloadRepository
 import media.download2.DownloadApi
 import org.koin.core.parameter.ParametersHolder

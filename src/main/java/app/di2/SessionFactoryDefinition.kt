@@ -2,7 +2,7 @@ package app.di2
 
 import carrier.CarrierAuthChecker
 import catalog.CarrierCheckApi
-import domain.NavigationRouter
+import usecase.NavigationRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.playback5.ReferenceEntitiesService
-import domain.CdsEntityDetailsUseCase
+import usecase.CdsEntityDetailsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -25,7 +25,7 @@ import app.moreMenu.command.DownloadCommand
 import app.moreMenu.command.LibraryCommand
 import app.moreMenu.command.RemoveFromLibraryCommand
 import app.moreMenu.command.RemoveSourceFromLibraryCommand
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import comscore.PlaybackNotifier
 import app.config3.ConfigViewModel
 import connection2.ConnectIntentFactory
@@ -89,7 +89,7 @@ import app.radio.RadioBlockViewModel
 import app.home2.HomeRefresher
 import feed.FeedRegionResolver
 import app.remoteconfig2.RemoteConfigDefaults
-import app.remoteconfig2.RemoteConfigManager
+import app.remoteconfig2.FirebaseRemoteConfigManager
 import app.review.AppReviewController
 import schedule.ScheduleViewModel
 import screen.ScreenRepository
@@ -318,7 +318,7 @@ val DiModule = module {
         )
     }
 
-    factory { ShareCommand() }
+    factory { ShareCommand(get()) }
 
     factory {
         // Every dependency below is a factory, so each CommandFactory gets new command instances
@@ -337,13 +337,13 @@ val DiModule = module {
 
     factory { MediaController2(get()) }
     factory { DownloadStateSource(get()) }
-    single { PlaybackNotifier(get()) }
+    single<PlaybackNotifier> { ServiceWrapperDefinition(this, it) }
     factory { StreamingAnalyticsFactory(get()) }
     viewModel { UserRegionViewModel(get()) }
     factory { FeedRegionResolver(get()) }
     single { PlaybackManager(get()) }
     factory { x_2(get()) }
-    single { RemoteConfigManager(get()) }
+    single { FirebaseRemoteConfigManager(get()) }
     single { RemoteConfigDefaults() }
     viewModel { EldaRiaViewModel(get()) }
     single { NewsletterPrompt(get()) }

@@ -1,6 +1,6 @@
 package app.di3
 
-import anonymousid.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import com.sydarix.googlecast.CastTrackingObject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package app.di3
 import app.config2.AppConfigProvider
 import app.story.StoryUrlBuilder
 import auth.AuthService
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -18,7 +18,7 @@ import app.tracking.AnalyticsTracker
 import app.moreMenu.command.ShareCommand
 import com.sydarix.googlecast.CastTrackingObject
 import device.id.DeviceIdProvider
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import labels.LabelMapSource
 import labels.PositionLabeler
 import network2.ConnectivityChecker

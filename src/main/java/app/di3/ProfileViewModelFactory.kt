@@ -4,7 +4,7 @@ import app.config2.AppConfigProvider
 import app.analytics6.AnalyticsDataSource
 import app.logging.Logger2
 import app.time2.Clock
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import player.ads.VideoAdUrlBuilder

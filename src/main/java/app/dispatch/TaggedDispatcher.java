@@ -17,7 +17,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.jwplayer.api.ads.json.t_2;
 import com.jwplayer.api.ads.json.u_2;
-import com.jwplayer.api.ads.json.v_2;
+import com.jwplayer.api.ads.json.QualityLevelJson;
 import com.jwplayer.pub.api.errors.ExceptionKey;
 import com.jwplayer.pub.api.media.adaptive.QualityLevel;
 import com.segment.analytics.Analytics$LogLevel;
@@ -35,7 +35,7 @@ import holder.DispatcherHolder;
 import io.requery.proxy.PropertyState;
 import io.requery.proxy.b0_2;
 import io.requery.sql.u0_2;
-import io.requery.sql.v0_2;
+import io.requery.sql.QueryBuilder;
 import io.socket.engineio.client.Transport$ReadyState;
 import io.socket.engineio.client.r_2;
 
@@ -86,7 +86,7 @@ import text.StringBuilderUtils;
 import transport.PollingTransport;
 import tuples.Tuples;
 import tuples.ValuePair;
-import utils.ViewBindingUtils;
+import com.google.zxing.common.detector.MathUtils;
 
 public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, WebEventSender, SelectionListener, Mapper, b0_2, ResultReader, u0_2, PacketCallback {
     public final int kind;
@@ -213,7 +213,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
         this.payload = new androidx.media3.common.i_2[boundingBox.i - boundingBox.h + 1];
     }
 
-    public TaggedDispatcher(final androidx.dynamicanimation.animation.b_2 binarizer) {
+    public TaggedDispatcher(final com.google.zxing.Binarizer binarizer) {
         this.kind = 0;
 
         if (binarizer == null) {
@@ -258,7 +258,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     /**
      * Property setters below write into the object obtained from type.H().get().
      */
-    public TaggedDispatcher(final io.requery.meta.m_2 type) {
+    public TaggedDispatcher(final io.requery.meta.Type type) {
         this.kind = 19;
         this.payload = type.H().get();
         this.target = type;
@@ -267,7 +267,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     public TaggedDispatcher(final ScriptEventBridge scriptEventBridge) {
         this.kind = 12;
 
-        this.payload = new v_2();
+        this.payload = new QualityLevelJson();
         this.target = scriptEventBridge;
     }
 
@@ -412,9 +412,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void C(final io.requery.meta.a_2 attribute, final Object value, final PropertyState propertyState) {
+    public final void C(final io.requery.meta.Attribute attribute, final Object value, final PropertyState propertyState) {
 
-        attribute.X().set(this.payload, value);
+        attribute.getProperty().set(this.payload, value);
     }
 
     public final void addPattern(final String name, final int[] pattern) {
@@ -888,10 +888,10 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     /**
      * The matrix is computed once and then cached in payload.
      */
-    public final BitGrid getMatrix() {
+    public final BitGrid getMatrix() throws com.google.zxing.NotFoundException {
 
         if (this.payload == null) {
-            this.payload = ((androidx.dynamicanimation.animation.b_2) this.target).e();
+            this.payload = ((com.google.zxing.Binarizer) this.target).getBlackMatrix();
         }
 
         return (BitGrid) this.payload;
@@ -1165,7 +1165,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
                 if (state == 2) {
 
-                    return ViewBindingUtils.distance(x, y, startMajor, startMinor);
+                    return MathUtils.distance(x, y, startMajor, startMinor);
                 }
 
                 ++state;
@@ -1188,7 +1188,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
             // The line ran out while still in the third run, so the full length to one step past
             // the end is used.
-            return ViewBindingUtils.distance(xLimit, endMinor, startMajor, startMinor);
+            return MathUtils.distance(xLimit, endMinor, startMajor, startMinor);
         }
 
         return Float.NaN;
@@ -1285,9 +1285,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void e(final io.requery.meta.a_2 attribute, final long value, final PropertyState propertyState) {
+    public final void e(final io.requery.meta.Attribute attribute, final long value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.q_2) attribute.X()).setLong(this.payload, value);
+        ((io.requery.proxy.q_2) attribute.getProperty()).setLong(this.payload, value);
     }
 
     /**
@@ -1483,13 +1483,13 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             mode = "manual";
         }
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "visualQuality"), String.format("'%s'", playerId), String.format("'%s'", mode), ((v_2) this.payload).toJson(qualityLevel).toString(), String.format("'%s'", reason));
+        ((MessageSender) this.target).sendEvent(String.format("'%s'", "visualQuality"), String.format("'%s'", playerId), String.format("'%s'", mode), ((QualityLevelJson) this.payload).toJson(qualityLevel).toString(), String.format("'%s'", reason));
     }
 
     @Override
-    public final void j(final io.requery.meta.a_2 attribute, final int value, final PropertyState propertyState) {
+    public final void j(final io.requery.meta.Attribute attribute, final int value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.p_2) attribute.X()).setInt(this.payload, value);
+        ((io.requery.proxy.p_2) attribute.getProperty()).setInt(this.payload, value);
     }
 
     @Override
@@ -1503,7 +1503,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * through the writer held in payload. Kind 23 expects a Map.Entry.
      */
     @Override
-    public final void l(final v0_2 output, final Object value) {
+    public final void l(final QueryBuilder output, final Object value) {
 
         final int kind = this.kind;
 
@@ -1545,9 +1545,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void m(final io.requery.meta.a_2 attribute, final float value, final PropertyState propertyState) {
+    public final void m(final io.requery.meta.Attribute attribute, final float value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.m_2) attribute.X()).g();
+        ((io.requery.proxy.m_2) attribute.getProperty()).g();
     }
 
     @Override
@@ -1557,9 +1557,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void o(final io.requery.meta.a_2 attribute, final boolean value, final PropertyState propertyState) {
+    public final void o(final io.requery.meta.Attribute attribute, final boolean value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.a_2) attribute.X()).setBoolean(this.payload, value);
+        ((io.requery.proxy.a_2) attribute.getProperty()).setBoolean(this.payload, value);
     }
 
     @Override
@@ -1569,9 +1569,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void q(final io.requery.meta.a_2 attribute, final short value, final PropertyState propertyState) {
+    public final void q(final io.requery.meta.Attribute attribute, final short value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.c0_2) attribute.X()).d();
+        ((io.requery.proxy.c0_2) attribute.getProperty()).d();
     }
 
     @Override
@@ -1581,15 +1581,15 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onState(final String playerId, final com.longtailvideo.jwplayer.f.h_2 state) {
+    public final void onState(final String playerId, final com.longtailvideo.jwplayer.playback.PlaybackStatus state) {
 
         ((MessageSender) this.target).sendEvent(String.format("'%s'", "state"), String.format("'%s'", playerId), String.format("'%s'", state.toString()));
     }
 
     @Override
-    public final void t(final io.requery.meta.a_2 attribute, final double value, final PropertyState propertyState) {
+    public final void t(final io.requery.meta.Attribute attribute, final double value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.g_2) attribute.X()).c();
+        ((io.requery.proxy.g_2) attribute.getProperty()).c();
     }
 
     @Override
@@ -1714,9 +1714,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void x(final io.requery.meta.a_2 attribute, final byte value, final PropertyState propertyState) {
+    public final void x(final io.requery.meta.Attribute attribute, final byte value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.b_2) attribute.X()).h();
+        ((io.requery.proxy.b_2) attribute.getProperty()).h();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.download
 
 import com.sydarix.qub.common.download.dto.DownloadState
+import usecase.GetFileDownloadStateUseCase
 import download2.DownloadRepository
 import media.download2.DownloadApi
 

@@ -3,8 +3,10 @@ package app.download2
 /**
  * mediaTypeForDownload must match a MediaType constant exactly, or TRACK is used.
  */
-internal interface DownloadSource {
+interface DownloadSource {
     val downloadId: String
     val downloadUrl: String?
     val mediaTypeForDownload: String
+    val downloadContainerId: String
+    val folderName: String
 }

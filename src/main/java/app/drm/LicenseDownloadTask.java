@@ -2,29 +2,27 @@ package app.drm;
 
 import android.os.AsyncTask;
 
-import androidx.media3.common.k1_2;
-import androidx.media3.common.x1_2;
-import androidx.media3.datasource.i_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
-import com.facebook.m0_2;
-
 public final class LicenseDownloadTask extends AsyncTask<Void, Void, Void> {
 
-	public final k1_2 format;
-	public final x1_2 request;
-	public final i_2.a_2 dataSourceFactory;
+	public final Format format;
+	public final MediaItem.DrmConfiguration request;
+	public final DataSource.Factory dataSourceFactory;
 	public final LicenseCallback listener;
 	public byte[] result;
 	public DrmSession.DrmSessionException error;
 
 	public LicenseDownloadTask(
-		k1_2 format,
-		x1_2 request,
-		i_2.a_2 dataSourceFactory,
-		m0_2 listener) {
+		Format format,
+		MediaItem.DrmConfiguration request,
+		DataSource.Factory dataSourceFactory,
+		LicenseCallback listener) {
 		this.format = format;
 		this.request = request;
 		this.dataSourceFactory = dataSourceFactory;
@@ -34,10 +32,10 @@ public final class LicenseDownloadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	public final Void doInBackground(Void... args) {
 		final OfflineLicenseHelper helper = OfflineLicenseHelper.newWidevineInstance(
-			request.b.toString(),
-			request.f,
+			request.licenseUri.toString(),
+			request.forceDefaultLicenseUri,
 			dataSourceFactory,
-			request.c,
+			request.licenseRequestHeaders,
 			new DrmSessionEventListener.EventDispatcher());
 		try {
 			result = helper.downloadLicense(format);

@@ -2,16 +2,15 @@ package app.errors2;
 
 import android.media.MediaCodec;
 
-import androidx.media3.common.p1_2;
-import androidx.media3.common.r2_2;
-import androidx.media3.datasource.b0_2;
-import androidx.media3.datasource.d0_2;
-import androidx.media3.datasource.e_2;
-import androidx.media3.datasource.g0_2;
-import androidx.media3.datasource.h0_2;
-import androidx.media3.datasource.i0_2;
-import androidx.media3.datasource.m0_2;
-import androidx.media3.decoder.f_2;
+import androidx.media3.common.IllegalSeekPositionException;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.datasource.AssetDataSource;
+import androidx.media3.datasource.ContentDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.RawResourceDataSource;
+import androidx.media3.decoder.DecoderException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
@@ -27,9 +26,9 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifestParser;
 import androidx.media3.exoplayer.source.BehindLiveWindowException;
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
-import androidx.media3.extractor.text.i_2;
+import androidx.media3.extractor.text.SubtitleDecoderException;
 
-import com.longtailvideo.jwplayer.player.c.c_2;
+import com.longtailvideo.jwplayer.player.errors.ExceptionType;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -39,48 +38,46 @@ import java.util.HashMap;
  */
 public abstract class ExceptionErrorMap {
     // Maps exception classes to the player's exception types.
-    public static final HashMap<Class<?>, c_2> errorCodes = new HashMap<>();
+    public static final HashMap<Class<?>, ExceptionType> errorCodes = new HashMap<>();
     static {
         // Filled once during class initialization. HashMap is not synchronized, so any later put
         // from several threads needs outside locking. A repeated key replaces the earlier value.
-        errorCodes.put(i0_2.class, c_2.HttpInvalidResponseCodeException);
-        errorCodes.put(g0_2.class, c_2.HttpDataSourceException);
-        errorCodes.put(d0_2.class, c_2.ClearTextNotPermitted);
-        errorCodes.put(h0_2.class, c_2.InvalidContentTypeException);
-        errorCodes.put(androidx.media3.datasource.a_2.class, c_2.AssetDataSourceException);
-        errorCodes.put(e_2.class, c_2.ContentDataSourceException);
-        errorCodes.put(b0_2.class, c_2.FileDataSourceException);
-        errorCodes.put(m0_2.class, c_2.RawResourceDataSourceException);
-        errorCodes.put(MediaCodecRenderer.DecoderInitializationException.class, c_2.DecoderInitializationException);
-        errorCodes.put(MediaCodecUtil.DecoderQueryException.class, c_2.DecoderQueryException);
+        errorCodes.put(HttpDataSource.InvalidResponseCodeException.class, ExceptionType.HttpInvalidResponseCodeException);
+        errorCodes.put(HttpDataSource.HttpDataSourceException.class, ExceptionType.HttpDataSourceException);
+        errorCodes.put(HttpDataSource.CleartextNotPermittedException.class, ExceptionType.ClearTextNotPermitted);
+        errorCodes.put(HttpDataSource.InvalidContentTypeException.class, ExceptionType.InvalidContentTypeException);
+        errorCodes.put(AssetDataSource.AssetDataSourceException.class, ExceptionType.AssetDataSourceException);
+        errorCodes.put(ContentDataSource.ContentDataSourceException.class, ExceptionType.ContentDataSourceException);
+        errorCodes.put(FileDataSource.FileDataSourceException.class, ExceptionType.FileDataSourceException);
+        errorCodes.put(RawResourceDataSource.RawResourceDataSourceException.class, ExceptionType.RawResourceDataSourceException);
+        errorCodes.put(MediaCodecRenderer.DecoderInitializationException.class, ExceptionType.DecoderInitializationException);
+        errorCodes.put(MediaCodecUtil.DecoderQueryException.class, ExceptionType.DecoderQueryException);
         // A platform exception rather than a media3 one, mapped to a DRM type.
-        errorCodes.put(MediaCodec.CryptoException.class, c_2.DrmCryptoException);
-        errorCodes.put(DefaultDrmSessionManager.MissingSchemeDataException.class, c_2.DrmMissingSchemeDataException);
-        errorCodes.put(DrmSession.DrmSessionException.class, c_2.DrmSessionException);
-        errorCodes.put(KeysExpiredException.class, c_2.DrmKeysExpiredException);
-        errorCodes.put(UnsupportedDrmException.class, c_2.UnsupportedDrmException);
-        errorCodes.put(f_2.class, c_2.AudioDecoderException);
-        // Fully qualified because its simple name c_2 clashes with the imported c_2 used for the
-        // values.
-        errorCodes.put(androidx.media3.common.audio.c_2.class, c_2.AudioProcessorUnhandledFormatException);
-        errorCodes.put(AudioSink.ConfigurationException.class, c_2.AudioSinkConfigurationException);
-        errorCodes.put(AudioSink.InitializationException.class, c_2.AudioSinkInitializationException);
-        errorCodes.put(AudioSink.WriteException.class, c_2.AudioSinkWriteException);
-        errorCodes.put(DefaultAudioSink.InvalidAudioTrackTimestampException.class, c_2.InvalidAudioTrackTimestampException);
-        errorCodes.put(i_2.class, c_2.SubtitleDecoderException);
-        errorCodes.put(SampleQueueMappingException.class, c_2.HlsSampleQueueMappingException);
-        errorCodes.put(HlsPlaylistTracker.PlaylistResetException.class, c_2.HlsPlaylistResetException);
-        errorCodes.put(HlsPlaylistTracker.PlaylistStuckException.class, c_2.HlsPlaylistStuckException);
-        errorCodes.put(SsManifestParser.MissingFieldException.class, c_2.SsMissingFieldException);
-        errorCodes.put(DashManifestStaleException.class, c_2.DashManifestStaleException);
-        errorCodes.put(BehindLiveWindowException.class, c_2.BehindLiveWindowException);
-        errorCodes.put(UnrecognizedInputFormatException.class, c_2.UnrecognizedInputFormatException);
-        errorCodes.put(p1_2.class, c_2.IllegalSeekPositionException);
-        errorCodes.put(r2_2.class, c_2.ParserException);
+        errorCodes.put(MediaCodec.CryptoException.class, ExceptionType.DrmCryptoException);
+        errorCodes.put(DefaultDrmSessionManager.MissingSchemeDataException.class, ExceptionType.DrmMissingSchemeDataException);
+        errorCodes.put(DrmSession.DrmSessionException.class, ExceptionType.DrmSessionException);
+        errorCodes.put(KeysExpiredException.class, ExceptionType.DrmKeysExpiredException);
+        errorCodes.put(UnsupportedDrmException.class, ExceptionType.UnsupportedDrmException);
+        errorCodes.put(DecoderException.class, ExceptionType.AudioDecoderException);
+        errorCodes.put(AudioProcessor.UnhandledAudioFormatException.class, ExceptionType.AudioProcessorUnhandledFormatException);
+        errorCodes.put(AudioSink.ConfigurationException.class, ExceptionType.AudioSinkConfigurationException);
+        errorCodes.put(AudioSink.InitializationException.class, ExceptionType.AudioSinkInitializationException);
+        errorCodes.put(AudioSink.WriteException.class, ExceptionType.AudioSinkWriteException);
+        errorCodes.put(DefaultAudioSink.InvalidAudioTrackTimestampException.class, ExceptionType.InvalidAudioTrackTimestampException);
+        errorCodes.put(SubtitleDecoderException.class, ExceptionType.SubtitleDecoderException);
+        errorCodes.put(SampleQueueMappingException.class, ExceptionType.HlsSampleQueueMappingException);
+        errorCodes.put(HlsPlaylistTracker.PlaylistResetException.class, ExceptionType.HlsPlaylistResetException);
+        errorCodes.put(HlsPlaylistTracker.PlaylistStuckException.class, ExceptionType.HlsPlaylistStuckException);
+        errorCodes.put(SsManifestParser.MissingFieldException.class, ExceptionType.SsMissingFieldException);
+        errorCodes.put(DashManifestStaleException.class, ExceptionType.DashManifestStaleException);
+        errorCodes.put(BehindLiveWindowException.class, ExceptionType.BehindLiveWindowException);
+        errorCodes.put(UnrecognizedInputFormatException.class, ExceptionType.UnrecognizedInputFormatException);
+        errorCodes.put(IllegalSeekPositionException.class, ExceptionType.IllegalSeekPositionException);
+        errorCodes.put(ParserException.class, ExceptionType.ParserException);
         // The broad types come last, but HashMap keeps no order, so placing them here gives them
         // no lower priority than the specific entries above.
-        errorCodes.put(IllegalArgumentException.class, c_2.IllegalArgumentException);
-        errorCodes.put(IOException.class, c_2.IOException);
-        errorCodes.put(ExoPlaybackException.class, c_2.ExoPlaybackException);
+        errorCodes.put(IllegalArgumentException.class, ExceptionType.IllegalArgumentException);
+        errorCodes.put(IOException.class, ExceptionType.IOException);
+        errorCodes.put(ExoPlaybackException.class, ExceptionType.ExoPlaybackException);
     }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Handler;
 
-import bus.EventBus;
+import eventbus.EventBus;
 
 import com.jwplayer.pub.api.events.Event;
 import com.jwplayer.pub.api.events.EventListener;

@@ -58,13 +58,13 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
      * These parsers are shared by all instances and calls. AD_IMPRESSION uses the first,
      * AD_SCHEDULE the second and AD_VIEWABLE_IMPRESSION the third.
      */
-    public static final com.jwplayer.api.b.a.y_2 vmapInfoParser = new com.jwplayer.api.b.a.y_2();
+    public static final com.jwplayer.api.ads.json.y_2 vmapInfoParser = new com.jwplayer.api.ads.json.y_2();
     public static final aa_2 adBreakParser = new aa_2();
-    public static final com.jwplayer.api.b.a.d_2 adScheduleParser = new com.jwplayer.api.b.a.d_2();
+    public static final com.jwplayer.api.ads.json.d_2 adScheduleParser = new com.jwplayer.api.ads.json.d_2();
 
     static {
-        new com.jwplayer.api.b.a.b_2();
-        new com.jwplayer.api.b.a.o_2();
+        new com.jwplayer.api.ads.json.AdCompanionJsonParser();
+        new com.jwplayer.api.ads.json.o_2();
     }
 
     public AdEventParser() {
@@ -115,7 +115,7 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
                 JSONArray companionsJson = json.getJSONArray("companions");
                 ArrayList<AdCompanion> companions = new ArrayList<>();
                 for (int i = 0; i < companionsJson.length(); i++) {
-                    companions.add(com.jwplayer.api.b.a.b_2.a(companionsJson.getJSONObject(i)));
+                    companions.add(com.jwplayer.api.ads.json.AdCompanionJsonParser.parseAdCompanion(companionsJson.getJSONObject(i)));
                 }
                 event = new AdCompanionsEvent((JWPlayer) b, tag, companions);
                 break;
@@ -333,7 +333,7 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
                         nonComplianceReasons[i] = nonComplianceJsonArray.getString(i);
                     }
                 }
-                new com.jwplayer.api.b.a.o_2();
+                new com.jwplayer.api.ads.json.o_2();
                 JSONObject mediaFileJsonObject = json.optJSONObject("mediafile");
                 MediaFile mediaFile;
                 if (mediaFileJsonObject == null) {
@@ -352,10 +352,10 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
                 // Null when the key is absent, an empty list for an empty array.
                 ArrayList<AdCompanion> adCompanions = null;
                 if (companionArray != null) {
-                    new com.jwplayer.api.b.a.b_2();
+                    new com.jwplayer.api.ads.json.AdCompanionJsonParser();
                     adCompanions = new ArrayList<>();
                     for (int i = 0; i < companionArray.length(); i++) {
-                        AdCompanion adCompanion = com.jwplayer.api.b.a.b_2.a(companionArray.getJSONObject(i));
+                        AdCompanion adCompanion = com.jwplayer.api.ads.json.AdCompanionJsonParser.parseAdCompanion(companionArray.getJSONObject(i));
                         adCompanions.add(adCompanion);
                     }
                 }
@@ -435,7 +435,7 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
                 // Without an adschedule key the event gets a null schedule.
                 if (json.has("adschedule")) {
                     JSONObject adscheduleObj = json.getJSONObject("adschedule");
-                    com.jwplayer.api.b.a.d_2 adScheduleJsonParser1 = new com.jwplayer.api.b.a.d_2();
+                    com.jwplayer.api.ads.json.d_2 adScheduleJsonParser1 = new com.jwplayer.api.ads.json.d_2();
                     event = new AdPlayEvent((JWPlayer) b, creativeType, newState, oldState, tag, adScheduleJsonParser1.parseJson_3(adscheduleObj), reason);
                 } else {
                     event = new AdPlayEvent((JWPlayer) b, creativeType, newState, oldState, tag, null, reason);
@@ -536,7 +536,7 @@ public final class AdEventParser extends androidx.dynamicanimation.animation.b_2
                 AdScheduleFromEvent adSchedule = null;
                 if (json.has("adschedule")) {
                     JSONObject scheduleJson = json.getJSONObject("adschedule");
-                    com.jwplayer.api.b.a.d_2 adScheduleJsonParser1 = new com.jwplayer.api.b.a.d_2();
+                    com.jwplayer.api.ads.json.d_2 adScheduleJsonParser1 = new com.jwplayer.api.ads.json.d_2();
                     adSchedule = adScheduleJsonParser1.parseJson_3(scheduleJson);
                 }
                 // Both are required, while the other loaded fields fall back to defaults.

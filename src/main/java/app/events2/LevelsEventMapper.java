@@ -2,7 +2,7 @@ package app.events2;
 
 import androidx.dynamicanimation.animation.b_2;
 
-import com.jwplayer.api.ads.json.v_2;
+import com.jwplayer.api.ads.json.QualityLevelJson;
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.events.Event;
 import com.jwplayer.pub.api.events.LevelsChangedEvent;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LevelsEventMapper extends b_2 {
-    public static final v_2 qualityParser = new v_2();
+    public static final QualityLevelJson qualityParser = new QualityLevelJson();
 
     public LevelsEventMapper() {
         super(8);
@@ -38,7 +38,7 @@ public final class LevelsEventMapper extends b_2 {
             // and an unmatched reason becomes UNKNOWN.
             VisualQualityEvent.Mode mode = json.optString("mode").equalsIgnoreCase("manual") ? VisualQualityEvent.Mode.MANUAL : VisualQualityEvent.Mode.AUTO;
             String optString = json.optString("reason");
-            return new VisualQualityEvent((JWPlayer) b, mode, optString.equalsIgnoreCase("initial choice") ? VisualQualityEvent.Reason.INITIAL : optString.equalsIgnoreCase("api") ? VisualQualityEvent.Reason.API : optString.equalsIgnoreCase("auto") ? VisualQualityEvent.Reason.AUTO : VisualQualityEvent.Reason.UNKNOWN, qualityParser.parseJson_3(json.optJSONObject("level")));
+            return new VisualQualityEvent((JWPlayer) b, mode, optString.equalsIgnoreCase("initial choice") ? VisualQualityEvent.Reason.INITIAL : optString.equalsIgnoreCase("api") ? VisualQualityEvent.Reason.API : optString.equalsIgnoreCase("auto") ? VisualQualityEvent.Reason.AUTO : VisualQualityEvent.Reason.UNKNOWN, qualityParser.parseJson(json.optJSONObject("level")));
         }
         return new LevelsEvent((JWPlayer) b, qualityParser.listFromJson(json.optJSONArray("levels")), json.optInt("currentQuality", -1));
     }

@@ -2,7 +2,7 @@ package app.events2;
 
 import androidx.dynamicanimation.animation.b_2;
 
-import com.jwplayer.api.ads.json.q_2;
+import com.jwplayer.api.ads.json.MetadataSerializer;
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.events.Event;
 import com.jwplayer.pub.api.events.MetaEvent;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MetaEventMapper extends b_2 {
-    public static final q_2 metadataParser = new q_2();
+    public static final MetadataSerializer metadataParser = new MetadataSerializer();
 
     public MetaEventMapper() {
         super(8);
@@ -23,7 +23,7 @@ public final class MetaEventMapper extends b_2 {
     public final Event a(Enum type, JSONObject json) throws JSONException {
         switch ((i_2) type) {
             case META:
-                return new MetaEvent((JWPlayer) b, metadataParser.parseJson_3(json.getJSONObject("metadata")));
+                return new MetaEvent((JWPlayer) b, metadataParser.parseJson(json.getJSONObject("metadata")));
             default:
                 return null;
         }

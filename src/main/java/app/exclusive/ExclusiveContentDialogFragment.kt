@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ExclusiveDialogBinding
-import app.ui3.UrlUtils
-import app.ui3.ViewUtils
+import app.ui3.buildSvgUrl
+import app.ui3.setVisible
 import app.util2.letIfNotBlank
 import app.viewbinding.ViewBindingUtils
 import com.sydarix.qub.common.media.dto.SourceImageFormat
@@ -177,10 +177,10 @@ open class ExclusiveContentDialogFragment : DialogFragment() {
     }
 
     /**
-     * Despite its name, this sets the view's visibility through ViewUtils.setVisible.
+     * Despite its name, this sets the view's visibility through setVisible.
      */
     private fun setViewEnabled(view: View, enabled: Boolean) {
-        ViewUtils.setVisible(view, enabled)
+        view.setVisible(enabled)
     }
 
     private fun bindClickListeners() {
@@ -244,7 +244,7 @@ open class ExclusiveContentDialogFragment : DialogFragment() {
                 lockImageUrl?.let { lockImageUrl ->
                     letIfNotBlank(lockImageUrl) { logoName ->
                         binding.exclusiveLockImageView.loadImageWithPlaceholder(
-                            UrlUtils.buildSvgUrl(sourceBaseUrl, logoName, lockImageSourceImageFormat),
+                            buildSvgUrl(sourceBaseUrl, logoName, lockImageSourceImageFormat),
                             R.drawable.placeholder_app
                         )
                     }

@@ -1,6 +1,6 @@
 package app.feature
 
-import lw.z_2
+import kotlin.Pair
 
 data class AppReviewFeature(private val featureId: String) :Feature {
 
@@ -10,8 +10,8 @@ data class AppReviewFeature(private val featureId: String) :Feature {
     /**
      * The first value is always APP_REVIEW, so only featureId varies.
      */
-    override val config: z_2<String, String>
-        get() = z_2("APP_REVIEW", featureName)
+    override val config: Pair<String, String>
+        get() = Pair("APP_REVIEW", featureName)
 
     companion object
 }

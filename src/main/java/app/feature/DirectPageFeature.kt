@@ -1,6 +1,6 @@
 package app.feature
 
-import lw.z_2
+import kotlin.Pair
 
 data class DirectPageFeature(private val featureId: String) : Feature{
 
@@ -10,8 +10,8 @@ data class DirectPageFeature(private val featureId: String) : Feature{
     /**
      * The first value is always DIRECT_PAGE, and featureId supplies the name.
      */
-    override val config: z_2<String, String>
-        get() = z_2("DIRECT_PAGE", featureName)
+    override val config: Pair<String, String>
+        get() = Pair("DIRECT_PAGE", featureName)
 
     companion object
 }

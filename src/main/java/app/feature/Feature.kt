@@ -1,6 +1,6 @@
 package app.feature
 
-import lw.z_2
+import kotlin.Pair
 
 /**
  * App features / config key
@@ -13,5 +13,5 @@ sealed interface Feature {
     /**
      * Every implementation shown builds this from a fixed key or typology plus featureName.
      */
-    val config: z_2<Any, String>
+    val config: Pair<Any, String>
 }

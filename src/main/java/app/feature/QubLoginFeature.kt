@@ -1,6 +1,6 @@
 package app.feature
 
-import lw.z_2
+import kotlin.Pair
 
 data class QubLoginFeature(private val featureId: String) : Feature {
 
@@ -10,8 +10,8 @@ data class QubLoginFeature(private val featureId: String) : Feature {
     /**
      * The first value is LOGIN, not the class name, and featureId supplies the name.
      */
-    override val config: z_2<String, String>
-        get() = z_2("LOGIN", featureName)
+    override val config: Pair<String, String>
+        get() = Pair("LOGIN", featureName)
 
     companion object
 }

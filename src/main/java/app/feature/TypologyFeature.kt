@@ -1,7 +1,7 @@
 package app.feature
 
 import com.sydarix.qub.common.media.dto.TypologyEnum
-import lw.z_2
+import kotlin.Pair
 
 sealed class TypologyFeature(
     private val typology: TypologyEnum
@@ -10,6 +10,6 @@ sealed class TypologyFeature(
     /**
      * Keyed by typology, so one feature name can resolve per media type.
      */
-    override val config: z_2<TypologyEnum, String>
-        get() = z_2(typology, featureName)
+    override val config: Pair<TypologyEnum, String>
+        get() = Pair(typology, featureName)
 }

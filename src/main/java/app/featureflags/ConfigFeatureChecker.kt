@@ -9,14 +9,14 @@ class ConfigFeatureChecker(
 ) : FeatureChecker {
     override fun isFeatureEnabled(feature: Feature): Boolean {
         // Enum keys are looked up by their value, any other key as it is.
-        val featureName = when (val featureKey = feature.config.value) {
+        val featureName = when (val featureKey = feature.config.first) {
             is TypologyEnum -> featureKey.value
             else -> featureKey
         }
-        val featureMap = configService.getPlayerConfig().features[featureName]
+        val featureMap = configService.playerConfig.featureFlagsMap[featureName]
 
         @Suppress("UNCHECKED_CAST")
-        val appFeature = (featureMap as Map<String, Boolean>?)?.get(feature.config.key)
+        val appFeature = (featureMap as Map<String, Boolean>?)?.get(feature.config.second)
         return appFeature ?: false
     }
 }

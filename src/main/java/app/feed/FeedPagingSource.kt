@@ -3,7 +3,7 @@ package app.feed
 import app.content.mapper2.ContentListUiStateMapper
 import app.home2.HomeDataSource
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import app.progression.GetEntityDetailsWithProgressionUseCase
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
@@ -27,21 +27,21 @@ class FeedPagingSource(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<ContentDto>? =
+    ): SlugPagingSourceResult<ContentDto?> =
         getEntityDetailsWithProgressionUseCase(slug, count, offset, true).toPagingResult()
 
     override suspend fun fetchContentPage(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<ContentDto> {
+    ): SlugPagingSourceResult<ContentDto> {
         // Browse state for the slug is loaded before the feed itself is fetched.
         browseStateService.loadBrowse(slug)
         // The first page ignores offset and count and always forces a refresh.
         return getEntityDetailsWithProgressionUseCase(slug, isForceRefresh = true).let {
             // A null result becomes ERROR with no data; non-null data that is not a FeedDto
             // throws.
-            SlugPagingResult(
+            SlugPagingSourceResult(
                 CommonResult(
                     status = it?.status ?: Status.ERROR,
                     data = it?.data as FeedDto?,

@@ -1,10 +1,12 @@
 package app.layout;
 
-import androidx.constraintlayout.core.widgets.analyzer.q_2;
+import io.requery.meta.Attribute;
+import io.requery.sql.QueryBuilder;
 
 public abstract class LayoutAnalyzers {
     /**
-     * Created once at class load; every caller shares this same instance.
+     * Appends each attribute under the "val" alias, as the VALUES list of a merge. Created once at
+     * class load; every caller shares this same instance.
      */
-    public static final q_2 analyzer = new q_2();
+    public static final QueryBuilder.Appender analyzer = (builder, value) -> builder.aliasAttribute("val", (Attribute) value);
 }

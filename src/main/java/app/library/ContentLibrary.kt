@@ -3,12 +3,12 @@ package app.library
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.library.LibraryState
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import lw.z_2
-import qz.b0_2
+import kotlin.Pair
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ContentLibrary {
 
-    val state: b0_2<z_2<ContentDto, LibraryState>>
+    val state: SharedFlow<Pair<ContentDto, LibraryState>>
 
     suspend fun add(contentDto: ContentDto): CommonResult<Boolean>
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotation.Keep
+import androidx.annotation.Keep
 import app.navigation.StepNavigator
 import app.seeall.MultiContentAdapter
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum

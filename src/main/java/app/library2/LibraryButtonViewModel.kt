@@ -11,7 +11,7 @@ import app.moreMenu.command.RemoveFromLibraryCommand
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.library.LibraryState
 import kotlinx.coroutines.launch
-import usecase.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 /***
  * *
@@ -42,7 +42,7 @@ class LibraryButtonViewModel(
     }
 
     private suspend fun loadLibraryState(configuration: LibraryButtonConfiguration) {
-        val favoriteResult = getStateFavoriteUseCase.execute(listOf(configuration.contentDto))
+        val favoriteResult = getStateFavoriteUseCase.getFavoriteStates(listOf(configuration.contentDto))
 
         if (favoriteResult.status == Status.SUCCESS) {
             val result = favoriteResult.data?.firstOrNull()

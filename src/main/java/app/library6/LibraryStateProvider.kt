@@ -13,7 +13,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.content.model.VideoParentMapper
+import app.content.model.toMediaType
 import service.QubService
 
 class LibraryStateProvider(
@@ -151,7 +151,7 @@ class LibraryStateProvider(
         videoParentDto: VideoParentDto?
     ): MediaTypeEnum =
         videoParentDto?.subTypology?.let { subTypology ->
-            VideoParentMapper.toMediaType(subTypology) ?: mediaType
+            toMediaType(subTypology) ?: mediaType
         } ?: mediaType
 
     override suspend fun addContentToLibrary(contentDto: ContentDto?): CommonResult<Boolean> {

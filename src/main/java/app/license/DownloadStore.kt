@@ -20,13 +20,13 @@ interface DownloadStore {
 
     fun enqueueDownload(video: Video): Long
 
-    fun pauseDownload(referenceId: String)
+    fun cancelDownload(referenceId: String)
 
     fun removeDownload(referenceId: String)
 
     fun clearAll()
 
-    fun setLocalPath(referenceId: String, localPath: String)
+    fun download(referenceId: String, expirationDate: String)
 
-    fun setStreamUrl(referenceId: String, streamUrl: String)
+    fun renewLicense(referenceId: String, expirationDate: String)
 }

@@ -16,8 +16,8 @@ import com.videotron.clubillico.R
 import app.config2.AppConfigProvider
 import network2.NetworkStatus
 import player.error.CatalogErrorMatcher
-import app.messages.DownloadRestrictedDialogMessage
-import app.messages.DownloadWifiOnlyDialogMessage
+import app.messages.QubDownloadRestrictedDialogMessage
+import app.messages.QubDownloadWifiOnlyDialogMessage
 import app.messages.Message2
 import app.messages.MessageBroker
 import app.prefs.PreferenceStore
@@ -68,7 +68,7 @@ class OfflineVideoManager(
      */
     private val scope =
         CoroutineScope(dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, e ->
-            x20.a_2.a.d(e.toString())
+            timber.log.Timber.e(e.toString())
         })
 
     /**
@@ -78,21 +78,20 @@ class OfflineVideoManager(
     private val queuedVideos = MutableStateFlow(
         catalog.findAllQueuedVideoDownload().filterNotNull().associateBy { it.referenceId }
     )
-    override val offlineVideos: StateFlow<Map<String, Video>> = queuedVideos.asStateFlow()
-    override val hasPendingDownloads: Boolean
-        get() = getPendingVideos().isNotEmpty()
+    override fun getDownloadedVideos(): StateFlow<Map<String, Video>> = queuedVideos.asStateFlow()
+    override fun isDownloading(): Boolean = getPendingVideos().isNotEmpty()
 
     /**
      * Download flow is a pair of the video reference id and the status of the download
      */
     private val downloadState = MutableStateFlow<Pair<String, DownloadState>?>(null)
-    override val downloadStateFlow: StateFlow<Pair<String, DownloadState>?> = downloadState.asStateFlow()
+    override fun getDownloadStates(): StateFlow<Pair<String, DownloadState>?> = downloadState.asStateFlow()
 
     /**
      * Pair of videos reference ids and their download progress
      */
     private val downloadProgress = MutableStateFlow(Pair("", 0))
-    override val downloadProgressFlow = downloadProgress.asStateFlow()
+    override fun getDownloadProgress(): StateFlow<Pair<String, Int>?> = downloadProgress.asStateFlow()
 
     /**
      * If true, data download connectivity to be discard and only wifi connectivity is allow for download.
@@ -193,7 +192,7 @@ class OfflineVideoManager(
 
                 override fun onError(errors: List<CatalogError>) {
                     errors.firstOrNull()?.let {
-                        val errorMessage = if (CatalogErrorMatcher.instance.isGeoBlocked(it)) {
+                        val errorMessage = if (CatalogErrorMatcher.isGeoBlocked(it)) {
                             R.string.download_geolocation_catalog_error
                         } else {
                             R.string.download_generic_error
@@ -205,7 +204,7 @@ class OfflineVideoManager(
         }
     }
 
-    override fun getVideo(referenceId: String): Video? = queuedVideos.value[referenceId]
+    override fun findVideo(referenceId: String): Video? = queuedVideos.value[referenceId]
 
     override fun renewLicense(referenceId: String, expirationDate: String) {
         // Does nothing for a reference id that is not in the map. The video is fetched again by id
@@ -236,9 +235,9 @@ class OfflineVideoManager(
         }
     }
 
-    override fun estimateSize(video: Video): Long = catalog.estimateSize(video)
+    override fun enqueueDownload(video: Video): Long = catalog.estimateSize(video)
 
-    override fun removeAllDownloads() {
+    override fun clearAll() {
         catalog.findAllQueuedVideoDownload().filterNotNull().forEach {
             catalog.cancelVideoDownload(it)
             catalog.deleteVideo(it)
@@ -251,7 +250,7 @@ class OfflineVideoManager(
     /**
      * An unknown reference id gives NONE with 0.0 progress.
      */
-    override fun getDownloadState(referenceId: String): Pair<DownloadState, Double> =
+    override fun getDownloadStatusAndProgress(referenceId: String): Pair<DownloadState, Double> =
         queuedVideos.value[referenceId]?.let { video ->
             catalog.getVideoDownloadStatus(video).let { status ->
                 when (status.code) {
@@ -363,7 +362,7 @@ class OfflineVideoManager(
 
     private fun initExpirationManager() {
         MainScope().launch {
-            expirationManager.referenceIdFlow.collect {
+            expirationManager.getReferenceIdFlow().collect {
                 downloadState.value = it to DownloadState.EXPIRED
             }
         }
@@ -418,7 +417,7 @@ class OfflineVideoManager(
     }
 
     private fun removeQueuedVideo(video: Video) {
-        // The map is copied and then reassigned so collectors of offlineVideos get a new instance.
+        // The map is copied and then reassigned so collectors of getDownloadedVideos get a new instance.
         // Nothing is set when the id was absent.
         queuedVideos.value.toMutableMap().also {
             if (it.remove(video.referenceId) != null) {
@@ -485,7 +484,7 @@ class OfflineVideoManager(
         } else {
             // earliest of the configured rental duration from now and the start of the end date
             val instantEndDate =
-                Instant.now().plus(Duration.ofMinutes(configService.playbackConfig.minutes.toLong()))
+                Instant.now().plus(Duration.ofMinutes(configService.appConfig.downloadExpirationInMinutes.toLong()))
             val license = endDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
             // For example, at 10:00 with 60 configured minutes and an end date of tomorrow, the
             // earliest end is 11:00 today, so durationMs is about 3,600,000.
@@ -507,12 +506,12 @@ class OfflineVideoManager(
     }
 
     private fun sendWifiOnlyMessage() {
-        val wifiOnlyMessage = DownloadWifiOnlyDialogMessage(
-            title = R.string.download_wifi_only_dialog_title,
-            textCancelButton = R.string.cancel,
-            textConfirmButton = R.string.download_wifi_only_dialog_button_text,
-            imageDialog = R.drawable.ic_warning,
-            descriptionDialog = R.string.download_wifi_only_dialog_message
+        val wifiOnlyMessage = QubDownloadWifiOnlyDialogMessage(
+            titleRes = R.string.download_wifi_only_dialog_title,
+            negativeButtonTextRes = R.string.cancel,
+            positiveButtonTextRes = R.string.download_wifi_only_dialog_button_text,
+            imageRes = R.drawable.ic_warning,
+            messageRes = R.string.download_wifi_only_dialog_message
         )
         MainScope().launch {
             messagingService.send(wifiOnlyMessage)
@@ -528,20 +527,20 @@ class OfflineVideoManager(
             messagingService.send(
                 Message2(
                     messageType = QubMessageType.SNACKBAR,
-                    status = status,
-                    descid = message
+                    messageStatus = status,
+                    messageRes = message
                 )
             )
         }
     }
 
     private fun sendRestrictedMessage() {
-        val restrictedMessage = DownloadRestrictedDialogMessage(
-            title = R.string.download_restricted_dialog_title,
-            textConfirmButton = R.string.download_restricted_dialog_button_text,
-            textCancelButton = R.string.cancel,
-            imageDialog = R.drawable.ic_warning,
-            descriptionDialog = R.string.download_restricted_dialog_message
+        val restrictedMessage = QubDownloadRestrictedDialogMessage(
+            titleRes = R.string.download_restricted_dialog_title,
+            positiveButtonTextRes = R.string.download_restricted_dialog_button_text,
+            negativeButtonTextRes = R.string.cancel,
+            imageRes = R.drawable.ic_warning,
+            messageRes = R.string.download_restricted_dialog_message
         )
         MainScope().launch {
             messagingService.send(restrictedMessage)

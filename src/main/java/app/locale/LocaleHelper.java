@@ -2,12 +2,12 @@ package app.locale;
 
 import android.os.LocaleList;
 
-import hints.ApiLevelRequired;
-import hints.Nullable;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public abstract class LocaleHelper {
 
-    @ApiLevelRequired
+    @RequiresApi(24)
     @Nullable
     public static String getDefaultLanguageTag() {
         LocaleList localeList = LocaleList.getAdjustedDefault();

@@ -1,11 +1,11 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioEntity
 import com.sydarix.qub.common.media.dto.AudioDto
 
 fun AudioEntity.toAudioDto(
-    extraData: SourceContext
+    extraData: ExtraData
 ): AudioDto {
     val durationMillis = durationMillis ?: 0L
     // The episode number comes from the audio show's name, empty when there is no show.

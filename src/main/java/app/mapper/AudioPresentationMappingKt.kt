@@ -1,11 +1,11 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioPresentationEntity
 import com.sydarix.qub.common.media.dto.AudioDto
 
 fun AudioPresentationEntity.toAudioDto(
-    extraData: SourceContext?
+    extraData: ExtraData?
 ): AudioDto {
     val durationMillis = durationMillis ?: 0L
     // The secondary label serves as the episode number; null strings become empty and a null
@@ -28,7 +28,7 @@ fun AudioPresentationEntity.toAudioDto(
  * Every item receives the same context.
  */
 fun List<AudioPresentationEntity>.toAudioDtos(
-    extraData: SourceContext?
+    extraData: ExtraData?
 ): List<AudioDto> {
     return map { it.toAudioDto(extraData) }
 }

@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioSeasonEntity
 import com.sydarix.qub.common.media.dto.AudioSeasonDto
 
-fun AudioSeasonEntity.toAudioSeasonDto(extraData: SourceContext): AudioSeasonDto {
+fun AudioSeasonEntity.toAudioSeasonDto(extraData: ExtraData): AudioSeasonDto {
     // Missing related audios give an empty list; the season's context is passed to each nested
     // list.
     val associatedEntities =

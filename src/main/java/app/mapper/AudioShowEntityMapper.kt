@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioShowEntity
 import com.sydarix.qub.common.media.dto.AudioShowDto
 
-fun AudioShowEntity.toAudioShowDto(extraData: SourceContext): AudioShowDto {
+fun AudioShowEntity.toAudioShowDto(extraData: ExtraData): AudioShowDto {
     // A missing id becomes an empty string, and that string is the parent id for the seasons list.
     val id = this.id?.toString() ?: ""
     return AudioShowDto(seasons = seasons?.toContentListDto(id, extraData),

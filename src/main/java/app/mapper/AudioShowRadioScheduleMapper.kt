@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioShowRadioSchedulePresentationEntity
 import com.sydarix.qub.common.media.dto.AudioShowRadioScheduleDto
 
-fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraData: SourceContext?): AudioShowRadioScheduleDto {
+fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraData: ExtraData?): AudioShowRadioScheduleDto {
     // A missing start or end date becomes 0L.
     return AudioShowRadioScheduleDto(
         startDate?.q() ?: 0L, endDate?.q() ?: 0L).apply {
@@ -15,5 +15,5 @@ fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraDa
 /**
  * Builds a new mutable list with the same order and size as the input.
  */
-fun List<AudioShowRadioSchedulePresentationEntity>.toAudioShowRadioScheduleDtoList(extraData: SourceContext?): List<AudioShowRadioScheduleDto> =
+fun List<AudioShowRadioSchedulePresentationEntity>.toAudioShowRadioScheduleDtoList(extraData: ExtraData?): List<AudioShowRadioScheduleDto> =
     mapTo(mutableListOf()) { it.toAudioShowRadioScheduleDto(extraData) }

@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.AudioStreamEntity
 import com.sydarix.qub.common.media.dto.AudioStreamDto
 
-fun AudioStreamEntity.toAudioStreamDto(extraData: SourceContext): AudioStreamDto {
+fun AudioStreamEntity.toAudioStreamDto(extraData: ExtraData): AudioStreamDto {
     // secondaryLabel is always empty here, and missing strings and schedules become empty, never
     // null.
     return AudioStreamDto(

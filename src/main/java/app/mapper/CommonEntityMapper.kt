@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.BaseEntity
 import com.sydarix.pfu.mobile.service.v2.model.Entity
 import com.sydarix.pfu.mobile.service.v2.model.PresentationEntity
@@ -8,7 +8,7 @@ import com.sydarix.pfu.mobile.service.v2.model.ReferenceEntity
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import org.threeten.bp.format.DateTimeFormatter
 
-fun BaseEntity.fillCommonFields(contentDto: ContentDto, extraData: SourceContext?) {
+fun BaseEntity.fillCommonFields(contentDto: ContentDto, extraData: ExtraData?) {
     // Base fields are filled first, so the assignments below win for any field both set.
     fillContentDto(this, contentDto)
     contentDto.apply {
@@ -37,7 +37,7 @@ fun BaseEntity.fillCommonFields(contentDto: ContentDto, extraData: SourceContext
 }
 
 // Dispatches to the mapper matching the concrete entity type
-fun ReferenceEntity.toContentDtoByType(extraData: SourceContext? = null): ContentDto? {
+fun ReferenceEntity.toContentDtoByType(extraData: ExtraData? = null): ContentDto? {
     // Entity is checked first, so a type that is also a PresentationEntity maps as Entity.
     return when (this) {
         is Entity -> toEntityContentDto(extraData)

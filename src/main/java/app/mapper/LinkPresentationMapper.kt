@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import app.device2.ContentCategories
 import com.sydarix.pfu.mobile.service.v2.model.EntityTypology
 import com.sydarix.pfu.mobile.service.v2.model.LinkPresentationEntity
@@ -10,7 +10,7 @@ import com.sydarix.qub.common.media.dto.TypologyEnum
 /**
  * Returns null unless this is a LINK named after a known category, so callers must handle null.
  */
-fun LinkPresentationEntity.toLinkPresentationDto(extraData: SourceContext?): LinkPresentationDto? {
+fun LinkPresentationEntity.toLinkPresentationDto(extraData: ExtraData?): LinkPresentationDto? {
 
     // Only links named after a known content category are mapped
     return if (typology == EntityTypology.LINK && name?.isNullOrBlank() == false && ContentCategories.categories.contains(name)) {

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.content.model.ExtraData
-import app.time2.secondsToMillis
+import app.time2.asMsNullable
 import app.util2.stripHtmlTags
 import com.sydarix.pfu.mobile.service.v2.model.Author
 import com.sydarix.pfu.mobile.service.v2.model.EntityTypology
@@ -46,7 +46,7 @@ internal fun StoryEntity.toStoryDto(extraData: ExtraData): StoryDto? {
         subHeadline = subHeadline ?: "",
         webBodyContent = webBodyContent,
         mobileBodyContent = mobileBodyContent,
-        lastUpdateDate = secondsToMillis(lastUpdateDate?.value),
+        lastUpdateDate = asMsNullable(lastUpdateDate?.value),
         categories = categories,
         storySubTypology = sste,
         contentUrl = contentUrl,

@@ -5,7 +5,7 @@ import com.sydarix.pfu.mobile.service.v2.model.StoryPresentationEntity
 import com.sydarix.qub.common.media.dto.StoryDto
 import com.sydarix.qub.common.media.dto.StorySubTypologyEnum
 import app.content.model.ExtraData
-import app.util.secondsToMillis
+import app.time2.asMsNullable
 
 /**
  * Returns null for any typology other than STORY. Common fields are copied onto the built DTO
@@ -18,7 +18,7 @@ fun StoryPresentationEntity.toStoryDto(extraData: ExtraData?): StoryDto? {
         secondaryLabel = this.secondaryLabel.orEmpty(),
         headline = this.headline.orEmpty(),
         label = this.label.orEmpty(),
-        lastUpdateDate = this.lastUpdateDate?.epochSecond.secondsToMillis(),
+        lastUpdateDate = asMsNullable(this.lastUpdateDate?.epochSecond),
         subTypologyEnum = this.subTypology?.name?.let {
             // Sub-typology is matched by enum name; a missing or unmatched name falls back to
             // STORY.

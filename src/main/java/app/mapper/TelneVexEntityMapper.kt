@@ -1,10 +1,10 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.TelneVexEntity
 import com.sydarix.qub.common.media.dto.TelneVexDto
 
-fun TelneVexEntity.toTelneVexDto(extraData: SourceContext?): TelneVexDto {
+fun TelneVexEntity.toTelneVexDto(extraData: ExtraData?): TelneVexDto {
     return TelneVexDto(
         style?.sourceImageFormat?.name).apply {
         populateContent(this@toTelneVexDto, this, extraData)

@@ -1,12 +1,12 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.VideoPresentationEntity
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.VideoSubTypologyEnum
 
 fun VideoPresentationEntity.toVideoDto(
-    extraData: SourceContext?
+    extraData: ExtraData?
 ): VideoDto {
     // Null fields default to zero, empty or false, so the DTO never receives null for them.
     val progress = progress ?: 0.0

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import request.Options
+import coil.request.Options
 import java.nio.ByteBuffer
 
 /**

@@ -2,7 +2,7 @@ package app.mapper2
 
 import android.net.Uri
 import time.UriUtils
-import request.Options
+import coil.request.Options
 import java.io.File
 
 /** Convert a file [Uri] to a [File]. */

@@ -1,7 +1,7 @@
 package app.mapper2
 
 import okhttp3.HttpUrl
-import request.Options
+import coil.request.Options
 
 /** Convert an [HttpUrl] to a [String]. */
 class HttpUrlMapper : Mapper<HttpUrl, String> {

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import request.Options
+import coil.request.Options
 
 /** Converts [T] into another type. */
 interface Mapper<in T : Any, V : Any> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import request.Options
+import coil.request.Options
 
 /**
  * Maps an Android resource id [Int] to an `android.resource` [Uri].

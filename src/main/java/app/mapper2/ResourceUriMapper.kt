@@ -2,7 +2,7 @@ package app.mapper2
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.Options
+import coil.request.Options
 
 /** Converts `android.resource` [Uri]s that name a resource by type and name to [Uri]s that use its id. */
 class ResourceUriMapper: Mapper<Uri, Uri> {

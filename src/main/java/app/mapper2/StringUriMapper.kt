@@ -2,7 +2,7 @@ package app.mapper2
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.Options
+import coil.request.Options
 
 /** Convert a [String] to a [Uri]. */
 class StringUriMapper : Mapper<String, Uri> {

@@ -1,7 +1,7 @@
 package app.media3
 
-import app.usecase.GetEntityDetailsUseCase
-import app.usecase.TrackListUseCase
+import usecase.GetEntityDetailsUseCase
+import usecase.TrackListUseCase
 import com.sydarix.qub.common.EntityDetailsParams
 import com.sydarix.qub.common.media.dto.AudioStreamDto
 import com.sydarix.qub.common.media.dto.MediaItem

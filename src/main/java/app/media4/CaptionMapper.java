@@ -2,9 +2,7 @@ package app.media4;
 
 import android.net.Uri;
 
-import androidx.media3.common.d2_2;
-import androidx.media3.common.e2_2;
-import androidx.media3.common.p2_2;
+import androidx.media3.common.MediaItem;
 
 import com.jwplayer.api.ads.json.h_2;
 import com.jwplayer.pub.api.media.captions.Caption;
@@ -13,14 +11,14 @@ public abstract class CaptionMapper {
 
     public static final h_2 gson = new h_2();
 
-    public static e2_2 toSubtitleConfiguration(Caption caption) {
+    public static MediaItem.SubtitleConfiguration toSubtitleConfiguration(Caption caption) {
         Uri parse = Uri.parse(caption.getFile());
-        d2_2 builder = new d2_2(parse);
+        MediaItem.SubtitleConfiguration.Builder builder = new MediaItem.SubtitleConfiguration.Builder(parse);
         StringBuilder id = new StringBuilder("SIDELOADED");
         // The ID is SIDELOADED followed by the serialized caption, so captions with identical
         // fields get identical IDs.
         id.append(gson.toJson(caption));
-        builder.g = id.toString();
+        builder.setId(id.toString());
 
         String mimeType = "";
         String captionFile = caption.getFile();
@@ -35,10 +33,10 @@ public abstract class CaptionMapper {
                 mimeType = "application/ttml+xml";
             }
         }
-        builder.a = p2_2.p(mimeType);
-        builder.b = caption.isDefault() ? 1 : 4;
-        builder.f = caption.getLabel();
-        builder.e = null;
-        return new e2_2(builder);
+        builder.setMimeType(mimeType);
+        builder.setSelectionFlags(caption.isDefault() ? 1 : 4);
+        builder.setLabel(caption.getLabel());
+        builder.setLanguage(null);
+        return builder.build();
     }
 }

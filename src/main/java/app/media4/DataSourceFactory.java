@@ -2,13 +2,13 @@ package app.media4;
 
 import android.content.Context;
 
-import androidx.media3.datasource.b_2;
-import androidx.media3.datasource.i_2;
+import androidx.media3.datasource.AssetDataSource;
+import androidx.media3.datasource.DataSource;
 
 /**
- * Creates a new b_2 for the stored context on every call; nothing is cached.
+ * Creates a new AssetDataSource for the stored context on every call; nothing is cached.
  */
-public final class DataSourceFactory implements i_2.a_2 {
+public final class DataSourceFactory implements DataSource.Factory {
     public final Context context;
 
     public DataSourceFactory(Context context) {
@@ -16,8 +16,8 @@ public final class DataSourceFactory implements i_2.a_2 {
         this.context = context;
     }
 
-    @Override  // androidx.media3.datasource.i_2$a_2
-    public final i_2 createDataSource() {
-        return new b_2(context);
+    @Override  // androidx.media3.datasource.DataSource$a_2
+    public final DataSource createDataSource() {
+        return new AssetDataSource(context);
     }
 }

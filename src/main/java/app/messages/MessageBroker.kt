@@ -1,6 +1,6 @@
 package app.messages
 
-import qz.b0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * 消息总线
@@ -9,6 +9,6 @@ interface MessageBroker {
     /**
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */
-    val messages: b0_2<Message2>
+    val messages: SharedFlow<Message2>
     suspend fun send(message: Message2)
 }

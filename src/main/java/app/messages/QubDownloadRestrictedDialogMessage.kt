@@ -10,6 +10,7 @@ data class QubDownloadRestrictedDialogMessage(
     override val imageRes: Int = 0,
     override val messageRes: Int = 0,
     override val positiveButtonClick: () -> Unit = {},
+    override val negativeButtonClick: () -> Unit = {},
 ) : DialogMessage(
     titleRes, positiveButtonTextRes, negativeButtonTextRes, imageRes, messageRes,
 )

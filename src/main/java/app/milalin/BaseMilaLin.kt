@@ -1,6 +1,6 @@
 package app.milalin
 
-import annotation.Keep2
+import annotations.Keep2
 import app.library2.LibraryEntityViewModel
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.SavedStateRegistryOwner
-import annotation.Keep2
+import annotations.Keep2
 import app.header.HeaderListener
 import app.theme.SlotContent
 import com.sydarix.qub.common.media.dto.VideoParentSectionFilterEnum

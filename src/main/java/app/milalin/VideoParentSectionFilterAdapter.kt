@@ -1,7 +1,7 @@
 package app.milalin
 
 import android.view.View
-import annotation.Keep2
+import annotations.Keep2
 import app.theme.SlotContent
 import com.sydarix.qub.common.media.dto.VideoParentSectionFilterEnum
 import com.videotron.clubillico.R

@@ -1,9 +1,9 @@
 package app.multicontent2
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import annotations.Keep2
 import app.content.mapper2.ContentListUiStateMapper
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import app.paging.SlugPagingSource
 import app.uistate.UiState2
 import com.sydarix.qub.common.CommonResult
@@ -32,14 +32,14 @@ abstract class BaseMultiContentPagingSource(
      * Set by initialize; mapping a successful page before that throws because the property is
      * lateinit.
      */
-    lateinit var contentDtoLiveData: l0_2<ContentDto?>
+    lateinit var contentDtoLiveData: MutableLiveData<ContentDto?>
     private var progressionProcessor: ContentListTransformer? = null
 
     abstract suspend fun fetchContentPage(
         slug: String,
         offset: Int?,
         count: Int?,
-    ): SlugPagingResult<ContentDto?>
+    ): SlugPagingSourceResult<ContentDto?>
 
     open suspend fun createContentListUi(contentListDto: ContentListDto) = ContentListUI(contentListDto, null)
 
@@ -48,15 +48,15 @@ abstract class BaseMultiContentPagingSource(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<List<UiState2>?> {
+    ): SlugPagingSourceResult<List<UiState2>> {
         // The first load comes from the subclass; every later page goes through the entity-details
         // use case.
         return if (isFirstLoad) {
             fetchContentPage(slug, offset, count)
         } else {
             fetchContentDetails(slug, offset, count)
-        }.let { contentDtoResult: SlugPagingResult<ContentDto?> ->
-            return@let SlugPagingResult(
+        }.let { contentDtoResult: SlugPagingSourceResult<ContentDto?> ->
+            return@let SlugPagingSourceResult(
                 commonResult = CommonResult(
                     status = contentDtoResult.commonResult.status,
                     data = contentDtoResult.mapResultToItems(),
@@ -71,7 +71,7 @@ abstract class BaseMultiContentPagingSource(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<ContentDto?> {
+    ): SlugPagingSourceResult<ContentDto?> {
         return getEntityDetailsWithProgressionUseCase.invoke(
             slug = slug,
             limit = count,
@@ -90,7 +90,7 @@ abstract class BaseMultiContentPagingSource(
     open fun extractContentLists(contentDto: ContentDto?): List<ContentListDto>? =
         contentDto?.listOfContentList
 
-    open suspend fun SlugPagingResult<ContentDto?>?.mapResultToItems(): List<UiState2>? {
+    open suspend fun SlugPagingSourceResult<ContentDto?>?.mapResultToItems(): List<UiState2>? {
         // A missing or non-successful result yields null items and leaves contentDtoLiveData
         // untouched.
         if (this == null || commonResult == null
@@ -99,7 +99,7 @@ abstract class BaseMultiContentPagingSource(
         }
 
         // Receives the raw page before any transformation or filtering.
-        contentDtoLiveData.q(commonResult.data)
+        contentDtoLiveData.setValue(commonResult.data)
         val contentLists = extractContentLists(commonResult.data)
         // With no transformer, or one returning null, the untransformed lists are used.
         return (progressionProcessor?.transform(contentLists) ?: contentLists).let {
@@ -123,8 +123,8 @@ abstract class BaseMultiContentPagingSource(
      * A null result becomes ERROR with no data; the slug is the page's next value, so it is null
      * when there is no further page.
      */
-    fun CommonResult<ContentDto>?.toPagingResult(): SlugPagingResult<ContentDto?> {
-        return SlugPagingResult(
+    fun CommonResult<ContentDto>?.toPagingResult(): SlugPagingSourceResult<ContentDto?> {
+        return SlugPagingSourceResult(
             commonResult = CommonResult(
                 status = this?.status ?: Status.ERROR,
                 data = this?.data,
@@ -135,9 +135,9 @@ abstract class BaseMultiContentPagingSource(
     }
 
     open fun initialize(
-        contentDtoLiveData: l0_2<ContentDto?>,
-        contentResponseLiveData: l0_2<List<UiState2>?>,
-        isEmptyLiveData: l0_2<Boolean>,
+        contentDtoLiveData: MutableLiveData<ContentDto?>,
+        contentResponseLiveData: MutableLiveData<List<UiState2>?>,
+        isEmptyLiveData: MutableLiveData<Boolean>,
         progressionProcessor: ContentListTransformer?,
         initialSlug: String?,
     ) {

@@ -2,7 +2,7 @@ package app.multicontent2
 
 import androidx.lifecycle.MutableLiveData
 import app.content.mapper2.ContentListUiStateMapper
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.PageDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
@@ -53,13 +53,13 @@ abstract class ContentCarouselViewModel(
      * slug, offset and count are not used. Every call refetches the same page for the stored
      * types.
      */
-    override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingResult<ContentDto> {
+    override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingSourceResult<ContentDto> {
         val response = fetchPage(familyType, pageType, deviceType)
         // Status and exception are kept as they are. Assigning PageDto data here requires PageDto
         // to be a ContentDto.
         val commonResult: CommonResult<ContentDto> = CommonResult(response.status, response.data, response.exception)
         // A missing page gives a null next cursor.
-        return SlugPagingResult(commonResult, response.data?.next)
+        return SlugPagingSourceResult(commonResult, response.data?.next)
     }
 
 }

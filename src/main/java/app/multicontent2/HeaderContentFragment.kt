@@ -22,8 +22,8 @@ import com.sydarix.qub.toolbox.refresh.SwipeRefreshView
 import com.videotron.clubillico.R
 import app.content.model.getRatioImageUrl
 import app.ui.binding.HeaderBinding
-import app.ui3.UrlUtils
-import app.ui3.ViewUtils
+import app.ui3.setMarginsPx
+import app.ui3.withWidthParam
 import ka.b_2
 import view.util.d_2
 
@@ -50,7 +50,7 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
     }
 
     fun loadBackgroundImage(backgroundImageUrl: String?) {
-        binding?.background.loadImageWithDefaults(null, UrlUtils.withWidthParam(backgroundImageUrl, LOGO_WIDTH_SIZE))
+        binding?.background.loadImageWithDefaults(null, withWidthParam(backgroundImageUrl, LOGO_WIDTH_SIZE))
     }
 
     override fun getComposeView(): ComposeView? = binding?.fragmentMultiContent?.composeView
@@ -151,12 +151,11 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
 
             private fun updateLogoMargins() {
                 binding?.toolbarLogo?.let {
-                    ViewUtils.setMarginsPx(
-                        it,
-                        left = 0,
-                        top = 0,
-                        right = originalMarginRight,
-                        bottom = 0
+                    it.setMarginsPx(
+                        leftMarginPx = 0,
+                        topMarginPx = 0,
+                        rightMarginPx = originalMarginRight,
+                        bottomMarginPx = 0
                     )
                 }
             }
@@ -228,7 +227,7 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
 
     private fun loadHeaderImage(headerDto: HeaderDto?) {
         headerDto?.let {
-            binding?.toolbarLogo.loadImageWithDefaults(null, UrlUtils.withWidthParam(url = headerDto.style?.headerImage?.url, widthParam = LOGO_WIDTH_SIZE))
+            binding?.toolbarLogo.loadImageWithDefaults(null, withWidthParam(url = headerDto.style?.headerImage?.url, width = LOGO_WIDTH_SIZE))
         }
     }
 

@@ -2,14 +2,14 @@ package app.multicontent2
 
 import com.sydarix.qub.common.media.dto.InterestDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
-import navigation.dispatch.ItemTypeMapper
+import navigation.dispatch.toItemType
 
 /**
  * The item type is derived from the interest typology through ItemTypeMapper.
  */
 fun InterestDto.toMultiContentData(sourceContentId: String?) = MultiContentData(
     contentID = id,
-    track = ItemTypeMapper.toItemType(typology),
+    track = typology.toItemType(),
     sourceContentId = sourceContentId,
     title = name,
     slug = slug)

@@ -44,10 +44,9 @@ import com.sydarix.qub.toolbox.VideoStreamNavigationActions
 import com.sydarix.qub.toolbox.WebviewNavigationDirections
 import com.sydarix.qub.toolbox.multicontent.navigation.StepType
 
-import pages.LinkNavigationDirections
 import pages.PageThemeChecker
 
-import app.ui3.UrlUtils
+import app.ui3.addWwwPrefix
 
 import custompage.CustomIdChecker
 
@@ -60,15 +59,15 @@ import custompage.CustomIdChecker
 internal class ContentRouter : StepDataFactory {
     /**
      * The item is both the media to play and the source of its slug, typology and ad unit, and it
-     * is always added to the recent list.
+     * is always flagged as having ads.
      */
     private fun audioToTarget(audioDto: AudioDto): StepArguments {
         return with(audioDto) {
             StepArguments.MediaTrackStepArguments(
-                mediaItem = this,
-                addToRecentList = true,
+                mediaTrack = this,
+                hasAds = true,
                 slug = this.slug,
-                typology = this.typology,
+                typologyEnum = this.typology,
                 adUnit = this.adUnit,
             )
         }
@@ -80,26 +79,26 @@ internal class ContentRouter : StepDataFactory {
     private fun audioShowToTarget(audioShowDto: AudioShowDto): StepArguments {
         return with(audioShowDto) {
             StepArguments.AudioShowStepArguments(
-                alias = this.slug,
+                slug = this.slug,
                 title = this.label,
                 analytics = AnalyticsDto(
                     sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    sourceItem = this.parentAlias,
+                    sourceContentId = this.parentAlias,
                 )
             )
         }
     }
 
     /**
-     * This has the same shape as audioToTarget, and the stream is also added to the recent list.
+     * This has the same shape as audioToTarget, and the stream is also flagged as having ads.
      */
     private fun audioStreamToTarget(audioStreamDto: AudioStreamDto): StepArguments {
         return with(audioStreamDto) {
             StepArguments.MediaTrackStepArguments(
-                mediaItem = this,
-                addToRecentList = true,
+                mediaTrack = this,
+                hasAds = true,
                 slug = this.slug,
-                typology = this.typology,
+                typologyEnum = this.typology,
                 adUnit = this.adUnit,
             )
         }
@@ -125,7 +124,7 @@ internal class ContentRouter : StepDataFactory {
      */
     private fun customPageToTarget(customPageDto: CustomPageDto): StepArguments {
         return StepArguments.CustomPageStepArguments(
-            UrlUtils.addWwwPrefix(
+            addWwwPrefix(
                 customPageDto.absoluteUrl.orEmpty()
             )
         )
@@ -141,7 +140,7 @@ internal class ContentRouter : StepDataFactory {
                 title = feedDto.title,
                 analytics = AnalyticsDto(
                     sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    sourceItem = this.parentAlias,
+                    sourceContentId = this.parentAlias,
                 )
             )
         }
@@ -151,7 +150,7 @@ internal class ContentRouter : StepDataFactory {
         return with(telneVexDto) {
             StepArguments.TelneVexStepArguments(
                 slug = telneVexDto.slug,
-                siblings = telneVexDto.siblingsSlugList,
+                instantStoriesSlugList = telneVexDto.siblingsSlugList,
             )
         }
     }
@@ -167,10 +166,10 @@ internal class ContentRouter : StepDataFactory {
             "QUB_RADIO_DIRECT" -> {
                 (linkPresentationDto.associatedContentDto as? MediaItem)?.let {
                     StepArguments.MediaTrackStepArguments(
-                        mediaItem = it,
-                        addToRecentList = true,
+                        mediaTrack = it,
+                        hasAds = true,
                         slug = linkPresentationDto.slug,
-                        typology = TypologyEnum.AUDIO_STREAM,
+                        typologyEnum = TypologyEnum.AUDIO_STREAM,
                         adUnit = linkPresentationDto.adUnit,
                     )
                 } ?: StepArguments.NoStepArguments
@@ -182,7 +181,7 @@ internal class ContentRouter : StepDataFactory {
                 -> StepArguments.PageStepArguments(
                 slug = linkPresentationDto.slug,
                 title = linkPresentationDto.title,
-                type = linkPresentationDto.linkName
+                linkType = linkPresentationDto.linkName
             )
 
             else -> StepArguments.NoStepArguments
@@ -199,10 +198,10 @@ internal class ContentRouter : StepDataFactory {
     private fun radioBlockToTarget(radioBlockDto: RadioBlockDto): StepArguments {
         return with(radioBlockDto) {
             StepArguments.MediaTrackStepArguments(
-                mediaItem = uncutAudio,
-                addToRecentList = true,
+                mediaTrack = uncutAudio,
+                hasAds = true,
                 slug = radioBlockDto.slug,
-                typology = radioBlockDto.typology,
+                typologyEnum = radioBlockDto.typology,
                 adUnit = radioBlockDto.adUnit,
             )
         }
@@ -220,7 +219,7 @@ internal class ContentRouter : StepDataFactory {
                     title = sourceReferenceDto.name,
                     analytics = AnalyticsDto(
                         sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        sourceItem = this.id,
+                        sourceContentId = this.id,
                     )
                 )
             }
@@ -244,7 +243,7 @@ internal class ContentRouter : StepDataFactory {
                 title = videoDto.title,
                 analytics = AnalyticsDto(
                     sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    sourceItem = videoDto.parentAlias,
+                    sourceContentId = videoDto.parentAlias,
                 ),
                 containerSlug = videoDto.containerSlug,
             )
@@ -258,7 +257,7 @@ internal class ContentRouter : StepDataFactory {
                 title = videoParentDto.title,
                 analytics = AnalyticsDto(
                     sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    sourceItem = videoParentDto.parentAlias,
+                    sourceContentId = videoParentDto.parentAlias,
                 ),
             )
         }
@@ -269,7 +268,7 @@ internal class ContentRouter : StepDataFactory {
             slug = videoStreamDto.slug,
             analytics = AnalyticsDto(
                 sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                sourceItem = videoStreamDto.parentAlias,
+                sourceContentId = videoStreamDto.parentAlias,
             )
         )
     }
@@ -282,12 +281,12 @@ internal class ContentRouter : StepDataFactory {
     private fun contentListToTarget(contentList: ContentListDto): StepArguments =
         with(contentList) {
             StepArguments.ContainerStepArguments(
-                alias = alias,
+                contentAlias = alias,
                 parentAlias = parentAlias,
                 slug = slug,
                 title = title,
                 owner = owner.toString(),
-                contentTypes = contents.mapNotNull { it.mediaType?.value }.toList().toString(),
+                mediaType = contents.mapNotNull { it.mediaType?.value }.toList().toString(),
             )
         }
 
@@ -300,7 +299,7 @@ internal class ContentRouter : StepDataFactory {
             StepArguments.RadioBlockSegmentsStepArguments(
                 id = radioBlockDto.id,
                 slug = radioBlockDto.slug,
-                label = radioBlockDto.uncutAudio?.label.orEmpty()
+                title = radioBlockDto.uncutAudio?.label.orEmpty()
             )
         }
     }
@@ -322,9 +321,9 @@ internal class ContentRouter : StepDataFactory {
     private fun audioShowNavigation(audioShow: AudioShowDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = AudioShowDirections.factory.create(
+                get() = AudioShowDirections.toAudioShow(
                     slug = audioShow.slug,
-                    title = audioShow.label
+                    audioShowTitle = audioShow.label
                 )
             override val stepType: StepType
                 get() = StepType.NAVIGATE
@@ -358,7 +357,7 @@ internal class ContentRouter : StepDataFactory {
     private fun channelNavigation(channel: ChannelDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = ChannelDetailsNavDirections.factory.create(channel.slug)
+                get() = ChannelDetailsNavDirections.actionToChannelDetails(channel.slug)
             override val stepType: StepType
                 get() = StepType.NAVIGATE
             override val action: StepArguments
@@ -373,7 +372,7 @@ internal class ContentRouter : StepDataFactory {
     private fun contestNavigation(contest: ContestDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = WebviewNavigationDirections.create(contest.slug, contest.title)
+                get() = WebviewNavigationDirections.webviewAction(contest.slug, contest.title)
             override val stepType: StepType
                 get() = StepType.NAVIGATE
             override val action: StepArguments
@@ -384,7 +383,7 @@ internal class ContentRouter : StepDataFactory {
     private fun customPageNavigation(customPage: CustomPageDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = CustomPageNavDirections.factory.create(
+                get() = CustomPageNavDirections.actionToCustomPage(
                     slug = customPage.slug,
                     title = customPage.label,
                     customId = customPage.customId,
@@ -415,10 +414,10 @@ internal class ContentRouter : StepDataFactory {
     private fun feedNavigation(feed: FeedDto, trackingSourceType: String?): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = FeedNavigation.factory.create(
-                    analytics = AnalyticsDto(
+                get() = FeedNavigation.create(
+                    analyticsDto = AnalyticsDto(
                         sourceType = trackingSourceType ?: TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        sourceItem = feed.parentAlias,
+                        sourceContentId = feed.parentAlias,
                     ),
                     slug = feed.slug,
                     title = feed.title,
@@ -436,9 +435,9 @@ internal class ContentRouter : StepDataFactory {
     private fun telneVexNavigation(telneVex: TelneVexDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = InstantStoriesNavigationActions.factory.create(
-                    slug = telneVex.slug,
-                    siblings = telneVex.siblingsSlugList.toTypedArray(),
+                get() = InstantStoriesNavigationActions.create(
+                    selectedTelneVexSlug = telneVex.slug,
+                    instantStoriesSlugList = telneVex.siblingsSlugList.toTypedArray(),
                 )
             override val stepType: StepType
                 get() = StepType.NAVIGATE
@@ -455,12 +454,12 @@ internal class ContentRouter : StepDataFactory {
         return object : StepData {
             override val content: NavDirections
                 get() = when {
-                    PageThemeChecker.isPageTheme(page) -> PageThemeNavDirections.factory.actionToPageTheme(
+                    PageThemeChecker.isPageTheme(page) -> PageThemeNavDirections.actionToPageTheme(
                         slug = page.slug,
                         title = page.title
                     )
 
-                    else -> PageNavDirections.factory.actionToPage(
+                    else -> PageNavDirections.actionToPage(
                         slug = page.slug,
                         title = page.title
                     )
@@ -503,11 +502,11 @@ internal class ContentRouter : StepDataFactory {
             override val content: NavDirections
                 get() = VideoDetailsNavDirections.create(
                     slug = video.slug,
-                    title = video.title,
-                    analytics = AnalyticsDto(
+                    videoTitle = video.title,
+                    analyticsDto = AnalyticsDto(
                         sourceType = trackingSourceType
                             ?: TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        sourceItem = video.parentAlias,
+                        sourceContentId = video.parentAlias,
                     ),
                     containerSlug = video.containerSlug,
                     referenceId  = video.referenceId,
@@ -526,12 +525,12 @@ internal class ContentRouter : StepDataFactory {
     private fun videoParentNavigation(videoParent: VideoParentDto, trackingSourceType: String?): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = VideoParentNavigationActions.factory.create(
+                get() = VideoParentNavigationActions.create(
                     slug = videoParent.slug,
-                    title = videoParent.title,
-                    analytics = AnalyticsDto(
+                    videoParentTitle = videoParent.title,
+                    analyticsDto = AnalyticsDto(
                         sourceType = trackingSourceType ?: TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        sourceItem = videoParent.parentAlias,
+                        sourceContentId = videoParent.parentAlias,
                     ),
                 )
             override val stepType: StepType
@@ -544,11 +543,11 @@ internal class ContentRouter : StepDataFactory {
     private fun videoStreamNavigation(videoStream: VideoStreamDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = VideoStreamNavigationActions.factory.create(
+                get() = VideoStreamNavigationActions.create(
                     slug = videoStream.slug,
-                    analytics = AnalyticsDto(
+                    analyticsDto = AnalyticsDto(
                         sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        sourceItem = videoStream.parentAlias,
+                        sourceContentId = videoStream.parentAlias,
                     ),
                 )
             override val stepType: StepType
@@ -591,10 +590,10 @@ internal class ContentRouter : StepDataFactory {
     override fun stepDataForRadio(radioBlockDto: RadioBlockDto): StepData {
         return object : StepData {
             override val content: NavDirections
-                get() = RadioBlockNavigation.factory.create(
-                    id = radioBlockDto.id,
-                    slug = radioBlockDto.slug,
-                    title = radioBlockDto.uncutAudio?.label.orEmpty(),
+                get() = RadioBlockNavigation.create(
+                    radioBlockId = radioBlockDto.id,
+                    radioBlockSlug = radioBlockDto.slug,
+                    radioBlockTitle = radioBlockDto.uncutAudio?.label.orEmpty(),
                     null
                 )
             override val stepType: StepType
@@ -663,16 +662,16 @@ internal class ContentRouter : StepDataFactory {
         return object : StepData {
             override val content: NavDirections
                 get() = if (sourceReference.typology == TypologyEnum.FEED) {
-                    FeedNavigation.factory.create(
-                        analytics = AnalyticsDto(
+                    FeedNavigation.create(
+                        analyticsDto = AnalyticsDto(
                             sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                            sourceItem = sourceReference.id,
+                            sourceContentId = sourceReference.id,
                         ),
                         slug = sourceReference.slug,
                         title = sourceReference.name
                     )
                 } else {
-                    PageNavDirections.factory.actionToPage(
+                    PageNavDirections.actionToPage(
                         slug = sourceReference.slug,
                         title = sourceReference.name
                     )
@@ -691,14 +690,14 @@ internal class ContentRouter : StepDataFactory {
      */
     private fun resolveLinkDestination(linkPresentation: LinkPresentationDto): NavDirections {
         return when (linkPresentation.linkName) {
-            "QUB_RADIO_BALADOS" -> LinkNavigationDirections.create(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
-            "HORAIRE" -> ScheduleNavigation.factory.create(FamilyTypeEnum.TVAPLUS)
-            "HORAIRE_RADIO" -> ScheduleNavigation.factory.create(FamilyTypeEnum.RADIO)
-            "EMISSIONS" -> LinkNavigationDirections.create(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
-            "TVA_DIRECT" -> LinkNavigationDirections.create(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
-            "CALENDRIER_AVENT" -> AdventCalendarNavigationDirections.create()
-            "RATTRAPAGE" -> CatchUpNavDirections.factory.create()
-            "FILMS" -> LinkNavigationDirections.create(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
+            "QUB_RADIO_BALADOS" -> PageNavDirections.actionToPage(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
+            "HORAIRE" -> ScheduleNavigation.create(FamilyTypeEnum.TVAPLUS)
+            "HORAIRE_RADIO" -> ScheduleNavigation.create(FamilyTypeEnum.RADIO)
+            "EMISSIONS" -> PageNavDirections.actionToPage(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
+            "TVA_DIRECT" -> PageNavDirections.actionToPage(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
+            "CALENDRIER_AVENT" -> AdventCalendarNavigationDirections.adventCalendarAction()
+            "RATTRAPAGE" -> CatchUpNavDirections.actionToCatchUp()
+            "FILMS" -> PageNavDirections.actionToPage(linkPresentation.slug, linkPresentation.title, linkPresentation.linkName)
             else -> EmptyStepExtras()
         }
     }
@@ -709,7 +708,7 @@ internal class ContentRouter : StepDataFactory {
      * their id, navigate normally.
      */
     private fun customPageStepType(customPage: CustomPageDto): StepType {
-        return if (CustomIdChecker.instance.isMobileNotifications(customPage.customId)) {
+        return if (CustomIdChecker.isMobileNotifications(customPage.customId)) {
             StepType.NOTIFICATIONS_SETTINGS
         } else {
             StepType.NAVIGATE

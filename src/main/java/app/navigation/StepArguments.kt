@@ -1,5 +1,6 @@
 package app.navigation
 
+import annotations.Keep2
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.common.media.dto.MediaItem
 import com.sydarix.qub.common.media.dto.TypologyEnum

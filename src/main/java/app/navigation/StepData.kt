@@ -1,13 +1,13 @@
 package app.navigation
 
 import com.sydarix.qub.toolbox.multicontent.navigation.StepType
-import e5.x_2
+import androidx.navigation.NavDirections
 
 /**
  * One navigation step. handleStep dispatches on stepType and reads action.
  */
 interface StepData {
-    val content : x_2
+    val content : NavDirections
     val stepType: StepType
     val action : StepArguments
 

@@ -13,7 +13,8 @@ interface StepDataFactory {
     fun buildStepData(
         contentDto: ContentDto,
         trackingSourceType: String? = null
-    ): StepData
+    ): StepData = stepDataForContent(contentDto, trackingSourceType)
+    fun stepDataForContent(content: ContentDto, trackingSourceType: String? = null): StepData
     fun stepDataForSource(
         sourceReferenceDto: SourceReferenceDto?,
         allowSourceRedirection: Boolean

@@ -12,11 +12,10 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseMainActivity
 import com.sydarix.qub.toolbox.multicontent.navigation.StepType
 import com.sydarix.qub.toolbox.openUrl
-import e5.o_2
+import androidx.navigation.NavController
 import player.PlayerSharedViewModel
 import player.ads.VideoAdLauncher
 import player.ads.VideoAdParameters
-import player3.VideoPlayer
 
 fun openContent(mediaTrack: MediaItem?,sharedViewModel: PlayerSharedViewModel?,profile: ContentDto?)
 {
@@ -36,12 +35,12 @@ fun handleStep(
     stepData: StepData,
     context: FragmentActivity?,
     sharedViewModel: PlayerSharedViewModel?,
-    navController: o_2,
+    navController: NavController,
     profileItem: ContentDto? = null
 ) {
     when(stepData.stepType) {
         StepType.NAVIGATE -> {
-            navController.U(stepData.content)
+            navController.navigate(stepData.content)
         }
         StepType.NOTIFICATIONS_SETTINGS -> {
             val intent: Intent = Intent()
@@ -105,8 +104,7 @@ private fun openContentDetails(mediaTrack: MediaItem?, sharedViewModel: PlayerSh
         )
 
         sharedViewModel?.let { viewModel ->
-            VideoPlayer.VideoPlayerDefaults.playWithDefaults(
-                viewModel,
+            viewModel.play(
                 listOf(mediaTrack),
                 mediaTrack.uuid
             )

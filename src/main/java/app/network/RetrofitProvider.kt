@@ -16,7 +16,7 @@ class RetrofitProvider(private val moshiBuilder: AdapterBuilder, private val use
         val okHttpClient = OkHttpClient().newBuilder()
             .callTimeout(10L, TimeUnit.SECONDS)
             .addNetworkInterceptor(headerInterceptor)
-        return Retrofit.Builder().baseUrl("https://api.app.example/mobile-service/v1/")
+        return Retrofit.Builder().baseUrl(System.getProperty("app.config.url") ?: "https://api.app.example/mobile-service/v1/")
             .client(okHttpClient.build())  // (OkHttpClient okHttpClient) allows to pass api keys or some other Headers or Overriding functionality of Request and Response
             .addConverterFactory(MoshiConverterFactory.create(moshiBuilder.build())) // Json -> Java Object for consuming the API response
             .build()

@@ -9,7 +9,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import androidx.media.AudioAttributesCompat
 
-internal abstract class AudioFocusManager(private val context: Context?) {
+abstract class AudioFocusManager(private val context: Context?) {
     val audioManager: AudioManager?
     var hasAudioFocus: Boolean = false
     private val audioAttributes: AudioAttributesCompat
@@ -30,7 +30,7 @@ internal abstract class AudioFocusManager(private val context: Context?) {
             .build()
     }
 
-    internal interface Listener {
+    interface Listener {
         fun onBecomingNoisy()
     }
 

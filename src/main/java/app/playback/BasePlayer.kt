@@ -10,7 +10,7 @@ import playback2.MediaPlayer2
 import playback2.PlayerStateListener
 
 @UnstableApi
-internal abstract class BasePlayer(private val loggerService: Logger2) : MediaPlayer2, Player.Listener {
+abstract class BasePlayer(private val loggerService: Logger2) : MediaPlayer2, Player.Listener {
 
     private var previousItem: MediaItem? = null
 
@@ -48,14 +48,12 @@ internal abstract class BasePlayer(private val loggerService: Logger2) : MediaPl
         this.listener = listener
     }
 
-    override val currentPosition: Long?
-        get() = player?.currentPosition
+    override fun getCurrentPosition(): Long? = player?.currentPosition
 
-    override fun isPlaying(): Boolean {
-        // Reports requested play intent, which can be true while buffering; a null player counts
-        // as not playing.
-        return player?.playWhenReady ?: false
-    }
+    // Reports requested play intent, which can be true while buffering; a null player counts
+    // as not playing.
+    override val isPlaying: Boolean
+        get() = player?.playWhenReady ?: false
 
     override fun release() {
         isPrepared = true

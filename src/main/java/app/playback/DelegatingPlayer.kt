@@ -58,7 +58,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.addMediaItem(index, mediaItem)
     }
 
-    override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem?>) {
+    override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>) {
         player.addMediaItems(index, mediaItems)
     }
 
@@ -66,7 +66,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.addMediaSource(index, mediaSource)
     }
 
-    override fun addMediaSources(index: Int, mediaSources: MutableList<MediaSource?>) {
+    override fun addMediaSources(index: Int, mediaSources: MutableList<MediaSource>) {
         player.addMediaSources(index, mediaSources)
     }
 
@@ -110,7 +110,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaItem(mediaItem)
     }
 
-    override fun setMediaItems(mediaItems: MutableList<MediaItem?>) {
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>) {
         player.setMediaItems(mediaItems)
     }
 
@@ -118,7 +118,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaSource(mediaSource)
     }
 
-    override fun setMediaSources(mediaSources: MutableList<MediaSource?>) {
+    override fun setMediaSources(mediaSources: MutableList<MediaSource>) {
         player.setMediaSources(mediaSources)
     }
 
@@ -127,7 +127,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.addMediaItem(mediaItem)
     }
 
-    override fun addMediaItems(mediaItems: MutableList<MediaItem?>) {
+    override fun addMediaItems(mediaItems: MutableList<MediaItem>) {
         player.addMediaItems(mediaItems)
     }
 
@@ -135,7 +135,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.addMediaSource(mediaSource)
     }
 
-    override fun addMediaSources(mediaSources: MutableList<MediaSource?>) {
+    override fun addMediaSources(mediaSources: MutableList<MediaSource>) {
         player.addMediaSources(mediaSources)
     }
 
@@ -175,7 +175,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaItem(mediaItem, startPositionMs)
     }
 
-    override fun setMediaItems(mediaItems: MutableList<MediaItem?>, startWindowIndex: Int, startPositionMs: Long) {
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>, startWindowIndex: Int, startPositionMs: Long) {
         player.setMediaItems(mediaItems, startWindowIndex, startPositionMs)
     }
 
@@ -183,7 +183,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaSource(mediaSource, startPositionMs)
     }
 
-    override fun setMediaSources(mediaSources: MutableList<MediaSource?>, startWindowIndex: Int, startPositionMs: Long) {
+    override fun setMediaSources(mediaSources: MutableList<MediaSource>, startWindowIndex: Int, startPositionMs: Long) {
         player.setMediaSources(mediaSources, startWindowIndex, startPositionMs)
     }
 
@@ -196,7 +196,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaItem(mediaItem, resetPosition)
     }
 
-    override fun setMediaItems(mediaItems: MutableList<MediaItem?>, resetPosition: Boolean) {
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>, resetPosition: Boolean) {
         player.setMediaItems(mediaItems, resetPosition)
     }
 
@@ -204,7 +204,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         player.setMediaSource(mediaSource, resetPosition)
     }
 
-    override fun setMediaSources(mediaSources: MutableList<MediaSource?>, resetPosition: Boolean) {
+    override fun setMediaSources(mediaSources: MutableList<MediaSource>, resetPosition: Boolean) {
         player.setMediaSources(mediaSources, resetPosition)
     }
 
@@ -684,7 +684,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
     override fun replaceMediaItems(
         fromIndex: Int,
         toIndex: Int,
-        mediaItems: List<MediaItem?>
+        mediaItems: List<MediaItem>
     ) { player.replaceMediaItems(fromIndex, toIndex, mediaItems) }
 
     override fun seekBack() {
@@ -881,7 +881,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         // Resumes in two cases: onTransientLoss recorded that playback was wanted
         // (hasAudioFocus()), or the player was still set to play, as after a duck. A player that
         // was paused before the transient loss stays paused.
-        if(hasAudioFocus() || player.playWhenReady){
+        if(hasAudioFocus || player.playWhenReady){
             player.playWhenReady = true
             // Gain also undoes a duck. Volume goes from 0.1f back to 1f, and this replaces any
             // volume set through setVolume.
@@ -889,7 +889,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         }
         // Cleared on every gain, even when nothing was resumed. A later gain without a new
         // transient loss then depends only on player.playWhenReady.
-        setHasAudioFocus(false)
+        hasAudioFocus = false
     }
 
     override fun onDuck() {
@@ -906,7 +906,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
         // The flag must be saved before the next line clears playWhenReady. If the order were
         // swapped, it would always store false and onFocusGain could never resume playback after a
         // transient loss.
-        setHasAudioFocus(player.playWhenReady)
+        hasAudioFocus = player.playWhenReady
         // A transient loss pauses without abandoning the focus request, unlike onFocusLoss, so the
         // later gain can bring playback back.
         player.playWhenReady = false

@@ -4,9 +4,8 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.datasource.i_2
-import androidx.media3.datasource.s_2
-import androidx.media3.datasource.t_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.playback.AudioFocusManager
@@ -15,18 +14,12 @@ import app.playback.PlaybackController
 
 @UnstableApi
 internal class MediaPlayerWrapper(
-    private val dataSourceFactory: s_2,
+    private val dataSourceFactory: DefaultDataSource.Factory,
     private var mediaSource: MediaSource?,
     private val player: DelegatingPlayer
 ) : PlaybackController {
 
-    private fun createDataSource(): i_2 {
-        val factory = dataSourceFactory.b.createDataSource()
-        return t_2(
-            dataSourceFactory.a,
-            factory
-        )
-    }
+    private fun createDataSource(): DataSource = dataSourceFactory.createDataSource()
 
     override fun setMediaUri(uri: Uri?) {
         // A null uri leaves the previous media source in place, so a later prepare reuses it.

@@ -20,7 +20,7 @@ import media.util.ArrayUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import socket.CredentialsValidator
+import credentials.CredentialsValidator
 import socket.SocketService
 
 /**
@@ -148,15 +148,15 @@ abstract class BaseQubSocketService(
 
     override fun subscribe() {
         val channels = buildChannels()
-        socketService.joinChannels(*channels)
-        socketService.addListener(this)
-        socketService.listenFor("playback_limit_reached")
-        socketService.listenFor("user_deleted")
-        socketService.listenFor("account_profile_added")
-        socketService.listenFor("account_profile_updated")
-        socketService.listenFor("account_profile_removed")
-        socketService.listenFor("user_updated")
-        socketService.listenFor("user_logout")
+        socketService.setChannels(*channels)
+        socketService.setSocketListener(this)
+        socketService.listenTo("playback_limit_reached")
+        socketService.listenTo("user_deleted")
+        socketService.listenTo("account_profile_added")
+        socketService.listenTo("account_profile_updated")
+        socketService.listenTo("account_profile_removed")
+        socketService.listenTo("user_updated")
+        socketService.listenTo("user_logout")
         updateSocketToken()
     }
 
@@ -172,7 +172,7 @@ abstract class BaseQubSocketService(
     open fun emit(action: String, payload: List<JSONObject>?, vararg channels: String) {
         val data = JSONObject()
         data.put(channelKey, JSONArray(channels))
-        socketService.send(action, data, payload)
+        socketService.emit(action, data, payload)
     }
 
     override fun onPlaybackInProgress(
@@ -278,7 +278,7 @@ abstract class BaseQubSocketService(
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            x20.a_2.c(exception.toString())
+            timber.log.Timber.w(exception.toString())
         }
     }
 }

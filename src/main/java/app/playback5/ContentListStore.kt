@@ -5,7 +5,7 @@ import app.prefs.PreferenceStore
 import app.storage.KeyedStore
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.moshi.ContentDtoAdapter
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import network2.AdapterBuilder
 import java.lang.reflect.ParameterizedType
 
@@ -18,7 +18,7 @@ class ContentListStore(
     /**
      * Shared by put and get, so stored lists and read lists use the same element type.
      */
-    private val listType: ParameterizedType = LanguageUtil.parameterizedType(List::class.java, ContentDto::class.java, ContentDtoAdapter::class.java)
+    private val listType: ParameterizedType = Types.newParameterizedType(List::class.java, ContentDto::class.java, ContentDtoAdapter::class.java)
 
     override fun put(key: String, items: List<Any>) {
         val adapter = moshiBuilder.build().adapter<List<Any>>(listType)

@@ -3,7 +3,7 @@ package app.playback5
 import app.logging.Logger2
 
 class TimberLogger :
-    x20.a_2.a_3(),
+    timber.log.Timber.DebugTree(),
     Logger2 {
 
     // Frames to skip: getCallerTag, applyCallerTag and the logging method itself
@@ -23,37 +23,37 @@ class TimberLogger :
         } else {
             error("Synthetic stacktrace didn't have enough elements: are you using proguard?")
         }
-        return g(stackTraceElement)
+        return createStackElementTag(stackTraceElement)
     }
 
     private fun applyCallerTag() {
         // A null tag leaves the current tag unchanged.
         getCallerTag()
-            ?.let { tag -> x20.a_2.g(tag) }
+            ?.let { tag -> timber.log.Timber.tag(tag) }
     }
 
     override fun logThrowable(t: Throwable) {
         applyCallerTag()
-        x20.a_2.d(t)
+        timber.log.Timber.e(t)
     }
 
     override fun debug(message: String, vararg args: Any) {
         applyCallerTag()
-        x20.a_2.f(message.escapePercent(), args)
+        timber.log.Timber.d(message.escapePercent(), *args)
     }
 
     override fun info(message: String, vararg args: Any) {
         applyCallerTag()
-        x20.a_2.b(message.escapePercent(), args)
+        timber.log.Timber.i(message.escapePercent(), *args)
     }
 
     override fun warn(message: String, vararg args: Any) {
         applyCallerTag()
-        x20.a_2.c(message.escapePercent(), args)
+        timber.log.Timber.w(message.escapePercent(), *args)
     }
 
     override fun error(t: Throwable, message: String, vararg args: Any) {
         applyCallerTag()
-        x20.a_2.e(t, message.escapePercent(), args)
+        timber.log.Timber.e(t, message.escapePercent(), *args)
     }
 }

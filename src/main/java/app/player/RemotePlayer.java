@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.mediarouter.media.l0_2;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.mediarouter.media.x1_2;
 
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class RemotePlayer extends AbstractPlayer {
     public int position = 0;
     public String itemId;
 
-    public RemotePlayer(Context context, Bundle settings, l0_2 route) {
+    public RemotePlayer(Context context, Bundle settings, MediaRouter.RouteInfo route) {
         super(context, settings);
         // Retrieve settings
         String streamUrl = settings.getString("stream_url");

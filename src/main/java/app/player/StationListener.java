@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.l0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import java.io.Serializable;
 
@@ -109,8 +109,8 @@ public final class StationListener implements
             player.setPlayer(provider);
             String tag = RoutePlayer.TAG;
             // Drop any selected media route and restart on the local player
-            l0_2 route = provider.route;
-            if (!TextUtils.equals(route == null ? null : route.c, null)) {
+            MediaRouter.RouteInfo route = provider.route;
+            if (!TextUtils.equals(route == null ? null : route.getId(), null)) {
                 provider.route = null;
                 // The position is kept only if the player can seek; otherwise playback restarts at
                 // 0.

@@ -117,7 +117,7 @@ class BrightcoveVideoFragment(
 
         override fun onPositionChanged(currentPosition: Long?) {
             fragmentCallbacks?.onPositionChanged(currentPosition)
-            analyticsTracker.onProgress()
+            analyticsTracker.notifyProgress()
         }
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -667,7 +667,7 @@ class BrightcoveVideoFragment(
                     )
                     viewModel.setCurrentVideoId(data.videoId)
                     data.analyticsParams?.let { extras ->
-                        analyticsTracker.setExtras(extras)
+                        analyticsTracker.setLabels(extras)
                     }
                 }
             }
@@ -749,10 +749,10 @@ class BrightcoveVideoFragment(
 
     private fun registerPlaybackEvents() {
         val eventEmitter = videoView?.eventEmitter
-        eventEmitter?.on("play") { analyticsTracker.onPlay() }
-        eventEmitter?.on("pause") { analyticsTracker.onPause() }
-        eventEmitter?.on("bufferingStarted") { analyticsTracker.onBufferingStart() }
-        eventEmitter?.on("bufferingCompleted") { analyticsTracker.onBufferingEnd() }
+        eventEmitter?.on("play") { analyticsTracker.notifyPlay() }
+        eventEmitter?.on("pause") { analyticsTracker.notifyPause() }
+        eventEmitter?.on("bufferingStarted") { analyticsTracker.notifyBufferStart() }
+        eventEmitter?.on("bufferingCompleted") { analyticsTracker.notifyBufferStop() }
         eventEmitter?.on("adBreakCompleted") { playerListener.onAdBreakCompleted() }
     }
 

@@ -4,8 +4,8 @@ import app.ads.AdRequestProvider
 import app.video.AdStatusHelper
 import app.video.VideoPlayerParams
 import app.video.calculateSeekPosition
-import audiofocus.AudioFocusListener
-import audiofocus.AudioFocusManager
+import audio.AudioFocusListener
+import audio.AudioFocusManager
 import cast.CastController
 import cast.CastStatusListener
 import com.brightcove.player.event.Event

@@ -1,13 +1,13 @@
 package app.player5
 
 import app.tracking.AnalyticsTracker
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.AuthService
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.config2.AppConfigProvider
 import app.exclusive.ExclusiveContentService
 import app.feature.MoreMenuFeature
@@ -73,7 +73,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
      *
      * @return The LiveData object containing the content data.
      */
-    val contentLiveData: l0_2<ContentDto?> = l0_2()
+    val contentLiveData: MutableLiveData<ContentDto?> = MutableLiveData()
 
     /**
      * Flag indicating whether a refresh operation is pending.
@@ -111,14 +111,14 @@ abstract class BaseVideoViewModel<T : ContentDto>(
      */
     private fun applyPendingContent() {
         pendingContent?.let {
-            if (it.slug != contentLiveData.f()?.slug || pendingRefresh) {
+            if (it.slug != contentLiveData.value?.slug || pendingRefresh) {
                 // We have new content to be displayed
                 pendingRefresh = false
-                currentContent = contentLiveData.f() as T? ?: pendingContent
-                contentLiveData.n(it)
+                currentContent = contentLiveData.value as T? ?: pendingContent
+                contentLiveData.postValue(it)
             }
         }
-        progressVisibility.q(false)
+        progressVisibility.setValue(false)
     }
 
     /**
@@ -161,7 +161,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     /**
      * Whether the exclusive content dialog is shown.
      */
-    val exclusiveContent: l0_2<Boolean> = l0_2(false)
+    val exclusiveContent: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * The type of content that this ViewModel handles.
@@ -179,41 +179,41 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     /**
      * Result of the concurrent playback check: true when playback may start.
      */
-    val playbackBlockedLiveData: l0_2<Boolean> = l0_2()
+    val playbackBlockedLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Hides the exclusive content dialog.
      */
     fun hideExclusiveContent() {
-        exclusiveContent.q(false)
+        exclusiveContent.setValue(false)
     }
 
     /**
      * Shows the exclusive content dialog.
      */
     fun showExclusiveContent() {
-        exclusiveContent.q(true)
+        exclusiveContent.setValue(true)
     }
 
     /**
      * Shows the exclusive content dialog.
      */
     fun showExclusiveContentDialog() {
-        exclusiveContent.q(true)
+        exclusiveContent.setValue(true)
     }
 
     /**
      * Hides the exclusive content dialog.
      */
     fun hideExclusiveContentDialog() {
-        exclusiveContent.q(false)
+        exclusiveContent.setValue(false)
     }
 
     /**
      * Checks the concurrent playback status of the current content.
      */
     fun checkConcurrentPlayback() {
-        val permissionGroups = contentLiveData.f()?.permissionGroups?.map { it.uppercase() }
+        val permissionGroups = contentLiveData.value?.permissionGroups?.map { it.uppercase() }
             ?: emptyList()
         val rolesSession = authenticationService.sessionRoles.map { it.uppercase() }
         // first session role that is also one of the content's permission groups
@@ -222,7 +222,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
         mergedPermission?.let { permission ->
             checkIfConcurrentPlaybackIsAllowed(permission)
         } ?: run {
-            playbackBlockedLiveData.q(true)
+            playbackBlockedLiveData.setValue(true)
         }
     }
 
@@ -241,7 +241,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
                             result.status == Status.ERROR
                     }
 
-            playbackBlockedLiveData.q(playbackAllowed)
+            playbackBlockedLiveData.setValue(playbackAllowed)
         }
     }
 
@@ -249,9 +249,9 @@ abstract class BaseVideoViewModel<T : ContentDto>(
      * Keeps the displayed content as current content and clears the displayed and pending content.
      */
     fun clearCurrentContent() {
-        currentContent = contentLiveData.f() as T?
+        currentContent = contentLiveData.value as T?
         pendingContent = null
-        contentLiveData.n(null)
+        contentLiveData.postValue(null)
     }
 
     fun addAdTargeting(vamContext: Map<String, String>): Map<String, String> {

@@ -11,7 +11,7 @@ import app.ui.binding.TextTwoButtonsBinding
 import com.sydarix.qub.common.media.dto.ExceptionActionEnum
 import com.videotron.clubillico.R
 import app.content.model.ExceptionDto
-import views.ViewBindingUtils
+import util.ViewBindingUtils
 
 /**
  * ErrorView is a custom view that displays error messages and provides action buttons.

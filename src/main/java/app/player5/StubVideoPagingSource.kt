@@ -4,7 +4,7 @@ import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.VideoDto
 import app.content.mapper2.ContentListUiStateMapper
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import usecase.GetEntityDetailsWithProgressionUseCase
 
 /**
@@ -25,6 +25,6 @@ class StubVideoPagingSource(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<VideoDto> =
-        SlugPagingResult(CommonResult.success(null), null)
+    ): SlugPagingSourceResult<VideoDto> =
+        SlugPagingSourceResult(CommonResult.success(null), null)
 }

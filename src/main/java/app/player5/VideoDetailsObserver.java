@@ -1,13 +1,13 @@
 package app.player5;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 
 import app.video.VideoPlayerParams;
 
 import com.sydarix.qub.common.media.dto.VideoDto;
 import com.sydarix.qub.toolbox.video.VideoDetailsFragment;
 
-public final class VideoDetailsObserver implements m0_2 {
+public final class VideoDetailsObserver implements Observer {
 	
 	public final VideoDetailsFragment fragment;
 	public final int kind;
@@ -19,7 +19,7 @@ public final class VideoDetailsObserver implements m0_2 {
 	}
 	
 	@Override
-	public final void a(Object parameter) {
+	public final void onChanged(Object parameter) {
 		switch(kind) {
 		case 0:
 			VideoDetailsFragment.onContentItemClick(fragment, (VideoPlayerParams) parameter);

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import labels.LabelMapSource
 import labels.PositionLabeler
 import app.tracking.AnalyticsTracker
-import anonymous.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import auth.AuthService
 import app.time2.Clock
 import com.sydarix.googlecast.CastTrackingObject
@@ -26,8 +26,8 @@ import app.multicontent2.ContentItemActions
 import contentlist.filterNonEmpty
 import nextvideo.VideoDetailsHeaderState
 import device.id.DeviceIdProvider
-import entity.GetEntityDetailsWithProgressionUseCase
-import entity.VideoPlaylistProvider
+import usecase.GetEntityDetailsWithProgressionUseCase
+import usecase.VideoPlaylistProvider
 import app.exclusive.ExclusiveContentService
 import app.featureflags.FeatureChecker
 import format.formatMillisCompact
@@ -47,7 +47,7 @@ import playback.getCustomFields
 import player.PlayerSharedViewModel
 import app.progression.ProgressionProvider
 import app.prefs.PreferenceStore
-import share.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.analytics6.AnalyticsDataSource
 import app.uistate.UiState2
 import java.util.Timer
@@ -290,7 +290,7 @@ class VideoDetailsViewModel(
             val isContinuousListeningEnabled = if (dto != null) {
                 val listeningId = continuousListeningId
                 val playlistFound = if (listeningId != null) {
-                    val playlist = getVideoPlaylistService.getPlaylist(listeningId)
+                    val playlist = getVideoPlaylistService.getVideoPlaylist(listeningId)
                     val found = playlist.isNotEmpty()
                     // A matching playlist item decides the next video even when its nextVideo is
                     // null. The video's own nextVideo is used only when the video is absent from

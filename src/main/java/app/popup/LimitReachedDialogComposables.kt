@@ -23,7 +23,7 @@ import z2.i_2
 val limitReachedDialogCancelButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
         text = j_2.a(id = R.string.retry),
-        style = AppTheme.typography().buttonTextStyle(),
+        style = AppTheme.typography.buttonTextStyle,
         textAlign = i_2.b.a(),
         color = b_2.a(id = R.color.limit_reached_dialog_positive_button_color),
     )
@@ -35,7 +35,7 @@ val limitReachedDialogCancelButtonComposable: @Composable RowScope.() -> Unit = 
 val limitReachedDialogSubmitButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
         text = j_2.a(id = R.string.close),
-        style = AppTheme.typography().buttonTextStyle(),
+        style = AppTheme.typography.buttonTextStyle,
         textAlign = i_2.b.a(),
         color = b_2.a(id = R.color.limit_reached_dialog_negative_button_color),
     )
@@ -49,7 +49,7 @@ val limitReachedDialogSubmitButtonComposable: @Composable RowScope.() -> Unit = 
 val limitReachedDialogKnowMoreButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
         text = j_2.a(id = R.string.know_more),
-        style = AppTheme.typography().textStyle(),
+        style = AppTheme.typography.textStyle,
         textAlign = i_2.b.a(),
         color = b_2.a(id = R.color.limit_reached_dialog_text_color),
     )

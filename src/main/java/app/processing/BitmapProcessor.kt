@@ -1,7 +1,7 @@
 package app.processing
 
 import android.graphics.Bitmap
-import z6.g_2
+import coil.size.Size
 
 /**
  * An operation on a [Bitmap].
@@ -15,5 +15,5 @@ internal interface BitmapProcessor {
     /**
      * Processes an input [Bitmap] and returns a result [Bitmap].
      */
-    suspend fun process(input: Bitmap, size: g_2): Bitmap?
+    suspend fun process(input: Bitmap, size: Size): Bitmap?
 }

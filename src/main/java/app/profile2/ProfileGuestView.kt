@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
 /**
@@ -46,7 +46,7 @@ fun ProfileGuestView() {
                 ),
                 color = colorResource(R.color.profile_text_color),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = QubThemeProviderConstants.typography.h3SemiBold,
         )
         Text(
                 text = stringResource(R.string.profile_guest_message),
@@ -55,7 +55,7 @@ fun ProfileGuestView() {
                 ),
                 color = colorResource(R.color.secondaryLighter),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = QubThemeProviderConstants.typography.body1,
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.image.RemoteImage
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
 /**
@@ -94,7 +94,7 @@ fun ProfileHeaderConnectedView(profileName: String, profileImageUrl: String) {
                     color = Color.White,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.headline,
+                    style = QubThemeProviderConstants.typography.h2,
             )
             // The start padding keeps the chevron from touching the name.
             Image(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
 /**
@@ -21,7 +21,7 @@ object ProfileMyEmptyListSingletons {
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.empty_library_button_text)
-        val style = AppTheme.typography.buttonText
+        val style = QubThemeProviderConstants.typography.button1Medium
         val color = colorResource(R.color.white)
         Text(
                 text = text,

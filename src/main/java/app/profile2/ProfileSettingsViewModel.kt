@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
-import app.annotations.Keep2
+import annotations.Keep2
 import app.config2.AppConfigProvider
 import app.license.DownloadStore
 import app.prefs.PreferenceStore

@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.annotations.Keep2
+import annotations.Keep2
 import app.config2.AppConfigProvider
 import app.content.mapper2.ContentListUiStateMapper
 import app.content.mapper2.SeeAllCardFactory
@@ -9,7 +9,7 @@ import app.library2.BaseLibraryViewModel
 import app.library3.ContentsSource
 import app.prefs.PreferenceStore
 import app.time2.Clock
-import app.ui3.UrlUtils
+import app.ui3.joinImagePath
 import app.usecase.GetCdsEntityDetailsUseCase
 import auth.AuthService
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +57,7 @@ class ProfileViewModel(
     // Prefixes the stored image path with the image base url
     private val profileImageFlow: Flow<String> =
         propertiesService.observeString("ACCOUNT_PROFILE_IMAGE_PATH", "")
-            .map { UrlUtils.joinImagePath(imageBaseUrl, it ?: "") }
+            .map { joinImagePath(imageBaseUrl, it ?: "") }
     private val profileImage = profileImageFlow
     /**
      * If no name is stored, it emits "". The image path also defaults to "", and a null emission

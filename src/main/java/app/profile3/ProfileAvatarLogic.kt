@@ -1,7 +1,7 @@
 package app.profile3
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.config2.AppConfigProvider
 import app.profile6.ProfileAvatarsProvider
 import app.ui3.UiText
@@ -18,8 +18,8 @@ class ProfileAvatarLogic(
     configService: AppConfigProvider
 ) {
 
-    private val avatarsState = l0_2<AvatarsState>()
-    val avatarStateLiveData: g0_2<AvatarsState> get() = avatarsState
+    private val avatarsState = MutableLiveData<AvatarsState>()
+    val avatarStateLiveData: LiveData<AvatarsState> get() = avatarsState
     private val imageBaseUrl = configService.logoConfig.imageBaseUrl
 
     /**
@@ -38,7 +38,7 @@ class ProfileAvatarLogic(
                     imagePath  = joinImagePath(imageBaseUrl, imagePath)
                 }
             }
-            avatarsState.q(AvatarsState.Success(avatars))
+            avatarsState.setValue(AvatarsState.Success(avatars))
         }
     }
 
@@ -46,13 +46,13 @@ class ProfileAvatarLogic(
      * Posts Loading at once. Any non-success status becomes the generic error message.
      */
     fun fetchAvatars(imagePath: String, coroutineScope: CoroutineScope) {
-        avatarsState.q(AvatarsState.Loading)
+        avatarsState.setValue(AvatarsState.Loading)
         coroutineScope.launch {
             val response = getAvatarsUseCase.getAvatars()
             if(response.status == Status.SUCCESS){
                 applyAvatars(imagePath,response.data)
             }else {
-                avatarsState.q(AvatarsState.Error(UiText.StringResource(R.string.error_retrieving_profiles_message)))
+                avatarsState.setValue(AvatarsState.Error(UiText.StringResource(R.string.error_retrieving_profiles_message)))
             }
         }
     }

@@ -9,10 +9,10 @@ import app.profile6.AvatarFetchService
 import app.profile6.ProfileDeleteService
 import app.profile6.ProfileEditService
 import app.profile6.ProfileUpdateService
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import app.prefs.PreferenceStore
 import app.ui3.UiText
-import app.ui3.UrlUtils
+import app.ui3.joinImagePath
 import auth.AuthService
 import com.sydarix.qub.api.user.model.AccountProfile
 import com.sydarix.qub.api.user.model.AddUpdateProfileRequestDto
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * those coroutines, so the scope must dispatch on the main thread.
  */
 class ProfileCreationEditionLogic(
-    private val configService: ConfigService,
+    private val configService: AppConfigProvider,
     private val authenticationService: AuthService,
     private val getUserAccountProfilesUseCase: AccountProfilesLoader,
     private val getFirstUnusedAvatarUseCase: AvatarFetchService,
@@ -106,7 +106,7 @@ class ProfileCreationEditionLogic(
             nonMainProfile = profile.type != AccountProfileTypeEnum.MAIN
             _selectedProfileId.value = profile.name
             _profileName.value = profile.name
-            _profileImage.value = UrlUtils.joinImagePath(baseUrl, profile.imagePath)
+            _profileImage.value = joinImagePath(baseUrl, profile.imagePath)
         } else {
             _error.postValue(UiText.StringResource(R.string.profile_not_found_message))
         }
@@ -163,7 +163,7 @@ class ProfileCreationEditionLogic(
         if (avatar != null ) {
             val selectedImage =
                 (if (avatar.imagePath.startsWith(baseUrl)) avatar.imagePath
-                else UrlUtils.joinImagePath(baseUrl, avatar.imagePath))
+                else joinImagePath(baseUrl, avatar.imagePath))
             _profileImage.value = selectedImage
             selectedAvatarId = avatar.id
         }

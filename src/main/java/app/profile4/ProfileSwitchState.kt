@@ -1,6 +1,6 @@
 package app.profile4
 
-import app.annotation.Keep2
+import annotations.Keep2
 import app.ui3.UiText
 
 @Keep2

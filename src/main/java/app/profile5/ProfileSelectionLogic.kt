@@ -1,7 +1,7 @@
 package app.profile5
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.config2.AppConfigProvider
 import app.library.ContentLibrary
 import app.prefs.PreferenceStore
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import qq.saveProfile
 import app.ui3.UiText
-import app.ui3.UrlUtils
+import app.ui3.joinImagePath
 
 class ProfileSelectionLogic(
     private val authenticationService: AuthService,
@@ -25,19 +25,19 @@ class ProfileSelectionLogic(
     private val libraryDataCache: ContentLibrary
 ) {
 
-    private val state = l0_2<ProfileUiState>()
+    private val state = MutableLiveData<ProfileUiState>()
     private var selectionMade = false
     /**
      * Read once when this object is built, then reused for every list and save.
      */
     private val imageBaseUrl  = configService.getLogoConfig().getBaseUrl()
 
-    fun getState(): g0_2<ProfileUiState> {
+    fun getState(): LiveData<ProfileUiState> {
         return state
     }
 
     fun fetchAccountProfiles(coroutineScope: CoroutineScope) {
-        state.n(ProfileUiState.Loading)
+        state.postValue(ProfileUiState.Loading)
         coroutineScope.launch{
             // No session or uuid ends the job here, leaving the state at Loading.
             val authSession = authenticationService.getUserSession() ?: return@launch
@@ -48,7 +48,7 @@ class ProfileSelectionLogic(
             if(accountProfilesResponse.status == Status.SUCCESS && profiles?.isNotEmpty() == true){
                 publishProfiles(profiles)
             } else {
-                state.n(ProfileUiState.Error(UiText.StringResource(R.string.error_retrieving_profiles_message)))
+                state.postValue(ProfileUiState.Error(UiText.StringResource(R.string.error_retrieving_profiles_message)))
             }
         }
     }
@@ -80,7 +80,7 @@ class ProfileSelectionLogic(
             }
             // This changes the loaded profiles themselves, not copies, joining each path to the
             // base URL.
-            it.imagePath = UrlUtils.joinImagePath(imageBaseUrl, it.imagePath)
+            it.imagePath = joinImagePath(imageBaseUrl, it.imagePath)
         }
 
         val updatedList = profiles.toMutableList()
@@ -95,7 +95,7 @@ class ProfileSelectionLogic(
             updatedList.add(addProfile)
         }
 
-        state.n(ProfileUiState.Success(
+        state.postValue(ProfileUiState.Success(
             updatedList.map { profile ->
                 AccountProfileState(
                     id = profile.id,

@@ -39,7 +39,8 @@ public abstract class PublicSuffixParser {
         if (ch == '!' || ch == '?' || ch == ':' || ch == ',') {
             String string = joiner.join(deque);
             if (string.length() > 0) {
-                builder.put(string, PublicSuffixType.fromCode(ch));
+                // ':' and ',' mark private suffixes, '!' and '?' registry ones.
+                builder.put(string, (ch == ':' || ch == ',') ? PublicSuffixType.PRIVATE : PublicSuffixType.REGISTRY);
             }
         }
 

@@ -1,7 +1,7 @@
 package app.rating
 
 import com.videotron.clubillico.R
-import j.v_2
+import androidx.annotation.DrawableRes
 
 object RatingIcons {
 
@@ -41,7 +41,7 @@ object RatingIcons {
         put("18+V", R.drawable.ic_18_v_box_fill)
     }
 
-    @v_2
+    @DrawableRes
     fun getRatingIcon(parentalRating: String, isOutline: Boolean): Int? =
         if (isOutline) {
             outlinedIcons[parentalRating]

@@ -6,5 +6,5 @@ package app.reflect;
 public abstract class LazyDefaults {
 
     // Sentinel cached in place of a null result.
-    public static final io.reactivex.internal.functions.a_2 NULL_VALUE = new io.reactivex.internal.functions.a_2(22);
+    public static final Object NULL_VALUE = new Object();
 }

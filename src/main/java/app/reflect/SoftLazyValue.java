@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.SoftReference;
 

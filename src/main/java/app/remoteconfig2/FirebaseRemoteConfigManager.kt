@@ -3,7 +3,7 @@ package app.remoteconfig2
 import android.util.Log
 import androidx.emoji2.text.u_2
 import com.sydarix.qub.toolbox.abtesting.config.FirebaseRemoteConfigKeysEnum
-import j1.p_2
+import androidx.annotation.Keep
 import jd.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import java.util.HashMap
 
-@p_2
-internal class FirebaseRemoteConfigManager(private val firebaseRemoteConfig: b_2) {
+@Keep
+class FirebaseRemoteConfigManager(private val firebaseRemoteConfig: b_2) {
 
     /**
      * No replay: a collector that subscribes after a fetch ends misses that signal.

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.media3.datasource.k_2
 import com.google.android.gms.tasks.Tasks
 import com.videotron.clubillico.R
-import j1.p_2
+import androidx.annotation.Keep
 import jd.b_2
 import kd.d_2
 import org.json.JSONArray
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 import java.util.HashMap
 
-@p_2
+@Keep
 internal class RemoteConfigDefaults {
 
     /**

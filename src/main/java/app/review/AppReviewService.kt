@@ -4,7 +4,7 @@ import app.config2.AppConfigProvider
 import app.feature.AppReviewFeature
 import app.featureflags.FeatureChecker
 import app.prefs.PreferenceStore
-import j1.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

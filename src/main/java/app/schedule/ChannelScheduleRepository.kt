@@ -1,5 +1,8 @@
 package app.schedule
 
+import app.content2.ChannelScheduleProvider
+import schedule.ChannelScheduleSource
+
 /**
  * The body is empty, so ChannelScheduleSource must implement every member itself.
  */

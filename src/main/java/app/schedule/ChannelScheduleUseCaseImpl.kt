@@ -1,5 +1,8 @@
 package app.schedule
 
+import schedule.ChannelScheduleSource
+import schedule.ChannelScheduleUseCase
+
 /**
  * Declares no members, so every ChannelScheduleUseCase member must already have an implementation.
  */

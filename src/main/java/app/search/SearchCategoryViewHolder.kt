@@ -4,12 +4,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.CardTextBinding
+import binding.ItemSearchCategoryHeaderBinding
 
 /**
  * Holds the title and "see all" text views of a search category header.
  */
-class SearchCategoryViewHolder(binding: CardTextBinding) : RecyclerView.ViewHolder(binding.root) {
+class SearchCategoryViewHolder(binding: ItemSearchCategoryHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
     val seeAllTextView: TextView = binding.searchCategoryHeaderSeeAllTextView
     val headerTextView: TextView = binding.searchCategoryHeaderTextView
 }

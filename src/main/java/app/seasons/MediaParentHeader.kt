@@ -41,7 +41,7 @@ import java.util.Locale
 
 import media.parent.MediaUiMapper
 import app.home.items.MediaCardItem
-import rating.getRatingIcon
+import app.rating.RatingIcons.getRatingIcon
 import videoresume.VideoParentResumeView
 import sponsors.SponsorsConfiguration
 import unnamed.QubSponsorsLayout

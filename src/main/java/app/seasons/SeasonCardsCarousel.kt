@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.multicontent.OnPositionSelectedListener
-import app.multicontent.notifications.Card04WithState
+import app.multicontent.notifications.Card04
 import app.uistate.ItemUiState.CardFourItemUiState
 import com.videotron.clubillico.R
 
@@ -33,11 +33,11 @@ fun SeasonCardsCarousel(
         // Each card gets its own list index together with selectedPosition. An empty state list
         // renders an empty row.
         itemsIndexed(state) { index, item ->
-            Card04WithState(
-                cardUiState = item,
-                index = index,
+            Card04(
+                state = item,
+                position = index,
                 selectedPosition = selectedPosition,
-                onPositionSelectedListener = PositionSelectedAdapter(onPositionSelectedListener),
+                listener = PositionSelectedAdapter(onPositionSelectedListener),
             )
         }
     }

@@ -59,7 +59,7 @@ class MixedContentAdapterViewModel(
     }
 
     fun startOfflineDownload(referenceId: String, expirationDate: String) {
-        offlineVideoManager.setStreamUrl(referenceId, expirationDate)
+        offlineVideoManager.download(referenceId, expirationDate)
     }
 
     fun getLatestAudioDownloadState(id: String) {

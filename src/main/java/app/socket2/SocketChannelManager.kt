@@ -2,9 +2,9 @@ package app.socket2
 
 import auth.AuthService
 import app.executor.SocketTaskExecutor
-import app.listener.SocketListener
+import listeners.SocketListener
 import app.logging.Logger2
-import app.service.SocketService
+import socket.SocketService
 import io.socket.client.a_2
 import io.socket.client.u_2
 import io.socket.client.w_2
@@ -75,7 +75,7 @@ class SocketChannelManager(
     override fun listenTo(event: String) {
         socket.l(event) { args ->
             val map = ArgsToJsonMapper.argsToMap(args, loggerService)
-            socketListener?.onEvent(event, JSONObject(map))
+            socketListener?.onEventReceived(event, JSONObject(map))
         }
     }
 

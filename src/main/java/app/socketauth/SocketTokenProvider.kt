@@ -63,7 +63,7 @@ class SocketTokenProvider(
             val token = jsonObject.get("socketToken").toString()
             socketAuthenticationService.exchangeCodeAsync(token)
             // Runs only after exchangeCodeAsync returns without throwing.
-            socketService.connect()
+            socketService.start()
         } catch (e: Exception) {
             loggerService.logThrowable(e)
         }

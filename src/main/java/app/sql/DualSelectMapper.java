@@ -1,7 +1,7 @@
 package app.sql;
 
 import io.requery.sql.Keyword;
-import io.requery.sql.v0_2;
+import io.requery.sql.QueryBuilder;
 
 import java.util.Collection;
 import java.util.Map;
@@ -35,18 +35,18 @@ public final class DualSelectMapper extends MergeStatementWriter {
         switch (variant) {
             case 0:
                 // SELECT {value} FROM DUAL
-                v0_2 builder = context.builder();
-                builder.l();
-                builder.k(new Keyword[]{Keyword.SELECT});
+                QueryBuilder builder = context.builder();
+                builder.openParenthesis();
+                builder.keyword(new Keyword[]{Keyword.SELECT});
                 Set set = entityMap.keySet();
                 PendingRequest appender = new PendingRequest(this, context, entityMap, 15);
-                builder.h((Collection) set, appender);
-                builder.m();
-                builder.k(new Keyword[]{Keyword.FROM});
-                builder.c("DUAL ", false);
-                builder.e();
+                builder.commaSeparated((Collection) set, appender);
+                builder.space();
+                builder.keyword(new Keyword[]{Keyword.FROM});
+                builder.append("DUAL ", false);
+                builder.closeParenthesis();
                 // The alias follows the closing bracket and names the derived table.
-                builder.c(" val ", false);
+                builder.append(" val ", false);
                 return;
             default:
                 super.writeValues(context, entityMap);
@@ -59,9 +59,9 @@ public final class DualSelectMapper extends MergeStatementWriter {
             case 1:
                 // The semicolon is added after the base merge text, so it ends the statement.
                 super.writeMerge(context, map);
-                v0_2 builder = context.builder();
+                QueryBuilder builder = context.builder();
                 // terminate the statement
-                builder.c(";", false);
+                builder.append(";", false);
                 return;
             default:
                 super.writeMerge(context, map);

@@ -1,6 +1,6 @@
 package app.sql;
 
-import io.requery.meta.m_2;
+import io.requery.meta.Type;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -34,16 +34,16 @@ public final class KeyAttributeWriter extends SelectWriter {
                 if (groupBy == null || groupBy.isEmpty()) {
                     Set<?> from = type.from;
                     if (from != null && !from.isEmpty()) {
-                        m_2 table = (m_2) from.iterator()
+                        Type table = (Type) from.iterator()
                                 .next();
                         Iterator iterator = table.getAttributes()
                                 .iterator();
                         while (true) {
                             if (iterator.hasNext()) {
-                                io.requery.meta.a_2 attribute = (io.requery.meta.a_2) iterator.next();
-                                // The first attribute passing d() is used; if none passes, the
+                                io.requery.meta.Attribute attribute = (io.requery.meta.Attribute) iterator.next();
+                                // The first key attribute is used; if there is none, the
                                 // query stays as it is.
-                                if (attribute.d()) {
+                                if (attribute.isKey()) {
                                     Expression key = (Expression) attribute;
                                     if (type.groupBy == null) {
                                         type.groupBy = new LinkedHashSet<>();

@@ -4,7 +4,7 @@ import app.config2.AppConfigProvider
 import app.ui3.AuthUrlBuilder
 import auth.AuthService
 import com.sydarix.qub.common.media.dto.StoryDto
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 

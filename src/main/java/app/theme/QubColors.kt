@@ -1,12 +1,12 @@
 package app.theme
 
 import androidx.compose.ui.graphics.Color
-import b1.j1_2
+import androidx.compose.runtime.Immutable
 
 /**
  * Five shades per family, lighter to darker; data class equality compares all fifteen.
  */
-@j1_2
+@Immutable
 data class QubColors(
     val primaryLighter: Color,
     val primaryLight: Color,

@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.text.TextStyle
 
-import b1.j1_2
+import androidx.compose.runtime.Immutable
 
 /**
  * Every style is a constructor parameter with no default, so adding one forces each place that
@@ -10,7 +10,7 @@ import b1.j1_2
  * Reordering fields renumbers the componentN functions and shifts arguments in any positional
  * construction, which then fails to compile or silently swaps same-typed styles.
  */
-@j1_2
+@Immutable
 data class QubTypography(
     val h1: TextStyle,
     val h2: TextStyle,

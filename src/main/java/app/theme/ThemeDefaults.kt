@@ -2,14 +2,14 @@ package app.theme
 
 import androidx.compose.ui.text.TextStyle
 import graphics.ColorSource
-import runtime.StateHolder
-import runtime.stateOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Named arguments are evaluated in the order written, so each field takes the next ColorSource
  * value in this order. Reordering lines changes which color each field gets.
  */
-private val colorsCache: StateHolder<ThemeColors> = stateOf {
+private val colorsCache: ProvidableCompositionLocal<ThemeColors> = staticCompositionLocalOf {
     ThemeColors(
         // Text
         textTheme = ColorSource.next(),
@@ -37,10 +37,10 @@ private val colorsCache: StateHolder<ThemeColors> = stateOf {
 }
 
 // Every one of the 52 text styles starts out as the default style.
-private val typographyCache: StateHolder<ThemeTypography> = stateOf {
+private val typographyCache: ProvidableCompositionLocal<QubTypography> = staticCompositionLocalOf {
     // The arguments are positional and must number exactly 52. Giving one style its own value
     // means counting to its position.
-    ThemeTypography(
+    QubTypography(
         TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
         TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
         TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default,
@@ -60,7 +60,7 @@ private val typographyCache: StateHolder<ThemeTypography> = stateOf {
 /**
  * Returns the same holder on every read, so all callers share one state.
  */
-val colors: StateHolder<ThemeColors>
+val colors: ProvidableCompositionLocal<ThemeColors>
     get() = colorsCache
-val typography: StateHolder<ThemeTypography>
+val typography: ProvidableCompositionLocal<QubTypography>
     get() = typographyCache

@@ -3,7 +3,7 @@ package app.ui3
 import app.config2.AppConfigProvider
 import auth.AuthService
 import java.net.URI
-import usecase.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 
 class AuthUrlBuilder  constructor(
     private val configService: AppConfigProvider,
@@ -34,7 +34,7 @@ class AuthUrlBuilder  constructor(
      * Extracts username and password from a map and returns a Pair of
      * (username, password).
      */
-    private fun extractCredentials(map: Map<String, String>): Pair<String, String> {
+    private fun extractCredentials(map: Map<String, String?>): Pair<String, String> {
         // Missing keys become empty strings, never null.
         val usernameValue = map["username"] ?: ""
         val passwordValue = map["password"] ?: ""
@@ -70,7 +70,7 @@ class AuthUrlBuilder  constructor(
     fun getLogoutUrl(): String {
         // A missing session makes id_token null, and it is then omitted.
         val qubQueryParamsMap = mapOf(
-            "app_profile_identifier" to configService.getAppConfig().getAppProfileIdentifier(),
+            "app_profile_identifier" to configService.appConfig.appProfileIdentifier,
             "id_token" to qubAuthenticationService.getUserSession()?.idToken
         )
 
@@ -90,7 +90,7 @@ class AuthUrlBuilder  constructor(
      * Returns the login credentials (username, password) from the app configuration.
      */
     fun getLoginCredentials(): Pair<String, String> {
-        val map = configService.getAppConfig().getLoginCredentials()
+        val map = configService.appConfig.webAuth
         return extractCredentials(map)
     }
 
@@ -98,7 +98,7 @@ class AuthUrlBuilder  constructor(
      * Returns the signup credentials (username, password) from the app configuration.
      */
     fun getSignupCredentials(): Pair<String, String> {
-        val map = configService.getAppConfig().getSignupCredentials()
+        val map = configService.appConfig.webTestAuth
         return extractCredentials(map)
     }
 
@@ -119,7 +119,7 @@ class AuthUrlBuilder  constructor(
         extraQueryParams: String? = null
     ): String {
         val qubQueryParamsMap = mapOf(
-            "app_profile_identifier" to configService.getAppConfig().getAppProfileIdentifier(),
+            "app_profile_identifier" to configService.appConfig.appProfileIdentifier,
             "bypassEmbargo" to bypassEmbargo,
         )
         val qubQueryParams = buildQueryString(qubQueryParamsMap, url)

@@ -9,7 +9,7 @@ import com.sydarix.qub.common.media.dto.SourceImageFormat
  * Returns "" when url is null or blank; otherwise the width is rounded before it is appended.
  */
 fun withWidthParam(url: String?, width: Int): String {
-    return url.applyImageParams("width", width.roundUpToHundred().toString())
+    return url.applyImageParams("width", roundUpToHundred(width).toString())
 }
 
 fun addWwwPrefix(url: String): String {

@@ -37,7 +37,7 @@ sealed class AbstractUiState : UiState2 {
         val viewUiState: ContentUiStateTag?,
         override val stepData: StepData,
         override val contentListTypeEnum: ContentListTypeEnum,
-        override val uiStateConfiguration: ContentUiState,
+        override val card: ContentUiState,
         override val completeInfoNeeded: Boolean,
         val isUseBackgroundActive: Boolean,
         val titleStyle: Int
@@ -73,7 +73,7 @@ sealed class AbstractUiState : UiState2 {
         val linkedContentStepData: StepData,
         override val stepData: StepData,
         override val contentListTypeEnum: ContentListTypeEnum,
-        override val uiStateConfiguration: ContentUiState,
+        override val card: ContentUiState,
         override val completeInfoNeeded: Boolean = false,
         val isUseBackgroundActive: Boolean = false,
         val titleStyle: Int

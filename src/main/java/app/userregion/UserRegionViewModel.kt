@@ -7,7 +7,7 @@ import com.sydarix.qub.common.user.UserRegionEnum
 import com.sydarix.qub.toolbox.BaseViewModel
 import kotlinx.coroutines.launch
 import app.user.region.CurrentRegionService
-import region.fromRegionCode
+import app.user.region.fromRegionCode
 
 class UserRegionViewModel(
     private val updateAndSaveUserRegionUseCase: CurrentRegionService,

@@ -1,26 +1,24 @@
 package app.util2
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.w_2
-import com.squareup.moshi.z_2
+import com.squareup.moshi.JsonWriter
 import app.content.model.MapConvertible
-import e00.e_2
+import okio.BufferedSource
 
 /**
  * The result is null for a JSON null, the raw map by default, or a MapConvertible built from that
  * map.
  */
-fun w_2.readPolymorphic(): Any? {
+fun JsonReader.readPolymorphic(): Any? {
     val map = LinkedHashMap<String?, Any?>()
     var result: Any? = null
-    if (w() != JsonReader.Token.NULL) {
-        c()
-        if (g()) {
-            val name = s()
+    if (peek() != JsonReader.Token.NULL) {
+        beginObject()
+        if (hasNext()) {
+            val name = nextName()
             // Only a leading "discriminator" entry selects the class to instantiate
             val instance: Any? = if (name == "discriminator") {
-                map[name] = u()
+                map[name] = readJsonValue()
                 // The class is loaded without initialising it; a no-arg constructor is needed, or
                 // newInstance throws.
                 val type = Class.forName(map["discriminator"].toString(), false, MapConvertible::class.java.classLoader)
@@ -31,74 +29,74 @@ fun w_2.readPolymorphic(): Any? {
                 map[name] = readValue(this)
                 null
             }
-            while (g()) {
-                val key = s()
+            while (hasNext()) {
+                val key = nextName()
                 map[key] = readValue(this)
             }
             // The discriminator entry stays in the map handed to fromMap.
-            result = if (instance is MapConvertible) instance.fromMap(map) else map
+            result = if (instance is MapConvertible) instance.fromMap(map as Map<Any, Any>) else map
         }
 
-        e()
+        endObject()
 
     }
     return result
 }
 
-private fun readValue(reader: w_2): Any? {
-    return when (reader.w()) {
+private fun readValue(reader: JsonReader): Any? {
+    return when (reader.peek()) {
         JsonReader.Token.BEGIN_OBJECT -> reader.readPolymorphic()
         JsonReader.Token.BEGIN_ARRAY -> {
-            reader.a()
+            reader.beginArray()
             val list = mutableListOf<Any?>()
-            while (reader.g()) {
+            while (reader.hasNext()) {
                 list.add(readValue(reader))
             }
-            reader.d()
+            reader.endArray()
             list
         }
 
-        JsonReader.Token.BOOLEAN -> reader.i()
-        else -> reader.u() // Strings, numbers and all remaining tokens
+        JsonReader.Token.BOOLEAN -> reader.nextBoolean()
+        else -> reader.readJsonValue() // Strings, numbers and all remaining tokens
     }
 }
 
-private fun writeValue(writer: a0_2, value: Any?) {
+private fun writeValue(writer: JsonWriter, value: Any?) {
     // Order matters: exact numeric types come before Number, and Map before MapConvertible, so a
     // MapConvertible that is also a Map is written as a plain map.
     when (value) {
-        null -> writer.g()
-        is Int -> writer.s(value)
-        is String -> writer.t(value)
-        is Double -> writer.l(value)
-        is Long -> writer.p(value)
-        is Number -> writer.s(value)
-        is Boolean -> writer.u(value)
-        is e_2 -> writer.w(value)
+        null -> writer.nullValue()
+        is Int -> writer.value(value)
+        is String -> writer.value(value)
+        is Double -> writer.value(value)
+        is Long -> writer.value(value)
+        is Number -> writer.value(value)
+        is Boolean -> writer.value(value)
+        is BufferedSource -> writer.value(value)
         is Collection<*> -> {
-            writer.a()
+            writer.beginArray()
             for (item in value) {
                 writeValue(writer, item)
             }
             // Closes the array
-            (writer as z_2).A(1, 2, ']')
+            writer.endArray()
         }
 
         is Map<*, *> -> {
-            writer.c()
+            writer.beginObject()
             for ((k, v) in value) {
-                writer.f(k.toString())
+                writer.name(k.toString())
                 writeValue(writer, v)
             }
-            writer.d()
+            writer.endObject()
         }
 
         is MapConvertible -> writer.writePolymorphic(value)
-        else -> writer.g() // Default case for unknown types
+        else -> writer.nullValue() // Default case for unknown types
     }
 }
 
-fun a0_2.writePolymorphic(value: Any?) {
+fun JsonWriter.writePolymorphic(value: Any?) {
     if (value == null) {
         writeValue(this, null)
         return
@@ -109,20 +107,20 @@ fun a0_2.writePolymorphic(value: Any?) {
 
     var map: MutableMap<String?, Any?> = LinkedHashMap()
     if (value is MapConvertible) {
-        value.toMap(map)
+        value.toMap(map as MutableMap<Any, Any?>)
     } else {
         // Values that are neither MapConvertible nor Map produce an object holding only the
         // discriminator.
         map = (value as? Map<String?, Any?>)?.toMutableMap() ?: mutableMapOf()
     }
 
-    this.c()
+    this.beginObject()
     // Written first because readPolymorphic only recognises it as the leading key.
-    this.f("discriminator")
-    this.t(discriminator)
+    this.name("discriminator")
+    this.value(discriminator)
     for ((key, data) in map) {
-        this.f(key.toString())
+        this.name(key.toString())
         writeValue(this, data)
     }
-    this.d()
+    this.endObject()
 }

@@ -11,7 +11,7 @@ import com.sydarix.qub.common.version.dto.AppUpdateDto
 import com.sydarix.qub.common.version.dto.AppUpdateState
 import com.sydarix.qub.common.version.dto.VersionStatusDto
 import kotlinx.coroutines.launch
-import usecase.GetVersionStatusUseCase
+import app.version3.GetVersionStatusUseCase
 import usecase.SaveUserResponseUseCase
 
 abstract class AppCheckVersionViewModel(

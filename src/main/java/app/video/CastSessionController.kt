@@ -37,7 +37,7 @@ class CastSessionController(
             sessionStarted = true
             receiverListener?.mediaItem?.let { mediaItem ->
                 castService.loadTrack(
-                    data = mediaItem,
+                    mediaTrack = mediaItem,
                     position = receiverListener?.currentPosition ?: 0
                 )
 
@@ -59,7 +59,7 @@ class CastSessionController(
     }
 
     override fun tryStartCast(): Boolean {
-        return if (castService.isConnected()) {
+        return if (castService.isConnected) {
             // The flag is reset first, so an explicit request reloads even if a session had
             // already started.
             resetPending()

@@ -27,10 +27,10 @@ class DefaultPlayerFragmentFactory : VideoFragmentFactory {
             when (videoPlayerType) {
                 // This when is an expression with no else branch, so a new VideoPlayerType value
                 // will not compile until it gets its own fragment here.
-                VideoPlayerType.LIVE -> JWVideoPlayerFragment.FACTORY.instantiate()
+                VideoPlayerType.LIVE -> JWVideoPlayerFragment.create()
                 // Only VOD uses isNextVideo; the other three types ignore it.
-                VideoPlayerType.VOD -> BrightcoveVideoFragment.instantiate(isNextVideo)
-                VideoPlayerType.OTT_LIVE -> PlayerFragment.instantiate()
-                VideoPlayerType.OTT_VOD -> VideoPlayerFragment.factory.createInstance()
+                VideoPlayerType.VOD -> BrightcoveVideoFragment.newInstance(isNextVideo)
+                VideoPlayerType.OTT_LIVE -> PlayerFragment.newInstance()
+                VideoPlayerType.OTT_VOD -> VideoPlayerFragment.createInstance()
             }
 }

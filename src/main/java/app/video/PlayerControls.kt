@@ -6,7 +6,7 @@ import player.error.PlayerException
 /**
  * getPlaybackState exposes LiveData with an unspecified element type; callers must cast it.
  */
-interface PlayerControls {
+internal interface PlayerControls {
     fun onPlay()
     fun onError(error: PlayerException)
     fun onPause2()

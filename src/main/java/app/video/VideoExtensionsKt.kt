@@ -3,15 +3,15 @@ package app.video
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.SourceCollection
 import com.brightcove.player.model.Video
-import com.google.gson.internal.s_2
+import com.google.gson.internal.LinkedTreeMap
 import kotlin.math.roundToLong
 
 /**
- * Custom fields are accepted as either HashMap or s_2; any other type gives null.
+ * Custom fields are accepted as either HashMap or LinkedTreeMap; any other type gives null.
  */
 fun Video.getCustomFields() : Map<*, *>? {
     return  properties["customFields"] as? HashMap<*, *> ?:
-    properties["customFields"] as? s_2<*, *>
+    properties["customFields"] as? LinkedTreeMap<*, *>
 }
 
 /**

@@ -72,7 +72,7 @@ data class VideoPlayerParams(
      *
      * @return HashMap containing custom advertising parameters
      */
-    fun getAdParamsMap(): HashMap<String, String> {
+    val adParamsMap: HashMap<String, String> get() {
         // Returns a new empty map on each call when adsParameters or its customParams is null, so
         // entries put into that fallback are not kept anywhere.
         return adsParameters?.customParams ?: hashMapOf()

@@ -12,7 +12,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.DateTextUtils
 import com.videotron.clubillico.R
-import viewutils.ViewBindingUtils
+import util.ViewBindingUtils
 
 class VideoStreamSummaryAdapter : BaseContentAdapter() {
 

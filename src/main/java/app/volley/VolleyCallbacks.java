@@ -1,18 +1,18 @@
 package app.volley;
 
-import com.android.volley.d0_2;
+import com.android.volley.VolleyError;
 import com.android.volley.y_2;
 import com.android.volley.z_2;
 
-import com.jwplayer.ui.images.chapters.a_2;
+import com.jwplayer.ui.images.chapters.ChapterPresenter;
 
 /**
- * Forwards both callbacks to static methods of a_2, passing the stored owner.
+ * Forwards both callbacks to static methods of ChapterPresenter, passing the stored owner.
  */
 public final class VolleyCallbacks implements z_2, y_2 {
-    public final a_2 owner;
+    public final ChapterPresenter owner;
 
-    public VolleyCallbacks(a_2 presenter) {
+    public VolleyCallbacks(ChapterPresenter presenter) {
         super();
         owner = presenter;
     }
@@ -20,11 +20,11 @@ public final class VolleyCallbacks implements z_2, y_2 {
     @Override  // com.android.volley.z_2
     public final void j(Object object) {
         // The result must be a String; any other type throws ClassCastException.
-        a_2.a(owner, (String)object);
+        ChapterPresenter.handleResponse(owner, (String)object);
     }
 
     @Override  // com.android.volley.y_2
-    public final void l(d0_2 volleyError) {
-        a_2.b(owner, volleyError);
+    public final void l(VolleyError volleyError) {
+        ChapterPresenter.handleError(owner, volleyError);
     }
 }

@@ -16,13 +16,13 @@ import app.multicontent2.ContentItemActions
 import app.exclusive.ExclusiveContentService
 import app.time2.Clock
 import content.lazy.ContentLazyLoader
-import annotations.Keep
+import androidx.annotation.Keep
 import kotlinx.coroutines.launch
 import labels.PositionLabeler
 import media.parent.BaseMediaParentViewModel
 import media.parent.MediaParentPagingSource
 import media.parent.MediaUiMapper
-import entity.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 
 @Keep
 class AudioShowViewModel(

@@ -1,6 +1,6 @@
 package auth.state
 
-import annotation.Keep2
+import annotations.Keep2
 import auth.AuthService
 import auth.SessionListener
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,9 @@ class AuthStateHolder(
         private val authenticationService: AuthService,
         private val holder: AuthStateHolder
     ) : SessionListener {
-        override fun onSessionStateChanged() {
+        override fun onSessionReset() = onSessionUpdated()
+
+        override fun onSessionUpdated() {
             val valid = authenticationService.isSessionValid()
             // Must run before authenticated is updated. It reads the previous value, so it is true
             // only on a valid-to-invalid change; a later invalid event resets it to false.

@@ -30,18 +30,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.navigation.StepNavigator
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 import app.uistate.ContentUiState
 import app.uistate.ItemUiState
 import com.sydarix.qub.toolbox.getNodeDepth
 import com.videotron.clubillico.R
 import gallaNia.compose.AsyncImageHeader
-import gallaNia.compose.DisplayableTag
+import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.ExternalLink
 import gallaNia.compose.ProgressIndicator
 import gallaNia.compose.SourceImage
-import gallaNia.compose.dpToPx
-import gallaNia.compose.showLottieAnimation
+import gallaNia.compose.toPx
+import gallaNia.compose.QubLottieAnimation
 import java.util.Locale
 
 // Width of the card image, refreshed each time Card01 is composed.
@@ -107,7 +107,7 @@ fun Card01(
                         colorFilter = ColorFilter.tint(colorResource(R.color.carousel_overlay_card_tint))
                     )
                 } else {
-                    showLottieAnimation("shimmer_card1.json", Modifier.fillMaxSize())
+                    QubLottieAnimation("shimmer_card1.json", Modifier.fillMaxSize())
                 }
             }
         }
@@ -123,7 +123,7 @@ fun Card01Content(state: ItemUiState.CardOneItemUiState) {
         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.small_spacing)),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        style = AppTheme.typography.cardTitle
+        style = QubThemeProviderConstants.typography.card1Text
     )
     // Blank lines are left out entirely, so their top padding does not leave an empty gap.
     if (state.secondaryInfo.isNotBlank()) {
@@ -133,7 +133,7 @@ fun Card01Content(state: ItemUiState.CardOneItemUiState) {
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.extra_small_spacing)),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.cardDetail
+            style = QubThemeProviderConstants.typography.caption1
         )
     }
     if (state.tertiaryInfo.isNotBlank()) {
@@ -143,7 +143,7 @@ fun Card01Content(state: ItemUiState.CardOneItemUiState) {
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.extra_small_spacing)),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.cardDetail
+            style = QubThemeProviderConstants.typography.caption1
         )
     }
 }
@@ -167,7 +167,7 @@ fun Card01Header(state: ItemUiState.CardOneItemUiState) {
             // not been set, the width passed in is 0.
             val screenSpecificHeight = getNodeDepth(
                 context,
-                dpToPx(getCardImageWidth())
+                toPx(getCardImageWidth())
             )
             AsyncImageHeader(
                 backgroundUrl = state.imageUrl,
@@ -210,7 +210,7 @@ fun Card01Header(state: ItemUiState.CardOneItemUiState) {
                     // Locale.ROOT keeps upper-casing the same on every device, so
                     // language-specific case rules such as Turkish dotted i do not apply.
                     val tag = state.tag.uppercase(Locale.ROOT)
-                    DisplayableTag(
+                    QubDisplayableTag(
                         tag,
                         state.tagTextColor,
                         state.tagButtonBackgroundColor

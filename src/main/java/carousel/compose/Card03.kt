@@ -40,8 +40,8 @@ import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.SourceImage
-import gallaNia.compose.dpToPx
-import gallaNia.compose.showLottieAnimation
+import gallaNia.compose.toPx
+import gallaNia.compose.QubLottieAnimation
 import app.theme.QubThemeProviderConstants
 
 /**
@@ -58,7 +58,7 @@ fun Card03(state: UiState2, onMultiContentClickListener: StepNavigator) {
         dimensionResource(R.dimen.card_three_image_width)
     // MOSAIC lists get their own height. This height only sizes the shimmer placeholder; the
     // loaded card's image height comes from the 4:3 ratio instead.
-    cardImageHeight = if (state.contentListType == ContentListTypeEnum.MOSAIC) {
+    cardImageHeight = if (state.contentListTypeEnum == ContentListTypeEnum.MOSAIC) {
         dimensionResource(R.dimen.card_three_image_height_mosaic)
     } else dimensionResource(R.dimen.card_three_image_height_standard)
 
@@ -90,7 +90,7 @@ fun Card03(state: UiState2, onMultiContentClickListener: StepNavigator) {
             Card03Core(
                 state
             )
-        else showLottieAnimation(
+        else QubLottieAnimation(
             "shimmer_card3.json",
             Modifier.width(cardImageWidth).height(cardImageHeight)
         )
@@ -121,7 +121,7 @@ fun Card03Core(
                 placeholderImage = state.placeholderImage,
                 maxLines = resolveMaxLines(
                     context,
-                    dpToPx(cardImageWidth)
+                    toPx(cardImageWidth)
                 )
             )
 

@@ -15,7 +15,7 @@ import app.navigation.StepNavigator
 import app.uistate.ItemUiState
 import com.videotron.clubillico.R
 import com.sydarix.qub.toolbox.imageWidth
-import gallaNia.compose.dpToPx
+import gallaNia.compose.toPx
 
 /**
  * Thin wrapper that passes both arguments unchanged to Card20Core.
@@ -49,14 +49,14 @@ internal fun Card20Core(
             ImageRequest
                 .Builder(LocalContext.current)
                 .data(state.imageUrl)
-                .c(q6.q_2.b_2())
+                .decoderFactory(coil.decode.SvgDecoder.Factory())
                 .build(),
             imageUrl = state.imageUrl,
             placeholderRes = R.drawable.placeholder_app,
             size =
             imageWidth(
                 LocalContext.current,
-                dpToPx(dimensionResource(id = R.dimen.card_seventeen_card_width))
+                toPx(dimensionResource(id = R.dimen.card_seventeen_card_width))
             ),
             isElevated = false,
             elevatedByDefault = false,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import androidx.annotation.DrawableRes
 import com.videotron.clubillico.R
-import app.ui3.UrlUtils
+import app.ui3.withWidthParam
 import gallaNia.compose.conditional
 
 @Composable
@@ -46,7 +46,7 @@ fun RoundedImageView(
 
     // An explicit model wins; only when it is null is the image URL rewritten with the size as a
     // width parameter.
-    val imageModel = model ?: UrlUtils.withWidthParam(imageUrl, size)
+    val imageModel = model ?: withWidthParam(imageUrl, size)
 
     // remember has no keys, so this brush keeps the colors from the first composition and later
     // resource changes are not picked up.

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 
+import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 import coil.request.NullRequestDataException
 import coil.size.Scale
@@ -64,7 +65,7 @@ internal fun Size.toIntSize(): IntSize {
 @Stable
 internal fun toCoilScale(contentScale: ContentScale): Scale {
     // Only these two content scales map to FIT; every other one gives FILL.
-    return if (contentScale == ContentScale.e() || contentScale == ContentScale.f()) Scale.FIT else Scale.FILL
+    return if (contentScale == ContentScale.Fit || contentScale == ContentScale.Inside) Scale.FIT else Scale.FILL
 }
 
 @Stable
@@ -90,6 +91,6 @@ internal fun transformOf(
             }
         }
     } else {
-        AsyncImagePainter.a()
+        AsyncImagePainter.DefaultTransform
     }
 }

@@ -18,8 +18,8 @@ import app.multicontent2.ContentItemActions
 import app.multicontent2.ContentListTransformer
 import app.paging.PagedViewModel
 import app.time2.Clock
-import app.uistate.GroupUiState.CarouselUiState
-import app.uistate.GroupUiState.ComboUiState
+import app.uistate.AbstractUiState.CarouselUiState
+import app.uistate.AbstractUiState.ComboUiState
 import app.uistate.StandardMultiContentUiState
 import app.uistate.UiStateWithView
 import app.config2.AppConfigProvider
@@ -29,7 +29,7 @@ import com.sydarix.qub.common.media.dto.library.ContentListDto
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.common.media.ui.ContentListUI
 import content.lazy.ContentLazyLoader
-import j1.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import app.cardtwo.BlurTransformation
-import app.ui3.StringUtils
-import app.ui3.UrlUtils
+import app.ui3.isSvgUrl
+import app.ui3.withWidthParam
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -35,7 +35,7 @@ fun QubAsyncImage(
     contentScale: ContentScale = ContentScale.Crop
 ) {
     // The width parameter is only added to the url when a width is given
-    val resolvedUrl = if (width != 0) UrlUtils.withWidthParam(imageUrl, width) else imageUrl
+    val resolvedUrl = if (width != 0) withWidthParam(imageUrl, width) else imageUrl
 
     // One painter serves as both the loading placeholder and the error image. When no placeholder
     // is given, both stay null.
@@ -47,7 +47,7 @@ fun QubAsyncImage(
             .apply {
                 // The SVG check runs on the URL after the width param is added, so the check must
                 // still match a URL with that param.
-                if (StringUtils.isSvgUrl(resolvedUrl)) {
+                if (resolvedUrl.isSvgUrl()) {
                     decoderFactory(SvgDecoder.Factory())
                 }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.QubThemeController
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
 @Composable
@@ -37,6 +37,6 @@ fun QubDisplayableTag(
             ),
         color = colorResource(id = textColor),
         textAlign = TextAlign.Center,
-        style = textStyleOf(QubThemeController.typography().textSmallRegular),
+        style = QubThemeProviderConstants.typography.tag,
     )
 }

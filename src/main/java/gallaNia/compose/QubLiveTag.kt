@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.QubThemeProvider
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 import java.util.Locale
 
@@ -29,7 +29,7 @@ import java.util.Locale
 fun QubLiveTag(
     modifier: Modifier = Modifier,
     backgroundColor: Int = R.color.video_live_label_background,
-    textStyle: TextStyle = QubThemeProvider.theme.tagTextStyle,
+    textStyle: TextStyle = QubThemeProviderConstants.typography.tag,
     textColor: Int = R.color.video_live_text_color,
     showDirectIcons: ShowDirectIconsEnum? = ShowDirectIconsEnum.SHOW_LIVE_VIDEO_ICON,
     elevated: Boolean = false,

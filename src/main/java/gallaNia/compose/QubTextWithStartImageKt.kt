@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.style.PlaceholderVerticalAlign
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.theme.QubThemeProviderConstants
@@ -18,7 +18,7 @@ import app.theme.QubThemeProviderConstants
 fun QubTextWithStartImage(
     modifier: Modifier = Modifier,
     text: String,
-    style: TextStyle = QubThemeProviderConstants.instance.typography.body,
+    style: TextStyle = QubThemeProviderConstants.typography.body1,
     color: Color = Color.Unspecified,
     maxLines: Int = 3,
     iconSize: TextUnit,

@@ -23,7 +23,7 @@ fun RectangleSourceImage(
         ImageRequest
             .Builder(LocalContext.current)
             .data(imageUrl)
-            .decoderFactory(q6.q_2.b_2())
+            .decoderFactory(coil.decode.SvgDecoder.Factory())
             .build()
 
     // Crop fills the bounds and trims overflow. Without a placeholder nothing shows while loading.

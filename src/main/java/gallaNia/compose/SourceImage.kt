@@ -27,7 +27,7 @@ fun SourceImage(
         ImageRequest
             .Builder(LocalContext.current)
             .data(imageUrl)
-            .decoderFactory(q6.q_2.b_2())
+            .decoderFactory(coil.decode.SvgDecoder.Factory())
             .build()
     // When widthRes is null, the default card source image width is used.
     val imageWidth =

@@ -7,16 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 
-import app.theme.ThemeProviderConstants
+import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
 @Composable
 fun StoryVideoTitle(
     modifier: Modifier = Modifier,
     text: String,
-    style: TextStyle = ThemeProviderConstants.typography.storyVideoTitle,
+    style: TextStyle = QubThemeProviderConstants.typography.card13TopText,
     textColor: Color = Color.White,
     maxLines: Int = 3,
     secondaryColor: Color,
@@ -25,21 +27,21 @@ fun StoryVideoTitle(
     alignment: Alignment = Alignment.Center,
 ) {
     // Only story-specific defaults are supplied here. Layout of the text and the play button is
-    // left to TextWithStartImage.
-    TextWithStartImage(
+    // left to QubTextWithStartImage, whose inline placeholder takes the button's size.
+    QubTextWithStartImage(
         modifier = modifier,
         text = text,
         style = style,
-        textColor = textColor,
+        color = textColor,
         maxLines = maxLines,
-        secondaryColor = secondaryColor,
-        playButton = {
+        iconSize = with(LocalDensity.current) { dimensionResource(iconSize).toSp() },
+        image = {
             Box(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 // The button colors are fixed resources, so textColor and secondaryColor do not
                 // affect them.
-                PlayButton(
+                QubPlayButton(
                     R.color.card_multi_title_video_button_icon_color,
                     R.color.card_multi_title_video_button_background_color,
                     iconSize,

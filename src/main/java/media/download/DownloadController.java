@@ -7,8 +7,8 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
-import androidx.media3.common.util.z_2;
-import androidx.media3.datasource.i_2;
+import androidx.media3.common.util.Log;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.RenderersFactory;
 import androidx.media3.exoplayer.offline.Download;
@@ -49,7 +49,7 @@ public final class DownloadController implements DownloadManager.Listener {
     public final OfflineLabels trackOptions;
     public byte[] keySetId;
     public final RenderersFactory renderersFactory;
-    public final i_2.a_2 dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     public final DrmDataExtractor drmDataExtractor;
 
     public final LicenseRequest helperOptions;
@@ -62,7 +62,7 @@ public final class DownloadController implements DownloadManager.Listener {
     public ProgressTicker progressTicker;
 
     public DownloadController(DefaultRenderersFactory renderersFactory,
-                              i_2.a_2 dataSourceFactory,
+                              DataSource.Factory dataSourceFactory,
                               DrmDataExtractor drmDataExtractor,
                               LicenseRequest helperOptions,
                               DownloadManager downloadManager,
@@ -144,7 +144,7 @@ public final class DownloadController implements DownloadManager.Listener {
     public static void showOptionsOrDownload(DownloadController controller, Context context) {
 
         if (controller.downloadHelper.getPeriodCount() == 0) {
-            z_2.b("MediaDownloader",
+            Log.d("MediaDownloader",
                     "No periods found. Downloading entire stream.");
             controller.startDownload(context);
             controller.downloadHelper.release();
@@ -163,7 +163,7 @@ public final class DownloadController implements DownloadManager.Listener {
         }
 
         if (!haveSupportedTracks) {
-            z_2.b("MediaDownloader",
+            Log.d("MediaDownloader",
                     "No dialog content. Downloading entire stream.");
             controller.startDownload(context);
             controller.downloadHelper.release();

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.util.z_2;
+import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.offline.DownloadHelper;
 
+import app.drm.LicenseCallback;
 import app.drm.LicenseFetchCallback;
 import app.drm.LicenseRequest;
 import media.drm.DrmDataExtractor;
 
-import com.facebook.m0_2;
 
 import java.io.IOException;
 
@@ -47,12 +47,26 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback{
                 DrmInitData.SchemeData data = drmInitData.drmInitData.get(i);
                 if(data.hasData()){
                     MediaItem mediaItem = owner.mediaItem;
-                    m0_2 callback = new m0_2(this, 18);
+                    // A fetched license becomes the download's key set; a failed fetch fails the
+                    // download.
+                    LicenseCallback callback = new LicenseCallback() {
+                        @Override
+                        public void onLicense(byte[] result) {
+                            owner.keySetId = result;
+                            DownloadController.showOptionsOrDownload(owner, context);
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            Log.e("MediaDownloader", "Failed to fetch offline DRM license", e);
+                            owner.resultListener.onMediaDownloadFailed(e);
+                        }
+                    };
                     LicenseRequest licenseRequest = owner.helperOptions;
                     // Writes into the owner's shared helperOptions, so a later download overwrites
                     // these fields.
-                    licenseRequest.mediaItem = mediaItem;
-                    licenseRequest.licenseCallback = callback;
+                    licenseRequest.manifestInfo = mediaItem;
+                    licenseRequest.listener = callback;
                     DownloadHelper.forMediaItem(context,
                             mediaItem,
                             licenseRequest.renderersFactory,
@@ -63,7 +77,7 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback{
             }
 
             errorText = "Downloading content where DRM scheme data is not located in the manifest is not supported";
-            z_2.c("MediaDownloader", errorText);
+            Log.e("MediaDownloader", errorText);
             owner.resultListener.onMediaDownloadFailed(new UnsupportedOperationException(errorText));
         }
     }
@@ -72,7 +86,7 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback{
     public void onPrepareError(DownloadHelper helper, IOException e) {
         // Live content gets its own log text, but the listener receives the same exception either
         // way.
-        z_2.d("MediaDownloader", 
+        Log.e("MediaDownloader", 
                 e instanceof DownloadHelper.LiveContentUnsupportedException ? "Downloading live content unsupported" : "Failed to start download", 
                 e);
         owner.resultListener.onMediaDownloadFailed(e);

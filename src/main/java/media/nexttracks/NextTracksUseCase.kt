@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.AudioShowDto
 import com.sydarix.qub.common.media.dto.MediaItem
 import com.sydarix.qub.common.media.dto.RadioBlockDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import entitydetails.GetEntityDetailsUseCase
+import usecase.GetEntityDetailsUseCase
 
 class NextTracksUseCase(
     private val getEntityDetailsUseCase: GetEntityDetailsUseCase

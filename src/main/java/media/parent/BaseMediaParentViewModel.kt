@@ -16,7 +16,7 @@ import app.featureflags.FeatureChecker
 import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 import app.time2.Clock
-import app.uistate.AdvertisementUiState.AdItemUiState
+import app.uistate.UiState.AdItemUiState
 import app.uistate.ItemUiState
 import app.uistate.UiState2
 import com.sydarix.qub.common.Status

@@ -2,7 +2,7 @@ package media.parent
 
 import app.content.mapper2.ContentListUiStateMapper
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.VideoParentDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
@@ -24,15 +24,15 @@ open class MediaParentPagingSource(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<out ContentDto> {
-        return SlugPagingResult(CommonResult.success(null), null)
+    ): SlugPagingSourceResult<out ContentDto> {
+        return SlugPagingSourceResult(CommonResult.success(null), null)
     }
 
     override suspend fun fetchContentPage(
         slug: String,
         offset: Int?,
         count: Int?
-    ): SlugPagingResult<VideoParentDto> {
-        return SlugPagingResult(CommonResult.success(null), null)
+    ): SlugPagingSourceResult<VideoParentDto> {
+        return SlugPagingSourceResult(CommonResult.success(null), null)
     }
 }

@@ -9,7 +9,7 @@ import app.home.items.MediaCardItem
 import app.time.formatMillisCompact
 import app.uistate.ContentUiState
 import app.uistate.ItemUiState
-import app.uistate.MultiContentUiState
+import app.uistate.AbstractUiState
 import app.util2.letIfNotBlank
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.AudioShowDto
@@ -99,7 +99,7 @@ object MediaUiMapper {
         ?.let { episodes ->
             multiContentStateMapper.buildUiState(
                 ContentListUI(ContentListDto(episodes, ContentListTypeEnum.LINK), 0)
-            ) as? MultiContentUiState.CarouselUiState
+            ) as? AbstractUiState.CarouselUiState
         }
         ?.items ?: emptyList())
 }

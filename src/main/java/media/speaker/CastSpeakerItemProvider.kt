@@ -1,7 +1,7 @@
 package media.speaker
 
 import androidx.mediarouter.media.MediaRouter.RouteInfo
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import cast.CastController
 import com.sydarix.qub.media.speaker.SpeakerItem
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class CastSpeakerItemProvider(
     private val castService: CastController,
-    private val configService: ConfigService,
+    private val configService: AppConfigProvider,
     private val speakerItemFactory: SpeakerItemFactory,
 ) : CastSpeakerItemSource {
     private val speakerItems = MutableStateFlow(listOf<SpeakerItem>())

@@ -1,7 +1,7 @@
 package media.video
 
 import app.analytics.AnalyticsTracker
-import app.keep.Keep2
+import annotations.Keep2
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.toolbox.VideoStreamNavigationActions
 

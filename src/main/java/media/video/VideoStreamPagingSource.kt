@@ -1,10 +1,10 @@
 package media.video
 
 import app.content.mapper2.ContentListUiStateMapper
-import app.keep.Keep2
+import annotations.Keep2
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
-import app.usecase.GetEntityDetailsWithProgressionUseCase
+import app.paging.SlugPagingSourceResult
+import usecase.GetEntityDetailsWithProgressionUseCase
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.VideoStreamDto
@@ -22,7 +22,7 @@ class VideoStreamPagingSource(
         slug: String,
         offset: Int?,
         count: Int?,
-    ): SlugPagingResult<VideoStreamDto> {
+    ): SlugPagingSourceResult<VideoStreamDto> {
         // offset and count are ignored. Each call loads the whole entity by slug, and paging
         // relies on next.
         val entityDetailsWithProgressionResult = getEntityDetailsWithProgressionUseCase.invoke(
@@ -31,7 +31,7 @@ class VideoStreamPagingSource(
 
         // A null use-case result becomes Status.ERROR with null data and exception, and next stays
         // null, so paging stops.
-        return SlugPagingResult(
+        return SlugPagingSourceResult(
             data = CommonResult(
                 entityDetailsWithProgressionResult?.status ?: Status.ERROR,
                 entityDetailsWithProgressionResult?.data,

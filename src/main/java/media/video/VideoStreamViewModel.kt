@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import annotations.Keep
+import androidx.annotation.Keep
 import auth.AuthService
 import com.sydarix.googlecast.CastTrackingObject
 import com.sydarix.qub.common.media.dto.AnalyticsDto
@@ -20,15 +20,15 @@ import app.multicontent2.ContentItemActions
 import device.id.DeviceIdProvider
 import app.exclusive.ExclusiveContentService
 import app.featureflags.FeatureChecker
-import identity.GetAnonymousIdUseCase
-import images.getRatioImageUrl
+import app.identity.GetAnonymousIdUseCase
+import app.content.model.getRatioImageUrl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import content.lazy.ContentLazyLoader
 import app.channel.permission.ChannelPermissionApi
 import app.player5.BaseVideoViewModel
 import app.profile.ProfileSettings
-import share.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.analytics6.AnalyticsDataSource
 import app.time2.Clock
 import app.tracking.AnalyticsTracker
@@ -95,9 +95,9 @@ class VideoStreamViewModel(
                 videoSourceLink = content?.referenceId ?: "",
                 title = content?.label ?: "",
                 permalinkUuid = content?.uuid,
-                posterUrl = getRatioImageUrl(content?.images, AspectRatioIdentifier.LARGE),
+                posterUrl = content?.images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
                 isLive = true,
-                analyticsParam = AnalyticsParams(
+                brightcoveAnalyticsConfig = AnalyticsParams(
                     playerInstanceGuid = generateRandomUuid(),
                     eventId = authenticationService.getUserSession()?.uuid,
                     pageSource = pageSource,

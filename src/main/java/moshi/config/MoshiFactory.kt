@@ -1,7 +1,6 @@
 package moshi.config
 
 import adapter.PolymorphicAdapterFactory
-import com.google.android.flexbox.i_2
 import com.sydarix.pfu.search.model.Audio
 import com.sydarix.pfu.search.model.AudioShow
 import com.sydarix.pfu.search.model.BookVariant
@@ -17,18 +16,18 @@ import com.sydarix.qub.network.moshi.LocalDateAdapter
 import com.sydarix.qub.network.moshi.MoshiDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
-import com.squareup.moshi.i0_2
+import com.squareup.moshi.Moshi
 import factory.AdapterFactory
 import java.lang.reflect.Type
 import network2.AdapterBuilder
 
 object MoshiFactory : AdapterBuilder {
-    override fun build(): i0_2 {
-        val builder = i_2(1)
-        builder.c(TimeInstantAdapter())
-        builder.c(OffsetDateTimeAdapter())
-        builder.c(LocalDateAdapter())
-        builder.c(MoshiDateAdapter())
+    override fun build(): Moshi {
+        val builder = Moshi.Builder()
+        builder.add(TimeInstantAdapter())
+        builder.add(OffsetDateTimeAdapter())
+        builder.add(LocalDateAdapter())
+        builder.add(MoshiDateAdapter())
 
         // Content is decoded by its "objectType" label, starting with the Audio subtype
         val labels = emptyList<String>()
@@ -40,7 +39,7 @@ object MoshiFactory : AdapterBuilder {
         contentLabels.add("Audio")
         val contentSubtypes = ArrayList(subtypes)
         contentSubtypes.add(Audio::class.java)
-        builder.a(
+        builder.add(
             PolymorphicAdapterFactory(Content::class.java, "objectType", contentLabels, contentSubtypes, null)
                 .withSubtype(AudioShow::class.java, "AudioShow")
                 .withSubtype(BookVariant::class.java, "BookVariant")
@@ -51,9 +50,9 @@ object MoshiFactory : AdapterBuilder {
                 .withSubtype(VideoShow::class.java, "VideoShow")
                 .withSubtype(CustomPage::class.java, "CustomPage")
         )
-        builder.c(ContentDtoAdapter())
-        builder.a(AdapterFactory())
+        builder.add(ContentDtoAdapter())
+        builder.add(AdapterFactory())
 
-        return i0_2(builder)
+        return builder.build()
     }
 }

@@ -1,7 +1,7 @@
 package multicontent.seeall
 
 import androidx.lifecycle.viewModelScope
-import app.annotation.Keep2
+import annotations.Keep2
 import app.content.mapper2.SeeAllCardFactory
 import app.uistate.ItemUiState
 import com.sydarix.qub.common.Status

@@ -33,7 +33,7 @@ import com.sydarix.qub.toolbox.openUrl
 import app.config2.AppConfigProvider
 import app.feature.DirectPageFeature
 import app.featureflags.FeatureChecker
-import images.getRatioImageUrl
+import app.content.model.getRatioImageUrl
 import live.LiveNavigationActions
 import player.PlayerSharedViewModel
 import utils.isInternalLink

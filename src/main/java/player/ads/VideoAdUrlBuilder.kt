@@ -1,7 +1,7 @@
 package player.ads
 
 import app.analytics6.AnalyticsDataSource
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import app.logging.Logger2
 import app.time2.Clock
 import app.ui3.encodeUrl
@@ -9,10 +9,10 @@ import app.video.OrientationUtils
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.toolbox.BaseViewModel
 import com.sydarix.qub.toolbox.buildQueryString
-import identity.GetAnonymousIdUseCase
+import app.identity.GetAnonymousIdUseCase
 
 internal class VideoAdUrlBuilder(
-    private val configService: ConfigService,
+    private val configService: AppConfigProvider,
     private val loggerService: Logger2,
     private val clock: Clock,
     private val getAnonymousIdUseCase: GetAnonymousIdUseCase,

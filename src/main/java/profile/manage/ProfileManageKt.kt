@@ -34,7 +34,7 @@ import app.profile5.ProfileUiState
 import com.videotron.clubillico.R
 import gallaNia.compose.QubLoadingError
 import gallaNia.compose.conditional
-import gallaNia.compose.dpToPx
+import gallaNia.compose.toPx
 import theme.ClubIllicoTheme
 
 @Composable
@@ -57,11 +57,11 @@ fun ProfileManage(
     val contentAlpha: Float =
         if (isHeightSet.value) 1f else 0f
     val density = LocalDensity.current
-    val paddingVertical = dpToPx(dimensionResource(R.dimen.profile_manage_padding_vertical))
+    val paddingVertical = toPx(dimensionResource(R.dimen.profile_manage_padding_vertical))
     val height = footerHeight.intValue + buttonHeight.intValue
     // Free height in px is the box height minus grid rows and button, floored at one spacing. For
     // example, a 2000 px box with 1200 px of rows and a 150 px button leaves 650.
-    val availableHeight = (boxHeight.intValue - height).coerceAtLeast((dpToPx(dimensionResource(R.dimen.spacing)).toInt()))
+    val availableHeight = (boxHeight.intValue - height).coerceAtLeast((toPx(dimensionResource(R.dimen.spacing)).toInt()))
     // True before the first measurement (maxHeight still 0) or when twice the default padding fits
     // in the free height; only then is the fixed padding used.
     val isContentExceedingAvailableHeight = maxHeight.intValue == 0 || paddingVertical * 2 < availableHeight

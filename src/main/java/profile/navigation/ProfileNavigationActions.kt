@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.videotron.clubillico.R
 import e5.ActionOnlyNavDirections
 import e5.NavDirections
-import j1.Keep2
+import annotations.Keep2
 
 @Keep2
 abstract class ProfileNavigationActions {

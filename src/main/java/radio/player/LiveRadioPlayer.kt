@@ -11,7 +11,7 @@ import com.sydarix.qub.common.media.dto.TypologyEnum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging.Logger2
-import nz.c1_2
+import kotlinx.coroutines.Dispatchers
 import app.playback.AudioFocusManager
 import app.player.StateListener
 
@@ -35,7 +35,7 @@ class LiveRadioPlayer(
         // listener set earlier.
         tritonPlayer.setListener(stateListener)
         // The callback is launched in a coroutine rather than called inline.
-        CoroutineScope(c1_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             callback?.onPlayerStateChanged(PlayerState.CONFIGURED_NEW_MEDIA, currentAudioStream)
         }
     }
@@ -101,7 +101,7 @@ class LiveRadioPlayer(
     }
     
     private fun notifyStateChange(mediaPlayerState: Int) {
-        CoroutineScope(c1_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             callback?.onPlayerStateChanged(stateFor(mediaPlayerState), currentAudioStream)
         }
     }
@@ -137,7 +137,7 @@ class LiveRadioPlayer(
 
     private fun sendStopEvent() {
         state = PlayerState.STOPPED
-        CoroutineScope(c1_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             callback?.onPlayerStateChanged(PlayerState.STOPPED, currentAudioStream)
         }
     }

@@ -18,7 +18,7 @@ import app.search2.TripleStringListener
 import app.seeall.MixedContentAdapterViewModel
 import app.theme.SlotContent
 import app.uistate.ItemUiState
-import viewutils.ViewBindingUtils
+import util.ViewBindingUtils
 
 class SearchCategorySectionAdapter(
     private val itemsUiState: List<ItemUiState>?,

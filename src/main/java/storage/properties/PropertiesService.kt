@@ -31,7 +31,7 @@ class PropertiesService(private val preferences: SharedPreferences) : Preference
     /**
      * The stored value, or default when absent, plus one. With default 0 and no key, 1 is stored.
      */
-    override fun incrementInt(key: String, default: Int) {
+    override fun setInt(key: String, default: Int) {
         putInt(key, (getInt(key, default) ?: default) + 1)
     }
 

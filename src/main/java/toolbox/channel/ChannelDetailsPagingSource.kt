@@ -1,9 +1,9 @@
 package toolbox.channel
 
-import annotation.Keep
+import androidx.annotation.Keep
 import app.content.mapper2.ContentListUiStateMapper
 import app.multicontent2.BaseMultiContentPagingSource
-import app.paging.SlugPagingResult
+import app.paging.SlugPagingSourceResult
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.ChannelDetailsDto
@@ -25,13 +25,13 @@ class ChannelDetailsPagingSource(
         slug: String,
         offset: Int?,
         count: Int?,
-    ): SlugPagingResult<ChannelDetailsDto>? {
+    ): SlugPagingSourceResult<ChannelDetailsDto>? {
         // offset and count are ignored; the use case is called with the slug only, so every call
         // fetches the same first page for that slug.
         val response: CommonResult<ChannelDetailsDto>? = getEntityDetailsWithProgressionUseCase.execute(slug)
         // A null response becomes an ERROR result with null data and exception, and the next page
         // key is taken from the returned data's next, so it is null too.
-        return SlugPagingResult(
+        return SlugPagingSourceResult(
             CommonResult(
                 response?.status ?: Status.ERROR,
                 response?.data,

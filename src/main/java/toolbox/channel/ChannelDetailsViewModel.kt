@@ -2,7 +2,7 @@ package toolbox.channel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotation.Keep
+import androidx.annotation.Keep
 import app.config2.AppConfigProvider
 import app.exclusive.ExclusiveContentService
 import com.sydarix.qub.app.moreMenu.command.ShareCommand

@@ -1,7 +1,7 @@
 package toolbox.download
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.library.items.LibraryActions
 import app.messages.MessageBroker
@@ -27,7 +27,7 @@ class DownloadButtonViewModel(
     private val messagingService: MessageBroker
 ) : ViewModel() {
 
-    val state = l0_2<DownloadState>()
+    val state = MutableLiveData<DownloadState>()
 
     /**
      * Null means nothing is being collected. resumeObserving relies on this to decide whether to
@@ -61,8 +61,8 @@ class DownloadButtonViewModel(
             viewModelScope.launch {
                 // One-off read of the stored state for this id. Updates from observeDownloads also
                 // write state.
-                val newState = getFileDownloadStateUseCase(config.contentDto.id)
-                state.n(newState)
+                val newState = getFileDownloadStateUseCase.getFileDownloadState(config.contentDto.id)
+                state.postValue(newState)
             }
         }
     }
@@ -77,7 +77,7 @@ class DownloadButtonViewModel(
             downloadService.observeDownloads().collect { download ->
                 if (download.contentDto == configuration?.contentDto) {
                     // State is published before the message is sent.
-                    state.n(download.state)
+                    state.postValue(download.state)
                     applyDownloadState(download.state)
                 }
             }

@@ -40,7 +40,7 @@ class DownloadStateService(
     /**
      * Delegates to the use case with no caching.
      */
-    override suspend fun fetchDownloadState(id: String) = getFileDownloadStateUseCase(id)
+    override suspend fun fetchDownloadState(id: String) = getFileDownloadStateUseCase.getFileDownloadState(id)
 
     override fun observeStates() = downloadStateFlow
 }

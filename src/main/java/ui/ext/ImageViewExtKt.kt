@@ -13,11 +13,11 @@ fun ImageView.setQrCode(code: String?, forcedWidth: Int?, forcedHeight: Int?) {
         return
     }
 
-    val multiFormatWriter = com.google.gson.internal.e_2(9)
+    val multiFormatWriter = com.google.zxing.MultiFormatWriter()
     try {
         // Before layout the view's width and height are 0, so pass sizes explicitly when calling
         // early. A margin of 0 leaves no blank border around the code.
-        val bitMatrix = multiFormatWriter.b(
+        val bitMatrix = multiFormatWriter.encode(
             code,
             BarcodeFormat.QR_CODE,
             forcedWidth ?: this.width,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardtwo.CardFourViewHolder
 import app.theme.SlotContent
 import app.ui.binding.CardFourBinding
-import j1.Keep2
+import annotations.Keep2
 
 @Keep2
 abstract class SectionFilterAdapter<T>(private var onFilterClickListener: FilterOnClickListener<T>,

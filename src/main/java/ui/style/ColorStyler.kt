@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.videotron.clubillico.R
-import app.ui3.ViewUtils
+import app.ui3.setMarginsDp
 
 object ColorStyler{
 
@@ -132,7 +132,7 @@ object ColorStyler{
         bottom : Int?,
         imageView: ImageView
     ) {
-        ViewUtils.setMarginsDp(imageView, start, top, end, bottom)
+        imageView.setMarginsDp(start, top, end, bottom)
     }
 
     /**

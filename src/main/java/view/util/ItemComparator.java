@@ -2,7 +2,6 @@ package view.util;
 
 import android.view.View;
 
-import androidx.core.view.g2_2;
 import androidx.core.view.o1_2;
 import androidx.recyclerview.widget.m0_2;
 import androidx.recyclerview.widget.y_2;
@@ -13,7 +12,6 @@ import comparison.ComparisonUtils;
 
 import java.util.Comparator;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import marker.MarkerPair;
 
@@ -177,7 +175,6 @@ public final class ItemComparator implements Comparator<Object> {
     public final int compareViews(View view, View view2) {
         switch (this.comparatorType) {
             case 0:
-                WeakHashMap weakHashMap = g2_2.a;
                 float elevation = o1_2.m(view);
                 float elevation2 = o1_2.m(view2);
                 if (!(elevation > elevation2)) {

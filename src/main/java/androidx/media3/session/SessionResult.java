@@ -16,7 +16,7 @@ public final class SessionResult {
   public static final String h;
 
   static {
-    int sdkInt = androidx.media3.common.util.z0_2.a;
+    int sdkInt = androidx.media3.common.util.Util.SDK_INT;
     e = Integer.toString(0, 36);
     f = Integer.toString(1, 36);
     g = Integer.toString(2, 36);

@@ -7,7 +7,7 @@ public final class s_2 {
   public static final String g;
 
   static {
-    int sdkInt = androidx.media3.common.util.z0_2.a;
+    int sdkInt = androidx.media3.common.util.Util.SDK_INT;
     d = Integer.toString(0, 36);
     e = Integer.toString(1, 36);
     // Indices 2 and 3 are computed but not kept, so f and g are "4" and "5".

@@ -25,11 +25,11 @@ public final class t0_2 implements Runnable {
 
   @Override
   public void run() {
-    // The result is applied and z0_2.M runs before any finishing call, so n always sees the
+    // The result is applied and Util.handlePlayButtonAction runs before any finishing call, so n always sees the
     // updated player.
     i1_2 session = (i1_2) a.d;
     Logger2.applyMediaItems(session.s, b);
-    androidx.media3.common.util.z0_2.M(session.s);
+    androidx.media3.common.util.Util.handlePlayButtonAction(session.s);
     // The interaction is finished only when c was requested.
     if (c) {
       session.n(d, e);

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import android.os.RemoteException;
 
-import androidx.media3.common.util.z_2;
+import androidx.media3.common.util.Log;
 
 public final class t1_2 implements Runnable {
   public final c2_2 a;
@@ -35,7 +35,7 @@ public final class t1_2 implements Runnable {
     // Commands that arrive before the session is active are logged and dropped. The log shows the
     // command's b when a command is present, and the numeric code otherwise.
     if (!stub.j.a.a.isActive()) {
-      z_2.g(
+      Log.w(
           "MediaSessionLegacyStub",
           "Ignore incoming session command before initialization. command="
               + (this.b == null ? (Object) this.c : this.b.b)
@@ -44,13 +44,14 @@ public final class t1_2 implements Runnable {
       return;
     }
     k0_2 controllerInfo = stub.L(this.d);
-    com.google.firebase.messaging.a0_2 dispatcher = stub.e;
+    ConnectedControllersManager dispatcher = stub.e;
     boolean accepted;
-    // A command object is checked through D; without one, the numeric code is checked through C.
+    // A command object is checked as a session command; without one, the numeric code is checked as a
+    // player command.
     if (this.b != null) {
-      accepted = dispatcher.D(controllerInfo, this.b);
+      accepted = dispatcher.isSessionCommandAvailable(controllerInfo, this.b);
     } else {
-      accepted = dispatcher.C(this.c, controllerInfo);
+      accepted = dispatcher.isPlayerCommandAvailable(controllerInfo, this.c);
     }
     // Rejected commands never reach the result callback.
     if (!accepted) {
@@ -60,7 +61,7 @@ public final class t1_2 implements Runnable {
     try {
       resultCallback.a(controllerInfo);
     } catch (RemoteException e) {
-      z_2.h("MediaSessionLegacyStub", "Exception in " + controllerInfo, e);
+      Log.w("MediaSessionLegacyStub", "Exception in " + controllerInfo, e);
     }
   }
 }

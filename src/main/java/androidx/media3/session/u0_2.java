@@ -1,7 +1,7 @@
 package androidx.media3.session;
 
-import androidx.media3.common.util.z0_2;
-import androidx.media3.common.util.z_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Log;
 import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class u0_2 implements FutureCallback {
     this.d = null;
   }
 
-  public u0_2(com.android.volley.d0_2 owner) {
+  public u0_2(com.android.volley.VolleyError owner) {
     this.a = false;
     this.b = null;
     this.c = null;
@@ -198,7 +198,7 @@ public final class u0_2 implements FutureCallback {
   public void onFailure(Throwable t) {
     // Only UnsupportedOperationException gets the hint about implementing onPlaybackResumption.
     if (t instanceof UnsupportedOperationException) {
-      z_2.h(
+      Log.w(
           "MediaSessionImpl",
           "UnsupportedOperationException: Make sure to implement"
               + " MediaSession.Callback.onPlaybackResumption() if you add a media button"
@@ -206,14 +206,14 @@ public final class u0_2 implements FutureCallback {
               + " contract with your MediaLibraryService.",
           t);
     } else {
-      z_2.d(
+      Log.e(
           "MediaSessionImpl",
           "Failure calling MediaSession.Callback.onPlaybackResumption(): " + t.getMessage(),
           t);
     }
     i1_2 session = (i1_2) this.d;
-    // A failure still runs z0_2.M and the optional finish, the same as the success path in t0_2.
-    z0_2.M(session.s);
+    // A failure still runs Util.handlePlayButtonAction and the optional finish, the same as the success path in t0_2.
+    Util.handlePlayButtonAction(session.s);
     if (this.a) {
       ((i1_2) this.d).n((k0_2) this.b, (androidx.media3.common.y2_2) this.c);
     }

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import android.os.Handler;
 
-import androidx.media3.common.util.z0_2;
+import androidx.media3.common.util.Util;
 import com.google.common.util.concurrent.FutureCallback;
 import com.readystatesoftware.chuck.internal.data.HttpTransaction;
 
@@ -227,7 +227,7 @@ public final class u1_2
     androidx.fragment.app.d_2 sessionCallback =
         new androidx.fragment.app.d_2(this, sessionResult, notifyOnSuccess, controllerInfo, 1);
     // Posted to the session handler instead of run on the calling thread.
-    z0_2.Z(
+    Util.postOrRun(
         handler,
         new r0_2(session, controllerInfo, sessionCallback));
   }

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import android.content.Context;
 
-import annotation.DoNotInline;
+import androidx.annotation.DoNotInline;
 
 /** Checks for the leanback (TV) system feature. */
 public abstract class v0_2 {

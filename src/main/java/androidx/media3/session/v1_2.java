@@ -3,7 +3,7 @@ package androidx.media3.session;
 import android.content.ComponentName;
 import android.media.session.MediaSession;
 
-import annotation.DoNotInline;
+import androidx.annotation.DoNotInline;
 
 /** Sets the media button receiver on the platform session. */
 public abstract class v1_2 {

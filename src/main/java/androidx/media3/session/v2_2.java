@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 public final class v2_2 implements c3_2 {
   public final int a;
 
-  public v2_2(int type, androidx.media3.common.f2_2 mediaItem) {
+  public v2_2(int type, androidx.media3.common.MediaItem mediaItem) {
     this.a = type;
     this.b = mediaItem;
   }
@@ -14,7 +14,7 @@ public final class v2_2 implements c3_2 {
   public Object b(
       i1_2 session, k0_2 controllerInfo, int resultCode) {
     int type = this.a;
-    androidx.media3.common.f2_2 mediaItem = this.b;
+    androidx.media3.common.MediaItem mediaItem = this.b;
     // All types give the same result, a one-item list passed to session.j. resultCode is not used.
     switch (type) {
       case 0:
@@ -26,5 +26,5 @@ public final class v2_2 implements c3_2 {
     }
   }
 
-  public final androidx.media3.common.f2_2 b;
+  public final androidx.media3.common.MediaItem b;
 }

@@ -11,7 +11,7 @@ public final class v3_2 {
   static {
     // Registers the "media3.session" module name when the class loads.
     androidx.media3.common.g2_2.a("media3.session");
-    int sdkInt = androidx.media3.common.util.z0_2.a;
+    int sdkInt = androidx.media3.common.util.Util.SDK_INT;
     // Keys are base-36 indices, so b and c are "0" and "1".
     b = Integer.toString(0, 36);
     c = Integer.toString(1, 36);

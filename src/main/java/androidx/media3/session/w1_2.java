@@ -8,9 +8,9 @@ import android.os.RemoteException;
 import checks.Preconditions;
 
 public final class w1_2 extends Handler {
-  public final com.google.firebase.messaging.a0_2 a;
+  public final ConnectedControllersManager a;
 
-  public w1_2(Looper looper, com.google.firebase.messaging.a0_2 dispatcher) {
+  public w1_2(Looper looper, ConnectedControllersManager dispatcher) {
     super(looper);
     this.a = dispatcher;
   }
@@ -19,9 +19,9 @@ public final class w1_2 extends Handler {
   public void handleMessage(Message msg) {
     // msg.obj must be a k0_2.
     k0_2 controller = (k0_2) msg.obj;
-    com.google.firebase.messaging.a0_2 dispatcher = this.a;
-    // Controllers that A rejects are skipped.
-    if (!dispatcher.A(controller)) {
+    ConnectedControllersManager dispatcher = this.a;
+    // Controllers that are no longer connected are skipped.
+    if (!dispatcher.isConnected(controller)) {
       return;
     }
     try {
@@ -32,7 +32,7 @@ public final class w1_2 extends Handler {
     } catch (RemoteException e) {
       // Ignore.
     }
-    // E runs even after a RemoteException.
-    dispatcher.E(controller);
+    // The controller is removed even after a RemoteException.
+    dispatcher.removeController(controller);
   }
 }

@@ -86,7 +86,7 @@ public final class CallableTask implements Callable, uu.o_2 {
                 return encoded;
             case 3:
                 try {
-                    connection = ((com.segment.analytics.e_2) this.payload).k.K();
+                    connection = ((com.segment.analytics.e_2) this.payload).k.download();
                     com.segment.analytics.l_2 parser = ((com.segment.analytics.e_2) this.payload).l;
                     InputStream inputStream = connection.b;
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -96,7 +96,7 @@ public final class CallableTask implements Callable, uu.o_2 {
                     return new b0_2(map);
                 } finally {
                     // Runs even when the fetch or the parse throws; connection is still null if
-                    // K() itself failed.
+                    // download() itself failed.
                     zt.h_2.c(connection);
                 }
             default:

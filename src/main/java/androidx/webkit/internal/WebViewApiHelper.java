@@ -6,41 +6,41 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import j.n0_2;
-import j.p0_2;
-import j.u_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DoNotInline;
 
 /**
  * Each method forwards one call that exists only from API 26, so calling it on an older release
  * throws NoSuchMethodError.
  */
 public abstract class WebViewApiHelper {
-    @n0_2
-    @u_2
+    @NonNull
+    @DoNotInline
     public static PackageInfo getCurrentWebViewPackage() {
         // Can be null, which AlgorithmicDarkeningFeature checks for.
         return WebView.getCurrentWebViewPackage();
     }
 
-    @u_2
-    public static boolean isSafeBrowsingEnabled(@n0_2 WebSettings webSettings) {
+    @DoNotInline
+    public static boolean isSafeBrowsingEnabled(@NonNull WebSettings webSettings) {
         return webSettings.getSafeBrowsingEnabled();
     }
 
-    @p0_2
-    @u_2
-    public static WebChromeClient getWebChromeClient(@n0_2 WebView webView) {
+    @Nullable
+    @DoNotInline
+    public static WebChromeClient getWebChromeClient(@NonNull WebView webView) {
         return webView.getWebChromeClient();
     }
 
-    @p0_2
-    @u_2
-    public static WebViewClient getWebViewClient(@n0_2 WebView webView) {
+    @Nullable
+    @DoNotInline
+    public static WebViewClient getWebViewClient(@NonNull WebView webView) {
         return webView.getWebViewClient();
     }
 
-    @u_2
-    public static void setSafeBrowsingEnabled(@n0_2 WebSettings webSettings, boolean z) {
+    @DoNotInline
+    public static void setSafeBrowsingEnabled(@NonNull WebSettings webSettings, boolean z) {
         webSettings.setSafeBrowsingEnabled(z);
     }
 }

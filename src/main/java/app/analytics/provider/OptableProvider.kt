@@ -14,7 +14,7 @@ class OptableProvider constructor(private val optableService: TargetingApi) : Ta
           .fetchTargeting(tenant, source, identifiers)
           .let {
             // A null body on success throws here and is caught below as an error.
-            if (it.isSuccessful) CommonResult.success(it.body()!!)
+            if (it.isSuccessful) CommonResult.success(it.body()!!.toString())
             else CommonResult.error()
           }
       }

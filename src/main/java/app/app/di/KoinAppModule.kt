@@ -6,7 +6,7 @@ import analyticsinfo.GetCompleteInfoService
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
-import androidx.media3.datasource.s_2
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import app.config2.AppConfigProvider
@@ -177,7 +177,7 @@ internal object KoinAppModule : Function1<Module, Unit> {
             single<String>(named("PLATFORM_HEADER_NAME")) { "X-Platform" }
             single { new(::InteractorGroup) }
             single(named("PLAYER_SERVICE")) { new(::PlaybackSession) }
-            factory { new(::s_2) }
+            factory { DefaultDataSource.Factory(androidContext()) }
             // Each request builds a new DefaultMediaSourceFactory on the application context. No
             // instance is shared between players.
             factory<MediaSource.Factory> { DefaultMediaSourceFactory(androidContext()) }

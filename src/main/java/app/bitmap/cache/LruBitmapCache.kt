@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND
 import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
-import app.bitmap.cache.BitmapCache.CacheKey
-import app.bitmap.cache.BitmapCache.CachedBitmap
+import coil.memory.MemoryCache.Key as CacheKey
+import coil.memory.MemoryCache.Value as CachedBitmap
 import time.BitmapSizer
 
 class LruBitmapCache(

@@ -1,7 +1,7 @@
 package app.bitmap.cache
 
 import androidx.collection.LruCache
-import app.bitmap.cache.BitmapCache.CacheKey
+import coil.memory.MemoryCache.Key as CacheKey
 
 /**
  * An [LruCache] caching [CacheKey]s to [LruBitmapCache.Entry]s.

@@ -1,8 +1,8 @@
 package app.bitmap.cache
 
 import android.graphics.Bitmap
-import app.bitmap.cache.BitmapCache.CacheKey
-import app.bitmap.cache.BitmapCache.CachedBitmap
+import coil.memory.MemoryCache.Key as CacheKey
+import coil.memory.MemoryCache.Value as CachedBitmap
 
 interface WeakMemoryCache {
     /**

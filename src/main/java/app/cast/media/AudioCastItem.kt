@@ -11,25 +11,25 @@ import com.sydarix.googlecast.track.AudioStreamType
  */
 class AudioCastItem(
     subTitle: String?,
-    private val id: String?,
+    override val id: String?,
     private var castTrackingObject: CastTrackingObject? = null,
-    private val qubConnectId: String?,
-    private val contentId: String?,
-    private val contentUrl: String?,
-    private val title: String?,
-    private val image: String?,
-    private val accessToken: String?,
-    private val refreshToken: String?,
-    private val idToken: String?,
-    private val adContext: HashMap<String, String>?,
-    private val familyType: String?,
-    private val contentType: String = "audio/mp4",
-    private val mediaType: Int = 3,
-    private val streamType: Int = 1,
-    private val audioStreamType: String = AudioStreamType.RADIO.value,
-    private val thumbnailWidth: Int = 480,
-    private val thumbnailHeight: Int = 480,
-    private val nextId: String? = null,
+    override val qubConnectId: String?,
+    override val contentId: String?,
+    override val contentUrl: String?,
+    override val title: String?,
+    override val image: String?,
+    override val accessToken: String?,
+    override val refreshToken: String?,
+    override val idToken: String?,
+    override val adContext: HashMap<String, String>?,
+    override val familyType: String?,
+    override val contentType: String = "audio/mp4",
+    override val mediaType: Int = 3,
+    override val streamType: Int = 1,
+    override val audioStreamType: String = AudioStreamType.RADIO.value,
+    override val thumbnailWidth: Int = 480,
+    override val thumbnailHeight: Int = 480,
+    override val nextId: String? = null,
 ) :
     AbstractCastMedia(
         id = id,
@@ -58,53 +58,20 @@ class AudioCastItem(
      * getMetadata.
      */
     private val albumTitle = subTitle
-    override fun getStreamType(): Int = streamType
     /**
      * Both entries are written after the base metadata is built, so they replace any album title
      * or title already in that map. A null subTitle or title is stored as a null value rather than
      * being left out.
      */
-    override fun getMetadata(): java.util.HashMap<String, String?> {
-        val metadata = super.getMetadata()
+    override val metadata: HashMap<String, String?>
+        get() {
+        val metadata = super.metadata
         metadata[MediaMetadata.KEY_ALBUM_TITLE] = albumTitle
         metadata[MediaMetadata.KEY_TITLE] = title
         return metadata
     }
 
-    override fun getThumbnailHeight(): Int = thumbnailHeight
-
-    override fun getThumbnailWidth(): Int = thumbnailWidth
-
-    override fun getMediaType(): Int = mediaType
-
-    override fun getImage(): String? = image
-
-    override fun getContentId(): String? = contentId
-
-    override fun getContentType(): String = contentType
-
-    override fun getContentUrl(): String? = contentUrl
-
-    override fun getAccessToken(): String? = accessToken
-
-    override fun getAdContext(): HashMap<String, String>? = adContext
-
-    override fun getAudioStreamType(): String = audioStreamType
-
-    override fun getCastTrackingObject(): CastTrackingObject? = castTrackingObject
-
-    override fun getFamilyType(): String? = familyType
-
-    override fun getId(): String? = id
-
-    override fun getIdToken(): String? = idToken
-
-    override fun getNextId(): String? = nextId
-
-    override fun getQubConnectId(): String? = qubConnectId
-
-    override fun getRefreshToken(): String? = refreshToken
-
-    override fun getTitle(): String? = title
+    override val trackingObject: CastTrackingObject?
+        get() = castTrackingObject
 
 }

@@ -9,25 +9,25 @@ import com.sydarix.googlecast.CastTrackingObject
  */
 class ShowCastItem(
     showTitle: String?,
-    private val id: String?,
-    private val contentId: String?,
-    private val contentUrl: String?,
-    private val title: String?,
-    private val image: String?,
-    private val accessToken: String?,
-    private val refreshToken: String?,
-    private val idToken: String?,
-    private val qubConnectId: String?,
-    private val adContext: HashMap<String, String>?,
-    private val familyType: String?,
+    override val id: String?,
+    override val contentId: String?,
+    override val contentUrl: String?,
+    override val title: String?,
+    override val image: String?,
+    override val accessToken: String?,
+    override val refreshToken: String?,
+    override val idToken: String?,
+    override val qubConnectId: String?,
+    override val adContext: HashMap<String, String>?,
+    override val familyType: String?,
     private var castTrackingObject: CastTrackingObject? = null,
-    private val contentType: String = "application/mp4",
-    private val mediaType: Int = MediaMetadata.MEDIA_TYPE_TV_SHOW,
-    private val streamType: Int = 1,
-    private val audioStreamType: String? = null,
-    private val thumbnailWidth: Int = 480,
-    private val thumbnailHeight: Int = 720,
-    private val nextId: String? = null,
+    override val contentType: String = "application/mp4",
+    override val mediaType: Int = MediaMetadata.MEDIA_TYPE_TV_SHOW,
+    override val streamType: Int = 1,
+    override val audioStreamType: String? = null,
+    override val thumbnailWidth: Int = 480,
+    override val thumbnailHeight: Int = 720,
+    override val nextId: String? = null,
     private val containerSlug: String? = null,
     private val accountProfileId: String? = null,
     private val senderDeviceId: String? = null,
@@ -56,12 +56,11 @@ class ShowCastItem(
 
     // Kept only so getMetadata can fill in the series title.
     private val showTitle = showTitle
-    override fun getStreamType(): Int = streamType
-
     // The series title is set only when showTitle is non-null. With null, whatever the base
     // metadata has for that key is left unchanged.
-    override fun getMetadata(): java.util.HashMap<String, String?> {
-        val metadata = super.getMetadata()
+    override val metadata: HashMap<String, String?>
+        get() {
+        val metadata = super.metadata
         showTitle?.let {
             metadata[MediaMetadata.KEY_SERIES_TITLE] = it
         }
@@ -69,17 +68,11 @@ class ShowCastItem(
         return metadata
     }
 
-    override fun getThumbnailHeight(): Int = thumbnailHeight
-
-    override fun getThumbnailWidth(): Int = thumbnailWidth
-
-    override fun getMediaType(): Int = mediaType
-
     // Each optional key is added only when its value is non-null, because the map cannot hold
     // null. containerSlug is sent under "playlistSlug" and accountProfileId under "profilID".
     // Renaming the properties does not change the keys the receiver reads. These writes come after
     // the base map, so they replace entries with the same name.
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         val map = super.toMap()
         containerSlug?.let { map["playlistSlug"] = it }
         accountProfileId?.let { map["profilID"] = it }
@@ -87,34 +80,7 @@ class ShowCastItem(
         return map
     }
 
-    override fun getImage(): String? = image
-
-    override fun getContentId(): String? = contentId
-
-    override fun getContentType(): String = contentType
-
-    override fun getContentUrl(): String? = contentUrl
-
-    override fun getAccessToken(): String? = accessToken
-
-    override fun getAdContext(): HashMap<String, String>? = adContext
-
-    override fun getAudioStreamType(): String? = audioStreamType
-
-    override fun getCastTrackingObject(): CastTrackingObject? = castTrackingObject
-
-    override fun getFamilyType(): String? = familyType
-
-    override fun getId(): String? = id
-
-    override fun getIdToken(): String? = idToken
-
-    override fun getNextId(): String? = nextId
-
-    override fun getQubConnectId(): String? = qubConnectId
-
-    override fun getRefreshToken(): String? = refreshToken
-
-    override fun getTitle(): String? = title
+    override val trackingObject: CastTrackingObject?
+        get() = castTrackingObject
 
 }

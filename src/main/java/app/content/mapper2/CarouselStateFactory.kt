@@ -18,14 +18,14 @@ import app.featureflags.FeatureChecker
 import auth.AuthService
 import app.navigation.ExternalStepData
 import app.navigation.StepDataFactory
-import app.ui3.UrlUtils
+import app.ui3.buildSvgUrl
 import app.uistate.ContainerUiState
 import app.uistate.ContentTarget
 import app.uistate.ContentUiStateTag
 import app.uistate.ItemUiState
 import app.uistate.UiStateWithView
 import app.config2.AppConfigProvider
-import app.multicontent2.GridSpanResolver
+import app.multicontent2.getSpanCount
 import java.util.UUID
 
 /**
@@ -183,7 +183,7 @@ internal class CarouselStateFactory(
     private fun resolveMaxItems(contentListDto: ContentListDto): Int {
         return resolveMosaicRowCount(contentListDto) *
                 context.resources.getInteger(
-                    GridSpanResolver.getSpanCount(contentListDto.presentationFormatEnum)
+                    getSpanCount(contentListDto.presentationFormatEnum)
                 )
     }
 
@@ -191,7 +191,7 @@ internal class CarouselStateFactory(
         // "hublo" logos always use the BLACK format; other sources follow the theme format. A null
         // source is passed as empty and still yields a URL.
         val format = if (source == "hublo") SourceImageFormat.BLACK else defaultSourceImageFormat
-        return UrlUtils.buildSvgUrl(
+        return buildSvgUrl(
             imageBaseUrl,
             source ?: "",
             format

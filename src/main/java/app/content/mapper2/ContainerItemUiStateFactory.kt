@@ -6,7 +6,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.sydarix.qub.common.media.dto.library.PresentationFormatEnum
 import com.sydarix.qub.toolbox.multicontent.state.ContainerOverlayMode
-import j1.Keep2
+import annotations.Keep2
 
 @Keep2
 class ContainerItemUiStateFactory(

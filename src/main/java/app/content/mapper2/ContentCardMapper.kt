@@ -91,42 +91,42 @@ class ContentCardMapper(
             is RadioBlockDto,
             is VideoSeasonDto -> ItemUiState.EmptyCardItemUiState
 
-            is PosterDto -> ItemUiState.PosterItemUiState(
+            is PosterDto -> ItemUiState.CardTenItemUiState(
                 id = contentDto.contentId,
                 title = contentDto.subTitle.orEmpty(),
-                subTitle = contentDto.title,
-                date = "",
+                subHeadText = contentDto.title,
+                tertiaryText = "",
                 buttonText = contentDto.cta.orEmpty(),
                 imageUrl = contentDto.images?.let { images ->
                     getRatioImageUrl(
                         images, AspectRatioIdentifier.AR2x3
                     )
                 }.orEmpty(),
-                placeHolderImage = R.drawable.placeholder_poster,
-                displayableTag = contentDto.displayableTag.orEmpty(),
-                tagBackgroundColor = R.color.by_content_default_background_color,
+                placeholderImage = R.drawable.placeholder_poster,
+                tag = contentDto.displayableTag.orEmpty(),
+                tagButtonBackgroundColor = R.color.by_content_default_background_color,
                 tagTextColor = R.color.by_content_default_text_color,
-                hasAccess = isPermittedContent(contentDto, permissionService),
-                isHidden = isPosterHidden(contentDto, permissionService, featureFlagService),
-                isMediaStream = isMediaStream(contentDto),
+                hasPermission = isPermittedContent(contentDto, permissionService),
+                isPermissionKeyVisible = isPosterHidden(contentDto, permissionService, featureFlagService),
+                isLive = isMediaStream(contentDto),
                 stepData = contentDto.linkedContentDto?.let {
                     // Without linked content, the poster falls back to an ExternalStepData built
                     // with its default arguments. A poster therefore always carries some step
                     // data.
                     stepDataFactory.stepDataForContent(it)
                 } ?: ExternalStepData(),
-                listType = contentListTypeEnum,
+                contentListTypeEnum = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
             is BookDto -> ItemUiState.CardNineteenItemUiState(
                 id = contentDto.contentId,
-                title = contentDto.title,
-                isColumn = false,
-                subTitle = contentDto.author.orEmpty(),
-                date = HashUtils.concat(contentDto.price, " $"),
+                primaryInfo = contentDto.title,
+                hasCrop = false,
+                secondaryInfo = contentDto.author.orEmpty(),
+                tertiaryInfo = HashUtils.concat(contentDto.price, " $"),
                 buttonText = R.string.hero_item_book_cta,
-                buttonImage = R.drawable.external_link,
+                buttonIcon = R.drawable.external_link,
                 buttonTextColor = R.color.card_nineteen_book_button_text_color,
                 buttonBackgroundColor = R.color.card_nineteen_book_button_color,
                 imageUrl = contentDto.images?.let { images ->
@@ -134,34 +134,34 @@ class ContentCardMapper(
                         images, AspectRatioIdentifier.ORIGINAL
                     )
                 }.orEmpty(),
-                backgroundId = R.drawable.ic_card_nineteen_book_background,
-                placeHolderImage = R.drawable.ic_card_nineteen_book_background,
-                isBook = true,
+                backgroundImage = R.drawable.ic_card_nineteen_book_background,
+                placeholderImage = R.drawable.ic_card_nineteen_book_background,
+                hasSmallImage = true,
                 showPlayIcon = false,
-                displayableTag = contentDto.displayableTag.orEmpty(),
-                tagBackgroundColor = R.color.by_content_book_background_color,
+                tag = contentDto.displayableTag.orEmpty(),
+                tagButtonBackgroundColor = R.color.by_content_book_background_color,
                 tagTextColor = R.color.by_content_book_text_color,
                 progress = 0,
-                hasAccess = permissionService.isGranted(contentDto.permissionGroups),
-                isHidden = false,
+                hasPermission = permissionService.isGranted(contentDto.permissionGroups),
+                isReserved = false,
                 sourceImageUrl = "",
-                isMediaStream = false,
+                isLive = false,
                 showMediaStreamBadge = false,
                 stepData = stepDataFactory.stepDataForContent(contentDto),
-                listType = contentListTypeEnum,
+                contentListTypeEnum = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
             is StoryDto -> {
-                // Unlike the other content cards, hasAccess is fixed to true here, and visibility
+                // Unlike the other content cards, hasPermission is fixed to true here, and visibility
                 // is left to isStoryHidden. A null lastUpdateDate is passed to formatRelativeDate
                 // as 0. The CTA label depends on both displayCtaButton and the subtypology.
                 ItemUiState.CardNineteenItemUiState(
                     id = contentDto.contentId,
-                    title = contentDto.smallHeadline.orEmpty(),
-                    isColumn = contentDto.subTypology == StorySubTypologyEnum.COLUMN,
-                    subTitle = contentDto.strapline.orEmpty(),
-                    date = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0, context),
+                    primaryInfo = contentDto.smallHeadline.orEmpty(),
+                    hasCrop = contentDto.subTypology == StorySubTypologyEnum.COLUMN,
+                    secondaryInfo = contentDto.strapline.orEmpty(),
+                    tertiaryInfo = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0, context),
                     buttonText = if (displayCtaButton) {
                         // The local val only exists so that @StringRes can mark the chosen id.
                         // Column stories get the column label and every other subtypology gets the
@@ -172,7 +172,7 @@ class ContentCardMapper(
                         // this mapper, -1 in a resource slot means no resource at all.
                         string
                     } else -1,
-                    buttonImage = -1,
+                    buttonIcon = -1,
                     buttonTextColor = R.color.card_nineteen_button_text_color,
                     buttonBackgroundColor = R.color.card_nineteen_button_color,
                     imageUrl = contentDto.images?.let { images ->
@@ -181,21 +181,21 @@ class ContentCardMapper(
                         ) ?: getRatioImageUrl(images, AspectRatioIdentifier.AR1x2)
                         ?: getRatioImageUrl(images, AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
-                    placeHolderImage = R.drawable.placeholder_2x3,
-                    backgroundId = -1,
-                    isBook = false,
+                    placeholderImage = R.drawable.placeholder_2x3,
+                    backgroundImage = -1,
+                    hasSmallImage = false,
                     showPlayIcon = false,
-                    displayableTag = contentDto.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_info_background_color,
+                    tag = contentDto.displayableTag.orEmpty(),
+                    tagButtonBackgroundColor = R.color.by_content_info_background_color,
                     tagTextColor = R.color.by_content_info_text_color,
                     progress = 0,
-                    hasAccess = true,
-                    isHidden = isStoryHidden(contentDto, permissionService, featureFlagService),
+                    hasPermission = true,
+                    isReserved = isStoryHidden(contentDto, permissionService, featureFlagService),
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
-                    isMediaStream = false,
+                    isLive = false,
                     showMediaStreamBadge = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    listType = contentListTypeEnum,
+                    contentListTypeEnum = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
@@ -205,12 +205,12 @@ class ContentCardMapper(
                 // button resource is -1. A null progress becomes 0.
                 ItemUiState.CardNineteenItemUiState(
                     id = contentDto.contentId,
-                    title = "",
-                    isColumn = false,
-                    subTitle = "",
-                    date = "",
+                    primaryInfo = "",
+                    hasCrop = false,
+                    secondaryInfo = "",
+                    tertiaryInfo = "",
                     buttonText = -1,
-                    buttonImage = -1,
+                    buttonIcon = -1,
                     buttonTextColor = -1,
                     buttonBackgroundColor = -1,
                     imageUrl = contentDto.let { content ->
@@ -225,21 +225,21 @@ class ContentCardMapper(
                         ) ?: getRatioImageUrl(images, AspectRatioIdentifier.AR1x2)
                         ?: getRatioImageUrl(images, AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
-                    placeHolderImage = R.drawable.placeholder_2x3,
-                    backgroundId = -1,
-                    isBook = false,
+                    placeholderImage = R.drawable.placeholder_2x3,
+                    backgroundImage = -1,
+                    hasSmallImage = false,
                     showPlayIcon = false,
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                     progress = contentDto.progress?.toInt() ?: 0,
-                    displayableTag = contentDto.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_video_background_color,
+                    tag = contentDto.displayableTag.orEmpty(),
+                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    hasAccess = permissionService.isGranted(contentDto.permissionGroups),
-                    isHidden = false,
-                    isMediaStream = false,
+                    hasPermission = permissionService.isGranted(contentDto.permissionGroups),
+                    isReserved = false,
+                    isLive = false,
                     showMediaStreamBadge = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    listType = contentListTypeEnum,
+                    contentListTypeEnum = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
@@ -258,11 +258,11 @@ class ContentCardMapper(
                         // is -1, meaning no button.
                         R.string.hero_item_video_stream_button
                     } else -1,
-                    title = contentDto.directLabel.orEmpty(),
-                    isColumn = false,
-                    subTitle = "",
-                    date = "",
-                    buttonImage = -1,
+                    primaryInfo = contentDto.directLabel.orEmpty(),
+                    hasCrop = false,
+                    secondaryInfo = "",
+                    tertiaryInfo = "",
+                    buttonIcon = -1,
                     buttonTextColor = -1,
                     buttonBackgroundColor = -1,
                     imageUrl = contentDto.showCaseImages?.let {
@@ -276,51 +276,51 @@ class ContentCardMapper(
                     }?.takeIf { it.isNotEmpty() } ?: contentDto.images?.let {
                         getRatioImageUrl(it, AspectRatioIdentifier.AR2x3)
                     } ?: contentDto.images?.firstOrNull()?.url.orEmpty(),
-                    placeHolderImage = R.drawable.placeholder_2x3,
-                    backgroundId = -1,
-                    isBook = false,
+                    placeholderImage = R.drawable.placeholder_2x3,
+                    backgroundImage = -1,
+                    hasSmallImage = false,
                     showPlayIcon = true,
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                     progress = contentDto.percentProgress,
-                    displayableTag = contentDto.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_video_background_color,
+                    tag = contentDto.displayableTag.orEmpty(),
+                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    isMediaStream = true,
+                    isLive = true,
                     showMediaStreamBadge = true,
-                    hasAccess = permissionService.isGranted(contentDto.permissionGroups),
-                    isHidden = false,
+                    hasPermission = permissionService.isGranted(contentDto.permissionGroups),
+                    isReserved = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    listType = contentListTypeEnum,
+                    contentListTypeEnum = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
 
             is VideoDto -> ItemUiState.CardNineteenItemUiState(
                 id = contentDto.contentId,
-                title = getDisplayTitle(contentDto, context),
-                isColumn = false,
+                primaryInfo = getDisplayTitle(contentDto, context),
+                hasCrop = false,
                 buttonText = R.string.hero_item_video_button,
-                subTitle = contentDto.secondaryLabel,
-                date = "",
-                buttonImage = -1,
+                secondaryInfo = contentDto.secondaryLabel,
+                tertiaryInfo = "",
+                buttonIcon = -1,
                 buttonTextColor = -1,
                 buttonBackgroundColor = -1,
                 imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }.orEmpty(),
-                placeHolderImage = R.drawable.placeholder_video,
-                backgroundId = -1,
-                isBook = false,
+                placeholderImage = R.drawable.placeholder_video,
+                backgroundImage = -1,
+                hasSmallImage = false,
                 showPlayIcon = true,
                 sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                 progress = contentDto.progress?.toInt() ?: 0,
-                displayableTag = contentDto.displayableTag.orEmpty(),
-                tagBackgroundColor = R.color.by_content_video_background_color,
+                tag = contentDto.displayableTag.orEmpty(),
+                tagButtonBackgroundColor = R.color.by_content_video_background_color,
                 tagTextColor = R.color.by_content_video_text_color,
-                hasAccess = permissionService.isGranted(contentDto.permissionGroups),
-                isHidden = false,
-                isMediaStream = false,
+                hasPermission = permissionService.isGranted(contentDto.permissionGroups),
+                isReserved = false,
+                isLive = false,
                 showMediaStreamBadge = false,
                 stepData = stepDataFactory.stepDataForContent(contentDto),
-                listType = contentListTypeEnum,
+                contentListTypeEnum = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
@@ -529,9 +529,9 @@ class ContentCardMapper(
         )
 
         is ReferenceDto -> ItemUiState.RefCardItemUiState(
-            contentId = content.contentId,
-            extraData = content.extraData,
-            listType = contentListTypeEnum
+            id = content.contentId,
+            extraDto = content.extraData,
+            contentListTypeEnum = contentListTypeEnum
         )
 
         else -> ItemUiState.EmptyCardItemUiState

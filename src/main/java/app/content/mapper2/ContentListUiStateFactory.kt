@@ -7,7 +7,7 @@ import app.featureflags.FeatureChecker
 import app.navigation.ExternalStepData
 import app.navigation.StepDataFactory
 import app.permission.PermissionChecker
-import app.ui3.UrlUtils
+import app.ui3.buildSvgUrl
 import app.uistate.AbstractUiState
 import app.uistate.ContentUiState
 import app.uistate.ItemUiState
@@ -20,7 +20,7 @@ import com.sydarix.qub.common.media.ui.ContentListUI
 import com.sydarix.qub.toolbox.resolveVisibleColor
 import com.videotron.clubillico.R
 import ex.Generated2
-import j1.Keep2
+import annotations.Keep2
 
 @Generated2
 @Keep2
@@ -63,7 +63,7 @@ class ContentListUiStateFactory(
             isSeeMoreVisible = contentListUi.data.isSeeMore,
             hasCustomAction = isTablet,
             sourceCode = contentListUi.data.linkedContentDto?.label ?: "",
-            sourceRef = UrlUtils.buildSvgUrl(
+            sourceRef = buildSvgUrl(
                 language = locale,
                 baseFileName = contentListUi.data.linkedContentDto?.sourceCode ?: "",
                 imageExtension = defaultSourceImageFormat

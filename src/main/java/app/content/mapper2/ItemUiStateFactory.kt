@@ -2,7 +2,7 @@ package app.content.mapper2
 
 import android.content.Context
 import annotations.Keep2
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import app.content.model.getRatioImageUrl
 import app.feature.DownloadMenuFeature
 import app.feature.MoreMenuFeature
@@ -34,7 +34,7 @@ import com.videotron.clubillico.R
 @Keep2
 class ItemUiStateFactory(
     private val context: Context,
-    configService: ConfigService,
+    configService: AppConfigProvider,
     private val authenticationService: AuthService,
     private val permissionService: PermissionChecker,
     private val featureFlagService: FeatureChecker,
@@ -57,36 +57,36 @@ class ItemUiStateFactory(
                 // A null duration is formatted as 0, and a null progress becomes 0. Audio cards
                 // never show a download option.
                 ItemUiState.CardTwoItemUiState(
-                    id = audio.contentId,
-                    cardPartnerTagValue = "",
-                    cardBottomLeftDecoration = "",
+                    itemId = audio.contentId,
+                    overTitle = "",
+                    topText = "",
                     title = audio.label,
-                    description = audio.showName,
-                    articleNumber = "${GmtDateFormatter.formatGmtDate(audio.date)} ${formatMillisCompact(audio.duration ?: 0)}",
+                    subTitle = audio.showName,
+                    captionText = "${GmtDateFormatter.formatGmtDate(audio.date)} ${formatMillisCompact(audio.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,
-                    placeHolder = 0,
+                    placeholderImage = 0,
                     indexPosition = -1,
                     unusedTitleCdd = "",
-                    designCode = 0,
-                    isSecond = true,
+                    captionTextColor = 0,
+                    hasPlayButton = true,
                     progress = audio.progress?.toInt() ?: 0,
                     tag = audio.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_radio_background_color,
+                    tagButtonBackgroundColor = R.color.by_content_radio_background_color,
                     tagTextColor = R.color.by_content_radio_text_color,
-                    offlineRef = "",
-                    isPlayed = false,
-                    isGranted = permissionService.isGranted(audio.permissionGroups),
-                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(audio.typology)),
-                    isDownloadable = false,
-                    contentExpirationDate = audio.expirationDate.orEmpty(),
+                    referenceId = "",
+                    isOffline = false,
+                    hasPermission = permissionService.isGranted(audio.permissionGroups),
+                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(audio.typology)),
+                    hasDownloadMenu = false,
+                    expirationDate = audio.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    contentTypology = audio.typology,
-                    searchEvent = stepDataFactory.stepDataForContent(audio),
+                    typologyEnum = audio.typology,
+                    stepData = stepDataFactory.stepDataForContent(audio),
                     contentListTypeEnum = contentListTypeEnum,
-                    contentUiState = ContentUiState.Configuration2(audio),
-                    contentResolutionTimestamp = resolutionTimestamp
+                    card = ContentUiState.Configuration2(audio),
+                    resolutionTimestamp = resolutionTimestamp
                 )
             }
 
@@ -101,35 +101,35 @@ class ItemUiStateFactory(
                 // branches pass -1. The label comes from the radio block, while title, description
                 // and duration come from uncutAudio.
                 ItemUiState.CardTwoItemUiState(
-                    id = uncutAudio?.contentId ?: radio.contentId,
-                    cardPartnerTagValue = radio.label,
-                    cardBottomLeftDecoration = "",
+                    itemId = uncutAudio?.contentId ?: radio.contentId,
+                    overTitle = radio.label,
+                    topText = "",
                     title = uncutAudio?.label.orEmpty(),
-                    description = uncutAudio?.showName.orEmpty(),
-                    articleNumber = "${GmtDateFormatter.formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
+                    subTitle = uncutAudio?.showName.orEmpty(),
+                    captionText = "${GmtDateFormatter.formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,
-                    placeHolder = 0,
+                    placeholderImage = 0,
                     indexPosition = R.string.listen_segments,
                     unusedTitleCdd = "",
-                    designCode = 0,
-                    isSecond = true,
+                    captionTextColor = 0,
+                    hasPlayButton = true,
                     progress = radio.progress?.toInt() ?: 0,
                     tag = radio.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_radio_background_color,
+                    tagButtonBackgroundColor = R.color.by_content_radio_background_color,
                     tagTextColor = R.color.by_content_radio_text_color,
-                    offlineRef = "",
-                    isPlayed = false,
-                    isGranted = permissionService.isGranted(radio.permissionGroups),
-                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(radio.typology)),
-                    isDownloadable = false,
-                    contentExpirationDate = radio.expirationDate.orEmpty(),
+                    referenceId = "",
+                    isOffline = false,
+                    hasPermission = permissionService.isGranted(radio.permissionGroups),
+                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(radio.typology)),
+                    hasDownloadMenu = false,
+                    expirationDate = radio.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    contentTypology = radio.typology,
-                    searchEvent = stepDataFactory.stepDataForContent(radio),
+                    typologyEnum = radio.typology,
+                    stepData = stepDataFactory.stepDataForContent(radio),
                     contentListTypeEnum = contentListTypeEnum,
-                    contentUiState = if (uncutAudio != null) {
+                    card = if (uncutAudio != null) {
                         ContentUiState.Configuration2(uncutAudio)
                     } else {
                         ContentUiState.Empty
@@ -142,42 +142,42 @@ class ItemUiStateFactory(
                 // Download is offered only when the session is valid, the video has
                 // offlineEnabled, and the download feature is on for its typology. The && chain
                 // stops at the first false, so a later check is skipped once an earlier one fails.
-                // offlineRef is the video's referenceId.
+                // referenceId is the video's referenceId.
                 ItemUiState.CardTwoItemUiState(
-                    id = video.contentId,
-                    cardPartnerTagValue = "",
-                    cardBottomLeftDecoration = "",
+                    itemId = video.contentId,
+                    overTitle = "",
+                    topText = "",
                     title = video.getDisplayTitle(context),
-                    description = video.videoParentDto?.label.orEmpty(),
-                    articleNumber = formatMillisCompact(video.duration ?: 0),
+                    subTitle = video.videoParentDto?.label.orEmpty(),
+                    captionText = formatMillisCompact(video.duration ?: 0),
                     imageUrl = video.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
                     imageRatio = DimensionRatio.RATIO_16_9,
                     imageHeight = R.dimen.card_two_image_height,
-                    placeHolder = R.drawable.placeholder_video,
+                    placeholderImage = R.drawable.placeholder_video,
                     indexPosition = -1,
                     unusedTitleCdd = "",
-                    designCode = 0,
-                    isSecond = false,
+                    captionTextColor = 0,
+                    hasPlayButton = false,
                     progress = video.progress?.toInt() ?: 0,
                     tag = video.displayableTag.orEmpty(),
-                    tagBackgroundColor = R.color.by_content_video_background_color,
+                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    offlineRef = video.referenceId,
-                    isPlayed = false,
-                    isGranted = permissionService.isGranted(video.permissionGroups),
-                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(video.typology)),
-                    isDownloadable = run {
+                    referenceId = video.referenceId,
+                    isOffline = false,
+                    hasPermission = permissionService.isGranted(video.permissionGroups),
+                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(video.typology)),
+                    hasDownloadMenu = run {
                         (authenticationService.isSessionValid()
                                 && video.offlineEnabled
                                 && featureFlagService.isFeatureEnabled(DownloadMenuFeature(video.typology)))
                     },
-                    contentExpirationDate = video.expirationDate.orEmpty(),
+                    expirationDate = video.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    contentTypology = video.typology,
-                    searchEvent = stepDataFactory.stepDataForContent(video),
+                    typologyEnum = video.typology,
+                    stepData = stepDataFactory.stepDataForContent(video),
                     contentListTypeEnum = contentListTypeEnum,
-                    contentUiState = ContentUiState.Configuration2(video),
-                    contentResolutionTimestamp = resolutionTimestamp
+                    card = ContentUiState.Configuration2(video),
+                    resolutionTimestamp = resolutionTimestamp
                 )
             }
 
@@ -186,7 +186,7 @@ class ItemUiStateFactory(
                 // Reference cards keep only the id, the extraData and the list type.
                 ItemUiState.RefCardItemUiState(
                     id = ref.contentId,
-                    displayed = ref.extraData,
+                    extraDto = ref.extraData,
                     contentListTypeEnum = contentListTypeEnum
                 )
             }

@@ -2,7 +2,7 @@ package app.content.mapper2
 
 import android.content.Context
 import annotations.Keep2
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import app.featureflags.FeatureChecker
 import app.navigation.StepDataFactory
 import app.permission.PermissionChecker
@@ -18,7 +18,7 @@ import com.sydarix.qub.toolbox.multicontent.state.ContainerOverlayMode
 @Keep2
 class PhoneUiStateFactory(
     context: Context,
-    configService: ConfigService,
+    configService: AppConfigProvider,
     permissionService: PermissionChecker,
     featureFlagService: FeatureChecker,
     stepDataFactory: StepDataFactory

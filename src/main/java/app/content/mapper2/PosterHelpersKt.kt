@@ -16,7 +16,7 @@ import com.sydarix.qub.common.media.dto.library.PresentationFormatEnum
 import com.sydarix.qub.toolbox.DateTextUtils
 import app.feature.DisableTeaserFeature
 import app.featureflags.FeatureChecker
-import images.buildSvgUrl
+import app.ui3.buildSvgUrl
 import app.content.model.AdDto
 import app.permission.PermissionChecker
 import java.util.Locale

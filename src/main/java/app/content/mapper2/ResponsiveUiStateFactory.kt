@@ -2,7 +2,7 @@ package app.content.mapper2
 
 import android.content.Context
 import annotations.Keep2
-import app.config2.ConfigService
+import app.config2.AppConfigProvider
 import app.featureflags.FeatureChecker
 import app.navigation.StepDataFactory
 import app.permission.PermissionChecker
@@ -20,7 +20,7 @@ import com.sydarix.qub.toolbox.multicontent.state.ContainerOverlayMode
 class ResponsiveUiStateFactory(
     private val isTablet: Boolean,
     context: Context,
-    configService: ConfigService,
+    configService: AppConfigProvider,
     permissionService: PermissionChecker,
     featureFlagService: FeatureChecker,
     stepDataFactory: StepDataFactory

@@ -2,24 +2,24 @@ package app.content.mapping
 
 import app.config2.AppConfigProvider
 import com.sydarix.qub.toolbox.PageNavDirections
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 import multicontent.compose.PageSource
 
-@p_2
+@Keep
 class ConfigurationPageSource(
     private val configService: AppConfigProvider
 ) : PageSource {
     /**
      * Always navigates to the default page named in the app config.
      */
-    override fun defaultConfig(): x_2 {
+    override fun defaultConfig(): NavDirections {
         return PageNavDirections.factory.actionToPage(
             configService.appConfig.defaultPage
         )
     }
 
-    override fun findConfigBySlug(slug: String): x_2? {
+    override fun findConfigBySlug(slug: String): NavDirections? {
         return null
     }
 }

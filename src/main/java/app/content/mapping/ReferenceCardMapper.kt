@@ -2,12 +2,12 @@ package app.content.mapping
 
 import app.content.model.ExtraData
 import app.ui.mapper.ReferenceItemFactory
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.sydarix.qub.common.media.dto.ReferenceDto
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class ReferenceCardMapper : ReferenceItemFactory {
     /**
      * Builds a card-13 reference state from the reference's content id, its own extra data and the
@@ -18,7 +18,7 @@ class ReferenceCardMapper : ReferenceItemFactory {
         contentListTypeEnum: ContentListTypeEnum,
         isFullScreenCard: Boolean,
         extraData: ExtraData?,
-    ): UiState3 = UiState3.RefCardThirteenItemUiState(
+    ): UiState = UiState.RefCardThirteenItemUiState(
         referenceDto.contentId,
         referenceDto.extraData,
         contentListType = contentListTypeEnum,

@@ -10,7 +10,7 @@ import app.navigation.ExternalStepData
 import app.navigation.StepDataFactory
 import app.permission.PermissionChecker
 import app.uistate.ContentUiState
-import app.uistate.UiState3
+import app.uistate.UiState
 import app.ui.mapper.StoryItemFactory
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.SourceImageFormat
@@ -18,10 +18,10 @@ import com.sydarix.qub.common.media.dto.StoryDto
 import com.sydarix.qub.common.media.ui.ContentListUI
 import com.sydarix.qub.toolbox.DateTextUtils
 import com.videotron.clubillico.R
-import j1.p_2
+import androidx.annotation.Keep
 import style.StyleProvider
 
-@p_2
+@Keep
 class StoryCardMapper(
     private val context: Context,
     private val permissionService: PermissionChecker,
@@ -47,7 +47,7 @@ class StoryCardMapper(
         position: Int,
         storyDto: StoryDto,
         resolutionTimestamp: Long
-    ): UiState3 {
+    ): UiState {
         val contentId = storyDto.getContentId()
         // Missing text fields become empty strings, so the UI state holds no nulls for them.
         val title = storyDto.getSmallHeadline() ?: ""
@@ -113,33 +113,33 @@ class StoryCardMapper(
         val promotionalExternalStepData = ExternalStepData()
         val generalStepData = stepDataFactory.createStepData(storyDto)
         val contentListType = contentListUi.getData().getContentListType()
-        return UiState3.CardThirteenItemUiState(
+        return UiState.CardThirteenItemUiState(
             contentId = contentId,
             title = title,
             titleLines = -1,
             imageUrl = imageUrl,
-            placeholderRes = R.drawable.placeholder_article,
-            hasMainVideo = hasMainVideo,
-            videoPreview = videoPreview,
-            logoUrl = logoUrl,
+            placeholderImage = R.drawable.placeholder_article,
+            isVideo = hasMainVideo,
+            videoUrl = videoPreview,
+            sourceImageUrl = logoUrl,
             contentDescription = "",
             isPermitted = isPermitted,
-            hideStory = hideStory,
-            displayableTag = displayableTag,
-            cardInfoTextStartGradient = R.color.by_content_info_background_color,
-            cardInfoTextEndGradient = R.color.by_content_info_text_color,
-            shortTitle = shortTitle,
-            promotionalContent = promotionalContent,
-            lastUpdateDate = lastUpdateDate,
-            card13FooterStartGradientBackgroundColor = card13FooterStartGradientBackgroundColor,
-            card13FooterEndGradientBackgroundColor = card13FooterEndGradientBackgroundColor,
-            showEnriched = showEnriched,
-            promotionalExternalStepData = promotionalExternalStepData,
-            externalStepData = externalStepData,
-            generalStepData = generalStepData,
-            contentListType = contentListType,
-            configuration = ContentUiState.Configuration(storyDto),
-            lastUpdate = resolutionTimestamp
+            hasPermissionKey = hideStory,
+            tagText = displayableTag,
+            tagBackgroundColor = R.color.by_content_info_background_color,
+            tagTextColor = R.color.by_content_info_text_color,
+            category = shortTitle,
+            promoText = promotionalContent,
+            timeText = lastUpdateDate,
+            footerBackgroundColorStart = card13FooterStartGradientBackgroundColor,
+            footerBackgroundColorEnd = card13FooterEndGradientBackgroundColor,
+            isFooterVisible = showEnriched,
+            interestStepData = promotionalExternalStepData,
+            sourceStepData = externalStepData,
+            stepData = generalStepData,
+            contentListTypeEnum = contentListType,
+            card = ContentUiState.Configuration(storyDto),
+            resolutionTimestamp = resolutionTimestamp
         )
     }
 }

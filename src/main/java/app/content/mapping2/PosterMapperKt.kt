@@ -2,9 +2,9 @@ package app.content.mapping2
 
 import com.sydarix.pfu.content_delivery_service.v1.model.PosterPresentationEntity
 import com.sydarix.qub.common.media.dto.PosterDto
-import app.time2.secondsToMillis
+import app.time2.asMsNullable
 
 fun PosterPresentationEntity.toPosterDto(): PosterDto =
-    PosterDto(subTitle, if (callToActionEnabled) callToActionText else null, linkedPresentationEntity?.toPresentationDto(), (lastUpdateDate?.a).secondsToMillis()).also {
+    PosterDto(subTitle, if (callToActionEnabled) callToActionText else null, linkedPresentationEntity?.toPresentationDto(), asMsNullable(lastUpdateDate?.a)).also {
         fillPresentationContent(it)
     }

@@ -5,7 +5,7 @@ import com.sydarix.pfu.content_delivery_service.v1.model.EntityTypology
 import com.sydarix.pfu.content_delivery_service.v1.model.StoryEntity
 import com.sydarix.qub.common.media.dto.StoryDto
 import com.sydarix.qub.common.media.dto.StorySubTypologyEnum
-import app.time2.secondsToMillis
+import app.time2.asMsNullable
 import app.util2.stripHtmlTags
 
 /**
@@ -46,7 +46,7 @@ fun StoryEntity.toStoryDto(): StoryDto? {
         lead = entity.lead ?: "",
         webBodyContent = entity.webBodyContent,
         mobileBodyContent = entity.mobileBodyContent,
-        lastUpdateDate = entity.lastUpdateDate?.a.secondsToMillis(),
+        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.a),
         authoringInfo = entity.authoringInfo?.stripHtmlTags(),
         authors = entity.authors.authorNames(),
         categories = entity.categories,

@@ -4,7 +4,7 @@ import com.sydarix.pfu.content_delivery_service.v1.model.EntityTypology
 import com.sydarix.pfu.content_delivery_service.v1.model.StoryPresentationEntity
 import com.sydarix.qub.common.media.dto.StoryDto
 import com.sydarix.qub.common.media.dto.StorySubTypologyEnum
-import app.time2.secondsToMillis
+import app.time2.asMsNullable
 
 fun StoryPresentationEntity.toStoryDto(): StoryDto? {
     // Typologies other than STORY yield null.
@@ -17,7 +17,7 @@ fun StoryPresentationEntity.toStoryDto(): StoryDto? {
         strapline = entity.secondaryLabel ?: "",
         headline = entity.headline ?: "",
         smallHeadline = entity.label ?: "",
-        lastUpdateDate = entity.lastUpdateDate?.a.secondsToMillis(),
+        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.a),
         subTypology = entity.subTypology?.let {
             StorySubTypologyEnum.values().find { sub -> sub.name == it.name }
         } ?: StorySubTypologyEnum.STORY,

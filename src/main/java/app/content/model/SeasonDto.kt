@@ -5,16 +5,14 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.ContentListDto
 
 abstract class SeasonDto(
-    private val seasonNumber: Long?,
-    private val episodesLists: List<ContentListDto>,
+    open val seasonNumber: Long?,
+    open val episodesLists: List<ContentListDto>,
 ) : ContentDto() {
-    abstract fun getEpisodesLists(): List<ContentListDto>
-
     /**
      * True only if some list is non-empty, has a known typology, and holds at least one content of
      * known typology.
      */
-    fun hasEpisodes(): Boolean = getEpisodesLists()
+    fun hasEpisodes(): Boolean = episodesLists
         .any { list ->
             list.contents.isNotEmpty() && list.typology != TypologyEnum.UNKNOWN &&
                 list.contents.any { it.typology != TypologyEnum.UNKNOWN }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.Keep
+import androidx.annotation.Keep
 import app.ui.binding.ConstraintTextImageBinding
 import carousel.HeaderThreeViewHolder
 import carousel.ImageTextData

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.Keep
+import androidx.annotation.Keep
 import app.ui.binding.HeaderTwoBinding
 import carousel.BaseContentAdapter
 import carousel.HeaderTwoData

@@ -4,12 +4,12 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Ads carry no id, slug or title here; the whole ContentDto goes in the payload instead.
  */
-@p_2
+@Keep
 class AdCarouselItem(val contentDto: ContentDto) : CarouselItem {
     override fun toMultiContentData(): MultiContentData = MultiContentData(
         id = "",

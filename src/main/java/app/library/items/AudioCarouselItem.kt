@@ -7,9 +7,9 @@ import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import app.time.formatMillisCompact
 import com.sydarix.qub.toolbox.GmtDateFormatter
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class AudioCarouselItem(val contentDto: ContentDto) : CarouselItem, LibraryActions {
     override fun toMultiContentData(): MultiContentData {
         // Unchecked cast: any ContentDto that is not an AudioDto throws ClassCastException here.

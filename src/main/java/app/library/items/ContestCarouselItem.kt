@@ -4,9 +4,9 @@ import com.sydarix.qub.common.media.dto.ContestDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class ContestCarouselItem(val contentDto: ContentDto) : CarouselItem {
     override fun toMultiContentData(): MultiContentData {
         // Throws ClassCastException for non-ContestDto input.

@@ -5,9 +5,9 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class LinkCarouselItem(val contentDto: ContentDto) : CarouselItem {
     override fun toMultiContentData(): MultiContentData {
         // Throws ClassCastException for anything that is not a LinkPresentationDto.

@@ -4,9 +4,9 @@ import com.sydarix.qub.common.media.dto.TelneVexDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 class TelneVexCarouselItem(val contentDto: ContentDto) : CarouselItem {
     /**
      * Never changed within this class, so the payload is always false.

@@ -8,7 +8,7 @@ import com.sydarix.qub.common.EntityDetailsParams
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import usecase.EntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase as EntityDetailsWithProgressionUseCase
 import usecase.GetEntityDetailsUseCase
 
 /**

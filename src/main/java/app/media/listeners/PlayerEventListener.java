@@ -1,13 +1,13 @@
 package app.media.listeners;
 
-import androidx.media3.common.z3_2;
+import androidx.media3.common.VideoSize;
 
 /**
  * Implementers must supply all four callbacks, because none has a default.
  */
 public interface PlayerEventListener {
 
-    void onPlaybackState(z3_2 state);
+    void onPlaybackState(VideoSize state);
 
     void onError(Exception exc);
 

@@ -1,7 +1,7 @@
 package app.moreMenu.command
 
 import app.content.model.toContentDto
-import app.library.usecase.AddToLibraryUseCase
+import usecase.AddToLibraryUseCase
 import app.messages.MessageBroker
 import auth.AuthService
 import connection2.GuestRestrictionDisplayer
@@ -40,7 +40,7 @@ class AddSourceToLibraryCommand(
             toContentDto(sourceTypeRef)?.let { contentDto ->
                 commandConfiguration.coroutineScope.launch {
                     // The result of the use case is reported with the feed success text.
-                    val result = addToLibraryUseCase.execute(contentDto)
+                    val result = addToLibraryUseCase.addFavorite(contentDto)
                     sendResultMessage(
                         messagingService,
                         R.string.snackbar_success_add_feed_to_library,

@@ -1,7 +1,7 @@
 package app.moreMenu.command
 
 import app.library.items.LibraryActions
-import app.library.usecase.AddToLibraryUseCase
+import usecase.AddToLibraryUseCase
 import app.messages.MessageBroker
 import auth.AuthService
 import connection2.GuestRestrictionDisplayer
@@ -36,7 +36,7 @@ class AddToLibraryCommand(
 
     private fun addToLibrary(commandConfiguration: CommandConfiguration) {
         commandConfiguration.coroutineScope.launch {
-            val result = addToLibraryUseCase.execute(commandConfiguration.contentDto)
+            val result = addToLibraryUseCase.addFavorite(commandConfiguration.contentDto)
             // The presentation is resolved after the use case returns. Its message ID is 0 when it
             // is not LibraryActions.
             val presentation = commandConfiguration.contentDto.toContentPresentation() as? LibraryActions

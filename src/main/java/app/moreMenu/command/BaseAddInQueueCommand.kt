@@ -12,7 +12,7 @@ import com.sydarix.qub.common.messaging.QubMessageType
 import com.sydarix.qub.toolbox.music.queue.AddContentQueueState
 import com.videotron.clubillico.R
 import content.mapping.toContentPresentation
-import annotation.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.launch
 
 @Keep2

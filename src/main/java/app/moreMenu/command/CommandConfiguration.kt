@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import annotation.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.CoroutineScope
 
 /**

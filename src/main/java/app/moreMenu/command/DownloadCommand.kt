@@ -6,11 +6,11 @@ import app.feature.LibraryFeature
 import app.featureflags.FeatureChecker
 import app.messages.MessageBroker
 import com.sydarix.qub.common.Status
-import annotation.Keep2
+import annotations.Keep2
 import kotlinx.coroutines.launch
 import network2.NetworkStatus
 import usecase.AddToLibraryUseCase
-import usecase.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 @Keep2
 class DownloadCommand(
@@ -50,7 +50,7 @@ class DownloadCommand(
     }
 
     private suspend fun isFavorite(commandConfiguration: CommandConfiguration): Boolean {
-        return getStateFavoriteUseCase.getState(commandConfiguration.contentDto)
+        return getStateFavoriteUseCase.isInLibrary(commandConfiguration.contentDto)
     }
 
     override fun execute(commandConfiguration: CommandConfiguration) {

@@ -5,7 +5,7 @@ import app.content.mapper.toContentPresentation
 import app.library.items.LibraryActions
 import app.messages.MessageBroker
 import app.usecase.DeleteFavoriteUseCase
-import app.usecase.GetFileDownloadStateUseCase
+import usecase.GetFileDownloadStateUseCase
 import app.usecase.RemoveDownloadUseCase
 import com.sydarix.qub.common.download.dto.DownloadState
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class RemoveFromLibraryCommand(
      */
     override fun execute(commandConfiguration: CommandConfiguration) {
         commandConfiguration.coroutineScope.launch {
-            val downloadState = getFileDownloadStateUseCase.execute(commandConfiguration.contentDto.id)
+            val downloadState = getFileDownloadStateUseCase.getFileDownloadState(commandConfiguration.contentDto.id)
             // Only a fully downloaded file is removed; any other download state is left as it is.
             if (downloadState == DownloadState.DOWNLOADED) {
                 removeDownloadUseCase.execute(commandConfiguration.contentDto)

@@ -14,7 +14,7 @@ import moremenu.MoreMenuItemFactory
 import app.moreMenu.command.CommandFactory
 import player.PlayerSharedViewModel
 import usecase.GetFileDownloadStateUseCase
-import usecase.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 class AudioMoreMenuUiFactory(
     private val authenticationService: AuthService,
@@ -92,7 +92,7 @@ class AudioMoreMenuUiFactory(
         val isEnabledByFeatureFlag = featureFlagService.isFeatureEnabled(DownloadFeature(audioDto.typology))
         // Counts as authenticated only while the token has not expired.
         val isAuthenticated = !authenticationService.isTokenExpired()
-        val downloadState = getFileDownloadStateUseCase.execute(audioDto.id)
+        val downloadState = getFileDownloadStateUseCase.getFileDownloadState(audioDto.id)
 
         return MoreMenuItemFactory.createDownloadItem(
             isEnabledByFeatureFlag,
@@ -105,7 +105,7 @@ class AudioMoreMenuUiFactory(
 
     private suspend fun createAudioLibraryMenuItem(audioDto: AudioDto): MoreMenuItem? {
         val isEnabledByFeatureFlag = featureFlagService.isFeatureEnabled(LibraryFeature(audioDto.typology))
-        val isFavorite = getStateFavoriteUseCase.execute(audioDto)
+        val isFavorite = getStateFavoriteUseCase.isInLibrary(audioDto)
 
         return MoreMenuItemFactory.createLibraryItem(
             isEnabledByFeatureFlag,

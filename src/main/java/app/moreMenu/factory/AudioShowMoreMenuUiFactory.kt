@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import moremenu.MoreMenuItemFactory
 import app.moreMenu.command.CommandFactory
-import usecase.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 class AudioShowMoreMenuUiFactory(
     private val featureFlagService: FeatureChecker,
@@ -47,7 +47,7 @@ class AudioShowMoreMenuUiFactory(
      */
     private suspend fun createAudioShowLibraryMenuItem(audioShowDto: AudioShowDto): MoreMenuItem? {
         val isEnabledByFeatureFlag = featureFlagService.isFeatureEnabled(LibraryFeature(audioShowDto.typology))
-        val isFavorite = getStateFavoriteUseCase.execute(audioShowDto)
+        val isFavorite = getStateFavoriteUseCase.isInLibrary(audioShowDto)
 
         return MoreMenuItemFactory.createLibraryItem(
             isEnabledByFeatureFlag,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.uistate.AbstractUiState.CarouselUiState
 import app.uistate.AbstractUiState.ComboUiState
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 
 /**
@@ -68,17 +68,17 @@ internal class MarginItemDecoration(
         }
 
     /**
-     * Only UiState3 items other than ads and sticky cards, list-style carousels and combo
+     * Only UiState items other than ads and sticky cards, list-style carousels and combo
      * containers get margins. Null and every other state keep the default offsets.
      */
     private fun shouldApplyMargin(state: UiState2?): Boolean {
         state ?: return false
 
         if ((
-            state is UiState3 &&
-                state !is UiState3.AdItemUiState &&
-                state !is UiState3.CardStickyItemUiState &&
-                state !is UiState3.RefCardStickyItemUiState
+            state is UiState &&
+                state !is UiState.AdItemUiState &&
+                state !is UiState.CardStickyItemUiState &&
+                state !is UiState.RefCardStickyItemUiState
             ) ||
             state.isListType() ||
             // Combo containers use their own margin

@@ -23,16 +23,16 @@ import app.navigation.StepNavigator
 import app.seeall.MixedContentAdapterViewModel
 import app.theme.SlotContent
 import app.time2.Clock
-import app.uistate.GroupUiState.CarouselUiState
-import app.uistate.GroupUiState.ComboUiState
+import app.uistate.AbstractUiState.CarouselUiState
+import app.uistate.AbstractUiState.ComboUiState
 import app.uistate.Timestamped
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import app.uistate.UiStateWithView
 import app.ui.binding.AdViewBinding
 import app.ui.binding.CardOneBinding
 import app.ui.binding.CardSeventeenBinding
-import app.ui.binding.ComboBinding
+import app.ui.binding.MultiContentComboBinding
 import app.ui.binding.ComposeBannerBinding
 import app.ui.binding.ComposeCardBinding
 import app.ui.binding.ComposeFrameBinding
@@ -41,8 +41,8 @@ import app.ui.binding.ComposeSectionBinding
 import app.ui.binding.ComposeTileBinding
 import app.ui.binding.ComposeViewBinding
 import app.ui.binding.ComposeWrapperBinding
-import app.ui.binding.CustomPageRealEstateBinding
-import app.ui.binding.HomeCarouselBinding
+import app.ui.binding.CustomPageBinding
+import app.ui.binding.MultiContentBinding
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.PagingListAdapter
@@ -122,7 +122,7 @@ class MultiContentAdapter(
                 // When ads are turned off by resource, this type gets a PlaceholderViewHolder, so
                 // the AdViewHolder cast yields null and nothing is bound.
                 UiStateTypeEnum.CARD_AD.ordinal -> {
-                    val uiState = item as? UiState3.AdItemUiState
+                    val uiState = item as? UiState.AdItemUiState
                     uiState?.let {
                         (holder as? AdViewHolder)?.bindAd(it, uiStore, position, hashCode(), advertisementPositionResolver)
                     }
@@ -132,11 +132,11 @@ class MultiContentAdapter(
                 // its state arrives.
                 UiStateTypeEnum.REF_CUSTOM_PAGE.ordinal -> (holder as? CustomPageViewHolder)?.showShimmer()
                 UiStateTypeEnum.CUSTOM_PAGE_REAL_ESTATE.ordinal -> {
-                    val uiState = item as? UiState3.CustomPageRealEstateItemUiState
+                    val uiState = item as? UiState.CustomPageRealEstateItemUiState
                     uiState?.let { (holder as? CustomPageViewHolder)?.bind(it) }
                 }
                 UiStateTypeEnum.CUSTOM_PAGE_NOTIFICATIONS.ordinal -> {
-                    val uiState = item as? UiState3.CustomPageNotificationsItemUiState
+                    val uiState = item as? UiState.CustomPageNotificationsItemUiState
                     uiState?.let { (holder as? CustomPageNotificationsViewHolder)?.bind(it) }
                 }
                 // REF_ and resolved types of a card share one holder and one bind call, so a
@@ -145,7 +145,7 @@ class MultiContentAdapter(
                     (holder as? CardOneViewHolder)?.bind(item)
                 }
                 UiStateTypeEnum.CARD_TWO.ordinal -> {
-                    val uiState = item as? UiState3.CardTwoStandaloneItemUiState
+                    val uiState = item as? UiState.CardTwoStandaloneItemUiState
                     uiState?.let { (holder as? CardTwoStandaloneViewHolder)?.bind(it) }
                 }
                 UiStateTypeEnum.REF_CARD_SIX.ordinal, UiStateTypeEnum.CARD_SIX.ordinal -> {
@@ -206,7 +206,7 @@ class MultiContentAdapter(
                 }
             }
             UiStateTypeEnum.CUSTOM_PAGE_REAL_ESTATE.ordinal, UiStateTypeEnum.REF_CUSTOM_PAGE.ordinal -> {
-                CustomPageViewHolder(CustomPageRealEstateBinding.inflate(inflater, parent, false), onMultiContentClickListener)
+                CustomPageViewHolder(CustomPageBinding.inflate(inflater, parent, false), onMultiContentClickListener)
             }
             UiStateTypeEnum.CUSTOM_PAGE_NOTIFICATIONS.ordinal -> {
                 val binding = ComposeWrapperBinding.inflate(inflater, parent, false)
@@ -292,7 +292,7 @@ class MultiContentAdapter(
                 )
             }
             UiStateTypeEnum.COMBO.ordinal -> {
-                val binding = ComboBinding.inflate(inflater, parent, false)
+                val binding = MultiContentComboBinding.inflate(inflater, parent, false)
                 MultiContentComboViewHolder(
                     binding = binding,
                     lifecycleOwner = lifecycleOwner,
@@ -307,7 +307,7 @@ class MultiContentAdapter(
             // plus the clock and resolution delay, so its nested items report through the same
             // callbacks as top-level items.
             UiStateTypeEnum.CAROUSEL.ordinal -> {
-                val binding = HomeCarouselBinding.inflate(inflater, parent, false)
+                val binding = MultiContentBinding.inflate(inflater, parent, false)
                 MultiContentScreenViewHolder(
                     binding = binding,
                     navigator = navigator,

@@ -21,12 +21,15 @@ import app.content.mapper2.isMosaicType
 import app.content.mapper2.isMultiColumnType
 import app.content.mapper2.isMultiFormat
 import app.multicontent.MultiContentAdapter
-import app.multicontent2.GridSpanResolver
+import app.multicontent2.getSpanCount
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.time2.Clock
 import app.ui.binding.MultiContentBinding
-import app.ui3.ViewUtils
+import app.ui3.setHeightDp
+import app.ui3.setMarginsPx
+import app.ui3.setVerticalPadding
+import app.ui3.setWrapContentHeight
 import app.uistate.AbstractUiState.CarouselUiState
 import app.uistate.ItemUiState
 import app.uistate.UiState2
@@ -134,11 +137,11 @@ internal class MultiContentScreenViewHolder(
         container.apply {
             if (carouselUiState.isTitleHidden()) {
                 titleView.isGone = true
-                ViewUtils.setHeightDp(container, 0)
+                container.setHeightDp(0)
             } else {
                 // Restores wrap_content, because a recycled holder may have been collapsed to 0
                 // height.
-                ViewUtils.setWrapContentHeight(this)
+                this.setWrapContentHeight()
                 bindCarousel(carouselUiState, position)
             }
         }
@@ -223,10 +226,9 @@ internal class MultiContentScreenViewHolder(
             resources2.getDimension(R.dimen.small_spacing).toInt(),
             0
         )
-        ViewUtils.setMarginsPx(
-            carouselRecyclerView,
-            top = resources2.getDimension(R.dimen.small_spacing).toInt(),
-            bottom = 0
+        carouselRecyclerView.setMarginsPx(
+            topMarginPx = resources2.getDimension(R.dimen.small_spacing).toInt(),
+            bottomMarginPx = 0
         )
     }
 
@@ -239,7 +241,7 @@ internal class MultiContentScreenViewHolder(
         } else {
             resources2.getDimension(R.dimen.small_spacing)
         }
-        ViewUtils.setVerticalPadding(container, height.toInt())
+        container.setVerticalPadding(height.toInt())
     }
 
     private fun applyCarouselSpacing(carouselUiState: CarouselUiState) {
@@ -250,9 +252,8 @@ internal class MultiContentScreenViewHolder(
         // the footer handling.
         when {
             carouselUiState.contentListType.isListType() -> {
-                ViewUtils.setMarginsPx(
-                    carouselRecyclerView,
-                    top = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
+                carouselRecyclerView.setMarginsPx(
+                    topMarginPx = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
                 )
                 // Rows with a CardTwoItemUiState get no horizontal padding. Others get
                 // twelve_dp_spacing on each side.
@@ -276,15 +277,14 @@ internal class MultiContentScreenViewHolder(
             }
             carouselUiState.isMonoSource && carouselUiState.presentationFormatEnum.isMultiFormat() -> {
                 // APPLY MARGINS TO MONOCAROUSEL MULITFORMAT
-                ViewUtils.setMarginsPx(
-                    carouselRecyclerView,
-                    top = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
+                carouselRecyclerView.setMarginsPx(
+                    topMarginPx = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
                 )
             }
             // Footer rows drop both the list's top margin and the container's vertical padding.
             carouselUiState.hasFooterItem() -> {
-                ViewUtils.setMarginsPx(carouselRecyclerView, top = 0)
-                ViewUtils.setVerticalPadding(container, 0)
+                carouselRecyclerView.setMarginsPx(topMarginPx = 0)
+                container.setVerticalPadding(0)
             }
         }
     }
@@ -381,7 +381,7 @@ internal class MultiContentScreenViewHolder(
                 viewState.viewUiState
                 // The mosaic column count is an integer resource chosen by presentation format, so
                 // it can differ by resource configuration.
-                val spanCountResId = GridSpanResolver.getSpanCount(viewState.presentationFormatEnum)
+                val spanCountResId = getSpanCount(viewState.presentationFormatEnum)
                 context.resources.getInteger(spanCountResId)
             }
             // if multicolumn, calculate um based in number of items

@@ -22,19 +22,19 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.navigation.StepNavigator
 import app.uistate.ItemUiState
-import app.uistate.UiState
+import app.uistate.UiState2
 import com.sydarix.qub.toolbox.resolveImageSize
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.SourceImage
 import gallaNia.compose.conditional
-import gallaNia.compose.dpToPx
-import gallaNia.compose.showLottieAnimation
+import gallaNia.compose.toPx
+import gallaNia.compose.QubLottieAnimation
 
 @Composable
 fun CarouselCard(
-    state: UiState,
+    state: UiState2,
     navigator: StepNavigator?,
     modifier: Modifier = Modifier
 ) {
@@ -66,7 +66,7 @@ fun CarouselCard(
             } else {
                 // Any state other than a loaded card-seventeen item shows the shimmer loading
                 // animation.
-                showLottieAnimation("shimmer_card3.json", Modifier.fillMaxSize())
+                QubLottieAnimation("shimmer_card3.json", Modifier.fillMaxSize())
             }
         }
         // The tag shows only under a loaded card with a non-blank tag, and it uses the card width
@@ -94,7 +94,7 @@ fun CarouselCardCore(state: ItemUiState.CardSeventeenItemUiState) {
             state.imageUrl,
             modifier = Modifier.fillMaxSize(),
             placeholder = state.placeholderImage,
-            resolveImageSize(LocalContext.current, dpToPx(dimensionResource(R.dimen.card_seventeen_card_width)))
+            resolveImageSize(LocalContext.current, toPx(dimensionResource(R.dimen.card_seventeen_card_width)))
         )
         // A blank source URL hides the source badge completely.
         if (state.sourceImageUrl.isNotBlank()) {

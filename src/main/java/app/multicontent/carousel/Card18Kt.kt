@@ -55,8 +55,8 @@ import gallaNia.compose.QubLiveTag
 import gallaNia.compose.SourceImage
 import gallaNia.compose.StoryVideoTitle
 import gallaNia.compose.resolveIntResource
-import gallaNia.compose.showLottieAnimation
-import gallaNia.compose.showPlayButton
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubPlayButton
 import gallaNia.compose.toLongValue
 import moremenu.ContentMoreMenuListener
 import java.util.Locale
@@ -134,8 +134,8 @@ fun Card18(
             }
 
             else -> {
-                showLottieAnimation(
-                    fileName = "shimmer_card18.json",
+                QubLottieAnimation(
+                    lottieFileName = "shimmer_card18.json",
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -281,7 +281,7 @@ fun Card18Core(
             ) {
                 //play btn
                 if (state.hasPlayButton) {
-                    showPlayButton(
+                    QubPlayButton(
                         state.playButtonColor,
                         state.playButtonBackgroundColor,
                         R.dimen.card_multi_play_button_size,

@@ -3,7 +3,7 @@ package app.multicontent.carousel2
 import app.ads2.BannerLoader
 import labels.PositionLabeler
 import app.ui.binding.AdViewBinding
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 
 /**
@@ -19,7 +19,7 @@ class AdViewHolder(
     }
 
     fun bindAd(
-        adItemUiState: UiState3.AdItemUiState,
+        adItemUiState: UiState.AdItemUiState,
         adManagerService: BannerLoader,
         adWidth: Int,
         adHeight: Int,

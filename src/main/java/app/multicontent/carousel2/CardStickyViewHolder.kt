@@ -5,7 +5,7 @@ import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeCardBinding
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import multicontent.compose.CardStickyCollapsed
 import multicontent.compose.CardStickyExpanded
 
@@ -29,7 +29,7 @@ class CardStickyViewHolder(
             themeProvider.Content {
                 // Only a sticky item state that reports collapsed gets the collapsed card; every
                 // other state, including other UiState2 types, renders expanded.
-                if ((state is UiState3.CardStickyItemUiState) && state.isCollapsed()) {
+                if ((state is UiState.CardStickyItemUiState) && state.isCollapsed()) {
                     CardStickyCollapsed(state, onMultiContentClickListener)
                 } else {
                     CardStickyExpanded(state, onMultiContentClickListener)

@@ -9,7 +9,7 @@ import app.theme.SlotContent
 import app.ui.binding.ComposeSectionBinding
 import app.uistate.ContentUiState
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.sydarix.qub.common.media.dto.library.ContentDto
 
 class CardThirteenViewHolder(
@@ -31,7 +31,7 @@ class CardThirteenViewHolder(
             themeProvider.Content {
                 // The trailing lambda is the share action handed to Card13.
                 Card13(state, onMultiContentClickListener) {
-                    (state as? UiState3.CardThirteenItemUiState)?.card.let {
+                    (state as? UiState.CardThirteenItemUiState)?.card.let {
                         when (it) {
                             is ContentUiState.Configuration2 -> {
                                 onShareClickListener(it.content)

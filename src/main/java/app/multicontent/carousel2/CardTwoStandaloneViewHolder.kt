@@ -8,7 +8,7 @@ import app.seeall.MixedContentAdapterViewModel
 import app.theme.SlotContent
 import app.ui.binding.ComposeFrameBinding2
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.sydarix.qub.common.download.dto.DownloadState
 import moremenu.ContentMoreMenuListener
 
@@ -34,7 +34,7 @@ class CardTwoStandaloneViewHolder(
     fun bind(state: UiState2) {
         binding.root.setContent {
             // Other states skip the download lookup and render with a null download state.
-            val state2 = state as? UiState3.CardTwoStandaloneItemUiState
+            val state2 = state as? UiState.CardTwoStandaloneItemUiState
             var downloadState: DownloadState? = null
             if (state2 != null) {
                 // Refresh the download state only once per view holder

@@ -9,7 +9,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.datasource.s_2
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
@@ -62,7 +62,7 @@ class PreviewVideoView(context: Context, attrs: AttributeSet?) : PlayerView(cont
     }
 
     private fun getMediaSource(): ProgressiveMediaSource {
-        val dataSourceFactory = s_2(context)
+        val dataSourceFactory = DefaultDataSource.Factory(context)
         val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
         return ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(mediaItem)

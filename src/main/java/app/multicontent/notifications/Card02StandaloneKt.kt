@@ -25,10 +25,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.navigation.StepNavigator
-import app.theme.QubThemeProvider
+import app.theme.QubThemeProviderConstants
 import app.uistate.CardUiState
 import app.uistate.ContentUiState
-import app.uistate.MultiContentUiState
+import app.uistate.UiState
 import com.sydarix.qub.common.download.dto.DownloadState
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
@@ -52,7 +52,7 @@ fun Card02Standalone(
 ) {
     // Only the standalone item state renders real content. Every other CardUiState falls back to
     // the shimmer placeholder.
-    if (state is MultiContentUiState.CardTwoStandaloneItemUiState) {
+    if (state is UiState.CardTwoStandaloneItemUiState) {
         Card02StandaloneCore(state, downloadState, listener, navigator)
     } else {
         // Shimmer placeholder for any other state
@@ -74,7 +74,7 @@ fun Card02Standalone(
  */
 @Composable
 fun Card02StandaloneCore(
-    state: MultiContentUiState.CardTwoStandaloneItemUiState,
+    state: UiState.CardTwoStandaloneItemUiState,
     downloadState: DownloadState?,
     listener: ContentMoreMenuListener?,
     navigator: StepNavigator?
@@ -89,7 +89,7 @@ fun Card02StandaloneCore(
                 .weight(1f)
                 .fillMaxWidth()
                 .clickable {
-                    (state as? MultiContentUiState.CardTwoStandaloneItemUiState)?.let {
+                    (state as? UiState.CardTwoStandaloneItemUiState)?.let {
                         navigator?.navigateTo(it.contentDto)
                     }
                 }
@@ -105,7 +105,7 @@ fun Card02StandaloneCore(
                     color = colorResource(id = R.color.multi_content_carousel_title_text_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = QubThemeProvider.fontStyle.subtitle01
+                    style = QubThemeProviderConstants.typography.h5SemiBold
                 )
             }
             if (state.displayTagText.isNotBlank()) {
@@ -156,7 +156,7 @@ fun Card02StandaloneCore(
                     color = colorResource(id = R.color.audio_show_play_button_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QubThemeProvider.fontStyle.body02Link
+                    style = QubThemeProviderConstants.typography.body2
                 )
             }
         }
@@ -169,7 +169,7 @@ fun Card02StandaloneCore(
  */
 @Composable
 fun Card02StandaloneExplicitAndMore(
-    state: MultiContentUiState.CardTwoStandaloneItemUiState,
+    state: UiState.CardTwoStandaloneItemUiState,
     listener: ContentMoreMenuListener?
 ) {
     Row(
@@ -211,7 +211,7 @@ fun Card02StandaloneExplicitAndMore(
  */
 @Composable
 fun Card02StandaloneImage(
-    state: MultiContentUiState.CardTwoStandaloneItemUiState
+    state: UiState.CardTwoStandaloneItemUiState
 ) {
     // Box draws its children in order, so later ones sit on top: image, then play button, tag
     // icon, badge and finally the progress bar.
@@ -285,7 +285,7 @@ fun Card02StandaloneImage(
  */
 @Composable
 fun Card02StandaloneTitles(
-    state: MultiContentUiState.CardTwoStandaloneItemUiState,
+    state: UiState.CardTwoStandaloneItemUiState,
     downloadState: DownloadState?,
 ) {
     Column(
@@ -299,7 +299,7 @@ fun Card02StandaloneTitles(
                 color = colorResource(id = R.color.card_two_subtitle_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = QubThemeProvider.fontStyle.body03
+                style = QubThemeProviderConstants.typography.caption1
             )
         }
         if (state.title.isNotEmpty()) {
@@ -320,7 +320,7 @@ fun Card02StandaloneTitles(
                     color = colorResource(id = R.color.card_two_title_text_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QubThemeProvider.fontStyle.body02Link
+                    style = QubThemeProviderConstants.typography.body2
                 )
             }
         }
@@ -330,7 +330,7 @@ fun Card02StandaloneTitles(
                 color = colorResource(id = R.color.card_two_subtitle_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = QubThemeProvider.fontStyle.body03
+                style = QubThemeProviderConstants.typography.caption1
             )
         }
         if (state.caption.isNotEmpty()) {
@@ -339,7 +339,7 @@ fun Card02StandaloneTitles(
                 color = colorResource(id = R.color.card_two_caption_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = QubThemeProvider.fontStyle.body03
+                style = QubThemeProviderConstants.typography.caption1
             )
         }
     }

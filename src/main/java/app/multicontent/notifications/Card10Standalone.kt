@@ -36,8 +36,8 @@ import com.sydarix.qub.toolbox.gallaNia.compose.conditional
 import com.videotron.clubillico.R
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
-import app.uistate.MultiContentItemUiState.CardTenStandaloneItemUiState
-import app.uistate.MultiContentUiState
+import app.uistate.UiState.CardTenStandaloneItemUiState
+import app.uistate.UiState2
 
 @Composable
 private fun card10Core(
@@ -169,7 +169,7 @@ private fun card10Core(
 
 @Composable
 fun card10Standalone(
-    state: MultiContentUiState,
+    state: UiState2,
     onMultiContentClickListener: StepNavigator
 ) {
     // Padding comes before aspectRatio, so 16:9 applies to the width left after the side padding.

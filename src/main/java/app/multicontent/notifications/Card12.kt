@@ -50,7 +50,7 @@ import model.FooterAction
 import model.MultiContentItemState
 import model.MultiContentState
 
-import q6.q_2
+import coil.decode.SvgDecoder
 
 import theme.AppTheme
 
@@ -199,7 +199,7 @@ fun Card12Footer(state: MultiContentItemState.Loaded) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(state.sourceImageUrl)
-                    .decoderFactory(q_2.b_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
                 placeholder = painterResource(R.drawable.placeholder_app),

@@ -32,13 +32,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.navigation.StepNavigator
-import app.uistate.MultiContentUiState
-import app.uistate.MultiContentItemUiState.CardThirteenItemUiState
+import app.uistate.UiState2
+import app.uistate.UiState.CardThirteenItemUiState
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.videotron.clubillico.R
 import gallaNia.compose.CardVideo
-import gallaNia.compose.DisplayableTag
+import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.IconActionButton
 import gallaNia.compose.InterestButton
 import gallaNia.compose.LibraryButton
@@ -47,10 +47,10 @@ import gallaNia.compose.RemoteImage
 import gallaNia.compose.SourceImage
 import gallaNia.compose.StoryVideoTitle
 import gallaNia.compose.dpToSp
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 
 @Composable
-fun Card13(state: MultiContentUiState, onMultiContentClickListener: StepNavigator, onShareButtonClick: () -> Unit) {
+fun Card13(state: UiState2, onMultiContentClickListener: StepNavigator, onShareButtonClick: () -> Unit) {
     // Padding comes before aspectRatio, so the card surface itself is square and the outer margins
     // are added around it. Card width is the full width minus the start and end spacing.
     ElevatedCard(
@@ -140,7 +140,7 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                     ) {
                         // Tag text is upper-cased here, so callers can pass it in any case.
                         if (state.tagText.isNotBlank()) {
-                            DisplayableTag(
+                            QubDisplayableTag(
                                 state.tagText.uppercase(),
                                 state.tagBackgroundColor,
                                 state.tagTextColor,
@@ -154,7 +154,7 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                                 color = ComposeColor.White,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.typography.categoryStyle
+                                style = QubThemeProviderConstants.typography.card13TopText
                             )
                         }
                         // The title layout follows isVideo, which is checked separately from
@@ -173,7 +173,7 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                                 color = ComposeColor.White,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 3,
-                                style = AppTheme.typography.titleStyle
+                                style = QubThemeProviderConstants.typography.card12Title
                             )
                         }
                         // A blank timeText selects the standard row with a navigation button. Any
@@ -229,7 +229,7 @@ fun Card13Footer(state: CardThirteenItemUiState) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(state.sourceImageUrl)
-                    .decoderFactory(q6.q_2.b_2())
+                    .decoderFactory(coil.decode.SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
                 placeholder = painterResource(R.drawable.placeholder_app),
@@ -255,7 +255,7 @@ fun Card13Footer(state: CardThirteenItemUiState) {
                 )
                 .align(Alignment.CenterVertically),
             color = ComposeColor.White,
-            style = AppTheme.typography.promoStyle,
+            style = QubThemeProviderConstants.typography.caption1,
         )
     }
 }
@@ -278,7 +278,7 @@ private fun Card13QuickBottomRow(
                 .padding(start = dimensionResource(id = R.dimen.six_dp_spacing))
                 .align(Alignment.CenterVertically),
             color = ComposeColor.White,
-            style = AppTheme.typography.timeStyle
+            style = QubThemeProviderConstants.typography.caption2
         )
         // The weighted Spacer pushes the share and library buttons to the end, after the clock and
         // time.
@@ -315,7 +315,7 @@ private fun Card13StandardBottomRow(
             .height(dimensionResource(R.dimen.hero_item_button_height)), colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.card_five_button_color))) {
             // buttonText is a string resource id, so it has to refer to an existing string
             // resource.
-            Text(text = stringResource(state.buttonText), color = ComposeColor.Black, style = AppTheme.typography.buttonStyle)
+            Text(text = stringResource(state.buttonText), color = ComposeColor.Black, style = QubThemeProviderConstants.typography.button2)
         }
         // Its size matches the main button's height, so the two stay aligned in the row.
         LibraryButton(

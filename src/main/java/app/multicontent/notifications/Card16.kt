@@ -26,15 +26,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
 import app.uistate.UiState2
-import app.uistate.UiState3
+import app.uistate.UiState
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubExternalLink
 import gallaNia.compose.QubLottieAnimation
 
 @Composable
-fun Card16(state: UiState3, onMultiContentClickListener: StepNavigator) {
-  val cardSixteen = state is UiState2.CardSixteenItemUiState
+fun Card16(state: UiState, onMultiContentClickListener: StepNavigator) {
+  val cardSixteen = state is UiState.CardSixteenItemUiState
   // aspectRatio(1.25f) sizes the height from the width. For example, a 300dp width gives a 240dp
   // height.
   val mod2: Modifier =
@@ -48,7 +48,7 @@ fun Card16(state: UiState3, onMultiContentClickListener: StepNavigator) {
       .clickable {
         // The click handler rechecks the type itself so it can smart-cast state. Any other state,
         // such as the loading shimmer, ignores taps.
-        if (state is UiState2.CardSixteenItemUiState) {
+        if (state is UiState.CardSixteenItemUiState) {
           onMultiContentClickListener.navigateTo(state.content)
         }
       }
@@ -65,7 +65,7 @@ fun Card16(state: UiState3, onMultiContentClickListener: StepNavigator) {
   ) {
     if (cardSixteen) {
       // The cast cannot fail, because cardSixteen was computed from the same state.
-      Card16Core(state as UiState2.CardSixteenItemUiState)
+      Card16Core(state as UiState.CardSixteenItemUiState)
     } else {
       // Any state other than a loaded card shows the shimmer animation over the default card
       // color.
@@ -80,7 +80,7 @@ fun Card16(state: UiState3, onMultiContentClickListener: StepNavigator) {
 }
 
 @Composable
-private fun Card16Core(item: UiState2.CardSixteenItemUiState) {
+private fun Card16Core(item: UiState.CardSixteenItemUiState) {
   // Inside the Row this box takes half the card's width; the text box that follows fills whatever
   // width remains.
   Box(Modifier.fillMaxWidth(.5f).fillMaxHeight(), contentAlignment = Alignment.TopStart) {

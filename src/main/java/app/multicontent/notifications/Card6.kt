@@ -40,12 +40,12 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.videotron.clubillico.R
-import app.uistate.CardItemUiState.CardSixItemUiState
+import app.uistate.UiState.CardSixItemUiState
 import app.uistate.ContentUiState
 import app.uistate.UiState2
 import app.navigation.StepNavigator
-import app.theme.AppTheme
-import app.ui3.ViewUtils.dpToPx
+import app.theme.QubThemeProviderConstants
+import app.ui3.dpToPx
 import util.ExternalLinkIcon
 import util.HeaderMedia
 import util.InterestButton
@@ -122,56 +122,56 @@ fun Card6Content(
     {
         // Primary, tertiary and quaternary lines are each capped at one line. Secondary gets up to
         // three.
-        if (state.getPrimaryInfo().isNotBlank()) {
+        if (state.primaryInfo.isNotBlank()) {
             Text(
-                text = state.getPrimaryInfo(),
+                text = state.primaryInfo,
                 modifier = Modifier
                     .padding(
                         top = dimensionResource(R.dimen.extra_small_spacing),
                     ),
-                color = resolveColor(state.getPrimaryTextColor(), Color.f()),
+                color = resolveColor(state.primaryTextColor, Color.f()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.cardPrimaryInfo,
+                style = QubThemeProviderConstants.typography.card6Exergue,
             )
         }
         Text(
-            text = state.getSecondaryInfo(),
+            text = state.secondaryInfo,
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-            color = resolveColor(state.getSecondaryTextColor(), Color.f()),
+            color = resolveColor(state.secondaryTextColor, Color.f()),
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = AppTheme.typography.cardSecondaryInfo,
+            style = QubThemeProviderConstants.typography.card6SecondaryText,
         )
-        if (state.getTertiaryInfo().isNotBlank()) {
+        if (state.tertiaryInfo.isNotBlank()) {
             Text(
-                text = state.getTertiaryInfo(),
+                text = state.tertiaryInfo,
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-                color = resolveColor(state.getTertiaryTextColor(), Color.f()),
+                color = resolveColor(state.tertiaryTextColor, Color.f()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.cardTertiaryInfo,
+                style = QubThemeProviderConstants.typography.card6TertiaryText,
             )
         }
-        if (state.getQuaternaryInfo().isNotBlank()) {
+        if (state.quaternaryInfo.isNotBlank()) {
             Text(
-                text = state.getQuaternaryInfo(),
+                text = state.quaternaryInfo,
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-                color = resolveColor(state.getQuaternaryTextColor(), Color.f()),
+                color = resolveColor(state.quaternaryTextColor, Color.f()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.cardQuaternaryInfo,
+                style = QubThemeProviderConstants.typography.caption2,
             )
         }
-        if (state.getButtonText().isNotBlank()) {
+        if (state.buttonText.isNotBlank()) {
             // The call-to-action navigates to the same step as tapping the card itself.
             Button(
                 onClick = {
                     onMultiContentClickListener.navigateTo(
-                        state.getStepData()
+                        state.stepData
                     )
                 },
                 modifier = Modifier
@@ -181,9 +181,9 @@ fun Card6Content(
                 )
             ) {
                 Text(
-                    text = state.getButtonText(),
+                    text = state.buttonText,
                     color = colorResource(R.color.card_six_cta_button_text_color),
-                    style = AppTheme.typography.cardButton,
+                    style = QubThemeProviderConstants.typography.button2,
                 )
             }
         }
@@ -198,7 +198,7 @@ private fun Card6Core(
 ) {
     Column(
         modifier = Modifier
-            .background(colorResource(state.getBackgroundColor()))
+            .background(colorResource(state.backgroundColor))
     ) {
         Card6Header(state)
         // This block is skipped only when every text and the button text are blank. Once any one
@@ -207,7 +207,7 @@ private fun Card6Core(
             Card6Content(state, onMultiContentClickListener)
         }
         // The divider and footer appear together, and only when complete info is not needed.
-        if (!state.isCompleteInfoNeeded()) {
+        if (!state.completeInfoNeeded) {
             HorizontalDivider(
                 thickness = dimensionResource(R.dimen.line_separator_height),
                 color = colorResource(R.color.card_footer_divider_background)
@@ -230,10 +230,10 @@ fun Card6Footer(
                 vertical = dimensionResource(R.dimen.small_spacing)
             )
     ) {
-        if (state.getSourceImageUrl().isNotBlank()) {
+        if (state.sourceImageUrl.isNotBlank()) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(state.getSourceImageUrl())
+                    .data(state.sourceImageUrl)
                     .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
@@ -244,19 +244,19 @@ fun Card6Footer(
                 placeholder = painterResource(R.drawable.placeholder_app),
             )
         }
-        if (state.getInterestText().isNotBlank()) {
+        if (state.interestText.isNotBlank()) {
             // The interest button navigates with getInterestStepData, not the step data used by
             // the card click.
             InterestButton(
                 buttonColor = R.color.standalone_bottom_bar_interest_button_color,
                 buttonHeight = R.dimen.standalone_bottom_bar_interest_button_height,
                 buttonPadding = R.dimen.standalone_bottom_bar_interest_button_padding,
-                buttonText = state.getInterestText(),
+                buttonText = state.interestText,
                 buttonTextColor = R.color.standalone_bottom_bar_interest_button_color_text_color,
                 modifier = Modifier
                     .padding(end = dimensionResource(R.dimen.twelve_dp_padding))
                     .align(Alignment.CenterVertically),
-                onMultiContentClickListener = { onMultiContentClickListener.navigateTo(state.getInterestStepData()) }
+                onMultiContentClickListener = { onMultiContentClickListener.navigateTo(state.interestStepData) }
             )
         }
         // The weighted spacer pushes the library button to the end of the row, whatever the source
@@ -264,7 +264,7 @@ fun Card6Footer(
         Spacer(modifier = Modifier.weight(1F))
         // Both the flag and a Configuration2 content are required. Either one alone hides the
         // button.
-        if (state.hasLibraryButton() && state.getContent() is ContentUiState.Configuration2) {
+        if (state.hasLibraryButton && state.content is ContentUiState.Configuration2) {
             LibraryButton(
                 state,
                 size = R.dimen.standalone_bottom_bar_library_button_size,
@@ -291,21 +291,21 @@ private fun Card6Header(state: CardSixItemUiState) {
     {
         // Header media replaces all images. The badges, icons and bottom row below are still drawn
         // over it.
-        if (state.getHeaderMedia().isNotBlank()) {
-            HeaderMedia(state.getHeaderMedia())
+        if (state.headerMedia.isNotBlank()) {
+            HeaderMedia(state.headerMedia)
         } else {
-            if (state.hasBlurredBackground()) {
+            if (state.hasBlurredBackground) {
                 RemoteImage(
-                    state.getBackgroundImageUrl(),
+                    state.backgroundImageUrl,
                     Modifier
                         .fillMaxSize()
-                        .conditional(state.getImageMargin() != -1) {
+                        .conditional(state.imageMargin != -1) {
                             // The background grows by twice the negated margin, the same doubling
                             // calculateCardHeight applies. Both must change together or the image
                             // and header height drift apart.
-                            expandBy((state.getImageMargin() * -2).dp)
+                            expandBy((state.imageMargin * -2).dp)
                         },
-                    state.getImagePlaceholder(),
+                    state.imagePlaceholder,
                     1080,
                     true,
                     blurBackgroundColor = R.color.card_six_blur_background
@@ -313,36 +313,36 @@ private fun Card6Header(state: CardSixItemUiState) {
                 // This is drawn after the blurred background so it sits on top. It is a centered
                 // circle 42% of the header height.
                 RemoteImage(
-                    state.getImageUrl(),
+                    state.imageUrl,
                     Modifier
                         .fillMaxHeight(0.42f)
                         .clip(CircleShape)
                         .aspectRatio(1f)
                         .align(Alignment.Center),
-                    state.getImagePlaceholder(),
+                    state.imagePlaceholder,
                     453
                 )
             } else {
                 RemoteImage(
-                    state.getImageUrl(),
+                    state.imageUrl,
                     Modifier
                         .fillMaxSize()
                         .clipToBounds(),
-                    state.getImagePlaceholder(),
+                    state.imagePlaceholder,
                     1080
                 )
             }
         }
         // The status badge, link icon and permission key all align TopEnd. When several are
         // present they overlap, and the later ones draw on top.
-        if (state.hasStatusBadge()) {
+        if (state.hasStatusBadge) {
             StatusBadge(
                 Modifier
                     .padding(dimensionResource(R.dimen.small_spacing))
                     .align(Alignment.TopEnd)
             )
         }
-        if (state.isLink()) {
+        if (state.isLink) {
             ExternalLinkIcon(
                 backgroundSizeRes = R.dimen.card_six_external_link_icon_background_size,
                 iconSizeRes = R.dimen.card_six_external_link_icon_size,
@@ -352,7 +352,7 @@ private fun Card6Header(state: CardSixItemUiState) {
             )
         }
 
-        if (state.hasPermission()) {
+        if (state.hasPermission) {
             Image(
                 painter = painterResource(R.drawable.ic_permission_key),
                 contentDescription = null,
@@ -360,11 +360,11 @@ private fun Card6Header(state: CardSixItemUiState) {
             )
         }
         Row(modifier = Modifier.align(Alignment.BottomStart)) {
-            if (state.getTag().isNotBlank()) {
+            if (state.tag.isNotBlank()) {
                 TagLabel(
-                    text = state.getTag().uppercase(),
-                    textColor = state.getTagTextColor(),
-                    backgroundColor = state.getTagButtonBackgroundColor(),
+                    text = state.tag.uppercase(),
+                    textColor = state.tagTextColor,
+                    backgroundColor = state.tagButtonBackgroundColor,
                     modifier = Modifier
                         .padding(bottom = dimensionResource(R.dimen.small_spacing))
                         .align(Alignment.Bottom)
@@ -374,7 +374,7 @@ private fun Card6Header(state: CardSixItemUiState) {
             // when that image is shown.
             Spacer(
                 modifier = Modifier.width(
-                    if (!state.hasPlayButton() && !state.hasPermission()) {
+                    if (!state.hasPlayButton && !state.hasPermission) {
                        dimensionResource(R.dimen.extra_small_spacing)
                     } else {
                         dimensionResource(R.dimen.small_spacing)
@@ -382,7 +382,7 @@ private fun Card6Header(state: CardSixItemUiState) {
                 )
             )
             // ic_permission shows only when there is neither a play button nor the permission key.
-            if (!state.hasPlayButton() && !state.hasPermission()) {
+            if (!state.hasPlayButton && !state.hasPermission) {
                 Image(
                     painter = painterResource(R.drawable.ic_permission),
                     contentDescription = null,
@@ -395,10 +395,10 @@ private fun Card6Header(state: CardSixItemUiState) {
                 )
             }
             // -1 means no colour. The play button appears only when both colours are set.
-            if (state.getPlayButtonColor() != -1 && state.getPlayButtonBackgroundColor() != -1) {
+            if (state.playButtonColor != -1 && state.playButtonBackgroundColor != -1) {
                 PlayButton(
-                    backgroundColor = state.getPlayButtonBackgroundColor(),
-                    iconColor = state.getPlayButtonColor(),
+                    backgroundColor = state.playButtonBackgroundColor,
+                    iconColor = state.playButtonColor,
                     sizeRes = R.dimen.card_six_play_button_size,
                     modifier = Modifier.padding(
                         end = dimensionResource(R.dimen.spacing),
@@ -414,11 +414,11 @@ private fun Card6Header(state: CardSixItemUiState) {
  * Determines if the card has text or a button to show below the header.
  */
 private fun hasFooterContent(state: CardSixItemUiState): Boolean {
-    return state.getPrimaryInfo().isNotBlank() ||
-            state.getSecondaryInfo().isNotBlank() ||
-            state.getTertiaryInfo().isNotBlank() ||
-            state.getQuaternaryInfo().isNotBlank() ||
-            state.getButtonText().isNotBlank()
+    return state.primaryInfo.isNotBlank() ||
+            state.secondaryInfo.isNotBlank() ||
+            state.tertiaryInfo.isNotBlank() ||
+            state.quaternaryInfo.isNotBlank() ||
+            state.buttonText.isNotBlank()
 }
 
 /**
@@ -428,7 +428,7 @@ private fun calculateCardHeight(state: CardSixItemUiState, context: Context): Fl
     // A margin of -1 means no margin. Any other value is negated, so a negative margin makes the
     // header taller. A margin of -4 adds 4 dp of pixels on each side.
     val imageMarginPx = dpToPx(
-        if (state.getImageMargin() == -1) 0 else state.getImageMargin() * -1,
+        if (state.imageMargin == -1) 0 else state.imageMargin * -1,
         context
     )
     val density = context.resources.displayMetrics.density

@@ -24,13 +24,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
-import app.uistate.MultiContentUiState
+import app.uistate.UiState
 import gallaNia.compose.QubAsyncImage
 import com.videotron.clubillico.R
 
 @Composable
 fun CustomPageNotifications(
-    state: MultiContentUiState.CustomPageNotificationsItemUiState,
+    state: UiState.CustomPageNotificationsItemUiState,
     onMultiContentClickListener: StepNavigator
 ) {
     // Transparent so only the horizontal spacing and the children show; the whole padded card is
@@ -52,7 +52,7 @@ fun CustomPageNotifications(
 
 @Composable
 private fun CustomPageNotificationsContent(
-    state: MultiContentUiState.CustomPageNotificationsItemUiState,
+    state: UiState.CustomPageNotificationsItemUiState,
 ) {
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -99,7 +99,7 @@ private fun CustomPageNotificationsContent(
 
 @Composable
 private fun CustomPageNotificationsCore(
-    state: MultiContentUiState.CustomPageNotificationsItemUiState,
+    state: UiState.CustomPageNotificationsItemUiState,
     onMultiContentClickListener: StepNavigator
 ) {
     Column(
@@ -117,7 +117,7 @@ private fun CustomPageNotificationsCore(
 
 @Composable
 private fun CustomPageNotificationsFooter(
-    state: MultiContentUiState.CustomPageNotificationsItemUiState,
+    state: UiState.CustomPageNotificationsItemUiState,
     onMultiContentClickListener: StepNavigator
 ) {
     // Horizontal-only content padding keeps the text centred vertically within the fixed button

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 class ContainerEntityAdapter(private val delegate: JsonAdapter<ContainerEntity>) : JsonAdapter<ContainerEntity>() {
@@ -21,7 +21,7 @@ class ContainerEntityAdapter(private val delegate: JsonAdapter<ContainerEntity>)
                }
 
                // We are only interested in the ContainerEntity class type
-                return if (LanguageUtil.getRawType(type) != ContainerEntity::class.java) {
+                return if (Types.getRawType(type) != ContainerEntity::class.java) {
                     null
                 } else ContainerEntityAdapter(moshi.nextAdapter(this, type, annotations))
 

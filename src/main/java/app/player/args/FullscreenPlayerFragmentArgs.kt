@@ -3,19 +3,19 @@ package app.player.args
 import android.os.Bundle
 import android.os.Parcelable
 import com.sydarix.qub.common.media.player.ShufflePlayStatus
-import e5.g_2
-import j1.p_2
+import androidx.navigation.NavArgs
+import androidx.annotation.Keep
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
 
-@p_2
+@Keep
 data class FullscreenPlayerFragmentArgs(
     val trackUUID : String?,
     val shouldAutoPlay: Boolean,
     val inDownloadOnlyMode: Boolean,
     val shufflePlayStatus: ShufflePlayStatus,
     val liveMode: Boolean
-) : g_2 {
+) : NavArgs {
 
     companion object {
 

@@ -13,16 +13,16 @@ import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.toolbox.loadImageWithDefaults
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.videotron.clubillico.R
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Adapter used to display items in a recycler view
  */
-@p_2
+@Keep
 class CategoryAdapter(private val onClick:(MultiContentData) -> Unit) :
     ListAdapter<MultiContentData, CategoryAdapter.CategoryViewHolder>(CategoryDiffCallback) {
 
-    @p_2
+    @Keep
     object CategoryDiffCallback : DiffUtil.ItemCallback<MultiContentData>() {
         override fun areItemsTheSame(oldItem: MultiContentData, newItem: MultiContentData): Boolean {
             return oldItem == newItem
@@ -33,7 +33,7 @@ class CategoryAdapter(private val onClick:(MultiContentData) -> Unit) :
         }
     }
 
-    @p_2
+    @Keep
     class CategoryViewHolder(itemView: View, private val onClick:(MultiContentData) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
         private val titleView: TextView = itemView.findViewById(R.id.categoryTextView)

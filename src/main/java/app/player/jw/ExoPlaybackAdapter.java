@@ -12,25 +12,14 @@ import android.view.accessibility.CaptioningManager;
 import android.widget.FrameLayout;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.a2_2;
-import androidx.media3.common.b2_2;
-import androidx.media3.common.e2_2;
-import androidx.media3.common.f2_2;
-import androidx.media3.common.h2_2;
-import androidx.media3.common.l2_2;
-import androidx.media3.common.s0_2;
-import androidx.media3.common.s1_2;
-import androidx.media3.common.t1_2;
-import androidx.media3.common.util.z0_2;
-import androidx.media3.common.v1_2;
-import androidx.media3.common.w1_2;
-import androidx.media3.common.x1_2;
-import androidx.media3.common.y1_2;
-import androidx.media3.common.z1_2;
-import androidx.media3.common.z3_2;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.u_2;
-import androidx.media3.datasource.v_2;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
@@ -53,6 +42,7 @@ import androidx.media3.exoplayer.source.SingleSampleMediaSource;
 import androidx.media3.exoplayer.text.TextRenderer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
@@ -289,21 +279,21 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
         // other state streams from contentId.
         if (offlineDownload != null && offlineDownload.state == 3) {
             DownloadRequest request = offlineDownload.request;
-            f2_2 item;
+            MediaItem item;
             if (playItem == null) {
                 item = null;
             } else {
-                s1_2 itemBuilder = PlaylistMapper.toMediaItem(playItem).a();
-                h2_2 metadataBuilder = new h2_2();
-                metadataBuilder.a = playItem.getTitle();
-                itemBuilder.l = new l2_2(metadataBuilder);
-                itemBuilder.a = Objects.requireNonNull(request.id);
-                itemBuilder.b = request.uri;
-                itemBuilder.j = playItem;
-                itemBuilder.c = request.mimeType;
-                itemBuilder.g = request.customCacheKey;
-                itemBuilder.c(request.streamKeys);
-                ArrayList<e2_2> subtitles = new ArrayList<>();
+                MediaItem.Builder itemBuilder = PlaylistMapper.toMediaItem(playItem).buildUpon();
+                MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
+                metadataBuilder.setTitle(playItem.getTitle());
+                itemBuilder.setMediaMetadata(metadataBuilder.build());
+                itemBuilder.setMediaId(Objects.requireNonNull(request.id));
+                itemBuilder.setUri(request.uri);
+                itemBuilder.setTag(playItem);
+                itemBuilder.setMimeType(request.mimeType);
+                itemBuilder.setCustomCacheKey(request.customCacheKey);
+                itemBuilder.setStreamKeys(request.streamKeys);
+                ArrayList<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
                 if (playItem.getTracks() != null && !playItem.getTracks().isEmpty()) {
                     for (Caption caption : playItem.getTracks()) {
                         if (caption.getKind() == CaptionType.CAPTIONS) {
@@ -311,16 +301,16 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
                         }
                     }
                 }
-                itemBuilder.h = ImmutableList.copyOf(subtitles);
+                itemBuilder.setSubtitleConfigurations(ImmutableList.copyOf(subtitles));
                 if (request.keySetId != null) {
-                    w1_2 drmBuilder = new w1_2(s0_2.d);
+                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
                     byte[] keySetId = request.keySetId;
                     // The request's key set id is copied, so the media item does not share the
                     // request's array.
-                    drmBuilder.h = Arrays.copyOf(keySetId, keySetId.length);
-                    itemBuilder.b(new x1_2(drmBuilder));
+                    drmBuilder.setKeySetId(Arrays.copyOf(keySetId, keySetId.length));
+                    itemBuilder.setDrmConfiguration(drmBuilder.build());
                 }
-                item = itemBuilder.a();
+                item = itemBuilder.build();
             }
 
             // Offline playback uses the main looper as the application looper, and its media comes
@@ -328,7 +318,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
             exoPlayer = new ExoPlayer.Builder(this.context).setPlaybackLooper(PlaybackLooperProvider.get()).setLooper(Looper.getMainLooper())
                     .setTrackSelector(trackSelector).setLoadControl(loadControl)
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(this.context)
-                            .setDataSourceFactory(this.offlineDelegate.getCacheDataSourceFactory(item.a))
+                            .setDataSourceFactory(this.offlineDelegate.getCacheDataSourceFactory(item.mediaId))
                             .setDrmSessionManagerProvider(drmProvider))
                     .setRenderersFactory(new SubtitleRenderersFactory(this.context, player, 1).setExtensionRendererMode(0)).build();
             exoPlayer.setMediaItem(item);
@@ -340,7 +330,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
             Map headers1 = this.httpHeaders;
             if (type == -1) {
                 // Map the inferred content type to the source type: 0 SmoothStreaming, 1 DASH, 2 HLS, 3 progressive.
-                switch (z0_2.N(sourceUri)) {
+                switch (Util.inferContentType(sourceUri)) {
                     case 0:
                         type = 1;
                         break;
@@ -369,7 +359,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
             // it keeps that config; no drmProvider is set on these factories. The manifest data
             // source is built without the bandwidth meter.
             if (playItem != null && playItem.getMediaDrmCallback() == null && playItem.getDrmConfig() != null) {
-                f2_2 mediaItem = PlaylistMapper.toMediaItem(playItem);
+                MediaItem mediaItem = PlaylistMapper.toMediaItem(playItem);
                 switch (type) {
                     case 0:
                         source = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory),
@@ -387,11 +377,9 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
                                 .createMediaSource(mediaItem);
                         break;
                     case 3: {
-                        androidx.media3.extractor.q_2 extractorsFactory = new androidx.media3.extractor.q_2();
-                        synchronized (extractorsFactory) {
-                            extractorsFactory.b = true;
-                        }
-                        source = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setConstantBitrateSeekingEnabled(true);
+                        source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
                         break;
                     }
                     default:
@@ -402,13 +390,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
                 source.addEventListener(this.mainHandler, analyticsSource);
             } else {
                 // Plain media item for the content URI.
-                t1_2 clippingBuilder = new t1_2();
-                w1_2 drmBuilder = new w1_2();
-                y1_2 liveBuilder = new y1_2();
-                ex.p_2.o(drmBuilder.b == null || drmBuilder.a != null);
-                a2_2 localConfiguration = new a2_2(sourceUri, null, drmBuilder.a != null ? new x1_2(drmBuilder) : null, null,
-                        Collections.emptyList(), null, ImmutableList.of(), null, -9223372036854775807L);
-                f2_2 mediaItem = new f2_2("", new v1_2(clippingBuilder), localConfiguration, new z1_2(liveBuilder), l2_2.J, b2_2.d);
+                MediaItem mediaItem = new MediaItem.Builder().setUri(sourceUri).build();
 
                 switch (type) {
                     case 0: {
@@ -433,11 +415,9 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
                         break;
                     }
                     case 3: {
-                        androidx.media3.extractor.q_2 extractorsFactory = new androidx.media3.extractor.q_2();
-                        synchronized (extractorsFactory) {
-                            extractorsFactory.b = true;
-                        }
-                        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setConstantBitrateSeekingEnabled(true);
+                        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                                 .setDrmSessionManagerProvider(drmProvider);
                         source = factory.createMediaSource(mediaItem);
                         break;
@@ -463,24 +443,24 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
                         // A "http" prefix also matches "https", so both use the HTTP factory
                         // directly. Every other path is wrapped with the context.
                         if (netCaption.getFile().startsWith("http")) {
-                            v_2 httpFactory = new v_2();
+                            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
                             sideloadedDataSourceFactory = httpFactory;
-                            httpFactory.c = LanguageUtil.getLanguage(this.context);
+                            httpFactory.setUserAgent(LanguageUtil.getLanguage(this.context));
                         } else {
                             String userAgent = LanguageUtil.getLanguage(this.context);
-                            v_2 httpFactory = new v_2();
-                            httpFactory.c = userAgent;
-                            sideloadedDataSourceFactory = new u_2(this.context, null, httpFactory);
+                            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+                            httpFactory.setUserAgent(userAgent);
+                            sideloadedDataSourceFactory = new DefaultDataSourceFactory(this.context, null, httpFactory);
                         }
 
-                        com.jwplayer.api.b.a.h_2 captionParser = CaptionMapper.gson;
+                        com.jwplayer.api.ads.json.h_2 captionParser = CaptionMapper.gson;
                         String file = netCaption.getFile();
                         // Relative caption paths are bundled assets.
                         if (!file.startsWith("/") && !file.contains("//")) {
                             netCaption = new Caption.Builder(netCaption).file("asset:///" + file).build();
                         }
 
-                        e2_2 subtitleConfiguration = CaptionMapper.toSubtitleConfiguration(netCaption);
+                        MediaItem.SubtitleConfiguration subtitleConfiguration = CaptionMapper.toSubtitleConfiguration(netCaption);
                         // The track id is built after the asset rewrite, so it holds the rewritten
                         // path. Captions that differ in any serialized field get distinct ids.
                         String trackId = "SIDELOADED" + CaptionMapper.gson.toJson(netCaption);
@@ -580,7 +560,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
     }
 
     @Override
-    public void onPlaybackState(z3_2 playbackState) {
+    public void onPlaybackState(VideoSize playbackState) {
         this.playbackHost.onVideoSizeChanged(playbackState);
     }
 

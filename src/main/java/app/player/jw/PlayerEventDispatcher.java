@@ -118,7 +118,7 @@ public final class PlayerEventDispatcher
 
     @Override
 
-	public final void setMetadataListener(com.longtailvideo.jwplayer.f.b.m_2 listener) {
+	public final void setMetadataListener(app.media.listeners.MetadataListener listener) {
         // Single slot: a new call replaces the previous listener, and null stops metadata
         // delivery.
         metadataListener = listener;

@@ -41,5 +41,5 @@ public interface PlayerListenerRegistry {
     /**
      * One listener at a time; a later call replaces the earlier one.
      */
-    void setMetadataListener(com.longtailvideo.jwplayer.f.b.m_2 forwarder);
+    void setMetadataListener(app.media.listeners.MetadataListener forwarder);
 }

@@ -3,7 +3,7 @@ package app.player.jw;
 import android.os.Handler;
 
 import androidx.media3.common.Format;
-import androidx.media3.common.util.z0_2;
+import androidx.media3.common.util.Util;
 
 import app.bridge.WebEventSender;
 import captions.CaptionSelector;
@@ -44,8 +44,8 @@ public final class TrackSelectionManager implements TrackSelector2 {
      * playlist position, while slot 1 holds a list index.
      */
     public final int[] selectedIndices = {-1, -1};
-    public final com.jwplayer.api.b.a.v_2 qualityJsonConverter = new com.jwplayer.api.b.a.v_2();
-    public final com.jwplayer.api.b.a.g_2 audioJsonConverter = new com.jwplayer.api.b.a.g_2();
+    public final com.jwplayer.api.ads.json.QualityLevelJson qualityJsonConverter = new com.jwplayer.api.ads.json.QualityLevelJson();
+    public final com.jwplayer.api.ads.json.g_2 audioJsonConverter = new com.jwplayer.api.ads.json.g_2();
     public final Handler handler;
     public boolean pendingSelection = false;
     public PlayerApi player;
@@ -177,7 +177,7 @@ public final class TrackSelectionManager implements TrackSelector2 {
                 Format format = (Format) tracks.get(i);
                 // Every compared field must agree. The first full match wins; with no match, the
                 // index stays 0.
-                if ((format.g == currentAudioFormat.g && format.h == currentAudioFormat.h && format.C == currentAudioFormat.C) && z0_2.a(format.a, currentAudioFormat.a) && z0_2.a(format.b, currentAudioFormat.b) && z0_2.a(format.j, currentAudioFormat.j) && z0_2.a(format.n, currentAudioFormat.n) && z0_2.a(format.d, currentAudioFormat.d)) {
+                if ((format.g == currentAudioFormat.g && format.h == currentAudioFormat.h && format.C == currentAudioFormat.C) && Util.areEqual(format.a, currentAudioFormat.a) && Util.areEqual(format.b, currentAudioFormat.b) && Util.areEqual(format.j, currentAudioFormat.j) && Util.areEqual(format.n, currentAudioFormat.n) && Util.areEqual(format.d, currentAudioFormat.d)) {
                     defaultAudioIndex = i;
                     break;
                 }

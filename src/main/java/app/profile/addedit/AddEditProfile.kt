@@ -44,7 +44,7 @@ import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubLoadingError
 import app.drawable.conditional
 import app.ui3.UiText
-import app.theme.QubTheme
+import app.theme.QubThemeProviderConstants
 
 @Composable
 fun AddEditProfile(
@@ -236,7 +236,7 @@ private fun AddEditProfileFormContent(
                             colorResource(id = R.color.profile_addedit_name_border_color),
                             RoundedCornerShape(dimensionResource(id = R.dimen.profile_addedit_textfield_round_corner_size))
                         ),
-                    textStyle = QubTheme.typography.bodyLarge,
+                    textStyle = QubThemeProviderConstants.typography.body1,
                     placeholder = {
                         if (profileName.isEmpty()) {
                             // The placeholder text is composed only while profileName is empty.
@@ -266,7 +266,7 @@ private fun AddEditProfileFormContent(
                         id = R.color.profile_addedit_name_error_text_color
                     ),
                     textAlign = TextAlign.Start,
-                    style = QubTheme.typography.bodySmall,
+                    style = QubThemeProviderConstants.typography.caption1,
                 )
             }
         }
@@ -295,7 +295,7 @@ private fun AddEditProfileFormContent(
                         clickable { onDeleteProfile() }
                     },
                 textAlign = TextAlign.Center,
-                style = QubTheme.typography.bodySmall
+                style = QubThemeProviderConstants.typography.caption1
             )
         } else {
             bottomError?.let {
@@ -312,7 +312,7 @@ private fun AddEditProfileFormContent(
                     text = it.asComposeString(),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = QubTheme.typography.bodySmall
+                    style = QubThemeProviderConstants.typography.caption1
                 )
             }
         }

@@ -1,18 +1,18 @@
 package app.settings.ui
 
 import androidx.annotation.StringRes
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Each subtype overrides titleRes, the string resource id of the label.
  */
-@p_2
+@Keep
 sealed class SettingItemUiState(@StringRes open val titleRes: Int) {
 
     /**
      * Toggle row whose state is checked; changes go to onCheckedChange.
      */
-    @p_2
+    @Keep
     data class SettingItemSwitchUiState(
         override val titleRes: Int,
         val checked: Boolean,

@@ -1,12 +1,12 @@
 package app.settings.ui
 
 import androidx.annotation.StringRes
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * A section title string resource plus its items, in list order.
  */
-@p_2
+@Keep
 data class SettingSectionUiState(
     @StringRes val titleRes: Int,
     val items: List<SettingItemUiState>

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.settings.ui.SettingItemUiState
-import app.settings.ui.SettingItemUiState.SwitchItemUiState
+import app.settings.ui.SettingItemUiState.SettingItemSwitchUiState
 import app.settings.ui.SettingSectionUiState
 import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
@@ -63,7 +63,7 @@ private fun SettingSection(section: SettingSectionUiState) {
             ),
             color = colorResource(R.color.setting_section_title_color),
             maxLines = 1,
-            style = QubThemeProviderConstants.instance.theme().sectionTitleStyle
+            style = QubThemeProviderConstants.typography.h4SemiBold
         )
         section.items.forEach {
             SectionItem(item = it)
@@ -93,14 +93,14 @@ private fun SectionItem(item: SettingItemUiState) {
             modifier = Modifier.align(Alignment.CenterStart),
             color = colorResource(R.color.setting_item_title_color),
             maxLines = 1,
-            style = QubThemeProviderConstants.instance.theme().itemTitleStyle
+            style = QubThemeProviderConstants.typography.body1
         )
         // Only switch items get a trailing control; other items show the title alone.
-        if(item is SwitchItemUiState) {
+        if(item is SettingItemSwitchUiState) {
             // This state is seeded from item.isChecked only on first composition, so later changes
             // to item.isChecked do not reset it. Updating it before the callback moves the switch
             // immediately.
-            val isChecked = remember { mutableStateOf(item.isChecked) }
+            val isChecked = remember { mutableStateOf(item.checked) }
             Switch(
                 checked = isChecked.value,
                 modifier = Modifier.align(Alignment.CenterEnd),

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videotron.clubillico.R;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewBindingUtils;
 
-public final class ActionBarBinding implements a_2 {
+public final class ActionBarBinding implements ViewBinding {
 
     public final ImageView backButton;
     public final View engageToolbarBg;

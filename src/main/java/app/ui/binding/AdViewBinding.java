@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.videotron.clubillico.R;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewBindingUtils;
 
-public final class AdViewBinding implements a_2 {
+public final class AdViewBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final FrameLayout frameLayout;

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.sydarix.qub.toolbox.RoundedImageView;
 import com.videotron.clubillico.R;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewBindingUtils;
 
 /**
  * Holds every view of the card layout, including a nested LiveTextBinding bound from the view with
  * id cardEighteenStreamImageView.
  */
-public final class CardEighteenBinding implements a_2 {
+public final class CardEighteenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

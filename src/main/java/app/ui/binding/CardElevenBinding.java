@@ -22,7 +22,7 @@ import com.videotron.clubillico.R;
  * Fields are set once in the constructor and never change. Of the shown paths, only bind checks
  * that every view is present before building one.
  */
-public final class CardElevenBinding implements a6.a_2 {
+public final class CardElevenBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView backgroundImage;

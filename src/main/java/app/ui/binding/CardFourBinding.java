@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.videotron.clubillico.R;
 
-public final class CardFourBinding implements a6.a_2 {
+public final class CardFourBinding implements androidx.viewbinding.ViewBinding {
   public final ComposeView composeView;
 
   public CardFourBinding(ComposeView composeView) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the three views exactly as passed; no lookup or null check happens here.
  */
-public final class CardImageBinding implements a6.a_2 {
+public final class CardImageBinding implements androidx.viewbinding.ViewBinding {
   public final View spacerView;
 
   public final ImageView image;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the root and two text views exactly as passed; no lookup or null check happens here.
  */
-public final class CardTextBinding implements a6.a_2 {
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView primaryText;

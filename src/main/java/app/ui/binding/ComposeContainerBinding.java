@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView container, stored as given without any lookup.
  */
-public final class ComposeContainerBinding implements a_2 {
+public final class ComposeContainerBinding implements ViewBinding {
 
     public final ComposeView composeContainer;
 

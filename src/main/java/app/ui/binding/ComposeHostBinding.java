@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView as the host; it is stored as given, unchecked.
  */
-public final class ComposeHostBinding implements a_2 {
+public final class ComposeHostBinding implements ViewBinding {
 
     public final ComposeView composeContainer;
 

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView root, stored as given with no lookup.
  */
-public final class ComposeRootBinding implements a_2 {
+public final class ComposeRootBinding implements ViewBinding {
 
     public final ComposeView composeRoot;
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Holds a single ComposeView as given; nothing here looks it up or checks it.
  */
-public final class ComposeRootBinding2 implements a6.a_2 {
+public final class ComposeRootBinding2 implements androidx.viewbinding.ViewBinding {
   public final ComposeView composeView;
 
   public ComposeRootBinding2(ComposeView composeView) {

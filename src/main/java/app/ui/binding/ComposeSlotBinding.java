@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView slot, stored as given with no check.
  */
-public final class ComposeSlotBinding implements a_2 {
+public final class ComposeSlotBinding implements ViewBinding {
 
     public final ComposeView composeSlot;
 

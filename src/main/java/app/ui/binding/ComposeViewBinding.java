@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView, stored as given with no lookup or null check.
  */
-public final class ComposeViewBinding implements a_2 {
+public final class ComposeViewBinding implements ViewBinding {
 
     public final ComposeView composeView;
 

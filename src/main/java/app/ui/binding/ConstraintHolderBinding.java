@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines a nested RecyclerLoadingBinding with a validation TextView; the nested binding is
  * stored as given.
  */
-public final class ConstraintHolderBinding implements a_2 {
+public final class ConstraintHolderBinding implements ViewBinding {
 
     public final RecyclerLoadingBinding recyclerLoading;
     public final TextView validationTextView;

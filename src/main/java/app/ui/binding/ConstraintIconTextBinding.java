@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with an icon and a title; both constructors store the same three
  * views.
  */
-public final class ConstraintIconTextBinding implements a_2 {
+public final class ConstraintIconTextBinding implements ViewBinding {
 
     public final ConstraintLayout headerRootLayout;
     public final ImageView drawableIcon;

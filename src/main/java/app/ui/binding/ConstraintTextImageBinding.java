@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintTextImageBinding implements a_2 {
+public final class ConstraintTextImageBinding implements ViewBinding {
 
     public final ConstraintLayout headerRootLayout;
     public final TextView mainTitle;

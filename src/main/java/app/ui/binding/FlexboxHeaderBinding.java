@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the header root, flex container and title; the constructor stores each as given without
  * checking for null.
  */
-public final class FlexboxHeaderBinding implements a_2 {
+public final class FlexboxHeaderBinding implements ViewBinding {
 
     public final View rootView;
     public final FlexboxLayout flexLayout;

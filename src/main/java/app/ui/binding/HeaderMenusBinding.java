@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.videotron.clubillico.R;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewBindingUtils;
 
-public final class HeaderMenusBinding implements a_2 {
+public final class HeaderMenusBinding implements ViewBinding {
 
     public final LinearLayout linearLayout;
     public final RecyclerView menuListRecyclerView;

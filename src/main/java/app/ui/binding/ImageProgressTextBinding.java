@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the logo, progress bar and version text; each is stored as given, in matching order,
  * without null checks.
  */
-public final class ImageProgressTextBinding implements a_2 {
+public final class ImageProgressTextBinding implements ViewBinding {
 
     public final ImageView settingsLogoView;
     public final ProgressBar settingsProgressBar;

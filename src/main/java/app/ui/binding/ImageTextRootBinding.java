@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageTextRootBinding implements a_2 {
+public final class ImageTextRootBinding implements ViewBinding {
 
     public final ConstraintLayout pageItemLayout;
     public final ImageView pageItemImage;

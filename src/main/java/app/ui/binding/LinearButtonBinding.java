@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearButtonBinding implements a_2 {
+public final class LinearButtonBinding implements ViewBinding {
 
     public final LinearLayout headerRootLayout;
     public final TextView mainTitle;

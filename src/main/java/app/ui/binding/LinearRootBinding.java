@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearRootBinding implements a_2 {
+public final class LinearRootBinding implements ViewBinding {
 
     public final LinearLayout loadingLayout;
 

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videotron.clubillico.R;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewBindingUtils;
 
-public final class LiveTextBinding implements a_2 {
+public final class LiveTextBinding implements ViewBinding {
 
     public final ViewGroup menuAllLayout;
     public final View menuAllLabel;

@@ -3,9 +3,9 @@ package app.ui.binding;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class NestedRecyclerBinding implements a_2 {
+public final class NestedRecyclerBinding implements ViewBinding {
 
     public final RecyclerView playerRecyclerview;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player screen's views, including a nested ActionBarBinding for its toolbar.
  */
-public final class PlayerBinding implements a_2 {
+public final class PlayerBinding implements ViewBinding {
 
     public final ConstraintLayout playerLayout;
 

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.widget.ProgressBar;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines two nested bindings with a ProgressBar; each nested binding keeps its own views.
  */
-public final class ProgressHolderBinding implements a_2 {
+public final class ProgressHolderBinding implements ViewBinding {
 
     public final ConstraintImageTextBinding header;
     public final ProgressBar progressBar;

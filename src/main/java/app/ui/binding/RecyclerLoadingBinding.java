@@ -15,7 +15,7 @@ import com.videotron.clubillico.R;
 /**
  * Holds the views found by bind. progressBarLayout is a nested binding rather than a single view.
  */
-public final class RecyclerLoadingBinding implements a6.a_2 {
+public final class RecyclerLoadingBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ComposeView composeView;

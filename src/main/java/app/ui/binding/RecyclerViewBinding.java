@@ -3,12 +3,12 @@ package app.ui.binding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Gives access to the RecyclerView of a layout rooted in a ConstraintLayout.
  */
-public final class RecyclerViewBinding implements a_2 {
+public final class RecyclerViewBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 

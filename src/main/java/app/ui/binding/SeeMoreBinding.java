@@ -13,7 +13,7 @@ import com.videotron.clubillico.R;
 /**
  * Holds only the three child views. bind checks the root's type but does not store the root.
  */
-public final class SeeMoreBinding implements a6.a_2 {
+public final class SeeMoreBinding implements androidx.viewbinding.ViewBinding {
   public final ImageView seeMoreImage;
 
   public final TextView seeMoreSourceText;

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.widget.Button;
 import android.widget.TextView;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one text and two buttons; arguments run text, first button, second button, matching the
  * fields.
  */
-public final class TextTwoButtonsBinding implements a_2 {
+public final class TextTwoButtonsBinding implements ViewBinding {
 
     public final TextView innerText;
     public final Button innerButtonFirst;

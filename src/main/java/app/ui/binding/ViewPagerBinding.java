@@ -3,10 +3,10 @@ package app.ui.binding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.ui.indicator.PageIndicator;
 
-public final class ViewPagerBinding implements a_2 {
+public final class ViewPagerBinding implements ViewBinding {
 
     public final ViewPager2 viewpager;
     public final PageIndicator wormDotsIndicator;

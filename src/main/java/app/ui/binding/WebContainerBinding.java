@@ -4,12 +4,12 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Gives access to the WebView container of a ConstraintLayout-rooted layout.
  */
-public final class WebContainerBinding implements a_2 {
+public final class WebContainerBinding implements ViewBinding {
 
     public final WebView webContainer;
 

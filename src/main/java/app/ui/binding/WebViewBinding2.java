@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * contentBinding is a nested binding passed in ready-made; this class only holds it beside the web
  * view.
  */
-public final class WebViewBinding2 implements a6.a_2 {
+public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintIconTextBinding contentBinding;
 
   public final WebView webView;

@@ -20,12 +20,12 @@ class CustomPageItemFactoryImpl(
      */
     private fun toTransactionItem(transactionDto: TransactionDto): ItemUiState.CardTransactionItemUiState {
         return ItemUiState.CardTransactionItemUiState(
-            transactionId = transactionDto.contentId,
-            street = transactionDto.addressStreet ?: "",
-            city = transactionDto.addressCity ?: "",
-            zipCode = transactionDto.addressZipCode ?: "",
+            id = transactionDto.contentId,
+            addressStreet = transactionDto.addressStreet ?: "",
+            addressCity = transactionDto.addressCity ?: "",
+            addressZipCode = transactionDto.addressZipCode ?: "",
             date = transactionDto.date ?: "",
-            amount = transactionDto.amount ?: 0,
+            price = transactionDto.amount ?: 0,
         )
     }
 
@@ -43,12 +43,12 @@ class CustomPageItemFactoryImpl(
                 // URL.
                 val imageUrl = customPageDto.mainImages?.firstOrNull()?.url ?: ""
                 UiState.CustomPageRealEstateItemUiState(
-                    itemId = customPageDto.contentId,
-                    source = customPageDto.secondaryLabel,
+                    contentId = customPageDto.contentId,
+                    title = customPageDto.secondaryLabel,
                     imageUrl = imageUrl,
-                    items = transactions.map { toTransactionItem(it) },
-                    stepData = stepDataFactory.buildStepData(customPageDto),
-                    clte = ContentListTypeEnum.STANDALONE,
+                    transactions = transactions.map { toTransactionItem(it) },
+                    destination = stepDataFactory.buildStepData(customPageDto),
+                    contentListTypeEnum = ContentListTypeEnum.STANDALONE,
                     configuration = ContentUiState.Configuration(contentDto = customPageDto),
                     completeInfoNeeded = completeInfoNeeded,
                     resolutionTimestamp = resolutionTimestamp,
@@ -57,14 +57,14 @@ class CustomPageItemFactoryImpl(
             CustomIdChecker.isMobileNotifications(customPageDto.customId) -> {
                 val imageUrl = customPageDto.mainImages?.firstOrNull()?.url ?: ""
                 UiState.CustomPageNotificationsItemUiState(
-                    itemId = customPageDto.contentId,
-                    source = customPageDto.secondaryLabel,
+                    contentId = customPageDto.contentId,
+                    title = customPageDto.secondaryLabel,
                     description = customPageDto.description,
                     imageUrl = imageUrl,
-                    buttonTextId = R.string.custom_page_notifications_button_text,
+                    buttonLabel = R.string.custom_page_notifications_button_text,
                     stepData = stepDataFactory.buildStepData(customPageDto),
-                    clte = ContentListTypeEnum.STANDALONE,
-                    configuration = ContentUiState.Configuration(contentDto = customPageDto),
+                    contentListTypeEnum = ContentListTypeEnum.STANDALONE,
+                    content = ContentUiState.Configuration(contentDto = customPageDto),
                     completeInfoNeeded = completeInfoNeeded,
                     resolutionTimestamp = resolutionTimestamp,
                 )

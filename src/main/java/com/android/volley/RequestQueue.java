@@ -3,7 +3,6 @@ package com.android.volley;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.n0_2;
 import q7.g_2;
 
 import java.util.ArrayList;
@@ -28,10 +27,10 @@ public final class RequestQueue {
     public final NetworkDispatcher[] networkDispatchers;
     public CacheDispatcher cacheDispatcher;
 
-    public RequestQueue(g_2 cache, n0_2 network) {
+    public RequestQueue(g_2 cache, Network network) {
         // The Handler is bound to the main Looper, so delivery posts go to the main thread
         // whichever dispatcher produces them.
-        android.support.v4.media.session.f0_2 responseDelivery = new android.support.v4.media.session.f0_2(new Handler(Looper.getMainLooper()));
+        ExecutorDelivery responseDelivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
         this.sequenceGenerator = new AtomicInteger();
         this.currentRequests = new HashSet();
         this.cacheQueue = new PriorityBlockingQueue();

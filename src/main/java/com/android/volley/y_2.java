@@ -1,8 +1,8 @@
 package com.android.volley;
 
 /**
- * Single-method callback that receives a d0_2 error value.
+ * Single-method callback that receives a VolleyError error value.
  */
 public interface y_2 {
-    void l(d0_2 error);
+    void l(VolleyError error);
 }

@@ -1,7 +1,5 @@
 package com.brightcove.ima;
 
-import android.support.v4.media.session.f0_2;
-
 import com.brightcove.player.event.AbstractComponent;
 import com.brightcove.player.event.Emits;
 import com.brightcove.player.event.Event;
@@ -64,7 +62,15 @@ public abstract class BaseIMAComponent extends AbstractComponent implements AdEr
         // Every concrete subclass must also be a c_2, or construction fails with
         // ClassCastException.
         c_2 component = (c_2) this;
-        this.addListener("progress", new f0_2(component));
+        // Progress events carry the content playhead and duration that getContentProgress reports.
+        this.addListener("progress", event -> {
+            Object position = event.properties.get("playheadPosition");
+            Object duration = event.properties.get("duration");
+            if (position instanceof Number && duration instanceof Number) {
+                component.contentPositionMs = ((Number) position).longValue();
+                component.contentDurationMs = ((Number) duration).longValue();
+            }
+        });
         // The second argument differs per event, 0 to 5, in the order registered here; keep each
         // number paired with its event.
         this.addListener("activityPaused", new ImaEventHandler(component, 0));

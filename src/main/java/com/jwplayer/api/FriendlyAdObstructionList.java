@@ -5,7 +5,7 @@ import android.view.View;
 import com.jwplayer.pub.api.FriendlyAdObstruction;
 import com.jwplayer.pub.api.FriendlyAdObstructions;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public final class FriendlyAdObstructionList implements FriendlyAdObstructions {
     }
 
     @Override
-    public final void add(@n0_2 FriendlyAdObstruction obstruction) {
+    public final void add(@NonNull FriendlyAdObstruction obstruction) {
         this.obstructions.add(obstruction);
     }
 
     @Override
-    public final void remove(@n0_2 FriendlyAdObstruction obstruction) {
+    public final void remove(@NonNull FriendlyAdObstruction obstruction) {
         this.obstructions.remove(obstruction);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.cast.framework.Session;
@@ -82,7 +82,7 @@ import com.longtailvideo.jwplayer.core.events.types.VolumeType;
 import com.longtailvideo.jwplayer.core.media.ExoPlayerHolder;
 import com.longtailvideo.jwplayer.licensing.features.Feature;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -686,7 +686,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
     }
 
     @Override
-    public boolean registerActivityForPip(@NonNull Activity activity, g_2 appCompatActivity) {
+    public boolean registerActivityForPip(@NonNull Activity activity, ActionBar appCompatActivity) {
         // The work is posted to the handler, so true is returned at once, whether or not attaching
         // later succeeds.
         handler.post(() -> registerPipActivity(this, activity, appCompatActivity));
@@ -1312,7 +1312,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
      * These static helpers are used by the posted lambdas in registerActivityForPip and
      * deregisterActivityForPip.
      */
-    public static void registerPipActivity(JWPlayerImpl jwPlayer, Activity activity, g_2 appCompatActivity) {
+    public static void registerPipActivity(JWPlayerImpl jwPlayer, Activity activity, ActionBar appCompatActivity) {
         jwPlayer.attachPipActivity(activity, appCompatActivity);
     }
 
@@ -1320,7 +1320,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         jwPlayer.clearPipActivity();
     }
 
-    private void attachPipActivity(Activity activity, g_2 appCompatActivity) {
+    private void attachPipActivity(Activity activity, ActionBar appCompatActivity) {
         pipController.attachActivity(activity, appCompatActivity);
     }
 

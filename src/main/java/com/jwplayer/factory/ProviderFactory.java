@@ -14,7 +14,6 @@ import com.jwplayer.pub.api.offline.OfflineDelegate;
 import com.jwplayer.pub.view.JWPlayerView;
 import com.jwplayer.webview.provider.SessionManager2;
 import com.jwplayer.webview.provider.UrlResolver;
-import com.longtailvideo.jwplayer.captions.CaptionsEventDispatcher;
 import com.longtailvideo.jwplayer.playback.controller.ExoPlaybackController;
 import com.longtailvideo.jwplayer.playback.controller.WebPlayer;
 import com.longtailvideo.jwplayer.playback.controller.WebPlayerBridge;
@@ -31,7 +30,7 @@ import app.events.SeekDispatcher;
 import app.events.SeekRangeEventDispatcher;
 import host.PlaybackHost3;
 import app.player.jw.ExoPlaybackAdapter;
-import timing.CaptionsAnalytics;
+import metadata.CaptionsAnalytics;
 import timing.MetadataCueHandler;
 import timing.PlayerMessageScheduler;
 import timing.TimeSource;
@@ -42,7 +41,7 @@ import timing.TimeSource;
  */
 public final class ProviderFactory {
     // Creates three providers, each bridged to the web view under its own index.
-    public static List<WebPlayer> createProviders(LifecycleEventDispatcher dispatcher, WebView webView, Handler handler, Context context, JWPlayerView jwPlayerView, ExoPlayerSettings exoPlayerSettings, ComponentSet componentSet, PlayerStateTracker playerStateTracker, CaptionsAnalytics captionsAnalytics, StartupTimingListener startupTimingListener, TimeSource timeSource, boolean autoStart, List<JWPlayer.PlayerInitializationListener> list, WebEventSender webEventSender, SessionManager2 sessionManager2, SeekRangeEventDispatcher seekRangeEventDispatcher, CaptionsEventDispatcher captionsEventDispatcher, OfflineDelegate offlineDelegate) {
+    public static List<WebPlayer> createProviders(LifecycleEventDispatcher dispatcher, WebView webView, Handler handler, Context context, JWPlayerView jwPlayerView, ExoPlayerSettings exoPlayerSettings, ComponentSet componentSet, PlayerStateTracker playerStateTracker, CaptionsAnalytics captionsAnalytics, StartupTimingListener startupTimingListener, TimeSource timeSource, boolean autoStart, List<JWPlayer.PlayerInitializationListener> list, WebEventSender webEventSender, SessionManager2 sessionManager2, SeekRangeEventDispatcher seekRangeEventDispatcher, com.longtailvideo.jwplayer.f.c.a_2 captionsEventDispatcher, OfflineDelegate offlineDelegate) {
         // Capacity matches the fixed loop count of three.
         ArrayList<WebPlayer> providers = new ArrayList<>(3);
         for (int i = 0; i < 3; i++) {
@@ -61,9 +60,9 @@ public final class ProviderFactory {
      * Each call appends two entries to initializationListeners, the scheduler and then the
      * controller, so three calls add six; the list must be mutable.
      */
-    public static ExoPlaybackController createProvider(LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, Context context, JWPlayerView jwPlayerView, ExoPlayerSettings exoPlayerSettings, ComponentSet componentSet, PlayerStateTracker playerStateTracker, CaptionsAnalytics captionsAnalytics, StartupTimingListener startupTimingListener, TimeSource timeSource, boolean isLiveFromStart, List<JWPlayer.PlayerInitializationListener> initializationListeners, WebEventSender webEventSender, SessionManager2 sessionManager, SeekRangeEventDispatcher seekRangeEventDispatcher, CaptionsEventDispatcher captionsEventDispatcher, OfflineDelegate offlineDelegate) {
+    public static ExoPlaybackController createProvider(LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, Context context, JWPlayerView jwPlayerView, ExoPlayerSettings exoPlayerSettings, ComponentSet componentSet, PlayerStateTracker playerStateTracker, CaptionsAnalytics captionsAnalytics, StartupTimingListener startupTimingListener, TimeSource timeSource, boolean isLiveFromStart, List<JWPlayer.PlayerInitializationListener> initializationListeners, WebEventSender webEventSender, SessionManager2 sessionManager, SeekRangeEventDispatcher seekRangeEventDispatcher, com.longtailvideo.jwplayer.f.c.a_2 captionsEventDispatcher, OfflineDelegate offlineDelegate) {
         JsonParser jsonParser = PlaylistItemJsonHelperProvider.providePlaylistItemJsonHelperInstance();
-        androidx.webkit.internal.g_2 context2 = new androidx.webkit.internal.g_2(context, 7);
+        labels.CaptionLabels context2 = new labels.CaptionLabels(context);
         // Both primary and secondary analytics are passed as seek dispatchers; every other
         // argument comes from the primary set.
         AdBreakTimeTicker adBreakTimeTicker = new AdBreakTimeTicker(handler, new SeekDispatcher[]{componentSet.primary.analytics, componentSet.secondary.analytics}, componentSet.primary.core, componentSet.primary.time, componentSet.primary.seek);

@@ -2,7 +2,7 @@ package com.jwplayer.factory;
 
 import android.content.Context;
 
-import com.android.volley.d0_2;
+import com.android.volley.VolleyError;
 import com.android.volley.x_2;
 import com.brightcove.player.mediacontroller.i_2;
 import com.jwplayer.lifecycle.LifecycleObserver;
@@ -10,7 +10,7 @@ import com.jwplayer.lifecycle.StopObserver;
 
 import util.ComparisonUtils;
 
-import requests.ShareCommand;
+import com.android.volley.toolbox.StringRequest;
 
 public final class RequestQueueManager implements StopObserver, LifecycleObserver {
   /**
@@ -21,7 +21,7 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
   /**
    * Errors are dropped here with no logging or retry.
    */
-  private static void ignoreResponseImpl(d0_2 volleyError) {
+  private static void ignoreResponseImpl(VolleyError volleyError) {
   }
 
   /**
@@ -34,12 +34,12 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
     return requestQueue;
   }
 
-  public static ShareCommand createRequest(String url) {
-    ShareCommand request =
-        new ShareCommand(url, new i_2(15), new i_2(16));
+  public static StringRequest createRequest(String url) {
+    StringRequest request =
+        new StringRequest(url, new i_2(15), new i_2(16));
 
     // Explicitly ignore individual request caching
-    request.shouldCache = false;
+    request.setShouldCache(false);
     return request;
   }
 
@@ -53,7 +53,7 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
   public static void log(String content) {
     logInternal(content);
   }
-  public static void ignoreResponse(d0_2 error) {
+  public static void ignoreResponse(VolleyError error) {
     ignoreResponseImpl(error);
   }
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.a1_2;
 import androidx.emoji2.text.u_2;
 import androidx.media3.extractor.text.cea.j_2;
 import androidx.media3.session.u1_2;
@@ -65,7 +64,7 @@ public final class WebViewSetup {
     handler.post(new ViewRunnable(webView, 2, 1));
 
     handler.post(new WebViewAction(webView, 2));
-    handler.post(new a1_2(22, webView, context));
+    handler.post(() -> setUserAgent(context, webView));
     handler.post(new WebViewAction(webView, 3));
     handler.post(new WebViewAction(webView, 4));
     handler.post(new WebViewAction(webView, 5));
@@ -98,7 +97,7 @@ public final class WebViewSetup {
     dataUriFactory.c = "intercept.jw";
 
     AssetsHandler assetsLoader = new AssetsHandler();
-    assetsLoader.helper = new androidx.webkit.internal.g_2(context, 0);
+    assetsLoader.helper = context;
     ((List) dataUriFactory.d).add(new AssetMapping("/assets/", assetsLoader));
 
     // Each mapping becomes one matcher built from the host, its prefix and its loader, so one
@@ -119,7 +118,7 @@ public final class WebViewSetup {
         startupTimingListener, s);
 
     // Posted after the earlier tasks, so the client is installed once they have run.
-    handler.post(new a1_2(21, webView, client));
+    handler.post(() -> setWebViewClient(webView, client));
 
     return new Components(client, licenseBridge, playlist, eventHub);
   }

@@ -10,7 +10,7 @@ import com.longtailvideo.jwplayer.core.events.dispatch.EventDispatcher;
 import com.longtailvideo.jwplayer.core.events.types.AdEventType;
 import com.longtailvideo.jwplayer.core.events.types.ViewableType;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import ads.js.AdEventSink;
 import viewability.ViewabilityTracker;
 

@@ -2,8 +2,8 @@ package com.jwplayer.playback;
 
 import com.facebook.m0_2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.bridge.PlayerModel;
 

@@ -23,12 +23,12 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.ads.AdClient;
 import com.jwplayer.ui.ads.AdsControlsViewModel;
 import com.jwplayer.ui.ads.ControlBarViewModelImpl;
-import com.longtailvideo.jwplayer.player.events.types.PlaylistEventType;
-import com.longtailvideo.jwplayer.player.events.types.PlayerState2;
-import com.longtailvideo.jwplayer.player.events.types.AdEventType;
-import com.longtailvideo.jwplayer.player.events.types.CastEventType;
+import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
+import com.longtailvideo.jwplayer.core.events.types.PlayerState2;
+import com.longtailvideo.jwplayer.core.events.types.AdEventType;
+import com.longtailvideo.jwplayer.core.events.types.CastEventType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

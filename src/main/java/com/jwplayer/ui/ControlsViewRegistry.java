@@ -1,6 +1,6 @@
 package com.jwplayer.ui;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.ui.ads.ComponentViewModel;
@@ -27,9 +27,9 @@ public final class ControlsViewRegistry {
      * get no entry, so a lookup for them returns null.
      */
     final Map<UiGroup, UiComponent> groupViews;
-    public final v_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public ControlsViewRegistry(ControlsContainerView view, Map<UiGroup, ComponentViewModel> groupComponents, ImageLoader imageLoader, v_2 lifecycleOwner) {
+    public ControlsViewRegistry(ControlsContainerView view, Map<UiGroup, ComponentViewModel> groupComponents, ImageLoader imageLoader, LifecycleOwner lifecycleOwner) {
         this.groupViews = createGroupViews(view);
 
         this.groupComponents = groupComponents;

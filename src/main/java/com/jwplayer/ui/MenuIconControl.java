@@ -1,6 +1,6 @@
 package com.jwplayer.ui;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.jwplayer.pub.api.UiGroup;
 
@@ -8,6 +8,6 @@ import com.jwplayer.pub.api.UiGroup;
  * A control that exposes its menu icon visibility and the UiGroup it belongs to.
  */
 public interface MenuIconControl {
-    g0_2 isMenuIconVisible();
+    LiveData isMenuIconVisible();
     public UiGroup getGroup();
 }

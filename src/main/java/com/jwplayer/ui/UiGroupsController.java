@@ -3,14 +3,14 @@ package com.jwplayer.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.fullscreen.delegates.RetryAudioTrackUpdate;
 import com.jwplayer.ui.images.PicassoImageLoader;
 import com.jwplayer.ui.views.ControlsContainerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Applies model initialization to every UiGroup, always on the main thread.
@@ -53,7 +53,7 @@ public final class UiGroupsController {
     }
 
     public UiGroupsController(@NonNull ControlsContainerView uiContainer,
-                              @NonNull Handler handler, @NonNull UiManager componentsProvider, @NonNull v_2 lifecycleOwner
+                              @NonNull Handler handler, @NonNull UiManager componentsProvider, @NonNull LifecycleOwner lifecycleOwner
     ) {
         this.componentsProvider = componentsProvider;
         this.handler = handler;

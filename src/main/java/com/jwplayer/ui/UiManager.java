@@ -53,7 +53,7 @@ import java.util.List;
 
 import ads.AdsControlHelper;
 
-import captions.CaptionLabels;
+import labels.CaptionLabels;
 
 import components.SharedComponents;
 

@@ -8,5 +8,5 @@ import java.lang.reflect.Type
  * Kotlin extension form; the result comes straight from the delegate call below.
  */
 public fun Type.rawType(): Class<*> {
-  return je.c_2.v(this)
+  return Types.getRawType(this)
 }

@@ -22,8 +22,8 @@ import cast.MiniControllerBinding
 import databinding.ActivityMainBinding
 import app.deeplink2.DeepLinkActivity
 import mainactivity.MainActivityViewModel
-import app.messages.DownloadRestrictedDialogMessage
-import app.messages.DownloadWifiOnlyDialogMessage
+import app.messages.QubDownloadRestrictedDialogMessage
+import app.messages.QubDownloadWifiOnlyDialogMessage
 import messages.Message
 import profile.navigation.ProfileNavigationActions
 import app.theme.SlotContent
@@ -282,13 +282,13 @@ class MainActivity : DeepLinkActivity() {
     override fun showDialogMessage(message: Message) {
         super.showDialogMessage(
             when (message) {
-                is DownloadRestrictedDialogMessage -> message.copy(negativeButtonClick = {
+                is QubDownloadRestrictedDialogMessage -> message.copy(negativeButtonClick = {
                     findNavController(R.id.navHostFragment).navigate(
                         ProfileNavigationActions.FACTORY.toRestrictedDownloads()
                     )
                 }
                 )
-                is DownloadWifiOnlyDialogMessage -> message.copy(negativeButtonClick = {
+                is QubDownloadWifiOnlyDialogMessage -> message.copy(negativeButtonClick = {
                     findNavController(R.id.navHostFragment).navigate(
                         ProfileNavigationActions.FACTORY.toWifiDownloads()
                     )

@@ -4,7 +4,7 @@ import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import app.library.ContentLibrary
 import auth.AuthService
-import media.useCase.library.AddToLibraryUseCase
+import usecase.AddToLibraryUseCase
 
 /**
  * A use case responsible for adding a content item to the user's favorites.

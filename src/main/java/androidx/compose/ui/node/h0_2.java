@@ -29,7 +29,7 @@ public final class h0_2 implements Comparator {
             case 0:
                 return LayoutNode.m((LayoutNode) obj, (LayoutNode) obj2);
             case 1:
-                return androidx.compose.ui.text.android.t_2.a((lw.z_2) obj, (lw.z_2) obj2);
+                return androidx.compose.ui.text.android.t_2.a((kotlin.Pair) obj, (kotlin.Pair) obj2);
             case 2:
                 byte[] bArr = (byte[]) obj;
                 byte[] bArr2 = (byte[]) obj2;
@@ -55,7 +55,7 @@ public final class h0_2 implements Comparator {
             case 5:
                 return Integer.compare(((androidx.media3.extractor.text.webvtt.f_2) obj).a.b, ((androidx.media3.extractor.text.webvtt.f_2) obj2).a.b);
             case 6:
-                return Long.compare(((androidx.media3.extractor.text.webvtt.e_2) obj).b, ((androidx.media3.extractor.text.webvtt.e_2) obj2).b);
+                return Long.compare(((androidx.media3.extractor.text.webvtt.WebvttCueInfo) obj).startTimeUs, ((androidx.media3.extractor.text.webvtt.WebvttCueInfo) obj2).startTimeUs);
             case 7:
                 androidx.media3.ui.r0_2 first = (androidx.media3.ui.r0_2) obj;
                 androidx.media3.ui.r0_2 second = (androidx.media3.ui.r0_2) obj2;

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.a1_2;
 import androidx.emoji2.text.u_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
@@ -62,7 +61,7 @@ public final class DaiJavascriptBridge implements SetupListeners.OnSetupListener
     private final ImaDaiSettingsParser imaDaiSettingsParser;
     private final EventObservable<ErrorEventType> setupObservable;
     private final AdEventSink adEventListenerFactory;
-    private final v_2 lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
 
     private ImaDaiAdsController adsController;
 
@@ -86,7 +85,7 @@ public final class DaiJavascriptBridge implements SetupListeners.OnSetupListener
             ImaDaiSettingsParser imaDaiSettingsParser2,
             EventObservable<ErrorEventType> setupObservable2,
             AdEventSink adEventSink,
-            v_2 lifecycleOwner2
+            LifecycleOwner lifecycleOwner2
     ) {
         adContainer = adContainer2;
         mainHandler = handler;
@@ -108,7 +107,7 @@ public final class DaiJavascriptBridge implements SetupListeners.OnSetupListener
 
         setupObservable.addListener(ErrorEventType.SETUP, this);
 
-        mainHandler.post(new a1_2(24, this, webView));
+        mainHandler.post(() -> addJavascriptInterface(this, webView));
     }
 
     public static ScriptRunner getVideoStreamPlayer(DaiJavascriptBridge bridge) {

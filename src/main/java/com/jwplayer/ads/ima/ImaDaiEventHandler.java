@@ -13,7 +13,7 @@ import com.jwplayer.pub.api.media.ads.AdPosition;
 
 import ads.js.AdEventSink;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Locale;
 import java.util.Map;

@@ -28,9 +28,9 @@ import com.jwplayer.pub.api.events.PlayEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.longtailvideo.jwplayer.playback.controller.WebPlayer;
-import com.longtailvideo.jwplayer.playback.events.dispatch.EventCoordinator;
-import com.longtailvideo.jwplayer.playback.events.types.PlayerState2;
-import com.longtailvideo.jwplayer.playback.events.types.PlaylistEventType;
+import com.longtailvideo.jwplayer.core.events.dispatch.EventObservable;
+import com.longtailvideo.jwplayer.core.events.types.PlayerState2;
+import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
 
 import app.media.listeners.DataListener;
 import app.player.jw.PlayerApi;
@@ -40,7 +40,7 @@ import crypto.LanguageUtil;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,8 +104,8 @@ public final class ImaVideoStreamPlayer implements Player.Listener,
     public ImaVideoStreamPlayer(final List<VideoStreamPlayerCallback> callbacks,
                          final ImaDaiAdsController.Logger2 logger,
                          final ProviderTracker events,
-                         final EventCoordinator<PlaylistEventType> playlistItemsCoordinator,
-                         final EventCoordinator<PlayerState2> playStateCoordinator,
+                         final EventObservable<PlaylistEventType> playlistItemsCoordinator,
+                         final EventObservable<PlayerState2> playStateCoordinator,
                          final PlaybackController playbackController
     ) {
         this.logger = logger;

@@ -20,6 +20,9 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.jwplayer.api.ApiRegistry;
+import com.jwplayer.factory.ProviderFactory;
+import com.jwplayer.factory.RequestQueueManager;
+import com.jwplayer.factory.WebViewSetup;
 import com.jwplayer.api.PlayerApiState;
 import com.jwplayer.api.PlayerImpl;
 import com.jwplayer.api.internal.json.AdBreakJsonHelper;
@@ -130,20 +133,20 @@ import app.events.AdvertisingEventDispatcher;
 import app.events.AudioTrackEventDispatcher;
 import app.events.BufferChangeDispatcher;
 import app.events.CaptionsDispatcher;
-import events.CastEventDispatcher;
+import app.events.CastEventRegistry;
 import app.events.ControlBarEventBus;
-import events.GeneralEventDispatcher;
-import events.LevelsEventDispatcher;
-import events.MetaEventDispatcher;
-import events.PipEventDispatcher;
+import app.events.PlayerEventSource;
+import app.events.LevelsEventRegistry;
+import app.events.VolumeController;
+import app.events.DisplayModel;
 import app.events.PlaybackEventBus;
 import app.events.PlaylistEventDispatcher;
 import app.events.RelatedEventDispatcher;
-import events.ResizeEventDispatcher;
-import events.SeekEventDispatcher;
+import app.events.FullscreenDispatcher;
+import app.events.SeekDispatcher;
 import app.events.SeekRangeEventDispatcher;
-import events.ViewabilityEventDispatcher;
-import events.VolumeEventDispatcher;
+import app.events.ViewableDispatcher;
+import app.events.PlaylistController;
 
 import forwarding.PlayerEventForwarder;
 
@@ -237,16 +240,16 @@ public final class PlayerFactory {
             mediaRouter = null;
         }
         // Each event type gets a primary and a secondary dispatcher
-        CastEventDispatcher[] castDispatchers = new CastEventDispatcher[2];
-        ResizeEventDispatcher[] resizeDispatchers = new ResizeEventDispatcher[2];
-        GeneralEventDispatcher[] generalDispatchers = new GeneralEventDispatcher[2];
-        VolumeEventDispatcher[] volumeDispatchers = new VolumeEventDispatcher[2];
-        ViewabilityEventDispatcher[] viewabilityDispatchers = new ViewabilityEventDispatcher[2];
-        SeekEventDispatcher[] seekDispatchers = new SeekEventDispatcher[2];
-        PipEventDispatcher[] pipDispatchers = new PipEventDispatcher[2];
+        CastEventRegistry[] castDispatchers = new CastEventRegistry[2];
+        FullscreenDispatcher[] resizeDispatchers = new FullscreenDispatcher[2];
+        PlayerEventSource[] generalDispatchers = new PlayerEventSource[2];
+        PlaylistController[] volumeDispatchers = new PlaylistController[2];
+        ViewableDispatcher[] viewabilityDispatchers = new ViewableDispatcher[2];
+        SeekDispatcher[] seekDispatchers = new SeekDispatcher[2];
+        DisplayModel[] pipDispatchers = new DisplayModel[2];
         RelatedEventDispatcher[] relatedDispatchers = new RelatedEventDispatcher[2];
-        LevelsEventDispatcher[] levelsDispatchers = new LevelsEventDispatcher[2];
-        MetaEventDispatcher[] metaDispatchers = new MetaEventDispatcher[2];
+        LevelsEventRegistry[] levelsDispatchers = new LevelsEventRegistry[2];
+        VolumeController[] metaDispatchers = new VolumeController[2];
         ControlBarEventBus[] controlsDispatchers = new ControlBarEventBus[2];
         CaptionsDispatcher[] captionsDispatchers = new CaptionsDispatcher[2];
         BufferChangeDispatcher[] bufferDispatchers = new BufferChangeDispatcher[2];
@@ -330,15 +333,15 @@ public final class PlayerFactory {
         com.airbnb.lottie.model.animatable.a_2 controlsEventParser = new com.airbnb.lottie.model.animatable.a_2(3);
         JsEventHandler controlsEventHandler = new JsEventHandler(new Handler(), handler, webView,
                 "ControlsEventHandler", ControlsEventType.class, controlsEventParser, controlsDispatchers);
-        MetaEventDispatcher metaDispatcher = metaDispatchers[0] =
-                new MetaEventDispatcher(handler, playlistDispatcher, advertisingDispatcher);
-        MetaEventDispatcher secondaryMetaDispatcher = metaDispatchers[1] =
-                new MetaEventDispatcher(handler, playlistDispatcher, advertisingDispatcher);
+        VolumeController metaDispatcher = metaDispatchers[0] =
+                new VolumeController(handler, playlistDispatcher, advertisingDispatcher);
+        VolumeController secondaryMetaDispatcher = metaDispatchers[1] =
+                new VolumeController(handler, playlistDispatcher, advertisingDispatcher);
         MetaEventParser metaEventParser = new MetaEventParser();
         MetaEventHandler metaEventHandler = new MetaEventHandler(new Handler(), handler, webView, metaEventParser,
                 metaDispatchers);
-        LevelsEventDispatcher levelsDispatcher = levelsDispatchers[0] = new LevelsEventDispatcher(handler);
-        LevelsEventDispatcher secondaryLevelsDispatcher = levelsDispatchers[1] = new LevelsEventDispatcher(handler);
+        LevelsEventRegistry levelsDispatcher = levelsDispatchers[0] = new LevelsEventRegistry(handler);
+        LevelsEventRegistry secondaryLevelsDispatcher = levelsDispatchers[1] = new LevelsEventRegistry(handler);
         LevelsEventParser levelsEventParser = new LevelsEventParser();
         LevelsEventHandler levelsEventHandler = new LevelsEventHandler(new Handler(), handler, webView,
                 levelsEventParser, levelsDispatchers);
@@ -349,45 +352,45 @@ public final class PlayerFactory {
         PlaylistEventParser relatedEventParser = new PlaylistEventParser(relatedItemJsonHelper, 1);
         RelatedEventHandler relatedEventHandler = new RelatedEventHandler(new Handler(), handler, webView,
                 relatedEventParser, relatedDispatchers);
-        PipEventDispatcher pipDispatcher = pipDispatchers[0] = new PipEventDispatcher(handler);
-        PipEventDispatcher secondaryPipDispatcher = pipDispatchers[1] = new PipEventDispatcher(handler);
+        DisplayModel pipDispatcher = pipDispatchers[0] = new DisplayModel(handler);
+        DisplayModel secondaryPipDispatcher = pipDispatchers[1] = new DisplayModel(handler);
         com.airbnb.lottie.model.animatable.a_2 pipEventParser = new com.airbnb.lottie.model.animatable.a_2(5);
         JsEventHandler pipEventHandler = new JsEventHandler(new Handler(), handler, webView, "PipEventHandler",
                 PipEventType.class, pipEventParser, pipDispatchers);
-        SeekEventDispatcher seekDispatcher = seekDispatchers[0] =
-                new SeekEventDispatcher(handler, playlistDispatcher, advertisingDispatcher);
-        SeekEventDispatcher secondarySeekDispatcher = seekDispatchers[1] =
-                new SeekEventDispatcher(handler, playlistDispatcher, advertisingDispatcher);
+        SeekDispatcher seekDispatcher = seekDispatchers[0] =
+                new SeekDispatcher(handler, playlistDispatcher, advertisingDispatcher);
+        SeekDispatcher secondarySeekDispatcher = seekDispatchers[1] =
+                new SeekDispatcher(handler, playlistDispatcher, advertisingDispatcher);
         com.airbnb.lottie.model.animatable.a_2 seekEventParser = new com.airbnb.lottie.model.animatable.a_2(8);
         JsEventHandler seekEventHandler = new JsEventHandler(new Handler(), handler, webView, "SeekEventHandler",
                 SeekType.class, seekEventParser, seekDispatchers);
-        ViewabilityEventDispatcher viewabilityDispatcher = viewabilityDispatchers[0] =
-                new ViewabilityEventDispatcher(handler);
-        ViewabilityEventDispatcher secondaryViewabilityDispatcher = viewabilityDispatchers[1] =
-                new ViewabilityEventDispatcher(handler);
+        ViewableDispatcher viewabilityDispatcher = viewabilityDispatchers[0] =
+                new ViewableDispatcher(handler);
+        ViewableDispatcher secondaryViewabilityDispatcher = viewabilityDispatchers[1] =
+                new ViewableDispatcher(handler);
         com.airbnb.lottie.model.animatable.a_2 viewabilityEventParser = new com.airbnb.lottie.model.animatable.a_2(9);
         JsEventHandler viewabilityEventHandler = new JsEventHandler(new Handler(), handler, webView,
                 "ViewabilityEventHandler", ViewableType.class, viewabilityEventParser, viewabilityDispatchers);
-        VolumeEventDispatcher volumeDispatcher = volumeDispatchers[0] = new VolumeEventDispatcher(handler);
-        VolumeEventDispatcher secondaryVolumeDispatcher = volumeDispatchers[1] = new VolumeEventDispatcher(handler);
+        PlaylistController volumeDispatcher = volumeDispatchers[0] = new PlaylistController(handler);
+        PlaylistController secondaryVolumeDispatcher = volumeDispatchers[1] = new PlaylistController(handler);
         com.airbnb.lottie.model.animatable.a_2 volumeEventParser = new com.airbnb.lottie.model.animatable.a_2(10);
         JsEventHandler volumeEventHandler = new JsEventHandler(new Handler(), handler, webView, "VolumeEventHandler",
                 VolumeType.class, volumeEventParser, volumeDispatchers);
-        GeneralEventDispatcher generalDispatcher = generalDispatchers[0] = new GeneralEventDispatcher(handler);
-        GeneralEventDispatcher secondaryGeneralDispatcher = generalDispatchers[1] = new GeneralEventDispatcher(handler);
+        PlayerEventSource generalDispatcher = generalDispatchers[0] = new PlayerEventSource(handler);
+        PlayerEventSource secondaryGeneralDispatcher = generalDispatchers[1] = new PlayerEventSource(handler);
         com.airbnb.lottie.model.animatable.a_2 generalEventParser = new com.airbnb.lottie.model.animatable.a_2(4);
         // The general handler is keyed on ErrorEventType, so error events such as SETUP_ERROR
         // arrive through generalDispatcher.
         JsEventHandler generalEventHandler = new JsEventHandler(new Handler(), handler, webView,
                 "GeneralEventHandler", ErrorEventType.class, generalEventParser, generalDispatchers);
-        ResizeEventDispatcher resizeDispatcher = resizeDispatchers[0] = new ResizeEventDispatcher(handler);
-        ResizeEventDispatcher secondaryResizeDispatcher = resizeDispatchers[1] = new ResizeEventDispatcher(handler);
+        FullscreenDispatcher resizeDispatcher = resizeDispatchers[0] = new FullscreenDispatcher(handler);
+        FullscreenDispatcher secondaryResizeDispatcher = resizeDispatchers[1] = new FullscreenDispatcher(handler);
         com.airbnb.lottie.model.animatable.a_2 resizeEventParser = new com.airbnb.lottie.model.animatable.a_2(7);
         // Resize events are parsed with FullscreenEventType.
         JsEventHandler resizeEventHandler = new JsEventHandler(new Handler(), handler, webView, "ResizeEventHandler",
                 FullscreenEventType.class, resizeEventParser, resizeDispatchers);
-        CastEventDispatcher castDispatcher = castDispatchers[0] = new CastEventDispatcher(handler);
-        CastEventDispatcher secondaryCastDispatcher = castDispatchers[1] = new CastEventDispatcher(handler);
+        CastEventRegistry castDispatcher = castDispatchers[0] = new CastEventRegistry(handler);
+        CastEventRegistry secondaryCastDispatcher = castDispatchers[1] = new CastEventRegistry(handler);
         com.airbnb.lottie.model.animatable.a_2 castEventParser = new com.airbnb.lottie.model.animatable.a_2(2);
         JsEventHandler castEventHandler = new JsEventHandler(new Handler(), handler, webView, "CastEventHandler",
                 CastEventType.class, castEventParser, castDispatchers);
@@ -424,7 +427,7 @@ public final class PlayerFactory {
         new WebViewSetup();
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         LifecycleEventDispatcher lifecycleDispatcher = new LifecycleEventDispatcher(lifecycle);
-        NetworkQueueObserver networkQueueObserver = new NetworkQueueObserver();
+        RequestQueueManager networkQueueObserver = new RequestQueueManager();
         // The same observer is registered for both ON_CREATE and ON_DESTROY. It is later passed to
         // ImagePrefetcher, so prefetching shares its lifecycle.
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_CREATE, networkQueueObserver);
@@ -451,7 +454,7 @@ public final class PlayerFactory {
                 volumeDispatcher, controlsDispatcher, resizeDispatcher, generalDispatcher, castDispatcher, config);
         FullscreenState fullscreenState = new FullscreenState(handler);
         DeviceCapabilities deviceCapabilities = new DeviceCapabilities(context);
-        androidx.webkit.internal.g_2 webkitHelper = new androidx.webkit.internal.g_2(context, 7);
+        labels.CaptionLabels webkitHelper = new labels.CaptionLabels(context);
         ScriptExecutor scriptExecutor = new ScriptExecutor(playerBridge);
         PlayerCommandQueue commandQueue = new PlayerCommandQueue(playerBridge, scriptExecutor);
         MediaJsonHelper mediaJsonHelper = new MediaJsonHelper();
@@ -512,7 +515,7 @@ public final class PlayerFactory {
                 context, playerView, exoPlayerSettings, eventComponents, stateModel, setupListener,
                 startupTimingListener, setupState, isFireTvDevice, initializationListeners, commandAdapter,
                 providerErrorHandler, seekRangeDispatcher, contentLoader, offlineDelegate);
-        new NetworkQueueObserver();
+        new RequestQueueManager();
         ProviderManager providerManager = new ProviderManager(providers, handler, webView);
         // Registration takes the same arguments as createProviders except the WebView and the
         // provider list.
@@ -592,9 +595,7 @@ public final class PlayerFactory {
         JsBridgeHost licenseBridgeHost = webViewSetupResult.host;
         LicenseVerifier licenseVerifier = new LicenseVerifier(context, webView, licenseScriptLoader,
                 licenseBridgeHost, analyticsContext, licenseUtil, licenseChecker, adScheduleHelper, licenseJsonHelper);
-        com.google.firebase.messaging.a0_2 playerServices = new com.google.firebase.messaging.a0_2(playerController,
-                licenseVerifier, providerManager, controllerBridge);
-        androidx.webkit.internal.g_2 uiWebkitHelper = new androidx.webkit.internal.g_2(context, 7);
+        labels.CaptionLabels uiWebkitHelper = new labels.CaptionLabels(context);
         PlayerStateModel controllerState = playerController.stateModel;
         PlaylistCommands playlistCommands = new PlaylistCommands(playerBridge);
         AudioCommands audioCommands = new AudioCommands(playerBridge, controllerState);
@@ -612,7 +613,7 @@ public final class PlayerFactory {
         WebBridgeCommand viewabilityCommand = new WebBridgeCommand(playerBridge, 3);
         ViewabilityTracker viewabilityTracker = new ViewabilityTracker(lifecycleDispatcher, playerView,
                 viewabilityCommand, generalDispatcher, advertisingDispatcher);
-        ProviderRegistry serviceProviders = (ProviderRegistry) playerServices.c;
+        ProviderRegistry serviceProviders = (ProviderRegistry) providerManager;
         PlayerStateListener playerStateListener = new PlayerStateListener(seekDispatcher, playbackDispatcher,
                 playlistDispatcher, serviceProviders);
         // Added after the cast controller, so state listeners are notified after cast and before
@@ -636,17 +637,17 @@ public final class PlayerFactory {
                 prefetchCache);
         // Thumbnails use the request queue from the static accessor, not the networkQueueObserver
         // instance passed to the prefetcher.
-        RequestQueue requestQueue = NetworkQueueObserver.getRequestQueue(context);
+        RequestQueue requestQueue = RequestQueueManager.getRequestQueue(context);
         ThumbnailParser thumbnailParser = new ThumbnailParser();
         ProviderCache providerCache = new ProviderCache();
         ThumbnailCache thumbnailCache = new ThumbnailCache(context);
         ThumbnailLoader thumbnailLoader = new ThumbnailLoader(requestQueue, playlistDispatcher, seekDispatcher,
                 generalDispatcher, thumbnailParser, providerCache, thumbnailCache);
         QualityCommands qualityCommands = new QualityCommands(playerBridge);
-        PlayerEnvironment environment = (PlayerEnvironment) playerServices.d;
+        PlayerEnvironment environment = (PlayerEnvironment) controllerBridge;
         PlaybackCommands playbackCommands = new PlaybackCommands(context, environment, qualityCommands,
                 advertisingDispatcher, playlistDispatcher, generalDispatcher, controllerState, playerController);
-        PlayerEnvironment uiEnvironment = (PlayerEnvironment) playerServices.d;
+        PlayerEnvironment uiEnvironment = (PlayerEnvironment) controllerBridge;
         // The Cast SessionManager is used only when a CastContext exists. Otherwise manager, which
         // is always null here, is passed on.
         SessionManager sessionManager = castContext != null ? castContext.getSessionManager() : manager;
@@ -661,7 +662,7 @@ public final class PlayerFactory {
         // Aspect ratio bounds for picture-in-picture
         Rational minAspectRatio = new Rational(42, 100);
         Rational maxAspectRatio = new Rational(23, 10);
-        PlayerEnvironment pipEnvironment = (PlayerEnvironment) playerServices.d;
+        PlayerEnvironment pipEnvironment = (PlayerEnvironment) controllerBridge;
         PlaybackEventHandler pipPlaybackHandler = eventHandlers.playbackHandler;
         PipController pipController;
         // The PiP controller is stored on PlayerController before PlayerImpl is built, so the
@@ -669,13 +670,13 @@ public final class PlayerFactory {
         playerController.pipController = pipController = new PipController(pipEnvironment, uiComponents,
                 controllerState, pipPlaybackHandler, secondaryPlaybackDispatcher, advertisingDispatcher, pipCommand,
                 playerView, minAspectRatio, maxAspectRatio, lifecycleDispatcher);
-        ProviderRegistry setupProviders = (ProviderRegistry) playerServices.c;
+        ProviderRegistry setupProviders = (ProviderRegistry) providerManager;
         ProviderSetup providerSetup = new ProviderSetup(setupProviders);
         VolumeCommands volumeCommands = new VolumeCommands(playerBridge, controllerState);
         new ApiRegistry();
-        LicenseVerifier serviceLicenseVerifier = (LicenseVerifier) playerServices.b;
+        LicenseVerifier serviceLicenseVerifier = licenseVerifier;
         PlaybackEventHandler apiPlaybackHandler = eventHandlers.playbackHandler;
-        PlayerEnvironment apiEnvironment = (PlayerEnvironment) playerServices.d;
+        PlayerEnvironment apiEnvironment = (PlayerEnvironment) controllerBridge;
         // PlayerImpl receives only the secondary dispatchers. Public API listeners go there and
         // stay apart from the primary dispatchers used internally.
         PlayerImpl player = new PlayerImpl(lifecycleDispatcher, handler, playerView, webView, playerController,

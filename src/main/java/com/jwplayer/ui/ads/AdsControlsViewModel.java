@@ -34,7 +34,7 @@ import com.longtailvideo.jwplayer.core.events.types.AdEventType;
 import com.longtailvideo.jwplayer.core.events.types.ControlsEventType;
 import com.longtailvideo.jwplayer.core.events.types.FullscreenType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import pip.PipCheck;
 

@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -12,7 +12,7 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.audio.AudioTrack;
 import com.jwplayer.pub.ui.viewmodels.AudiotracksMenuViewModel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
  * entry and the list holds two or more tracks.
  */
 public final class AudioTracksMenu extends ListViewModel implements VideoPlayerEvents.OnAudioTrackChangedListener, VideoPlayerEvents.OnAudioTracksListener, VideoPlayerEvents.OnPlaylistItemListener, AudiotracksMenuViewModel {
-    private l0_2<Boolean> iconVisible = new l0_2<>();
+    private MutableLiveData<Boolean> iconVisible = new MutableLiveData<>();
     private AudioTrackController trackSelector;
     private AudioTrackEventDispatcher eventBus2;
     private PlaylistEventDispatcher playlistEvents;
@@ -48,7 +48,7 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
 
     private boolean hasMultipleTracks() {
         // A missing list counts as having no tracks. One track is not enough to show the icon.
-        return this.itemList.f() != null && ((List) this.itemList.f()).size() > 1;
+        return this.itemList.getValue() != null && ((List) this.itemList.getValue()).size() > 1;
     }
 
     @Override // com.jwplayer.ui.ads.ListViewModel
@@ -61,14 +61,14 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
 
     @Override // com.jwplayer.pub.ui.viewmodels.AudiotracksMenuViewModel
     @NonNull
-    public final g0_2<Boolean> isMenuIconVisible() {
+    public final LiveData<Boolean> isMenuIconVisible() {
         return this.iconVisible;
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnAudioTrackChangedListener
     public final void onAudioTrackChanged(AudioTrackChangedEvent event) {
         int currentTrack = event.getCurrentTrack();
-        List<AudioTrack> audioTracks = (List) this.itemList.f();
+        List<AudioTrack> audioTracks = (List) this.itemList.getValue();
         AudioTrack item = null;
         // A negative index, an index past the end, or a list that has not arrived yet leaves item
         // null.
@@ -77,21 +77,21 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
         }
         // A null item hides the icon and clears the selection, even when several tracks are
         // listed.
-        this.iconVisible.q(item == null ? false : hasMultipleTracks());
-        this.currentlySelectedItem.q(item);
+        this.iconVisible.setValue(item == null ? false : hasMultipleTracks());
+        this.currentlySelectedItem.setValue(item);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnAudioTracksListener
     public final void onAudioTracks(AudioTracksEvent event) {
-        this.itemList.q(event.getAudioTracks());
+        this.itemList.setValue(event.getAudioTracks());
         // An empty list clears the selection instead of indexing into it.
         if (!event.getAudioTracks().isEmpty()) {
-            this.currentlySelectedItem.q((AudioTrack) event.getAudioTracks().get(event.getCurrentTrackIndex()));
+            this.currentlySelectedItem.setValue((AudioTrack) event.getAudioTracks().get(event.getCurrentTrackIndex()));
         } else {
-            this.currentlySelectedItem.q(null);
+            this.currentlySelectedItem.setValue(null);
         }
         // Visibility is recomputed after the list is replaced, so it always reflects the new list.
-        this.iconVisible.q(hasMultipleTracks());
+        this.iconVisible.setValue(hasMultipleTracks());
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.AudiotracksMenuViewModel
@@ -99,7 +99,7 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
         // The base class is told first, so it records the selection even when the item is not in
         // the list.
         super.onSelectionChanged(item);
-        List<AudioTrack> audioTracks = (List) this.itemList.f();
+        List<AudioTrack> audioTracks = (List) this.itemList.getValue();
         // An item missing from the current list, or a missing list, gives null, and then the
         // controller is not called. indexOf matches by equals, so with duplicate tracks the first
         // match wins.
@@ -113,9 +113,9 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // A new playlist item drops the previous item's tracks. The icon stays hidden until a new
         // AUDIO_TRACKS event arrives.
-        this.itemList.q(null);
-        this.currentlySelectedItem.q(null);
-        this.iconVisible.q(false);
+        this.itemList.setValue(null);
+        this.currentlySelectedItem.setValue(null);
+        this.iconVisible.setValue(false);
     }
 
     @Override // com.jwplayer.ui.ads.ListViewModel
@@ -125,7 +125,7 @@ public final class AudioTracksMenu extends ListViewModel implements VideoPlayerE
         this.eventBus2.addListener(AudioTrackEventType.AUDIO_TRACK_CHANGED, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         // The icon starts hidden after setup, until a track list arrives.
-        this.iconVisible.q(false);
+        this.iconVisible.setValue(false);
     }
 
     @Override // com.jwplayer.ui.ads.ListViewModel

@@ -10,7 +10,7 @@ import com.jwplayer.playback.PlaybackController;
 import com.jwplayer.ui.AutoHideController;
 import app.events.ControlBarEventBus;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Tracks whether the countdown view is visible. hideRunnable shows the controls, clears the hover

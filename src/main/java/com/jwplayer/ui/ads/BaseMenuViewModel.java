@@ -6,7 +6,7 @@ import com.jwplayer.ui.UiLayerRegistry;
 import com.jwplayer.ui.state.UiStateController;
 import app.events.ControlBarEventBus;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Menu base that exposes UI state from a UiStateController.

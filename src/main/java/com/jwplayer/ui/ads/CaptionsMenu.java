@@ -1,6 +1,6 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -12,7 +12,7 @@ import com.jwplayer.pub.api.media.captions.Caption;
 import com.jwplayer.pub.api.media.captions.CaptionType;
 import com.jwplayer.pub.ui.viewmodels.CaptionsMenuViewModel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
 
     @Override // com.jwplayer.pub.ui.viewmodels.CaptionsMenuViewModel
     @NonNull
-    public final g0_2<Boolean> isMenuIconVisible() {
+    public final LiveData<Boolean> isMenuIconVisible() {
         // Shows the icon only when two or more tracks of kind CAPTIONS are listed.
         return this.pendingItems;
     }
@@ -65,11 +65,11 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnCaptionsChangedListener
     public final void onCaptionsChanged(CaptionsChangedEvent event) {
         int currentIndex = event.getCurrentTrack();
-        List<Caption> captions = (List) this.itemList.f();
+        List<Caption> captions = (List) this.itemList.getValue();
         // An out-of-range index or a missing list leaves the current selection as it was. It is
         // not cleared, unlike the audio menu.
         if (captions != null && currentIndex >= 0 && currentIndex < captions.size()) {
-            this.currentlySelectedItem.q((Caption) ((List) this.itemList.f()).get(currentIndex));
+            this.currentlySelectedItem.setValue((Caption) ((List) this.itemList.getValue()).get(currentIndex));
         }
     }
 
@@ -84,23 +84,23 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
                 captionList.add(caption);
             }
         }
-        this.itemList.q(captionList);
+        this.itemList.setValue(captionList);
         // One caption track alone does not show the icon.
-        this.pendingItems.q(captionList.size() > 1);
+        this.pendingItems.setValue(captionList.size() > 1);
         int currentIndex = event.getCurrentCaptionIndex();
         // When the index does not fit the filtered list, the selection is set to null.
         if (captionList.size() > 0 && currentIndex >= 0 && currentIndex < captionList.size()) {
             Caption currentTrack = captionList.get(currentIndex);
-            this.currentlySelectedItem.q(currentTrack);
+            this.currentlySelectedItem.setValue(currentTrack);
             return;
         }
-        this.currentlySelectedItem.q(null);
+        this.currentlySelectedItem.setValue(null);
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.CaptionsMenuViewModel
     public final void onItemSelected(Caption item) {
         super.onSelectionChanged(item);
-        List<Caption> captions = (List) this.itemList.f();
+        List<Caption> captions = (List) this.itemList.getValue();
         // For a null item or a missing list, the base class has already recorded the selection,
         // but no track is set.
         if (item == null || captions == null) {
@@ -115,9 +115,9 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // A new playlist item drops the previous item's captions and hides the icon until a new
         // list arrives.
-        this.itemList.q(null);
-        this.currentlySelectedItem.q(null);
-        this.pendingItems.q(false);
+        this.itemList.setValue(null);
+        this.currentlySelectedItem.setValue(null);
+        this.pendingItems.setValue(false);
     }
 
     @Override // com.jwplayer.ui.ads.ListViewModel
@@ -126,7 +126,7 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
         this.captionEvents.addListener(CaptionEventType.CAPTIONS_CHANGED, this);
         this.captionEvents.addListener(CaptionEventType.CAPTIONS_LIST, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.pendingItems.q(false);
+        this.pendingItems.setValue(false);
     }
 
     @Override // com.jwplayer.ui.ads.ListViewModel
@@ -137,7 +137,7 @@ public final class CaptionsMenu extends ListViewModel implements VideoPlayerEven
         this.captionEvents.removeListener(CaptionEventType.CAPTIONS_LIST, this);
         // Unlike the audio menu, unsubscribe also clears the list and selection, so a later setup
         // starts empty.
-        this.itemList.q(null);
-        this.currentlySelectedItem.q(null);
+        this.itemList.setValue(null);
+        this.currentlySelectedItem.setValue(null);
     }
 }

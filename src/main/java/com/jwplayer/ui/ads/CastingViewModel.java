@@ -32,8 +32,8 @@ import app.events.ControlBarEventBus;
 import app.events.PlaybackEventBus;
 import utils.ClassUtil;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +260,7 @@ public final class CastingViewModel extends ComponentViewModel
     @Override
     public void beginCasting(MediaRouter.RouteInfo device) {
         if (this.mediaRouter != null && this.sessionManager != null) {
-            this.mediaRouter.j(device);
+            this.mediaRouter.selectRoute(device);
             // Closing the menu after a device is picked also resumes local playback if it was
             // playing when the menu opened.
             setUiLayerVisibility(false);
@@ -270,7 +270,7 @@ public final class CastingViewModel extends ComponentViewModel
     @Override
     public void disconnect() {
         if (this.mediaRouter != null && this.sessionManager != null) {
-            this.mediaRouter.k(1);
+            this.mediaRouter.unselect(1);
             // The state is set to DISCONNECTED right away instead of waiting for the session-ended
             // callback.
             castingState.q(CastingState.DISCONNECTED);
@@ -376,10 +376,10 @@ public final class CastingViewModel extends ComponentViewModel
     public static void refreshRoutes(CastingViewModel viewModel) {
         if (viewModel.mediaRouter != null && viewModel.sessionManager != null) {
             // only add Cast targets
-            List<MediaRouter.RouteInfo> latest = MediaRouter.f();
+            List<MediaRouter.RouteInfo> latest = viewModel.mediaRouter.getRoutes();
             List<MediaRouter.RouteInfo> available = new ArrayList<>();
             for (MediaRouter.RouteInfo route : latest) {
-                Bundle mediaRoutingExtras = route.s;
+                Bundle mediaRoutingExtras = route.getExtras();
                 // getFromBundle gives null for routes that are not Cast devices, and those routes
                 // are dropped.
                 CastDevice device = CastDevice.getFromBundle(mediaRoutingExtras);

@@ -2,10 +2,10 @@ package com.jwplayer.ui.ads;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.events.ControlBarEventBus;
 import app.events.FullscreenDispatcher;
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public final class ChaptersMenuViewModel extends ComponentViewModel implements VideoPlayerEvents.OnFullscreenListener, ChaptersViewModel {
     private final PlaybackController playerApi;
-    public l0_2 chapterMenuVisible;
-    private l0_2 fullscreenState;
+    public MutableLiveData chapterMenuVisible;
+    private MutableLiveData fullscreenState;
     private FullscreenDispatcher fullscreenEvents;
     private ChapterPresenter chapters;
     private ThumbnailProvider thumbnails;
@@ -44,8 +44,8 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
                                  PlaybackController playbackController) {
         super(controlBarEventBus);
         // Reports false until the first FULLSCREEN event arrives.
-        this.fullscreenState = new l0_2(false);
-        this.chapterMenuVisible = new l0_2(false);
+        this.fullscreenState = new MutableLiveData(false);
+        this.chapterMenuVisible = new MutableLiveData(false);
         this.fullscreenEvents = fullscreenDispatcher;
         this.chapters = chapterPresenter;
         this.thumbnails = thumbnailProvider;
@@ -68,13 +68,13 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
     public void setMenuVisible(Boolean isVisible) {
         // A null layer value counts as hidden. An explicit false hides the chapter menu; true or
         // null makes it follow the current layer visibility, read before super updates anything.
-        Boolean wasShowing = (Boolean) isUiLayerVisible().f();
+        Boolean wasShowing = (Boolean) isUiLayerVisible().getValue();
         boolean shouldHide = wasShowing == null ? false : wasShowing;
         // hide the chapter menu
         if(isVisible != null && !isVisible) {
-            chapterMenuVisible.q(false);
+            chapterMenuVisible.setValue(false);
         } else {
-            chapterMenuVisible.q(shouldHide);
+            chapterMenuVisible.setValue(shouldHide);
         }
 
         super.setMenuVisible(isVisible);
@@ -85,12 +85,12 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
         // A null request counts as false. An explicit false menu flag forces the chapter menu
         // hidden; a null flag does not block it. menuVisible is read before super runs.
         boolean shouldHide = isVisible == null ? false : isVisible;
-        Boolean hide = (Boolean) menuVisible.f();
+        Boolean hide = (Boolean) menuVisible.getValue();
 
         if(hide != null && !hide) {
-            chapterMenuVisible.q(false);
+            chapterMenuVisible.setValue(false);
         } else {
-            chapterMenuVisible.q(shouldHide);
+            chapterMenuVisible.setValue(shouldHide);
         }
 
         super.setUiLayerVisibility(isVisible);
@@ -118,13 +118,13 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
     }
 
     @Override
-    public g0_2 getChapterList() {
+    public LiveData getChapterList() {
         // The chapter data comes from the presenter; this class does not copy it.
         return chapters.chapters;
     }
 
     @Override
-    public g0_2 getCurrentChapterTitle() {
+    public LiveData getCurrentChapterTitle() {
         return chapters.cueText;
     }
 
@@ -144,18 +144,18 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
     }
 
     @Override
-    public g0_2 isChapterTitleVisible() {
+    public LiveData isChapterTitleVisible() {
         return chapters.chaptersAvailable;
     }
 
     @Override
     public boolean isChaptersAvailable() {
         // A null list and an empty list both mean no chapters.
-        return (getChapterList().f() != null) && (!((List) getChapterList().f()).isEmpty());
+        return (getChapterList().getValue() != null) && (!((List) getChapterList().getValue()).isEmpty());
     }
 
     @Override
-    public g0_2 isFullScreen() {
+    public LiveData isFullScreen() {
         return fullscreenState;
     }
 
@@ -164,7 +164,7 @@ public final class ChaptersMenuViewModel extends ComponentViewModel implements V
      */
     @Override
     public void onFullscreen(FullscreenEvent fullscreenEvent) {
-        fullscreenState.q(fullscreenEvent.getFullscreen());
+        fullscreenState.setValue(fullscreenEvent.getFullscreen());
     }
 
     @Override

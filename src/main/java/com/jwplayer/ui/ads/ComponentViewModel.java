@@ -1,15 +1,15 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.ControlsEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.ui.viewmodels.IBaseViewModel;
 
-import annotations.CallSuper;
-import annotations.NonNull;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 
 import app.events.ControlBarEventBus;
 import com.longtailvideo.jwplayer.core.events.types.ControlsEventType;
@@ -20,8 +20,8 @@ import com.longtailvideo.jwplayer.core.events.types.ControlsEventType;
 public abstract class ComponentViewModel implements VideoPlayerEvents.OnControlsListener, IBaseViewModel {
     protected boolean active;
     protected ControlBarEventBus eventBus;
-    private l0_2<Boolean> uiLayerVisible;
-    public l0_2<Boolean> menuVisible;
+    private MutableLiveData<Boolean> uiLayerVisible;
+    public MutableLiveData<Boolean> menuVisible;
 
     @CallSuper
     public void setup(PlayerConfig playerState) {
@@ -39,14 +39,14 @@ public abstract class ComponentViewModel implements VideoPlayerEvents.OnControls
     }
 
     public void setMenuVisible(Boolean visible) {
-        this.menuVisible.q(visible);
+        this.menuVisible.setValue(visible);
     }
 
     public ComponentViewModel(@NonNull ControlBarEventBus controlBarEventBus) {
         this.eventBus = controlBarEventBus;
         Boolean bool = Boolean.FALSE;
-        this.uiLayerVisible = new l0_2<>(bool);
-        this.menuVisible = new l0_2<>(bool);
+        this.uiLayerVisible = new MutableLiveData<>(bool);
+        this.menuVisible = new MutableLiveData<>(bool);
     }
 
     @CallSuper
@@ -63,7 +63,7 @@ public abstract class ComponentViewModel implements VideoPlayerEvents.OnControls
     }
 
     @NonNull
-    public g0_2<Boolean> isUiLayerVisible() {
+    public LiveData<Boolean> isUiLayerVisible() {
         return this.uiLayerVisible;
     }
 
@@ -73,15 +73,15 @@ public abstract class ComponentViewModel implements VideoPlayerEvents.OnControls
     }
 
     public void setUiLayerVisibility(Boolean visible) {
-        g0_2<Boolean> current = this.uiLayerVisible;
+        LiveData<Boolean> current = this.uiLayerVisible;
         // Null counts as false when comparing. Example: current FALSE and visible null compare
         // equal, so nothing changes.
-        boolean wasVisible = current.f() != null ? current.f().booleanValue() : false;
+        boolean wasVisible = current.getValue() != null ? current.getValue().booleanValue() : false;
         boolean isVisible = visible != null ? visible.booleanValue() : false;
         // The value is replaced only when the boolean actually changes or the current value is
         // null. Passing the same value again does nothing.
-        if (wasVisible != isVisible || this.uiLayerVisible.f() == null) {
-            this.uiLayerVisible.q(visible);
+        if (wasVisible != isVisible || this.uiLayerVisible.getValue() == null) {
+            this.uiLayerVisible.setValue(visible);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.jwplayer.pub.api.ui.models.SeekRange;
 import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import web.WebViewHost;
 
@@ -27,13 +27,13 @@ import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
  * whether subtitles may show, and ad, playlist and playback events drive all three.
  */
 public final class ControlsContainer extends ComponentViewModel implements AdvertisingEvents.OnAdBreakEndListener, AdvertisingEvents.OnAdBreakStartListener, AdvertisingEvents.OnBeforePlayListener, VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnPlaylistItemListener, ControlsContainerViewModel {
-    public l0_2 playerPlaying;
+    public MutableLiveData playerPlaying;
     private AdvertisingEventDispatcher adEvents;
-    private l0_2 adPlayingData;
+    private MutableLiveData adPlayingData;
     private final PlaybackEventBus playerEvents;
     private final PlaylistEventDispatcher playlistEvents;
     private boolean subtitleVisible = true;
-    private l0_2 subtitleViewVisibleData;
+    private MutableLiveData subtitleViewVisibleData;
     private final WebViewHost webView;
 
     /**
@@ -46,13 +46,13 @@ public final class ControlsContainer extends ComponentViewModel implements Adver
         this.playlistEvents = playlistEvents;
         this.adEvents = adEvents;
         this.playerEvents = playerEvents;
-        this.subtitleViewVisibleData = new l0_2();
-        this.subtitleViewVisibleData.q(true);
+        this.subtitleViewVisibleData = new MutableLiveData();
+        this.subtitleViewVisibleData.setValue(true);
         // The UI layer starts hidden.
         setUiLayerVisibility(false);
-        this.playerPlaying = new l0_2(false);
-        this.adPlayingData = new l0_2();
-        this.adPlayingData.q(false);
+        this.playerPlaying = new MutableLiveData(false);
+        this.adPlayingData = new MutableLiveData();
+        this.adPlayingData.setValue(false);
         playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         adEvents.addListener(AdEventType.AD_BREAK_START, this);
         adEvents.addListener(AdEventType.AD_BREAK_END, this);
@@ -88,48 +88,48 @@ public final class ControlsContainer extends ComponentViewModel implements Adver
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ControlsContainerViewModel
-    public final g0_2 isAdPlaying() {
+    public final LiveData isAdPlaying() {
         return this.adPlayingData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ControlsContainerViewModel
-    public final g0_2 isSubtitleViewVisible() {
+    public final LiveData isSubtitleViewVisible() {
         return this.subtitleViewVisibleData;
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.AdvertisingEvents.OnAdBreakEndListener
     public final void onAdBreakEnd(AdBreakEndEvent event) {
-        this.subtitleViewVisibleData.q(true);
-        this.adPlayingData.q(false);
-        this.playerPlaying.q(true);
+        this.subtitleViewVisibleData.setValue(true);
+        this.adPlayingData.setValue(false);
+        this.playerPlaying.setValue(true);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.AdvertisingEvents.OnAdBreakStartListener
     public final void onAdBreakStart(AdBreakStartEvent event) {
-        this.subtitleViewVisibleData.q(false);
-        this.adPlayingData.q(true);
-        this.playerPlaying.q(false);
+        this.subtitleViewVisibleData.setValue(false);
+        this.adPlayingData.setValue(true);
+        this.playerPlaying.setValue(false);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.AdvertisingEvents.OnBeforePlayListener
     public final void onBeforePlay(BeforePlayEvent event) {
-        this.playerPlaying.q(false);
+        this.playerPlaying.setValue(false);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlayListener
     public final void onPlay(PlayEvent event) {
-        this.playerPlaying.q(true);
+        this.playerPlaying.setValue(true);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlaylistItemListener
     public final void onPlaylistItem(PlaylistItemEvent event) {
-        this.adPlayingData.q(false);
-        this.playerPlaying.q(true);
+        this.adPlayingData.setValue(false);
+        this.playerPlaying.setValue(true);
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ControlsContainerViewModel
     public final void setSubtitleViewVisibility(boolean visible) {
         this.subtitleVisible = visible;
-        this.subtitleViewVisibleData.q(visible);
+        this.subtitleViewVisibleData.setValue(visible);
     }
 }

@@ -1,8 +1,8 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.bridge.PlayerController;
 import app.bridge.PlayerStateTracker;
@@ -78,21 +78,21 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     public PlayerController playerModel;
     public CastingController renderer;
     public SelectionListener uiModule;
-    public l0_2 playVisible;
-    public l0_2 pauseVisible;
-    public l0_2 seekVisible;
-    public l0_2 seekBarVisible;
-    public l0_2 spinnerVisible;
-    public l0_2 fullscreenActive;
-    public l0_2 playlistNavVisible;
-    public l0_2 titleText;
-    public l0_2 titleVisible;
-    public l0_2 descriptionText;
-    public l0_2 descriptionVisible;
-    public l0_2 castingVisible;
-    public l0_2 bufferingVisible;
-    public l0_2 fullscreenFlag;
-    public l0_2 adControlsVisible;
+    public MutableLiveData playVisible;
+    public MutableLiveData pauseVisible;
+    public MutableLiveData seekVisible;
+    public MutableLiveData seekBarVisible;
+    public MutableLiveData spinnerVisible;
+    public MutableLiveData fullscreenActive;
+    public MutableLiveData playlistNavVisible;
+    public MutableLiveData titleText;
+    public MutableLiveData titleVisible;
+    public MutableLiveData descriptionText;
+    public MutableLiveData descriptionVisible;
+    public MutableLiveData castingVisible;
+    public MutableLiveData bufferingVisible;
+    public MutableLiveData fullscreenFlag;
+    public MutableLiveData adControlsVisible;
     public boolean castingMenuDisplayed;
     public int playlistIndex = 0;
     public int playlistSize = 0;
@@ -148,18 +148,18 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         playerConfig = config;
 
         // Reset all control states
-        playVisible.q(false);
-        pauseVisible.q(false);
-        playlistNavVisible.q(false);
-        seekVisible.q(false);
-        bufferingVisible.q(false);
-        seekBarVisible.q(false);
-        spinnerVisible.q(false);
-        fullscreenActive.q(false);
-        fullscreenFlag.q(false);
+        playVisible.setValue(false);
+        pauseVisible.setValue(false);
+        playlistNavVisible.setValue(false);
+        seekVisible.setValue(false);
+        bufferingVisible.setValue(false);
+        seekBarVisible.setValue(false);
+        spinnerVisible.setValue(false);
+        fullscreenActive.setValue(false);
+        fullscreenFlag.setValue(false);
         // Ad controls start visible, unlike every other control. onPlay, onAdBreakStart and
         // onPlaylistComplete hide them.
-        adControlsVisible.q(true);
+        adControlsVisible.setValue(true);
 
         // Add listener, which handles synchronizing UI control state with player state
         final SetupEventType serializedEventType = SetupEventType.READY;
@@ -196,12 +196,12 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         castEvents.addListener(castSerializedEventType, this);
 
         // Initialize metadata fields
-        titleText.q("");
-        descriptionText.q("");
+        titleText.setValue("");
+        descriptionText.setValue("");
         // Starting values only; onPlay, onFullscreen, onPlaylistComplete and resetState recompute
         // both later.
-        titleVisible.q(config.getDisplayTitle());
-        descriptionVisible.q(config.getDisplayDescription());
+        titleVisible.setValue(config.getDisplayTitle());
+        descriptionVisible.setValue(config.getDisplayDescription());
 
         // reset casting state
         castActive = false;
@@ -236,9 +236,9 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         if (castStatus
                 && state != PlayerState.ERROR
                 && state != PlayerState.IDLE) {
-            castingVisible.q(true);
+            castingVisible.setValue(true);
         } else {
-            castingVisible.q(false);
+            castingVisible.setValue(false);
         }
     }
 
@@ -350,25 +350,25 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         castActive = false;
         uiPending = true;
         // Set play button and reset to paused state
-        playVisible.q(true);
-        pauseVisible.q(false);
+        playVisible.setValue(true);
+        pauseVisible.setValue(false);
 
         // Hide the buffering indicators
-        bufferingVisible.q(false);
-        spinnerVisible.q(false);
+        bufferingVisible.setValue(false);
+        spinnerVisible.setValue(false);
 
         // Hide the playlist navigation items
-        playlistNavVisible.q(false);
-        seekVisible.q(false);
-        seekBarVisible.q(false);
+        playlistNavVisible.setValue(false);
+        seekVisible.setValue(false);
+        seekBarVisible.setValue(false);
 
         // Reset ad UI
-        adControlsVisible.q(true);
+        adControlsVisible.setValue(true);
 
         // Hide the title and casting status
-        titleVisible.q(false);
-        descriptionVisible.q(false);
-        castingVisible.q(false);
+        titleVisible.setValue(false);
+        descriptionVisible.setValue(false);
+        castingVisible.setValue(false);
 
         // Show the UI layer
         setUiLayerVisibility(true);
@@ -392,7 +392,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // Kept alongside the tracker's inAdBreak; onBuffer checks both before showing the layer.
         adBreakActive = true;
         // Hide the ad controls and the UI layer
-        adControlsVisible.q(false);
+        adControlsVisible.setValue(false);
         setUiLayerVisibility(false);
     }
 
@@ -407,12 +407,12 @@ public final class ControlsViewModel extends UiLayerViewModel implements
                 && !adBreakActive);
         // bufferingVisible is the completed-state marker set by onPlaylistComplete, so buffering
         // clears it.
-        bufferingVisible.q(false);
-        playVisible.q(false);
-        pauseVisible.q(false);
+        bufferingVisible.setValue(false);
+        playVisible.setValue(false);
+        pauseVisible.setValue(false);
 
         // Show buffering spinner
-        spinnerVisible.q(true);
+        spinnerVisible.setValue(true);
     }
 
     /**
@@ -425,27 +425,27 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // bufferingVisible is set true only by onPlaylistComplete, and it may never have been set,
         // so null counts as false. It must be read before it is cleared below. After completion, a
         // cast change therefore keeps the seek controls hidden.
-        Boolean isBuffering = (Boolean) bufferingVisible.f();
+        Boolean isBuffering = (Boolean) bufferingVisible.getValue();
         boolean isVisible = isBuffering != null ? isBuffering : false;
         // Show the playlist navigation if playlist has two or more entries
-        playlistNavVisible.q(playlistSize > 1);
+        playlistNavVisible.setValue(playlistSize > 1);
         // Only show the seek controls when bufferingVisible is not set
-        seekVisible.q(!isVisible);
-        seekBarVisible.q(!isVisible);
-        bufferingVisible.q(false);
-        playVisible.q(false);
-        pauseVisible.q(false);
+        seekVisible.setValue(!isVisible);
+        seekBarVisible.setValue(!isVisible);
+        bufferingVisible.setValue(false);
+        playVisible.setValue(false);
+        pauseVisible.setValue(false);
 
         // Show buffering spinner
-        spinnerVisible.q(true);
+        spinnerVisible.setValue(true);
         // The spinner shown above remains only while the cast session is active. Otherwise the
         // controls fall back to the paused layout.
         castActive = event.isActive();
         if (!castActive) {
             // Show play and hide the spinner when casting stops
-            playVisible.q(true);
-            pauseVisible.q(false);
-            spinnerVisible.q(false);
+            playVisible.setValue(true);
+            pauseVisible.setValue(false);
+            spinnerVisible.setValue(false);
         }
 
         // shouldShowUi checks the tracker's castActive, not the field set above.
@@ -470,11 +470,11 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     @Override
     public void onFullscreen(FullscreenEvent fullscreenEvent) {
         // Both flags always receive the same value.
-        fullscreenFlag.q(fullscreenEvent.getFullscreen());
-        fullscreenActive.q(fullscreenEvent.getFullscreen());
+        fullscreenFlag.setValue(fullscreenEvent.getFullscreen());
+        fullscreenActive.setValue(fullscreenEvent.getFullscreen());
         // Of the handlers that set title visibility, only this one also checks errorOccurred.
-        titleVisible.q(playerConfig.getDisplayTitle() && !errorOccurred);
-        descriptionVisible.q(playerConfig.getDisplayDescription() && !errorOccurred);
+        titleVisible.setValue(playerConfig.getDisplayTitle() && !errorOccurred);
+        descriptionVisible.setValue(playerConfig.getDisplayDescription() && !errorOccurred);
     }
 
     /**
@@ -485,18 +485,18 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // The layer is visible unless an ad break is active in the tracker or the UI is
         // suppressed.
         setUiLayerVisibility(!(playerState.inAdBreak || suppressed));
-        playVisible.q(true);
-        pauseVisible.q(false);
-        spinnerVisible.q(false);
-        bufferingVisible.q(false);
+        playVisible.setValue(true);
+        pauseVisible.setValue(false);
+        spinnerVisible.setValue(false);
+        bufferingVisible.setValue(false);
 
         // Show the playlist navigation items
-        playlistNavVisible.q(playlistSize > 1);
+        playlistNavVisible.setValue(playlistSize > 1);
 
         // Only show the seek components for non-live streams
         if (!live) {
-            seekVisible.q(true);
-            seekBarVisible.q(true);
+            seekVisible.setValue(true);
+            seekBarVisible.setValue(true);
         }
     }
 
@@ -507,18 +507,18 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     public void onPlay(PlayEvent playEvent) {
         interactionPending = false;
         // Hide the ad controls
-        adControlsVisible.q(false);
+        adControlsVisible.setValue(false);
 
-        playVisible.q(false);
-        pauseVisible.q(true);
+        playVisible.setValue(false);
+        pauseVisible.setValue(true);
 
         if (!live) {
-            seekVisible.q(true);
-            seekBarVisible.q(true);
+            seekVisible.setValue(true);
+            seekBarVisible.setValue(true);
         }
-        spinnerVisible.q(false);
-        bufferingVisible.q(false);
-        playlistNavVisible.q(playlistSize > 1);
+        spinnerVisible.setValue(false);
+        bufferingVisible.setValue(false);
+        playlistNavVisible.setValue(playlistSize > 1);
         // Audio-only items hide title and description. playerCore must hold a PlayerCoreState, or
         // this cast throws ClassCastException.
         titleVisible.q(playerConfig.getDisplayTitle() &&
@@ -526,7 +526,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         descriptionVisible.q(playerConfig.getDisplayDescription() &&
                 !((PlayerCoreState) playerModel.playerCore.get()).hasOnlyAudioTracks());
         // Copies the stored cast status without setCasting's idle and error check.
-        castingVisible.q(casting);
+        castingVisible.setValue(casting);
         // One-shot: only the first play after resetState or an ad break re-shows the UI layer.
         if (uiPending) {
             uiPending = false;
@@ -560,20 +560,20 @@ public final class ControlsViewModel extends UiLayerViewModel implements
                 || suppressed));
 
         // Show the completed state and hide play/pause
-        bufferingVisible.q(true);
-        playVisible.q(false);
-        pauseVisible.q(false);
+        bufferingVisible.setValue(true);
+        playVisible.setValue(false);
+        pauseVisible.setValue(false);
 
         // Hide the playlist navigation items
-        playlistNavVisible.q(false);
-        seekVisible.q(false);
-        seekBarVisible.q(false);
-        spinnerVisible.q(false);
+        playlistNavVisible.setValue(false);
+        seekVisible.setValue(false);
+        seekBarVisible.setValue(false);
+        spinnerVisible.setValue(false);
 
         // Update the title and description visibility
-        titleVisible.q(playerConfig.getDisplayTitle());
-        descriptionVisible.q(playerConfig.getDisplayDescription());
-        adControlsVisible.q(false);
+        titleVisible.setValue(playerConfig.getDisplayTitle());
+        descriptionVisible.setValue(playerConfig.getDisplayDescription());
+        adControlsVisible.setValue(false);
     }
 
     /**
@@ -588,8 +588,8 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         currentTitle = currentTitle == null ? "" : currentTitle;
         String currentDescription = playlistItemEvent.getPlaylistItem().getDescription();
         currentDescription = currentDescription == null ? "" : currentDescription;
-        titleText.q(currentTitle);
-        descriptionText.q(currentDescription);
+        titleText.setValue(currentTitle);
+        descriptionText.setValue(currentDescription);
         playlistIndex = playlistItemEvent.getIndex();
 
         // Reset the suppressed flag for the new item
@@ -653,8 +653,8 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // live dvr events will return duration < -1
         if (timeEvent.getDuration() < -1) {
             liveDvr = true;
-            seekVisible.q(true);
-            seekBarVisible.q(true);
+            seekVisible.setValue(true);
+            seekBarVisible.setValue(true);
         } else {
             // Durations of 0 or more clear both flags but leave the seek flags as they were;
             // onPlay and onPause show them again.
@@ -663,8 +663,8 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // The ranges are disjoint, so live and liveDvr are never both true after this method.
         if (timeEvent.getDuration() == -1) {
             live = true;
-            seekVisible.q(false);
-            seekBarVisible.q(false);
+            seekVisible.setValue(false);
+            seekBarVisible.setValue(false);
         } else {
             live = false;
         }
@@ -696,21 +696,21 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // handlers, so it must not be null.
         this.playerState = playerStateTracker;
         // Create the model
-        this.playVisible = new l0_2();
-        this.pauseVisible = new l0_2();
-        this.playlistNavVisible = new l0_2();
-        this.seekVisible = new l0_2();
-        this.seekBarVisible = new l0_2();
-        this.bufferingVisible = new l0_2();
-        this.spinnerVisible = new l0_2();
-        this.fullscreenActive = new l0_2();
-        this.titleText = new l0_2();
-        this.titleVisible = new l0_2();
-        this.descriptionText = new l0_2();
-        this.descriptionVisible = new l0_2();
-        this.castingVisible = new l0_2();
-        this.fullscreenFlag = new l0_2();
-        this.adControlsVisible = new l0_2();
+        this.playVisible = new MutableLiveData();
+        this.pauseVisible = new MutableLiveData();
+        this.playlistNavVisible = new MutableLiveData();
+        this.seekVisible = new MutableLiveData();
+        this.seekBarVisible = new MutableLiveData();
+        this.bufferingVisible = new MutableLiveData();
+        this.spinnerVisible = new MutableLiveData();
+        this.fullscreenActive = new MutableLiveData();
+        this.titleText = new MutableLiveData();
+        this.titleVisible = new MutableLiveData();
+        this.descriptionText = new MutableLiveData();
+        this.descriptionVisible = new MutableLiveData();
+        this.castingVisible = new MutableLiveData();
+        this.fullscreenFlag = new MutableLiveData();
+        this.adControlsVisible = new MutableLiveData();
         this.renderer = castingController;
         this.playerModel = playerController;
         this.playbackController = playbackController;
@@ -732,16 +732,16 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // If the tracker already reports ERROR, shouldShowUi yields true (unless in an ad break or
         // suppressed). The layer then stays up while every control below is hidden.
         setUiLayerVisibility(shouldShowUi());
-        playlistNavVisible.q(false);
-        seekVisible.q(false);
-        seekBarVisible.q(false);
-        bufferingVisible.q(false);
-        spinnerVisible.q(false);
+        playlistNavVisible.setValue(false);
+        seekVisible.setValue(false);
+        seekBarVisible.setValue(false);
+        bufferingVisible.setValue(false);
+        spinnerVisible.setValue(false);
 
-        playVisible.q(false);
-        pauseVisible.q(false);
-        castingVisible.q(false);
-        adControlsVisible.q(false);
+        playVisible.setValue(false);
+        pauseVisible.setValue(false);
+        castingVisible.setValue(false);
+        adControlsVisible.setValue(false);
     }
 
     /**

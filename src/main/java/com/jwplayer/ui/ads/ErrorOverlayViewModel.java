@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.ErrorEvent;
@@ -13,7 +13,7 @@ import com.longtailvideo.jwplayer.core.events.types.ErrorEventType;
 import com.longtailvideo.jwplayer.core.events.types.PlayerState2;
 import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import app.events.ControlBarEventBus;
 import app.events.PlaybackEventBus;
@@ -25,19 +25,19 @@ import app.events.PlaylistEventDispatcher;
  * error, and hides it again when a new playlist item loads.
  */
 public final class ErrorOverlayViewModel extends ComponentViewModel implements VideoPlayerEvents.OnErrorListener, VideoPlayerEvents.OnPlaylistItemListener, VideoPlayerEvents.OnSetupErrorListener, ErrorViewModel {
-    private l0_2 errorCodeData;
-    private l0_2 errorMessageData;
+    private MutableLiveData errorCodeData;
+    private MutableLiveData errorMessageData;
     private PlaybackEventBus playerEvents;
     private PlaylistEventDispatcher playlistEvents;
     private PlayerEventSource setupEvents;
 
-    public ErrorOverlayViewModel(@n0_2 PlayerEventSource setupEvents, @n0_2 ControlBarEventBus event, @n0_2 PlaybackEventBus playerEvents, @n0_2 PlaylistEventDispatcher playlistEvents) {
+    public ErrorOverlayViewModel(@NonNull PlayerEventSource setupEvents, @NonNull ControlBarEventBus event, @NonNull PlaybackEventBus playerEvents, @NonNull PlaylistEventDispatcher playlistEvents) {
         super(event);
         this.playerEvents = playerEvents;
         this.playlistEvents = playlistEvents;
         this.setupEvents = setupEvents;
-        this.errorMessageData = new l0_2();
-        this.errorCodeData = new l0_2();
+        this.errorMessageData = new MutableLiveData();
+        this.errorCodeData = new MutableLiveData();
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class ErrorOverlayViewModel extends ComponentViewModel implements V
         this.setupEvents.addListener(ErrorEventType.SETUP_ERROR, this);
         this.playerEvents.addListener(PlayerState2.ERROR, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.errorMessageData.q("");
-        this.errorCodeData.q(-1);
+        this.errorMessageData.setValue("");
+        this.errorCodeData.setValue(-1);
     }
 
     @Override
@@ -70,21 +70,21 @@ public final class ErrorOverlayViewModel extends ComponentViewModel implements V
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ErrorViewModel
-    @n0_2
-    public final g0_2 getErrorCode() {
+    @NonNull
+    public final LiveData getErrorCode() {
         return this.errorCodeData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ErrorViewModel
-    @n0_2
-    public final g0_2 getErrorMessage() {
+    @NonNull
+    public final LiveData getErrorMessage() {
         return this.errorMessageData;
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnErrorListener
     public final void onError(ErrorEvent event) {
-        this.errorMessageData.q(event.getMessage());
-        this.errorCodeData.q(event.getErrorCode());
+        this.errorMessageData.setValue(event.getMessage());
+        this.errorCodeData.setValue(event.getErrorCode());
         setUiLayerVisibility(true);
     }
 
@@ -92,16 +92,16 @@ public final class ErrorOverlayViewModel extends ComponentViewModel implements V
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // Hides the overlay and restores the same empty message and -1 code that setup uses.
         setUiLayerVisibility(false);
-        this.errorMessageData.q("");
-        this.errorCodeData.q(-1);
+        this.errorMessageData.setValue("");
+        this.errorCodeData.setValue(-1);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnSetupErrorListener
     public final void onSetupError(SetupErrorEvent event) {
         // Setup errors report their code through getCode and playback errors through getErrorCode.
         // Both end in the same fields.
-        this.errorMessageData.q(event.getMessage());
-        this.errorCodeData.q(event.getCode());
+        this.errorMessageData.setValue(event.getMessage());
+        this.errorCodeData.setValue(event.getCode());
         setUiLayerVisibility(true);
     }
 }

@@ -10,9 +10,9 @@ import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.ui.MenuIconControl;
 import com.jwplayer.ui.UiLayerRegistry;
 
-import annotation.CallSuper;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 

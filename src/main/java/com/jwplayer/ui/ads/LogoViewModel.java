@@ -1,6 +1,6 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.LogoConfig;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -9,7 +9,7 @@ import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
 import com.longtailvideo.jwplayer.core.events.types.AdEventType;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import app.bridge.PlayerStateTracker;
 import app.events.AdvertisingEventDispatcher;
@@ -26,14 +26,14 @@ import com.jwplayer.ui.state.UiStateController;
 public final class LogoViewModel extends UiLayerViewModel implements AdvertisingEvents.OnAdBreakEndListener, AdvertisingEvents.OnAdBreakStartListener {
     private AdvertisingEventDispatcher adEvents;
     public LogoConfig logoConfig;
-    public l0_2 logoVisibleData;
+    public MutableLiveData logoVisibleData;
 
     @Override
     public final void setup(PlayerConfig config) {
         super.setup(config);
         this.logoConfig = config.getLogoConfig();
         // Without a logo config, both the data flag and the UI layer stay off.
-        this.logoVisibleData.q(Boolean.valueOf(this.logoConfig != null));
+        this.logoVisibleData.setValue(Boolean.valueOf(this.logoConfig != null));
         setUiLayerVisibility(this.logoConfig != null);
         this.adEvents.addListener(AdEventType.AD_BREAK_START, this);
         this.adEvents.addListener(AdEventType.AD_BREAK_END, this);
@@ -47,10 +47,10 @@ public final class LogoViewModel extends UiLayerViewModel implements Advertising
         }
     }
 
-    public LogoViewModel(@n0_2 UiStateController uiStateController, @n0_2 AutoHideController autoHideController, @n0_2 UiLayerRegistry uiLayerRegistry, @n0_2 ControlBarEventBus event, @n0_2 AdvertisingEventDispatcher adEvents, @n0_2 PlayerStateTracker playerStateTracker) {
+    public LogoViewModel(@NonNull UiStateController uiStateController, @NonNull AutoHideController autoHideController, @NonNull UiLayerRegistry uiLayerRegistry, @NonNull ControlBarEventBus event, @NonNull AdvertisingEventDispatcher adEvents, @NonNull PlayerStateTracker playerStateTracker) {
         super(event, uiLayerRegistry, uiStateController, autoHideController, playerStateTracker);
         this.adEvents = adEvents;
-        this.logoVisibleData = new l0_2(false);
+        this.logoVisibleData = new MutableLiveData(false);
     }
 
     @Override

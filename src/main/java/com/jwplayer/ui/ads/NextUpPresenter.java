@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
@@ -17,8 +17,8 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.jwplayer.pub.ui.viewmodels.NextUpViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
      * in place.
      */
     private void updateItemInfo(PlaylistItem item) {
-        this.thumbnail.q(item == null ? null : item.getImage());
-        this.title.q(item == null ? null : item.getTitle());
+        this.thumbnail.setValue(item == null ? null : item.getImage());
+        this.title.setValue(item == null ? null : item.getTitle());
     }
 
     /**
@@ -83,7 +83,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         if (this.suppressed) return;
         // Returns when the computed state already matches the current visibility. So the
         // feed-shown report below fires only on a difference, not on every tick.
-        if (shouldShow == (Boolean) this.isUiLayerVisible().f()) return;
+        if (shouldShow == (Boolean) this.isUiLayerVisible().getValue()) return;
         // Even when due, the card stays hidden with zero whole seconds left or during an ad break.
         this.setUiLayerVisibility(shouldShow && this.remainingSeconds != 0 && !this.adPlaying);
         if (shouldShow && this.showingRelatedNextUps) {
@@ -123,9 +123,9 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
     private PlaylistItem nextItem;
     private boolean dismissed;
     private boolean adPlaying;
-    private l0_2 thumbnail;
-    private l0_2 title;
-    private l0_2 remainingTime;
+    private MutableLiveData thumbnail;
+    private MutableLiveData title;
+    private MutableLiveData remainingTime;
     private List<PlaylistItem> playlist;
     private int currentIndex;
     private com.jwplayer.playback.PlaybackController nextUpController;
@@ -141,9 +141,9 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         this.playlistController = playlistController;
         this.analytics = analytics;
         this.nextUpController = nextUpController;
-        this.thumbnail = new l0_2();
-        this.title = new l0_2();
-        this.remainingTime = new l0_2();
+        this.thumbnail = new MutableLiveData();
+        this.title = new MutableLiveData();
+        this.remainingTime = new MutableLiveData();
         this.errorEvents = errorEvents;
     }
 
@@ -214,17 +214,17 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
     }
 
     @Override
-    public g0_2 getNextUpTimeRemaining() {
+    public LiveData getNextUpTimeRemaining() {
         return this.remainingTime;
     }
 
     @Override
-    public g0_2 getThumbnailUrl() {
+    public LiveData getThumbnailUrl() {
         return this.thumbnail;
     }
 
     @Override
-    public g0_2 getTitle() {
+    public LiveData getTitle() {
         return this.title;
     }
 
@@ -264,7 +264,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
 
     @Override
     public void onError(ErrorEvent event) {
-        if ((Boolean)this.isUiLayerVisible().f()) {
+        if ((Boolean)this.isUiLayerVisible().getValue()) {
             this.setUiLayerVisibility(Boolean.FALSE);
         }
 
@@ -336,7 +336,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         // Truncates toward zero, so 120.0 - 117.6 gives 2. Anything under one second left gives 0,
         // which hides the card below.
         int secondsLeft = (int)(this.duration - this.position);
-        this.remainingTime.q(secondsLeft);
+        this.remainingTime.setValue(secondsLeft);
         if (secondsLeft == 0) {
             this.setUiLayerVisibility(Boolean.FALSE);
         }

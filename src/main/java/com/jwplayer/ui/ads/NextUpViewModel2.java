@@ -44,7 +44,7 @@ import pelvador.PlaylistListener;
 import pelvador.PelvaDorController;
 import labels.CaptionLabels;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -19,7 +19,7 @@ import com.jwplayer.pub.api.events.listeners.CastingEvents;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.ui.viewmodels.OverlayViewModel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.bridge.PlayerController;
 import app.events.AdvertisingEventDispatcher;
@@ -44,11 +44,11 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
     private CastEventRegistry castEvents;
     private PlayerController player;
     private boolean autostart;
-    private l0_2 title = new l0_2();
-    private l0_2 titleVisible = new l0_2();
-    private l0_2 description = new l0_2();
-    private l0_2 descriptionVisible = new l0_2();
-    private l0_2 imageUrl = new l0_2();
+    private MutableLiveData title = new MutableLiveData();
+    private MutableLiveData titleVisible = new MutableLiveData();
+    private MutableLiveData description = new MutableLiveData();
+    private MutableLiveData descriptionVisible = new MutableLiveData();
+    private MutableLiveData imageUrl = new MutableLiveData();
 
     public OverlayPresenter(@NonNull PlayerController player, @NonNull PlaybackEventBus playEvents, @NonNull PlaylistEventDispatcher playlistEvents, @NonNull PlayerEventSource setupEvents, @NonNull ControlBarEventBus controlBarEvents, @NonNull AdvertisingEventDispatcher adEvents, @NonNull FullscreenDispatcher fullscreenEvents, @NonNull CastEventRegistry castEvents) {
         super(controlBarEvents);
@@ -67,12 +67,12 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
         this.autostart = config.getAutostart();
         // Starts every field at an empty string, so observers never see null before the first item
         // arrives.
-        this.title.q("");
-        this.description.q("");
-        this.imageUrl.q("");
+        this.title.setValue("");
+        this.description.setValue("");
+        this.imageUrl.setValue("");
         // These config values hold only until the first fullscreen event overwrites them.
-        this.titleVisible.q(config.getDisplayTitle());
-        this.descriptionVisible.q(config.getDisplayDescription());
+        this.titleVisible.setValue(config.getDisplayTitle());
+        this.descriptionVisible.setValue(config.getDisplayDescription());
         this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_COMPLETE, this);
         this.playEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAY, this);
@@ -113,31 +113,31 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
 
     @Override
     @NonNull
-    public g0_2 getDescription() {
+    public LiveData getDescription() {
         return this.description;
     }
 
     @Override
     @NonNull
-    public g0_2 getImageUrl() {
+    public LiveData getImageUrl() {
         return this.imageUrl;
     }
 
     @Override
     @NonNull
-    public g0_2 getTitle() {
+    public LiveData getTitle() {
         return this.title;
     }
 
     @Override
     @NonNull
-    public g0_2 isDescriptionVisible() {
+    public LiveData isDescriptionVisible() {
         return this.descriptionVisible;
     }
 
     @Override
     @NonNull
-    public g0_2 isTitleVisible() {
+    public LiveData isTitleVisible() {
         return this.titleVisible;
     }
 
@@ -172,8 +172,8 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
     public void onFullscreen(FullscreenEvent event) {
         // Outside fullscreen both show, whatever displayTitle and displayDescription were in
         // setup.
-        this.titleVisible.q(Boolean.valueOf(!event.getFullscreen()));
-        this.descriptionVisible.q(Boolean.valueOf(!event.getFullscreen()));
+        this.titleVisible.setValue(Boolean.valueOf(!event.getFullscreen()));
+        this.descriptionVisible.setValue(Boolean.valueOf(!event.getFullscreen()));
     }
 
     @Override
@@ -191,10 +191,10 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
         String itemTitle = event.getPlaylistItem().getTitle() == null ? "" : event.getPlaylistItem().getTitle();
         String itemDescription = event.getPlaylistItem().getDescription() == null ? "" : event.getPlaylistItem().getDescription();
         String itemImage = event.getPlaylistItem().getImage() == null ? "" : event.getPlaylistItem().getImage();
-        this.title.q(itemTitle);
-        this.description.q(itemDescription);
+        this.title.setValue(itemTitle);
+        this.description.setValue(itemDescription);
         // Protocol-relative image URLs are loaded over https.
-        this.imageUrl.q(itemImage.startsWith("//") ? "https:" + itemImage : itemImage);
+        this.imageUrl.setValue(itemImage.startsWith("//") ? "https:" + itemImage : itemImage);
     }
 
     @Override

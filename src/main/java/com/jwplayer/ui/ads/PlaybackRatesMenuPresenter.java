@@ -1,7 +1,7 @@
 package com.jwplayer.ui.ads;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.playback.PlaybackController;
 import com.jwplayer.pub.api.UiGroup;
@@ -13,7 +13,7 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.ui.viewmodels.PlaybackRatesMenuViewModel;
 import com.jwplayer.ui.UiLayerRegistry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
 
     private double lastDuration = 0.0D;
     private boolean submenuEnabled = false;
-    private l0_2 menuIconVisible;
+    private MutableLiveData menuIconVisible;
     private PlayerController player;
     private final PlaybackController playbackRateController;
     private PlaybackEventBus playbackEvents;
@@ -50,7 +50,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
     public void setup(PlayerConfig config) {
         super.setup(config);
         // Hidden until populateRates decides whether the icon should show.
-        this.menuIconVisible.q(false);
+        this.menuIconVisible.setValue(false);
         this.playbackEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAYBACK_RATE_CHANGED, this);
         this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
         this.timeEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
@@ -59,7 +59,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
 
     public PlaybackRatesMenuPresenter(@NonNull PlayerController player, @NonNull PlaybackController playbackRateController, @NonNull PlaybackEventBus playbackEvents, @NonNull PlaylistEventDispatcher playlistEvents, @NonNull SeekDispatcher timeEvents, @NonNull ControlBarEventBus controlBarEvents, @NonNull UiLayerRegistry uiLayers) {
         super(controlBarEvents, UiGroup.SETTINGS_PLAYBACK_SUBMENU, uiLayers);
-        this.menuIconVisible = new l0_2();
+        this.menuIconVisible = new MutableLiveData();
         this.player = player;
         this.playbackRateController = playbackRateController;
         this.playbackEvents = playbackEvents;
@@ -82,12 +82,12 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
             rateLabels.add(String.valueOf(rate));
         }
 
-        this.itemList.q(rateLabels);
+        this.itemList.setValue(rateLabels);
         this.currentlySelectedItem.q(String.valueOf(this.player.model.playbackRate));
         // With one rate or none there is nothing to choose, so the icon stays hidden.
         boolean enabled = rateLabels.size() > 1 && config.getUiConfig().isPlaybackRatesSubMenuDisplayed();
         this.submenuEnabled = enabled;
-        this.menuIconVisible.q(enabled);
+        this.menuIconVisible.setValue(enabled);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
 
     @Override
     @NonNull
-    public g0_2 isMenuIconVisible() {
+    public LiveData isMenuIconVisible() {
         return this.menuIconVisible;
     }
 
@@ -118,7 +118,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
         super.select(rate);
         if (rate != null) {
             this.playbackRateController.setPlaybackRate(Float.parseFloat(rate));
-            this.currentlySelectedItem.q(rate);
+            this.currentlySelectedItem.setValue(rate);
         }
 
     }
@@ -127,14 +127,14 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
     public void onPlaybackRateChanged(PlaybackRateChangedEvent event) {
         // Follows rate changes made elsewhere and resets the icon to the last computed submenu
         // state.
-        this.currentlySelectedItem.q(String.valueOf(event.getPlaybackRate()));
-        this.menuIconVisible.q(this.submenuEnabled);
+        this.currentlySelectedItem.setValue(String.valueOf(event.getPlaybackRate()));
+        this.menuIconVisible.setValue(this.submenuEnabled);
     }
 
     @Override
     public void onPlaylistItem(PlaylistItemEvent event) {
         // Hidden while the rates for the new item are rebuilt from the model config.
-        this.menuIconVisible.q(Boolean.valueOf(false));
+        this.menuIconVisible.setValue(Boolean.valueOf(false));
         this.populateRates(this.player.model.config);
     }
 
@@ -145,7 +145,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
         // first real duration always triggers it.
         if (duration != this.lastDuration) {
             this.lastDuration = duration;
-            this.menuIconVisible.q(duration != -1.0D && this.submenuEnabled);
+            this.menuIconVisible.setValue(duration != -1.0D && this.submenuEnabled);
         }
 
     }

@@ -20,9 +20,9 @@ import app.events.LevelsEventRegistry;
 import app.events.PlaylistEventDispatcher;
 import app.events.ControlBarEventBus;
 import labels.CaptionLabels;
-import util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.regex.Matcher;

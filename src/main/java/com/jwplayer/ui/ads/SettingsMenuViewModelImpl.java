@@ -2,9 +2,9 @@ package com.jwplayer.ui.ads;
 
 import android.os.Handler;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.UiGroup;
@@ -17,7 +17,7 @@ import com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel;
 import com.longtailvideo.jwplayer.core.events.types.FullscreenType;
 import com.longtailvideo.jwplayer.core.events.types.PlaylistEventType;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import app.bridge.PlayerModel;
 import app.events.ControlBarEventBus;
@@ -30,7 +30,7 @@ import com.jwplayer.ui.MenuIconControl;
 import com.jwplayer.ui.UiItem;
 import com.jwplayer.ui.UiItemNotifier;
 
-import tasks.BufferingStateTask;
+import app.tasks.BufferingStateTask;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,33 +43,33 @@ import java.util.List;
  */
 public final class SettingsMenuViewModelImpl extends ComponentViewModel implements VideoPlayerEvents.OnFullscreenListener, VideoPlayerEvents.OnPlaylistItemListener, SettingsMenuViewModel {
     private AudioTracksMenu captionsMenu;
-    private m0_2 captionsMenuIconObserver;
-    private m0_2 captionsSelectionObserver;
+    private Observer captionsMenuIconObserver;
+    private Observer captionsSelectionObserver;
     private FullscreenDispatcher fullscreenEvents;
-    private l0_2 fullscreenData;
+    private MutableLiveData fullscreenData;
     private Handler handler;
     boolean menuVisible2 = false;
     private final PlaybackController playbackController;
-    private m0_2 playbackRateMenuIconObserver;
+    private Observer playbackRateMenuIconObserver;
     private CaptionsMenu playbackRateMenu;
-    private l0_2 playbackRateData;
-    private m0_2 playbackRateSelectionObserver;
+    private MutableLiveData playbackRateData;
+    private Observer playbackRateSelectionObserver;
     private PlayerState playerState;
     private PlayerModel playerStateProvider;
     private PlaylistEventDispatcher playlistEvents;
     private PlaybackRatesMenuPresenter qualityMenu;
-    private l0_2 qualityLevelData;
-    private m0_2 qualityMenuIconObserver;
-    private m0_2 qualitySelectionObserver;
+    private MutableLiveData qualityLevelData;
+    private Observer qualityMenuIconObserver;
+    private Observer qualitySelectionObserver;
     private QualityLevelMenuViewModel2 settingsMenu;
-    private l0_2 selectedSubmenuData;
-    private m0_2 settingsMenuIconObserver;
-    private m0_2 settingsSelectionObserver;
-    private l0_2 hasVisibleTabData;
-    private l0_2 shouldResetMenuData;
+    private MutableLiveData selectedSubmenuData;
+    private Observer settingsMenuIconObserver;
+    private Observer settingsSelectionObserver;
+    private MutableLiveData hasVisibleTabData;
+    private MutableLiveData shouldResetMenuData;
     private List<UiItem> uiGroups;
     private AutoHideController uiComponentHost;
-    private l0_2 visibleTabsData;
+    private MutableLiveData visibleTabsData;
 
     // Entry points used by the observers and the posted task to reach the private handlers.
     public static void accessRefreshOnSettingsChange(SettingsMenuViewModelImpl viewModel, Object value) {
@@ -112,7 +112,7 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         refreshVisibleTabs();
     }
 
-    public SettingsMenuViewModelImpl(@n0_2 ControlBarEventBus event, @n0_2 PlaylistEventDispatcher playlistEvents, @n0_2 FullscreenDispatcher fullscreenEvents, @n0_2 QualityLevelMenuViewModel2 settingsMenu, @n0_2 CaptionsMenu playbackRateMenu, @n0_2 AudioTracksMenu captionsMenu, @n0_2 PlaybackRatesMenuPresenter qualityMenu, @n0_2 Handler handler, @n0_2 PlaybackController playbackController, @n0_2 PlayerModel playerStateProvider, @n0_2 List<UiItem> uiGroups, @n0_2 AutoHideController uiComponentHost) {
+    public SettingsMenuViewModelImpl(@NonNull ControlBarEventBus event, @NonNull PlaylistEventDispatcher playlistEvents, @NonNull FullscreenDispatcher fullscreenEvents, @NonNull QualityLevelMenuViewModel2 settingsMenu, @NonNull CaptionsMenu playbackRateMenu, @NonNull AudioTracksMenu captionsMenu, @NonNull PlaybackRatesMenuPresenter qualityMenu, @NonNull Handler handler, @NonNull PlaybackController playbackController, @NonNull PlayerModel playerStateProvider, @NonNull List<UiItem> uiGroups, @NonNull AutoHideController uiComponentHost) {
         super(event);
         this.playlistEvents = playlistEvents;
         this.fullscreenEvents = fullscreenEvents;
@@ -125,13 +125,13 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         this.playbackRateMenu = playbackRateMenu;
         this.captionsMenu = captionsMenu;
         this.qualityMenu = qualityMenu;
-        this.visibleTabsData = new l0_2();
-        this.hasVisibleTabData = new l0_2();
-        this.fullscreenData = new l0_2();
-        this.shouldResetMenuData = new l0_2();
-        this.qualityLevelData = new l0_2();
-        this.playbackRateData = new l0_2();
-        this.selectedSubmenuData = new l0_2();
+        this.visibleTabsData = new MutableLiveData();
+        this.hasVisibleTabData = new MutableLiveData();
+        this.fullscreenData = new MutableLiveData();
+        this.shouldResetMenuData = new MutableLiveData();
+        this.qualityLevelData = new MutableLiveData();
+        this.playbackRateData = new MutableLiveData();
+        this.selectedSubmenuData = new MutableLiveData();
     }
 
     @Override
@@ -140,11 +140,11 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         super.setup(config);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEvents.addListener(FullscreenType.FULLSCREEN, this);
-        this.hasVisibleTabData.q(false);
-        this.fullscreenData.q(false);
-        this.shouldResetMenuData.q(false);
-        this.qualityLevelData.q(null);
-        this.playbackRateData.q("");
+        this.hasVisibleTabData.setValue(false);
+        this.fullscreenData.setValue(false);
+        this.shouldResetMenuData.setValue(false);
+        this.qualityLevelData.setValue(null);
+        this.playbackRateData.setValue("");
         this.playerState = this.playerStateProvider.getState();
         this.handler.post(new BufferingStateTask(this, 4));
     }
@@ -156,14 +156,14 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         this.fullscreenEvents.removeListener(FullscreenType.FULLSCREEN, this);
         // Detaches the observers created in registerObservers, using the same instances that were
         // attached.
-        this.settingsMenu.isMenuIconVisible().o(this.settingsMenuIconObserver);
-        this.captionsMenu.isMenuIconVisible().o(this.captionsMenuIconObserver);
-        this.qualityMenu.isMenuIconVisible().o(this.qualityMenuIconObserver);
-        this.playbackRateMenu.isMenuIconVisible().o(this.playbackRateMenuIconObserver);
-        this.settingsMenu.getCurrentlySelectedItem().o(this.settingsSelectionObserver);
-        this.captionsMenu.getCurrentlySelectedItem().o(this.captionsSelectionObserver);
-        this.qualityMenu.getCurrentlySelectedItem().o(this.qualitySelectionObserver);
-        this.playbackRateMenu.getCurrentlySelectedItem().o(this.playbackRateSelectionObserver);
+        this.settingsMenu.isMenuIconVisible().observeForever(this.settingsMenuIconObserver);
+        this.captionsMenu.isMenuIconVisible().observeForever(this.captionsMenuIconObserver);
+        this.qualityMenu.isMenuIconVisible().observeForever(this.qualityMenuIconObserver);
+        this.playbackRateMenu.isMenuIconVisible().observeForever(this.playbackRateMenuIconObserver);
+        this.settingsMenu.getCurrentlySelectedItem().observeForever(this.settingsSelectionObserver);
+        this.captionsMenu.getCurrentlySelectedItem().observeForever(this.captionsSelectionObserver);
+        this.qualityMenu.getCurrentlySelectedItem().observeForever(this.qualitySelectionObserver);
+        this.playbackRateMenu.getCurrentlySelectedItem().observeForever(this.playbackRateSelectionObserver);
     }
 
     @Override
@@ -183,38 +183,38 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 getCurrentPlaybackRate() {
+    public final LiveData getCurrentPlaybackRate() {
         return this.playbackRateData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 getCurrentQualityLevel() {
+    public final LiveData getCurrentQualityLevel() {
         return this.qualityLevelData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 getHasAtLeastOneVisibleTab() {
+    public final LiveData getHasAtLeastOneVisibleTab() {
         return this.hasVisibleTabData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 getSelectedSubmenu() {
+    public final LiveData getSelectedSubmenu() {
         return this.selectedSubmenuData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 getVisibleTabs() {
+    public final LiveData getVisibleTabs() {
         return this.visibleTabsData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 isFullscreen() {
+    public final LiveData isFullscreen() {
         return this.fullscreenData;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
     public final boolean isMenuOpen() {
-        return ((Boolean) isUiLayerVisible().f()).booleanValue();
+        return ((Boolean) isUiLayerVisible().getValue()).booleanValue();
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
@@ -222,28 +222,28 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         boolean playbackRateVisible;
         boolean settingsVisible;
         boolean captionsVisible;
-        g0_2 playbackRateUiLayerVisible = this.playbackRateMenu.isUiLayerVisible();
-        if (playbackRateUiLayerVisible.f() != null) {
-            playbackRateVisible = ((Boolean) playbackRateUiLayerVisible.f()).booleanValue();
+        LiveData playbackRateUiLayerVisible = this.playbackRateMenu.isUiLayerVisible();
+        if (playbackRateUiLayerVisible.getValue() != null) {
+            playbackRateVisible = ((Boolean) playbackRateUiLayerVisible.getValue()).booleanValue();
         } else {
             playbackRateVisible = false;
         }
-        g0_2 settingsUiLayerVisible = this.settingsMenu.isUiLayerVisible();
-        if (settingsUiLayerVisible.f() != null) {
-            settingsVisible = ((Boolean) settingsUiLayerVisible.f()).booleanValue();
+        LiveData settingsUiLayerVisible = this.settingsMenu.isUiLayerVisible();
+        if (settingsUiLayerVisible.getValue() != null) {
+            settingsVisible = ((Boolean) settingsUiLayerVisible.getValue()).booleanValue();
         } else {
             settingsVisible = false;
         }
-        g0_2 captionsUiLayerVisible = this.captionsMenu.isUiLayerVisible();
-        if (captionsUiLayerVisible.f() != null) {
-            captionsVisible = ((Boolean) captionsUiLayerVisible.f()).booleanValue();
+        LiveData captionsUiLayerVisible = this.captionsMenu.isUiLayerVisible();
+        if (captionsUiLayerVisible.getValue() != null) {
+            captionsVisible = ((Boolean) captionsUiLayerVisible.getValue()).booleanValue();
         } else {
             captionsVisible = false;
         }
-        g0_2 qualityUiLayerVisible = this.qualityMenu.isUiLayerVisible();
+        LiveData qualityUiLayerVisible = this.qualityMenu.isUiLayerVisible();
         boolean qualityVisible = false;
-        if (qualityUiLayerVisible.f() != null) {
-            qualityVisible = ((Boolean) qualityUiLayerVisible.f()).booleanValue();
+        if (qualityUiLayerVisible.getValue() != null) {
+            qualityVisible = ((Boolean) qualityUiLayerVisible.getValue()).booleanValue();
         }
         // Back with no submenu open closes the whole menu. With a submenu open, it only returns to
         // the top level. A submenu whose visibility holds null counts as closed.
@@ -262,7 +262,7 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         if (!event.getFullscreen()) {
             setUiLayerVisibility(false);
         }
-        this.fullscreenData.q(Boolean.valueOf(event.getFullscreen()));
+        this.fullscreenData.setValue(Boolean.valueOf(event.getFullscreen()));
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlaylistItemListener
@@ -277,26 +277,26 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
     public final void setSelectedSubmenu(UiGroup group) {
-        this.selectedSubmenuData.q(group);
+        this.selectedSubmenuData.setValue(group);
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
     public final void setShouldResetMenu(boolean shouldReset) {
-        this.shouldResetMenuData.q(shouldReset);
+        this.shouldResetMenuData.setValue(shouldReset);
     }
 
     @Override
     public final void setUiLayerVisibility(Boolean visible) {
         // Nothing happens unless the visibility actually changes. A null request or a null current
         // value counts as hidden.
-        Boolean currentValue = (Boolean) isUiLayerVisible().f();
+        Boolean currentValue = (Boolean) isUiLayerVisible().getValue();
         boolean fullscreenNow = false;
         boolean fullscreen = false;
         boolean wasVisible = currentValue != null ? currentValue.booleanValue() : false;
         boolean show = visible != null ? visible.booleanValue() : false;
         if (wasVisible != show) {
             super.setUiLayerVisibility(show);
-            Boolean fullscreenValue = (Boolean) isFullscreen().f();
+            Boolean fullscreenValue = (Boolean) isFullscreen().getValue();
             if (fullscreenValue != null) {
                 fullscreen = fullscreenValue.booleanValue();
             }
@@ -306,7 +306,7 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
             if (shownOutsideFullscreen != this.menuVisible2) {
                 UiItemNotifier.notifyMenuVisibility(this.uiGroups, shownOutsideFullscreen);
             }
-            Boolean fullscreenValueNow = (Boolean) isFullscreen().f();
+            Boolean fullscreenValueNow = (Boolean) isFullscreen().getValue();
             if (fullscreenValueNow != null) {
                 fullscreenNow = fullscreenValueNow.booleanValue();
             }
@@ -328,7 +328,7 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.SettingsMenuViewModel
-    public final g0_2 shouldResetMenu() {
+    public final LiveData shouldResetMenu() {
         return this.shouldResetMenuData;
     }
 
@@ -354,7 +354,7 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         menus[3] = this.qualityMenu;
         UiGroup firstVisibleGroup = null;
         for (MenuIconControl menu : Arrays.asList(menus)) {
-            Boolean iconVisible = (Boolean) menu.isMenuIconVisible().f();
+            Boolean iconVisible = (Boolean) menu.isMenuIconVisible().getValue();
             if (iconVisible != null) {
                 visibleTabs.put(menu.getGroup(), iconVisible);
                 if (iconVisible && firstVisibleGroup == null) {
@@ -365,8 +365,8 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         if (firstVisibleGroup != null) {
             hasVisibleTab = true;
         }
-        this.hasVisibleTabData.q(hasVisibleTab);
-        this.visibleTabsData.q(visibleTabs);
+        this.hasVisibleTabData.setValue(hasVisibleTab);
+        this.visibleTabsData.setValue(visibleTabs);
         if (!hasVisibleTab) {
             setUiLayerVisibility(false);
         }
@@ -387,26 +387,26 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
     private void onCaptionsChanged(Object value) {
         // Any new selection in a submenu asks the view to reset the menu and then closes it, which
         // may resume playback.
-        this.shouldResetMenuData.q(true);
+        this.shouldResetMenuData.setValue(true);
         setUiLayerVisibility(false);
     }
 
     private void onPlaybackRateChanged(Object value) {
         // The value must be a String here and a QualityLevel in onQualityLevelChanged. Any other
         // type throws ClassCastException.
-        this.playbackRateData.q((String) value);
-        this.shouldResetMenuData.q(true);
+        this.playbackRateData.setValue((String) value);
+        this.shouldResetMenuData.setValue(true);
         setUiLayerVisibility(false);
     }
 
     private void onQualityLevelChanged(Object value) {
-        this.qualityLevelData.q((QualityLevel) value);
-        this.shouldResetMenuData.q(true);
+        this.qualityLevelData.setValue((QualityLevel) value);
+        this.shouldResetMenuData.setValue(true);
         setUiLayerVisibility(false);
     }
 
     private void onSettingsChanged(Object value) {
-        this.shouldResetMenuData.q(true);
+        this.shouldResetMenuData.setValue(true);
         setUiLayerVisibility(false);
     }
 
@@ -421,13 +421,13 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         this.captionsSelectionObserver = new ControlsObserver(this, 5);
         this.qualitySelectionObserver = new ControlsObserver(this, 6);
         this.playbackRateSelectionObserver = new ControlsObserver(this, 7);
-        this.settingsMenu.isMenuIconVisible().k(this.settingsMenuIconObserver);
-        this.captionsMenu.isMenuIconVisible().k(this.captionsMenuIconObserver);
-        this.qualityMenu.isMenuIconVisible().k(this.qualityMenuIconObserver);
-        this.playbackRateMenu.isMenuIconVisible().k(this.playbackRateMenuIconObserver);
-        this.settingsMenu.getCurrentlySelectedItem().k(this.settingsSelectionObserver);
-        this.captionsMenu.getCurrentlySelectedItem().k(this.captionsSelectionObserver);
-        this.qualityMenu.getCurrentlySelectedItem().k(this.qualitySelectionObserver);
-        this.playbackRateMenu.getCurrentlySelectedItem().k(this.playbackRateSelectionObserver);
+        this.settingsMenu.isMenuIconVisible().removeObserver(this.settingsMenuIconObserver);
+        this.captionsMenu.isMenuIconVisible().removeObserver(this.captionsMenuIconObserver);
+        this.qualityMenu.isMenuIconVisible().removeObserver(this.qualityMenuIconObserver);
+        this.playbackRateMenu.isMenuIconVisible().removeObserver(this.playbackRateMenuIconObserver);
+        this.settingsMenu.getCurrentlySelectedItem().removeObserver(this.settingsSelectionObserver);
+        this.captionsMenu.getCurrentlySelectedItem().removeObserver(this.captionsSelectionObserver);
+        this.qualityMenu.getCurrentlySelectedItem().removeObserver(this.qualitySelectionObserver);
+        this.playbackRateMenu.getCurrentlySelectedItem().removeObserver(this.playbackRateSelectionObserver);
     }
 }

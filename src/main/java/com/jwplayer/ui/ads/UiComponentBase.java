@@ -4,7 +4,7 @@ import app.events.ControlBarEventBus;
 
 import com.jwplayer.ui.UiLayerRegistry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class UiComponentBase extends ComponentViewModel {
   private UiLayerRegistry listener;

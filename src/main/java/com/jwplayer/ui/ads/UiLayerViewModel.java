@@ -2,8 +2,8 @@ package com.jwplayer.ui.ads;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 
-import annotations.CallSuper;
-import annotations.NonNull;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 
 import app.events.ControlBarEventBus;
 import app.bridge.PlayerStateTracker;

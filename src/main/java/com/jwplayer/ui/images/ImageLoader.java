@@ -2,8 +2,8 @@ package com.jwplayer.ui.images;
 
 import android.widget.ImageView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * An interface for abstracting image loading.

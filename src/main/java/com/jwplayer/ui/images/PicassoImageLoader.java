@@ -7,8 +7,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.videotron.clubillico.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class PicassoImageLoader implements ImageLoader {
   private static void loadDefaultImage(String imageSource, ImageView imageView) {

@@ -1,6 +1,6 @@
 package com.jwplayer.ui.state;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.core.setup.events.SetupEvent;
 import com.jwplayer.core.setup.events.SetupEvents;
@@ -33,12 +33,12 @@ import app.events.PlaylistEventDispatcher;
  */
 public final class UiStateController implements SetupEvents.OnSetupListener, AdvertisingEvents.OnAdBreakEndListener, AdvertisingEvents.OnAdBreakStartListener, VideoPlayerEvents.OnBufferListener, VideoPlayerEvents.OnErrorListener, VideoPlayerEvents.OnIdleListener, VideoPlayerEvents.OnPauseListener, VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnPlaylistCompleteListener, VideoPlayerEvents.OnPlaylistItemListener, VideoPlayerEvents.OnSetupErrorListener {
     public boolean adBreakActive;
-    public l0_2 uiState = new l0_2();
+    public MutableLiveData uiState = new MutableLiveData();
 
     public UiStateController(PlayerEventSource playerEventSource, PlaybackEventBus playbackEventBus, PlaylistEventDispatcher playlistEventDispatcher, AdvertisingEventDispatcher advertisingEventDispatcher) {
         // UNSET is passed before any listener is registered, so it is the starting value until the
         // first event arrives.
-        this.uiState.q(UiState.UNSET);
+        this.uiState.setValue(UiState.UNSET);
         // Setup outcomes come from playerEventSource, playback states from playbackEventBus, and
         // item and ad events from their own dispatchers. All of them feed the same uiState.
         playerEventSource.addListener(ErrorEventType.SETUP_ERROR, this);
@@ -58,7 +58,7 @@ public final class UiStateController implements SetupEvents.OnSetupListener, Adv
     public final void onSetup(SetupEvent event) {
         // A completed setup resets the state to IDLE and clears any ad break flag left over from
         // before.
-        this.uiState.q(UiState.IDLE);
+        this.uiState.setValue(UiState.IDLE);
         this.adBreakActive = false;
     }
 
@@ -67,7 +67,7 @@ public final class UiStateController implements SetupEvents.OnSetupListener, Adv
         // The end of an ad break always goes to PLAYING, whatever the state was before the break
         // started.
         this.adBreakActive = false;
-        this.uiState.q(UiState.PLAYING);
+        this.uiState.setValue(UiState.PLAYING);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.AdvertisingEvents.OnAdBreakStartListener
@@ -78,32 +78,32 @@ public final class UiStateController implements SetupEvents.OnSetupListener, Adv
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnBufferListener
     public final void onBuffer(BufferEvent event) {
-        this.uiState.q(UiState.LOADING);
+        this.uiState.setValue(UiState.LOADING);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnErrorListener
     public final void onError(ErrorEvent event) {
-        this.uiState.q(UiState.ERROR);
+        this.uiState.setValue(UiState.ERROR);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnIdleListener
     public final void onIdle(IdleEvent idleEvent) {
-        this.uiState.q(UiState.IDLE);
+        this.uiState.setValue(UiState.IDLE);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPauseListener
     public final void onPause(PauseEvent event) {
-        this.uiState.q(UiState.PAUSED);
+        this.uiState.setValue(UiState.PAUSED);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlayListener
     public final void onPlay(PlayEvent event) {
-        this.uiState.q(UiState.PLAYING);
+        this.uiState.setValue(UiState.PLAYING);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlaylistCompleteListener
     public final void onPlaylistComplete(PlaylistCompleteEvent event) {
-        this.uiState.q(UiState.COMPLETE);
+        this.uiState.setValue(UiState.COMPLETE);
     }
 
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlaylistItemListener
@@ -116,6 +116,6 @@ public final class UiStateController implements SetupEvents.OnSetupListener, Adv
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnSetupErrorListener
     public final void onSetupError(SetupErrorEvent event) {
         // Setup errors and playback errors both map to ERROR.
-        this.uiState.q(UiState.ERROR);
+        this.uiState.setValue(UiState.ERROR);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.videotron.clubillico.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog over the player that holds its model only until the dialog is detached from the window.

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.videotron.clubillico.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.a1_2;
 
 import com.longtailvideo.jwplayer.playback.controller.WebPlayer;
 
@@ -12,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import state.BufferingStateTask;
+import app.tasks.BufferingStateTask;
 
 public final class ActiveProviderTracker implements ProviderTracker {
   private final List<WebPlayer> providers;
@@ -30,7 +29,7 @@ public final class ActiveProviderTracker implements ProviderTracker {
     // The first provider is active until the page reports otherwise. The list must not be empty,
     // or get(0) throws.
     this.activeProvider = providers.get(0);
-    handler.post(new a1_2(23, this, webView));
+    handler.post(() -> registerJsInterface(this, webView));
   }
 
   public static void registerJsInterface(ActiveProviderTracker tracker, WebView webView) {

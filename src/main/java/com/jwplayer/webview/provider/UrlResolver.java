@@ -1,8 +1,8 @@
 package com.jwplayer.webview.provider;
 
-import text.ComposeUpdater;
+import compose.ComposeUpdater;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class UrlResolver {
   // Scheme of the last absolute URL seen, applied to protocol-relative URLs.

@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast3.CastSessionListener
 import com.videotron.clubillico.R
-import drawable.DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Extension of [MediaRouteButton] allowing setting its colors when constructing it using
@@ -64,7 +64,7 @@ class ColorableMediaRouteButton : MediaRouteButton {
     fun setIndicatorTint(color: Int) {
         // Does nothing if no indicator drawable was loaded or set.
         remoteIndicatorDrawable?.also { indicatorDrawable ->
-            DrawableTints.setTint(indicatorDrawable, color)
+            DrawableCompat.setTint(indicatorDrawable, color)
         }
     }
 

@@ -113,7 +113,7 @@ abstract class BaseMainActivityViewModel(
             connectivityService.observeConnected().collect {
                 _cpaInterfaceState.postValue(it)
                 if (it) {
-                    socketService.reconnect()
+                    socketService.checkReconnect()
                 }
                 updateReviewVisibility()
             }
@@ -223,7 +223,7 @@ abstract class BaseMainActivityViewModel(
         // Both codes must be non-empty; the network name may be empty.
         if (!isAuthenticated && mobileCountryCode.isNotEmpty() && mobileNetworkCode.isNotEmpty()) {
             viewModelScope.launch {
-                userUseCase.updatePermissions(
+                userUseCase.checkCarrier(
                     mobileCountryCode,
                     mobileNetworkCode,
                     mobileNetworkName

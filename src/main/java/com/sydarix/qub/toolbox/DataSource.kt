@@ -1,6 +1,6 @@
 package com.sydarix.qub.toolbox
 
-import qz.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface DataSource {
     /**
@@ -10,5 +10,5 @@ interface DataSource {
     /**
      * Not a suspend function, so it can be called outside a coroutine.
      */
-    fun getItems(): g_2<Unit>
+    fun getItems(): Flow<Unit>
 }

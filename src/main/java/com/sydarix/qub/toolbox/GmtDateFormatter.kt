@@ -1,6 +1,6 @@
 package com.sydarix.qub.toolbox
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

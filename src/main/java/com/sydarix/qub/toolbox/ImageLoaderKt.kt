@@ -166,7 +166,7 @@ private fun loadSvg(context: Context, url: String, view: ImageView) {
     val uri = Uri.parse(url)
     // Placeholder and error drawables are only applied when both are set
     if (current.b != -1 && current.c != -1) {
-        (current.d as RequestBuilder<*>).apply(RequestOptions().placeholder(current.b).g(current.c))
+        (current.d as RequestBuilder<*>).apply(RequestOptions().placeholder(current.b).error(current.c))
     }
     (current.d as RequestBuilder<*>).load(uri).into(view)
 }

@@ -2,10 +2,10 @@ package com.sydarix.qub.toolbox
 
 import android.os.Bundle
 import com.videotron.clubillico.R
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 abstract class InstantStoriesNavigationActions {
     /**
      * Both arguments are optional and stored as null when absent.
@@ -13,7 +13,7 @@ abstract class InstantStoriesNavigationActions {
     class ActionNavigationToInstantStories(
         private val selectedTelneVexSlug: String?,
         private val instantStoriesSlugList: Array<String>?,
-    ) : x_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.actionNavigationToInstantStories
 
         override fun equals(other: Any?): Boolean {
@@ -56,7 +56,7 @@ abstract class InstantStoriesNavigationActions {
         fun create(
             selectedTelneVexSlug: String?,
             instantStoriesSlugList: Array<String>?,
-        ): x_2 =
+        ): NavDirections =
             ActionNavigationToInstantStories(selectedTelneVexSlug, instantStoriesSlugList)
     }
 }

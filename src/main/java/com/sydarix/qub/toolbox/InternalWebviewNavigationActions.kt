@@ -2,10 +2,10 @@ package com.sydarix.qub.toolbox
 
 import android.os.Bundle
 import com.videotron.clubillico.R
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 abstract class InternalWebviewNavigationActions {
     /**
      * useWebviewTitle is always written to the Bundle, defaulting to false in create.
@@ -14,7 +14,7 @@ abstract class InternalWebviewNavigationActions {
         private val url: String,
         private val title: String?,
         private val useWebviewTitle: Boolean,
-    ) : x_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.actionNavigationToInternalWebview
 
         override fun equals(other: Any?): Boolean {
@@ -61,7 +61,7 @@ abstract class InternalWebviewNavigationActions {
             url: String,
             title: String? = null,
             useWebviewTitle: Boolean = false,
-        ): x_2 =
+        ): NavDirections =
             ActionNavigationToInternalWebview(url, title, useWebviewTitle)
     }
 }

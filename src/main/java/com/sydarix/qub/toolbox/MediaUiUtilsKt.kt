@@ -257,19 +257,19 @@ fun showErrorToast(context: Context?, e: Exception?) {
 fun MediaItem?.notifyPermissionsGranted(credentialsValidator: CredentialsValidator?) {
     // Only video items with a non-null validator are reported; every other case does nothing.
     if ((this is VideoDto || this is VideoStreamDto) && credentialsValidator != null) {
-        credentialsValidator.onPermissionsGranted(permissionGroups, owner)
+        credentialsValidator.onPlaybackInProgress(permissionGroups, owner)
     }
 }
 
 fun MediaItem?.notifyPermissionsRevoked(credentialsValidator: CredentialsValidator?) {
     if ((this is VideoDto || this is VideoStreamDto) && credentialsValidator != null) {
-        credentialsValidator.onPermissionsRevoked(permissionGroups, owner)
+        credentialsValidator.onPlaybackEnded(permissionGroups, owner)
     }
 }
 
 fun MediaItem?.notifyPermissionsChanged(credentialsValidator: CredentialsValidator?) {
     if ((this is VideoDto || this is VideoStreamDto) && credentialsValidator != null) {
-        credentialsValidator.onPermissionsChanged(permissionGroups, owner)
+        credentialsValidator.onPlaybackPaused(permissionGroups, owner)
     }
 }
 

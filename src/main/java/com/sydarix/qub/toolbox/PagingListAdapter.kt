@@ -2,14 +2,14 @@ package com.sydarix.qub.toolbox
 
 import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
-import j1.p_2
+import androidx.annotation.Keep
 import app.paging.LoadStateListener
 
 /**
  * Adds no behaviour of its own. All three constructor arguments go straight to
  * PagingRecyclerAdapter, and context may be null.
  */
-@p_2
+@Keep
 abstract class PagingListAdapter<T, ViewHolder: BaseResourceViewHolder>(
     context: Context?,
     loadStateListener: LoadStateListener,

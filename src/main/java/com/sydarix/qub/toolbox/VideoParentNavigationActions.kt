@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.videotron.clubillico.R
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
  * Navigation action for the video parent screen. Two instances are equal when slug, title and
  * analyticsDto are all equal.
  */
-@p_2
+@Keep
 abstract class VideoParentNavigationActions {
     class ActionNavigationToVideoParent(
         private val slug: String,
         private val videoParentTitle: String,
         private val analyticsDto: AnalyticsDto,
-    ) : x_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.actionNavigationToVideoParent
 
         override fun equals(other: Any?): Boolean {
@@ -78,7 +78,7 @@ abstract class VideoParentNavigationActions {
         /**
          * Video Parent
          */
-        fun create(slug: String, videoParentTitle: String, analyticsDto: AnalyticsDto): x_2 =
+        fun create(slug: String, videoParentTitle: String, analyticsDto: AnalyticsDto): NavDirections =
             ActionNavigationToVideoParent(slug, videoParentTitle, analyticsDto)
     }
 }

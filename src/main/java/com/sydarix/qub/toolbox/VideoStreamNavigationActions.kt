@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.videotron.clubillico.R
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 import java.io.Serializable
 
-@p_2
+@Keep
 abstract class VideoStreamNavigationActions {
     /**
      * analyticsDto is optional here, unlike in the video parent action.
@@ -16,7 +16,7 @@ abstract class VideoStreamNavigationActions {
     class ActionNavigationToVideoStream(
         private val slug: String,
         private val analyticsDto: AnalyticsDto?,
-    ) : x_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.actionNavigationToVideoStream
 
         override fun equals(other: Any?): Boolean {
@@ -64,7 +64,7 @@ abstract class VideoStreamNavigationActions {
         /**
          * Video Stream Player
          */
-        fun create(slug: String, analyticsDto: AnalyticsDto?): x_2 =
+        fun create(slug: String, analyticsDto: AnalyticsDto?): NavDirections =
             ActionNavigationToVideoStream(slug, analyticsDto)
     }
 }

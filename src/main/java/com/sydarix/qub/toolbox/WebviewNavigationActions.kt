@@ -2,10 +2,10 @@ package com.sydarix.qub.toolbox
 
 import android.os.Bundle
 import com.videotron.clubillico.R
-import e5.x_2
-import j1.p_2
+import androidx.navigation.NavDirections
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 abstract class WebviewNavigationActions {
     /**
      * url is required; title may be null and is then stored as null.
@@ -13,7 +13,7 @@ abstract class WebviewNavigationActions {
     class ActionNavigationToWebviewSlugServiceFallback(
         private val url: String,
         private val title: String?,
-    ) : x_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.actionNavigationToWebviewSlugServiceFallback
 
         override fun equals(other: Any?): Boolean {
@@ -58,7 +58,7 @@ abstract class WebviewNavigationActions {
         /**
          * Webview
          */
-        fun create(url: String, title: String? = null): x_2 =
+        fun create(url: String, title: String? = null): NavDirections =
             ActionNavigationToWebviewSlugServiceFallback(url, title)
     }
 }

@@ -23,7 +23,7 @@ import databinding.FragmentCategoryBinding
 import databinding.PageIndicator
 import org.koin.android.ext.android.get
 import profile.navigation.ProfileNavigationActions
-import viewbinding.ViewBindingUtils
+import util.ViewBindingUtils
 import com.videotron.clubillico.R
 import kotlin.LazyThreadSafetyMode
 

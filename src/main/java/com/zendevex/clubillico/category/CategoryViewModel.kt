@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config2.AppConfigProvider
 import app.permission.PermissionChecker
-import navigation.dispatch.ItemTypeMapper
+import navigation.dispatch.toItemType
 import com.sydarix.qub.common.EntityDetailsParams
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.PermissionEnum
 import com.sydarix.qub.toolbox.BaseViewModel
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
-import domain.GetEntityDetailsUseCase
+import usecase.GetEntityDetailsUseCase
 import kotlinx.coroutines.launch
 
 /**
@@ -67,7 +67,7 @@ class CategoryViewModel(
                                     id = contentDto.id,
                                     slug = contentDto.slug,
                                     title = it.title,
-                                    itemType = ItemTypeMapper.toItemType(contentDto.typology),
+                                    itemType = contentDto.typology.toItemType(),
                                     backgroundImages = it.style?.backgroundImages
                                 )
                             } else {

@@ -29,7 +29,7 @@ import layouts.HomeBinding
 import app.ui.loaderror.IllicoLoadingError
 import app.multicontent2.BaseMultiContentFragment
 import profile.navigation.ProfileNavigationActions
-import qualifier.Qualifiers
+import org.koin.core.qualifier.named
 import app.update.VersionCheckCallback
 import views.ViewLookup
 import app.home.HomeViewModel
@@ -51,7 +51,7 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
      * setter replaces this value for later loadData calls.
      */
     private var _familyType: FamilyTypeEnum = ComponentScopes.scopeOf(this)
-        .get(FamilyTypeEnum::class, Qualifiers.named("CLUB_ILLICO_FAMILY_TYPE_NAME"), null)
+        .get(FamilyTypeEnum::class, named("CLUB_ILLICO_FAMILY_TYPE_NAME"), null)
 
     private var binding: HomeBinding? = null
     /**

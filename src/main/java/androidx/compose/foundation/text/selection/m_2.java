@@ -226,13 +226,11 @@ public final class m_2 implements n_2, v1.h_2, androidx.compose.ui.text.h0_2, w0
     public Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         switch (this.a) {
             case 21: {
-                int[] values = androidx.media3.extractor.q_2.h;
                 // Boolean.TRUE.equals treats a null or non-Boolean result as unavailable and
                 // returns null. A missing extractor class still throws ClassNotFoundException.
                 return Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null)) ? Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(androidx.media3.extractor.u_2.class).getConstructor(int.class) : null;
             }
             default: {
-                int[] values = androidx.media3.extractor.q_2.h;
                 // Unlike the FLAC extractor, this one is built with a no-argument constructor.
                 return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(androidx.media3.extractor.u_2.class).getConstructor();
             }

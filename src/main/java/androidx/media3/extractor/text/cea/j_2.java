@@ -10,7 +10,6 @@ import checks.Preconditions;
 
 import com.airbnb.lottie.animation.content.x_2;
 import com.bumptech.glide.load.l_2;
-import com.facebook.n0_2;
 
 import compose.ComposeUpdater;
 
@@ -297,10 +296,18 @@ public final class j_2 implements androidx.media3.extractor.text.Subtitle, com.a
         } catch (Exception e) {
         }
         if (loadedModel != null) {
+            final Model model = loadedModel;
             for (ModelTask task : (List<ModelTask>) this.a) {
                 // The rule name is the task name, an underscore, the version, then "_rule".
                 String ruleName = StringBuilderUtils.appendAndBuild(new StringBuilder().append(task.name).append("_"), task.version, "_rule");
-                n0_2 callback = new n0_2(this, task, loadedModel, 21);
+                // Once the rule file is in, the task gets the model and the rule and is run.
+                FileCallback callback = ruleFile -> {
+                    task.model = model;
+                    task.ruleFile = ruleFile;
+                    if (task.onReady != null) {
+                        task.onReady.run();
+                    }
+                };
                 ModelTask.load(task.source, ruleName, callback);
             }
         }

@@ -3,7 +3,7 @@ package com.jwplayer.api.ads.config;
 import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
 import com.jwplayer.pub.api.media.ads.AdClient;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 public abstract class BaseAdvertisingConfig extends AdvertisingConfig {
     public final AdProvider provider;
@@ -27,7 +27,7 @@ public abstract class BaseAdvertisingConfig extends AdvertisingConfig {
             super.adClient(AdClient.IMA);
         }
 
-        public BaseBuilder setProvider(@n0_2 AdProvider provider) {
+        public BaseBuilder setProvider(@NonNull AdProvider provider) {
             this.provider = provider;
             return this;
         }

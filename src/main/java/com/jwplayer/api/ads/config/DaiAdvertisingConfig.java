@@ -9,7 +9,7 @@ import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
 import com.jwplayer.pub.api.media.ads.AdClient;
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 
-import j.p0_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 
@@ -18,9 +18,9 @@ import org.json.JSONException;
  * provider field, and its builder has no setProvider and defaults to IMA_DAI.
  */
 public final class DaiAdvertisingConfig extends AdvertisingConfig implements Parcelable {
-    @p0_2
+    @Nullable
     public final ImaDaiSettings imaSettings;
-    @p0_2
+    @Nullable
     public final AdProvider provider;
 
     private DaiAdvertisingConfig(DaiBuilder builder) {

@@ -10,7 +10,7 @@ import com.jwplayer.pub.api.configuration.ads.AdvertisingWithSchedule;
 import com.jwplayer.pub.api.media.ads.AdBreak;
 import com.jwplayer.pub.api.media.ads.AdClient;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import org.json.JSONException;
  * agree on the JSON format.
  */
 public final class ScheduleAdvertisingConfig extends BaseAdvertisingConfig implements Parcelable, AdvertisingWithSchedule {
-    @n0_2
+    @NonNull
     private final List<AdBreak> schedule;
 
     private ScheduleAdvertisingConfig(ScheduleBuilder builder) {
@@ -38,7 +38,7 @@ public final class ScheduleAdvertisingConfig extends BaseAdvertisingConfig imple
     }
 
     @Override
-    @n0_2
+    @NonNull
     public final List<AdBreak> getSchedule() {
         return this.schedule;
     }
@@ -50,7 +50,7 @@ public final class ScheduleAdvertisingConfig extends BaseAdvertisingConfig imple
     }
 
     public static final class ScheduleBuilder extends BaseBuilder {
-        @n0_2
+        @NonNull
         public List<AdBreak> schedule;
 
         public ScheduleBuilder() {
@@ -58,7 +58,7 @@ public final class ScheduleAdvertisingConfig extends BaseAdvertisingConfig imple
         }
 
         @Override
-        public final ScheduleBuilder setProvider(@n0_2 AdProvider provider) {
+        public final ScheduleBuilder setProvider(@NonNull AdProvider provider) {
             super.setProvider(provider);
             return this;
         }

@@ -8,7 +8,7 @@ import com.jwplayer.api.ads.json.holder.JsonCodecHolder;
 import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
 import com.jwplayer.pub.api.media.ads.AdClient;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Parcelled as JSON through the shared codec. The vast tag travels inside that JSON.
  */
 public final class VastAdvertisingConfig extends BaseAdvertisingConfig implements Parcelable {
-    @n0_2
+    @NonNull
     public final String vastTag;
 
     private VastAdvertisingConfig(VastBuilder builder) {
@@ -38,7 +38,7 @@ public final class VastAdvertisingConfig extends BaseAdvertisingConfig implement
     }
 
     public static final class VastBuilder extends BaseBuilder {
-        @n0_2
+        @NonNull
         public String vastTag;
 
         public VastBuilder() {
@@ -46,7 +46,7 @@ public final class VastAdvertisingConfig extends BaseAdvertisingConfig implement
         }
 
         @Override
-        public final VastBuilder setProvider(@n0_2 AdProvider provider) {
+        public final VastBuilder setProvider(@NonNull AdProvider provider) {
             super.setProvider(provider);
             return this;
         }

@@ -5,7 +5,7 @@ import com.jwplayer.pub.api.media.playlists.MediaType;
 
 import crypto.LanguageUtil;
 
-import j.p0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class MediaSourceSerializer {
     return mediaSource;
   }
 
-  @p0_2
+  @Nullable
   public String getTypeStr(MediaType mediaType) {
     String typeStr = null;
     // A null type gives null, so putOpt leaves "type" out of the output.

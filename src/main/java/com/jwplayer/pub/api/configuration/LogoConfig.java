@@ -1,6 +1,6 @@
 package com.jwplayer.pub.api.configuration;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -3,7 +3,7 @@ package com.jwplayer.pub.api.events;
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.media.ads.AdClient;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Event that carries the raw XML of a loaded ad, together with its client, tag and type.

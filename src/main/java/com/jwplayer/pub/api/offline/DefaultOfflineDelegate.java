@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.cache.b_2;
 import androidx.media3.datasource.cache.g_2;
-import androidx.media3.datasource.s_2;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.exoplayer.offline.Download;
 
 import downloads.OfflineComponents;
@@ -34,7 +34,7 @@ public class DefaultOfflineDelegate  extends OfflineDelegate{
                 // The application context is used so the shared static factory does not hold on to
                 // a shorter-lived context.
                 Context applicationContext = mApplicationContext.getApplicationContext();
-                s_2 upstreamFactory = new s_2(applicationContext, HttpDataSourceProvider.getUpstreamFactory());
+                DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(applicationContext, HttpDataSourceProvider.getUpstreamFactory());
                 b_2 cache = HttpDataSourceProvider.getCache(applicationContext);
                 cacheDataSourceFactory = new g_2();
                 cacheDataSourceFactory.a = cache;

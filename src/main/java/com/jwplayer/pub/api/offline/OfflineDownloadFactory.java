@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
 
-import androidx.core.app.f1_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.offline.DownloadHelper;
@@ -79,10 +79,10 @@ public final class OfflineDownloadFactory {
 
         DownloadForegroundController foregroundController = components.foregroundController;
         foregroundController.downloadManager.removeListener(foregroundController);
-        f1_2 notificationManager = new f1_2(foregroundController.context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(foregroundController.context);
         // Cancels by the current foreground id. If setForegroundNotificationId changed the id
         // since the service started, the original notification is not removed.
-        notificationManager.a.cancel(null, OfflineNotificationUtil.getForegroundNotificationId());
+        notificationManager.cancel(null, OfflineNotificationUtil.getForegroundNotificationId());
 
         // Clearing the static references makes the next getOfflineDownloadManager call, and the
         // next getCacheDataSourceFactory call, build new instances.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Set;

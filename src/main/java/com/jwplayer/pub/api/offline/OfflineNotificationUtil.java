@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 
 import com.videotron.clubillico.R;
 
-import annotations.DrawableRes;
-import annotations.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import java.lang.ref.WeakReference;
 

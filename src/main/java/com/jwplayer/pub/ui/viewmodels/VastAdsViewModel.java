@@ -1,6 +1,6 @@
 package com.jwplayer.pub.ui.viewmodels;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
@@ -33,44 +33,44 @@ public interface VastAdsViewModel extends AdvertisingEvents.OnAdBreakEndListener
 
     void onAdViewClicked();
 
-    g0_2 getCurrentAdPosition();
+    LiveData getCurrentAdPosition();
 
-    g0_2 getAdDuration();
+    LiveData getAdDuration();
 
-    g0_2 getSkipOffSet();
+    LiveData getSkipOffSet();
 
-    g0_2 getSeekBarPosition();
+    LiveData getSeekBarPosition();
 
-    g0_2 getSeekBarDuration();
+    LiveData getSeekBarDuration();
 
-    g0_2 getAdMessage();
+    LiveData getAdMessage();
 
-    g0_2 getClickthroughUrl();
+    LiveData getClickthroughUrl();
 
-    g0_2 getSkipMessage();
+    LiveData getSkipMessage();
 
-    g0_2 getSkipButtonLabel();
+    LiveData getSkipButtonLabel();
 
-    g0_2 getNoCombinedAdMessage();
+    LiveData getNoCombinedAdMessage();
 
-    g0_2 getCombinedAdMessage();
+    LiveData getCombinedAdMessage();
 
-    g0_2 getLoadingMessage();
+    LiveData getLoadingMessage();
 
-    g0_2 getAdPodMessage();
+    LiveData getAdPodMessage();
 
     /**
      * Separate from isSkipButtonVisible, so the skip button can be shown but not enabled.
      */
-    g0_2 getSkipButtonAdEnabled();
+    LiveData getSkipButtonAdEnabled();
 
-    g0_2 isSkipButtonVisible();
+    LiveData isSkipButtonVisible();
 
-    g0_2 getPlayButtonStatus();
+    LiveData getPlayButtonStatus();
 
-    g0_2 isFullscreen();
+    LiveData isFullscreen();
 
-    g0_2 isVisibleUI();
+    LiveData isVisibleUI();
 
-    g0_2 isPipIconVisible();
+    LiveData isPipIconVisible();
 }

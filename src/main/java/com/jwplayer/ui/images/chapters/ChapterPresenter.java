@@ -2,7 +2,7 @@ package com.jwplayer.ui.images.chapters;
 
 import android.util.Log;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import requests.ShareCommand;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Loads chapter cues for the current playlist item and tracks which cue covers the playback
@@ -42,9 +42,9 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
   VideoPlayerEvents.OnPlaylistItemListener,
   VideoPlayerEvents.OnSeekListener,
   VideoPlayerEvents.OnTimeListener {
-  public l0_2<String> cueText = new l0_2<>("");
-  public l0_2<List<VttCue>> chapters = new l0_2<>(Collections.<VttCue>emptyList());
-  public l0_2<Boolean> chaptersAvailable = new l0_2<>(false);
+  public MutableLiveData<String> cueText = new MutableLiveData<>("");
+  public MutableLiveData<List<VttCue>> chapters = new MutableLiveData<>(Collections.<VttCue>emptyList());
+  public MutableLiveData<Boolean> chaptersAvailable = new MutableLiveData<>(false);
   private PlaylistEventDispatcher playlistEvents;
   private PlayerEventSource setupEvents;
   private RequestQueue requestQueue;
@@ -73,13 +73,13 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
     this.setupEvents.a(ErrorEventType.SETUP, this);
     // Starts from an empty list and no active cue, so observers see a defined state before any
     // item loads.
-    this.chapters.q(new ArrayList<VttCue>());
+    this.chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
   }
 
   @Override
   public void onError(SetupErrorEvent errorEvent) {
-    this.chapters.q(new ArrayList<VttCue>());
+    this.chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
   }
 
@@ -94,18 +94,18 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
   private void onChapterLoadError(VolleyError error) {
     // A failed fetch empties the chapters so cues from an earlier source are not shown.
     Log.e("JWPlayer", "Error loading chapter data: " + error.getLocalizedMessage());
-    chapters.q(new ArrayList<VttCue>());
+    chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
   }
 
   private void parseVtt(String vttContent) {
     byte[] data = vttContent.getBytes(StandardCharsets.UTF_8);
     List<VttCue> vttCues = vttParser.parse(data);
-    chapters.q(vttCues);
+    chapters.setValue(vttCues);
   }
 
   private void updateActiveCue(double positionInSeconds) {
-    final List<VttCue> chapters = this.chapters.f();
+    final List<VttCue> chapters = this.chapters.getValue();
     final boolean chaptersLoaded = chapters != null && !chapters.isEmpty();
     // A new lookup is needed only when there is no active cue or the position has left its range.
     // Bounds are inclusive, so a position exactly on an edge keeps the current cue.
@@ -120,8 +120,8 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
       if (positionInSeconds >= cue.getStartTime() && positionInSeconds <= cue.getEndTime()) {
         //current cue is not active cue
         activeCue = cue;
-        cueText.q(cue.getText());
-        chaptersAvailable.q(true);
+        cueText.setValue(cue.getText());
+        chaptersAvailable.setValue(true);
         return;
       }
     }
@@ -132,16 +132,16 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
 
   private void clearActiveCue() {
     activeCue = null;
-    cueText.q("");
-    final List<VttCue> chapters = this.chapters.f();
-    chaptersAvailable.q(chapters != null && !chapters.isEmpty());
+    cueText.setValue("");
+    final List<VttCue> chapters = this.chapters.getValue();
+    chaptersAvailable.setValue(chapters != null && !chapters.isEmpty());
   }
 
   @Override
   public void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
     // Reset before scanning tracks so chapters from the previous item never linger when the new
     // item has none or its load fails.
-    this.chapters.q(new ArrayList<VttCue>());
+    this.chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
     final List<Caption> items = playlistItemEvent.getPlaylistItem().getTracks();
     for (final Caption caption : items) {
@@ -155,7 +155,7 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
         // response comes back.
         if (CaptionSourceResolver.getSourceType(caption.getFile()) == SourceType.EXTERNAL) {
           final String captionFile = fileUrlResolver.resolveUrl(caption.getFile());
-          requestQueue.add(new ShareCommand(captionFile, new VolleyCallbacks(this), new VolleyCallbacks(this)));
+          requestQueue.add(new StringRequest(captionFile, new VolleyCallbacks(this), new VolleyCallbacks(this)));
         } else {
           String vttContent;
           String filePath = caption.getFile();

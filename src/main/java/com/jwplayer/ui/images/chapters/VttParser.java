@@ -2,9 +2,9 @@ package com.jwplayer.ui.images.chapters;
 
 import android.text.TextUtils;
 
-import androidx.media3.common.r2_2;
+import androidx.media3.common.ParserException;
 import androidx.media3.common.util.k0_2;
-import androidx.media3.extractor.text.webvtt.e_2;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 import androidx.media3.extractor.text.webvtt.j_2;
 import androidx.media3.extractor.text.webvtt.k_2;
 
@@ -34,11 +34,11 @@ public final class VttParser {
     buffer.E(bytes.length, bytes);
 
     final List cuesList = new ArrayList<>();
-    e_2 cueInfo;
+    WebvttCueInfo cueInfo;
     try {
       //verify header and skip optional text
       k_2.d(buffer);
-    } catch (r2_2 parserException) {
+    } catch (ParserException parserException) {
       return cues;
     }
 
@@ -56,9 +56,9 @@ public final class VttParser {
           // A null result adds nothing, and parsing continues with the next block.
           if (cueInfo != null) {
             cues.add(new VttCue(
-              cueInfo.a.a != null ? cueInfo.a.a.toString() : "",
-              TimeUnit.MICROSECONDS.toSeconds(cueInfo.b),
-              TimeUnit.MICROSECONDS.toSeconds(cueInfo.c)));
+              cueInfo.cue.text != null ? cueInfo.cue.text.toString() : "",
+              TimeUnit.MICROSECONDS.toSeconds(cueInfo.startTimeUs),
+              TimeUnit.MICROSECONDS.toSeconds(cueInfo.endTimeUs)));
           }
           break;
         default:

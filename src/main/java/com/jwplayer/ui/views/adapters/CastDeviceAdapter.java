@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.mediarouter.media.l0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.videotron.clubillico.R;
 
@@ -21,7 +21,7 @@ public final class CastDeviceAdapter extends BaseAdapter {
      * The list is public and read on every adapter call. After changing it, call
      * notifyDataSetChanged so the list view redraws with the new size.
      */
-    public List<l0_2> devices = new ArrayList();
+    public List<MediaRouter.RouteInfo> devices = new ArrayList();
 
     public final class CastDeviceViewHolder {
         TextView deviceNameView;
@@ -61,7 +61,7 @@ public final class CastDeviceAdapter extends BaseAdapter {
         } else {
             castDeviceViewHolder = (CastDeviceViewHolder) view.getTag();
         }
-        castDeviceViewHolder.deviceNameView.setText(((l0_2) getItem(i)).d);
+        castDeviceViewHolder.deviceNameView.setText(((MediaRouter.RouteInfo) getItem(i)).getName());
         return view;
     }
 }

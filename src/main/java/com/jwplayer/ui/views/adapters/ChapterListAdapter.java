@@ -14,7 +14,7 @@ import com.jwplayer.pub.ui.models.VttCue;
 import com.jwplayer.ui.ads.ChaptersMenuViewModel;
 import com.videotron.clubillico.R;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -34,7 +34,7 @@ public final class ChapterListAdapter extends RecyclerView.Adapter {
     /**
      * The formatter and builder are reused for every row instead of being allocated on each bind.
      */
-    public ChapterListAdapter(@n0_2 ChaptersMenuViewModel chaptersMenuViewModel, Formatter formatter, StringBuilder timeBuilder) {
+    public ChapterListAdapter(@NonNull ChaptersMenuViewModel chaptersMenuViewModel, Formatter formatter, StringBuilder timeBuilder) {
         this.formatter = formatter;
         this.timeBuilder = timeBuilder;
         this.chapters = new ArrayList();
@@ -66,7 +66,7 @@ public final class ChapterListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(@n0_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) viewHolder;
         VttCue chapterItem = this.chapters.get(i);
         // The cue travels in the view tag so the shared click path can recover it.
@@ -95,8 +95,8 @@ public final class ChapterListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    @n0_2
-    public final RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup viewGroup, int i) {
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new ChapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.components_chapters_item, viewGroup, false));
     }
 

@@ -16,7 +16,7 @@ import com.jwplayer.ui.views.NextUpCardView;
 import com.jwplayer.ui.views.PlaylistMoreVideosView;
 import com.jwplayer.ui.views.PlaylistPosterView;
 
-import j.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PlaylistAdapter(@n0_2 NextUpViewModel2 presenter, @n0_2 ImageLoader imageLoader, @n0_2 LifecycleOwner lifecycleOwner, Runnable headerClickAction, ImageView backgroundImage, boolean autoplayEnabled) {
+    public PlaylistAdapter(@NonNull NextUpViewModel2 presenter, @NonNull ImageLoader imageLoader, @NonNull LifecycleOwner lifecycleOwner, Runnable headerClickAction, ImageView backgroundImage, boolean autoplayEnabled) {
         this.imageLoader = imageLoader;
         this.presenter = presenter;
         this.lifecycleOwner = lifecycleOwner;
@@ -146,7 +146,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(@n0_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         int itemViewType = getItemViewType(i);
         // With the related offset the first playlist item is skipped.
         int isRelatedPlaylist = (!this.relatedOffset || !this.relatedPlaylist) ? 0 : 1;
@@ -228,8 +228,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    @n0_2
-    public final RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup viewGroup, int i) {
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView;
         // Type 0 builds a poster and type 2 a card. Any other type, in practice 1, builds the
         // footer.

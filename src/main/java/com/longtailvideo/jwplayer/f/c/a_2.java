@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.f.c;
 
 import com.jwplayer.api.ads.json.h_2;
 import com.longtailvideo.jwplayer.f.g_2;
-import com.longtailvideo.jwplayer.modules.c_2;
+import com.longtailvideo.jwplayer.j.a.c_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,8 +10,8 @@ import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.a0_2;
-import androidx.media3.common.util.z0_2;
-import androidx.media3.common.z3_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.VideoSize;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
@@ -49,10 +49,8 @@ import com.jwplayer.webview.provider.PlayerListener;
 import com.jwplayer.webview.provider.UrlResolver;
 
 import com.longtailvideo.jwplayer.playback.PlaybackStatus;
-import com.longtailvideo.jwplayer.playback.events.types.CaptionEventType;
-import com.longtailvideo.jwplayer.captions.CaptionsEventDispatcher;
+import com.longtailvideo.jwplayer.core.events.types.CaptionEventType;
 import com.longtailvideo.jwplayer.player.errors.ExceptionType;
-import com.longtailvideo.jwplayer.modules.PlayerModule;
 
 import analytics.CaptionEventSink;
 import analytics.PlaybackStatsLogger;
@@ -109,7 +107,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     public final PlaybackStatsLogger statsLogger;
     public final CaptionEventSink errorLog;
     public final JsonParser jsonParser;
-    public final CaptionsEventDispatcher jsBridge;
+    public final com.longtailvideo.jwplayer.f.c.a_2 jsBridge;
     public final CaptionsAnalytics captionsAnalytics;
     public final CaptionTextConverter captionConverter;
     public final CaptionsDispatcher captionEvents;
@@ -147,7 +145,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     public TrackSelectionManager trackSelector;
     public final Handler mainHandler;
 
-    public ExoPlaybackController(androidx.webkit.internal.g_2 captionLabels, LifecycleEventDispatcher dispatcher, Handler mainHandler, ExoPlayerFactory playbackManager, PlayerStateTracker config, QualityAnalytics qualityAnalytics, LoadCallback errorReporter, PlayerMessageScheduler messageScheduler, PlaybackStatsLogger statsLogger, CaptionEventSink errorLog, JsonParser jsonParser, CaptionsAnalytics analytics, Boolean allowLiveSeek, CaptionsEventDispatcher captionsEventBridge, CaptionTextConverter captionConverter, CaptionsDispatcher captionEvents, CaptionsDispatcher captionEventsLegacy, AdBreakTimeTicker retryController, WebEventSender context, UrlResolver playerCore, PlaybackSessionManager sessionManager, SeekRangeEventDispatcher seekRangeEvents, MetadataCueHandler metadataCueHandler) {
+    public ExoPlaybackController(CaptionLabels captionLabels, LifecycleEventDispatcher dispatcher, Handler mainHandler, ExoPlayerFactory playbackManager, PlayerStateTracker config, QualityAnalytics qualityAnalytics, LoadCallback errorReporter, PlayerMessageScheduler messageScheduler, PlaybackStatsLogger statsLogger, CaptionEventSink errorLog, JsonParser jsonParser, CaptionsAnalytics analytics, Boolean allowLiveSeek, com.longtailvideo.jwplayer.f.c.a_2 captionsEventBridge, CaptionTextConverter captionConverter, CaptionsDispatcher captionEvents, CaptionsDispatcher captionEventsLegacy, AdBreakTimeTicker retryController, WebEventSender context, UrlResolver playerCore, PlaybackSessionManager sessionManager, SeekRangeEventDispatcher seekRangeEvents, MetadataCueHandler metadataCueHandler) {
         super(context, playerCore);
         this.config = config;
         this.localeProvider = captionLabels;
@@ -234,7 +232,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         CaptionSelector previousSelector = this.captionSelector;
         // A previous selector with a caption on reports index 0 before it is replaced.
         if (previousSelector != null && previousSelector.currentIndex > 0) {
-            previousSelector.listener.sendCaptionsChanged(0);
+            previousSelector.listener.a(0);
         }
         this.captionSelector = new CaptionSelector(this.localeProvider, this.mediaPlayer, this.errorLog, this.jsBridge, label);
         TrackSelectionManager manager = this.trackSelector = new TrackSelectionManager(this.mediaPlayer, this.context, this.providerId, this.captionSelector, this.localeProvider, this.mainHandler);
@@ -519,11 +517,11 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                 captionIndex++;
                             }
 
-                            CaptionsEventDispatcher listener = subtitleSelector.listener;
+                            com.longtailvideo.jwplayer.f.c.a_2 listener = subtitleSelector.listener;
                             // A caption change is only sent when at least one default caption
                             // exists.
                             if (defaultCaption > 0) {
-                                listener.sendCaptionsChanged(subtitleSelector.currentIndex);
+                                listener.a(subtitleSelector.currentIndex);
                             }
 
                             // With more than one default, setup still proceeds; only a warning is
@@ -538,15 +536,15 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                 int currentIndex = subtitleSelector.currentIndex;
                                 JSONObject payload = new JSONObject();
                                 try {
-                                    payload.put("tracks", listener.apiHandler.listToJson(captions));
+                                    payload.put("tracks", listener.b.listToJson(captions));
                                     payload.put("track", currentIndex);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 String formattedEvent = String.format("playerInstance.%s",
                                         String.format("trigger('%s', %s);", "captionsList", payload.toString()));
-                                PlayerModule[] modules = new PlayerModule[0];
-                                listener.scriptRunner.evaluate(formattedEvent, true, true, modules);
+                                com.longtailvideo.jwplayer.j.a.c_2[] modules = new com.longtailvideo.jwplayer.j.a.c_2[0];
+                                listener.a.a(formattedEvent, true, true, modules);
                             }
 
                             int selectedTrackId = subtitleSelector.selectedTrackId;
@@ -603,15 +601,15 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         Timeline.Window window = new Timeline.Window();
         boolean timeShift = false;
         timeline.getWindow(0, window);
-        if (z0_2.l0(window.m) <= -9223372036854775807L) {
+        if (Util.usToMs(window.m) <= -9223372036854775807L) {
             return;
         }
-        this.duration = z0_2.l0(window.l);
+        this.duration = Util.usToMs(window.l);
         // Seek range values are seconds: start 0, then the converted l or m depending on
         // window.a(), then l. An l of 300000 ms gives 300.
         this.seekRange = new SeekRange(0L,
-                (window.a() ? z0_2.l0(window.l) : z0_2.l0(window.m)) / 1000L,
-                z0_2.l0(window.l) / 1000L);
+                (window.a() ? Util.usToMs(window.l) : Util.usToMs(window.m)) / 1000L,
+                Util.usToMs(window.l) / 1000L);
         // Time updates wait until setup is no longer pending; play() sends the held range then.
         if (!this.isSetupPending()) {
             this.context.sendTimeUpdate(this.providerId, this.seekRange.getStart(), this.seekRange.getEnd());
@@ -678,7 +676,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
      * format. Only ExoPlayerAdapter players are handled.
      */
     @Override
-    public final void onPlaybackState(z3_2 statsLogger) {
+    public final void onPlaybackState(VideoSize statsLogger) {
         PlayerApi current = this.mediaPlayer;
         if (current instanceof ExoPlayerAdapter) {
             ExoPlayerAdapter adapter = (ExoPlayerAdapter) current;

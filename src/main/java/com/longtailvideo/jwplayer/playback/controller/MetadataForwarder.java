@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.playback.controller;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.Metadata.Entry;
-import androidx.media3.common.z3_2;
+import androidx.media3.common.VideoSize;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.id3.Id3Frame;
 
@@ -23,13 +23,13 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.meta.EMSGMetadataCue;
 import com.jwplayer.pub.api.media.meta.ID3MetadataCue;
 import com.jwplayer.pub.api.media.meta.Metadata;
-import com.longtailvideo.jwplayer.playback.events.types.MetaType;
+import com.longtailvideo.jwplayer.core.events.types.MetaType;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import cues.CaptionsAnalytics;
+import metadata.CaptionsAnalytics;
 import cues.MetadataCueHandler;
 
 /**
@@ -114,7 +114,7 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
      * Only metadata and the first frame are acted on; the other callbacks are ignored.
      */
     @Override
-    public void onPlaybackState(z3_2 playbackState) {}
+    public void onPlaybackState(VideoSize playbackState) {}
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}

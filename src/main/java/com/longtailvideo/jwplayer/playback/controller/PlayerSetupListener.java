@@ -6,7 +6,7 @@ import com.jwplayer.core.setup.errors.ErrorHandler;
 import com.jwplayer.core.setup.errors.SetupError;
 import com.jwplayer.webview.provider.PlayerListener;
 import com.jwplayer.webview.provider.SessionManager2;
-import com.longtailvideo.jwplayer.playback.events.types.ErrorEventType;
+import com.longtailvideo.jwplayer.core.events.types.ErrorEventType;
 
 /**
  * Keeps the current session and releases the one it replaces; registered for setup events.

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.media3.common.util.s_2;
 
 import app.player.jw.PlayerFactory;
 import tasks.InitTask;
@@ -34,8 +33,9 @@ implements WebPlayer
     {
         this.handler = handler;
         this.player = player;
-        // Runs later on the handler's thread, not inside the constructor.
-        handler.post(new s_2(this, host, duration, 5));
+        // Runs later on the handler's thread, not inside the constructor. The index tells the
+        // bridges registered on the same web view apart.
+        handler.post(() -> host.addJavascriptInterface(this, "provider" + duration));
     }
 
 
@@ -170,7 +170,7 @@ implements WebPlayer
     @Override
     @JavascriptInterface
     public final void mute(boolean mute) {
-        androidx.media3.exoplayer.audio.e_2 task = new androidx.media3.exoplayer.audio.e_2(4, this, mute);
+        Runnable task = () -> player.mute(mute);
 
         handler.post(task);
     }

@@ -3,9 +3,9 @@ package com.sydarix.pfu.search.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonInclude.Include;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import lombok.experimental.SuperBuilder;
 @Accessors(chain = true)
 @EqualsAndHashCode
 @ToString
-@q_2
+@JsonPropertyOrder
 @JsonInclude(Include.ALWAYS)
 public class SearchResults implements Serializable {
 

@@ -6,9 +6,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.Id;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import datetime.TimeStamp;
 @Accessors(chain = true)
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)
-@q_2
+@JsonPropertyOrder
 @JsonInclude(Include.ALWAYS)
 @JsonTypeInfo(use = Id.NONE, include = As.EXISTING_PROPERTY, property = "type", visible = true)
 public class Story extends Content {

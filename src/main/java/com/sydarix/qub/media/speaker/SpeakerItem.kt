@@ -1,7 +1,7 @@
 package com.sydarix.qub.media.speaker
 
 import androidx.annotation.Keep
-import androidx.mediarouter.media.l0_2
+import androidx.mediarouter.media.MediaRouter.RouteInfo
 import com.sydarix.qub.common.media.player.SpeakerType
 
 /**
@@ -12,5 +12,5 @@ data class SpeakerItem(
     val type: SpeakerType,
     var title: String? = null,
     val address: String? = null,
-    val routeInfo: l0_2? = null
+    val routeInfo: RouteInfo? = null
 )

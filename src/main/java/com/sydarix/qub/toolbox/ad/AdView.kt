@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ads2.BannerLoader
 import app.ui.binding.AdViewBinding
-import app.uistate.UiState3
-import j1.Keep2
+import app.uistate.UiState
+import annotations.Keep2
 import labels.PositionLabeler
 
 @Keep2
@@ -23,7 +23,7 @@ class AdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
     )
 
     fun bindAd(
-        ad: UiState3.AdItemUiState,
+        ad: UiState.AdItemUiState,
         adManagerService: BannerLoader,
         positionInList: Int,
         gridListSize: Int,

@@ -12,7 +12,7 @@ import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import com.videotron.clubillico.R
 import app.config3.ConfigViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewutils.ViewBindingUtils
+import util.ViewBindingUtils
 
 class AdventCalendarFragment : CollapsingToolbarFragment() {
     private var binding: WebContainerBinding? = null

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.tracking.AnalyticsTracker
 import app.update.VersionCheckCallback
-import views.ViewBindingUtils
+import util.ViewBindingUtils
 
 // Fragment listing the catch-up (latest videos) content.
 class CatchUpFragment : BaseMultiContentFragment(), VersionCheckCallback {

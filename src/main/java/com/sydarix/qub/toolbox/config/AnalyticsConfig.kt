@@ -1,10 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 @Keep
-@p_2
+@Keep
 data class AnalyticsConfig(
     val newRelicToken: String? = null,
     val url: String? = null,

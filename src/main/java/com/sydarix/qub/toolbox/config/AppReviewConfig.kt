@@ -1,13 +1,13 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Both counts default to null, which stays distinct from zero.
  */
 @Keep
-@p_2
+@Keep
 data class AppReviewConfig(
     val maxViewedCount: Int? = null,
     val minAppOpenedCount: Int? = null,

@@ -1,10 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 @Keep
-@p_2
+@Keep
 data class EnvironmentConfig(
     val analytics: AnalyticsConfig? = null,
     val app: AppConfig? = null,

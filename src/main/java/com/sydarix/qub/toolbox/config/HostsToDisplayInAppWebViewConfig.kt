@@ -1,13 +1,13 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Kept from shrinking; null hosts differs from an empty list.
  */
 @Keep
-@p_2
+@Keep
 data class HostsToDisplayInAppWebViewConfig(
     val hosts : List<String>? = null
 )

@@ -1,13 +1,13 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Both fields default to null, so a partial config still constructs.
  */
 @Keep
-@p_2
+@Keep
 data class LogosConfig(
     val iconsMap: Map<String, String>? = null,
     val baseUrl: String? = null,

@@ -1,13 +1,13 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import j1.p_2
+import androidx.annotation.Keep
 
 /**
  * Every field is optional, so callers must handle null for each.
  */
 @Keep
-@p_2
+@Keep
 data class MediaPlayerConfig(
     val brightcoveAccountId: String? = null,
     val brightcoveKey: String? = null,

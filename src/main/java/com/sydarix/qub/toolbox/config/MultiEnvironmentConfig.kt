@@ -2,10 +2,10 @@ package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
 import com.sydarix.qub.common.configuration.Environment
-import j1.p_2
+import androidx.annotation.Keep
 
 @Keep
-@p_2
+@Keep
 data class MultiEnvironmentConfig(
     val dev: EnvironmentConfig? = null,
     val prod: EnvironmentConfig? = null,

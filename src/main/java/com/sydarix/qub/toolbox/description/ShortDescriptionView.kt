@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.videotron.clubillico.R
 import app.ui.binding.DualTextBinding
-import com.sydarix.qub.toolbox.R as ToolboxR
+import com.videotron.clubillico.R as ToolboxR
 
 /**
  * This component allows to display a textView for which the line count is limited.

@@ -19,7 +19,7 @@ import toolbox.download.DownloadButtonConfiguration
 import toolbox.download.DownloadButtonViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.sydarix.qub.toolbox.R as ToolboxR
+import com.videotron.clubillico.R as ToolboxR
 
 open class DownloadButtonLayout(
     private val mContext: Context,

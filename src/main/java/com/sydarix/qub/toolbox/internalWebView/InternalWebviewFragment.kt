@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.sydarix.qub.toolbox.webview.WebviewFragment
 import com.videotron.clubillico.R
 import app.ui.binding.ConstraintIconTextBinding
-import databinding.WebViewBinding
+import app.ui.binding.WebViewBinding2
 import app.webview.InternalWebviewFragmentArgs
 import views.ViewFinder
 
@@ -28,7 +28,7 @@ open class InternalWebviewFragment : WebviewFragment() {
      * Falls back to an empty string when the navigation argument has no title.
      */
     private val title by lazy { argsModel.title ?: "" }
-    private var binding: WebViewBinding? = null
+    private var binding: WebViewBinding2? = null
     private var interceptFlag = false
 
     @SuppressLint("RestrictedApi")
@@ -60,7 +60,7 @@ open class InternalWebviewFragment : WebviewFragment() {
         // Assumes the inflated root is a ConstraintLayout; any other root type throws
         // ClassCastException.
         val root = view as ConstraintLayout
-        binding = WebViewBinding(root, actionBarBinding, webView)
+        binding = WebViewBinding2(root, actionBarBinding, webView)
         return root
     }
 

@@ -37,8 +37,8 @@ import app.library2.LibraryButtonConfiguration
 import databinding.FragmentInstantStoryBinding
 import databinding.PageErrorLayoutBinding
 import content.toContentDto
-import images.buildSvgUrl
-import viewbinding.ViewBindingUtils
+import app.ui3.buildSvgUrl
+import util.ViewBindingUtils
 import com.videotron.clubillico.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -41,7 +41,7 @@ import app.ui.binding.RecyclerLoadingBinding
 import app.player5.VideoDetailsViewModel
 import app.player5.VideoPlayerFragment
 import description.DescriptionDialogFragment
-import images.getRatioImageUrl
+import app.content.model.getRatioImageUrl
 import kotlinx.coroutines.launch
 import moremenu.moreMenuDirections
 import org.koin.android.ext.android.inject
@@ -52,7 +52,8 @@ import playback2.PlaybackSession
 import playback2.PlayerStateListener
 import tracking.PlayerEventTracker
 import app.ui3.ResourcesUtils
-import app.ui3.ViewUtils
+import app.ui3.setMatchParentWidth
+import app.ui3.setVerticalMargins
 import widgets.NextEpisodeCard
 import widgets.NextEpisodeUiModel
 import nextvideo.VideoDetailsHeader
@@ -438,9 +439,9 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
             // In fullscreen the content takes the parent's width, and the computed margin is
             // unused.
             if (isFullscreen) {
-                ViewUtils.setMatchParentWidth(contentView)
+                contentView.setMatchParentWidth()
             } else {
-                ViewUtils.setVerticalMargins(contentView, marginPx)
+                contentView.setVerticalMargins(marginPx)
             }
         }
     }

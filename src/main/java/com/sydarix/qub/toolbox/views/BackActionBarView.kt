@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ImageTextBinding
 import com.videotron.clubillico.R
-import com.sydarix.qub.toolbox.R as ToolboxR
+import com.videotron.clubillico.R as ToolboxR
 
 class BackActionBarView : ConstraintLayout {
     private val binding: ImageTextBinding

@@ -1,6 +1,6 @@
 package io.piano.android.cxense.model
 
-import androidx.fragment.app.x_2
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -67,7 +67,7 @@ public class TypedItem_StringJsonAdapter : JsonAdapter<Any> {
       errors = ComposeUpdater.missingProperty("value_", "value", reader, errors)
     }
     if (errors.size != 0) {
-      throw x_2(errors.joinToString("\n"), 7)
+      throw JsonDataException(errors.joinToString("\n"))
     }
     return TypedItem.String(
       value = valueKey_!!

@@ -1,12 +1,12 @@
 package io.piano.android.cxense.model
 
-import androidx.fragment.app.x_2
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.NullValueException
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import util.ComposeUpdater
 
 public class TypedSegmentsResponseJsonAdapter : JsonAdapter<Any> {
@@ -16,7 +16,7 @@ public class TypedSegmentsResponseJsonAdapter : JsonAdapter<Any> {
 
   public constructor(moshi: Moshi) {
     options = JsonReader.Options.of("segments")
-    segmentsAdapter = moshi.adapter(LanguageUtil.parameterizedType(List::class.java, Segment::class.java), emptySet(),
+    segmentsAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, Segment::class.java), emptySet(),
         "segments")
   }
 
@@ -61,7 +61,7 @@ public class TypedSegmentsResponseJsonAdapter : JsonAdapter<Any> {
     reader.endObject()
     // Errors throw before the mask check, so a key seen here always carries a non-null list.
     if (errors.size != 0) {
-      throw x_2(errors.joinToString("\n"), 7)
+      throw JsonDataException(errors.joinToString("\n"))
     }
     // A cleared bit means the property was present; otherwise its default is used
     if (_mask0 == 0xfffffffe.toInt()) {

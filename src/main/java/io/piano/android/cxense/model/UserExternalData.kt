@@ -3,7 +3,7 @@ package io.piano.android.cxense.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import common.ModelMarker
-import meta.Generated2
+import markers.Generated2
 
 /**
  * The JSON key "profile" maps to items. The type and id values are passed up to UserIdentity.

@@ -1,12 +1,12 @@
 package io.piano.android.cxense.model
 
-import androidx.fragment.app.x_2
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.NullValueException
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import util.ComposeUpdater
 
 /**
@@ -23,7 +23,7 @@ public class UserExternalDataJsonAdapter : JsonAdapter<Any> {
     options = JsonReader.Options.of("type", "id", "profile")
     // A single String adapter serves both type and id.
     stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
-    itemsAdapter = moshi.adapter(LanguageUtil.parameterizedType(List::class.java, ExternalItem::class.java), emptySet(),
+    itemsAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, ExternalItem::class.java), emptySet(),
         "items")
   }
 
@@ -107,7 +107,7 @@ public class UserExternalDataJsonAdapter : JsonAdapter<Any> {
     }
     // Throwing here guarantees that the !! below only sees values that were present and non-null.
     if (errors.size != 0) {
-      throw x_2(errors.joinToString("\n"), 7)
+      throw JsonDataException(errors.joinToString("\n"))
     }
     return UserExternalData(
       type = typeKey_!!,

@@ -1,12 +1,12 @@
 package io.piano.android.cxense.model
 
-import androidx.fragment.app.x_2
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import common.NullValueException
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 import util.ComposeUpdater
 
 public class UserExternalDataResponseJsonAdapter : JsonAdapter<Any> {
@@ -16,7 +16,7 @@ public class UserExternalDataResponseJsonAdapter : JsonAdapter<Any> {
 
   public constructor(moshi: Moshi) {
     options = JsonReader.Options.of("data")
-    itemsAdapter = moshi.adapter(LanguageUtil.parameterizedType(List::class.java, UserExternalData::class.java),
+    itemsAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, UserExternalData::class.java),
         emptySet(), "items")
   }
 
@@ -61,7 +61,7 @@ public class UserExternalDataResponseJsonAdapter : JsonAdapter<Any> {
     reader.endObject()
     // Errors throw before the mask check, so a key seen here always carries a non-null list.
     if (errors.size != 0) {
-      throw x_2(errors.joinToString("\n"), 7)
+      throw JsonDataException(errors.joinToString("\n"))
     }
     // A cleared bit means the property was present; otherwise its default is used
     if (_mask0 == 0xfffffffe.toInt()) {

@@ -2,7 +2,7 @@ package io.piano.android.cxense.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import meta.Generated2
+import markers.Generated2
 
 /**
  * Same shape as UserExternalData, but the profile items are ExternalTypedItem. The JSON key

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 
 class UserExternalTypedDataJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class UserExternalTypedDataJsonAdapter(
      * both names.
      */
     private val listOfNullableEAdapter: JsonAdapter<List<ExternalTypedItem>?> =
-        moshi.adapter(LanguageUtil.newParameterizedType(List::class.java, ExternalTypedItem::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ExternalTypedItem::class.java), emptySet(), "items")
 
     override fun fromJson(reader: JsonReader): UserExternalTypedData {
         var type: String? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import crypto.LanguageUtil
+import com.squareup.moshi.Types
 
 class UserExternalTypedDataResponseJsonAdapter(
     moshi: Moshi,
@@ -18,7 +18,7 @@ class UserExternalTypedDataResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val listOfNullableEAdapter: JsonAdapter<List<UserExternalTypedData>?> =
-        moshi.adapter(LanguageUtil.newParameterizedType(List::class.java, UserExternalTypedData::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, UserExternalTypedData::class.java), emptySet(), "items")
 
     override fun fromJson(reader: JsonReader): UserExternalTypedDataResponse {
         var items: List<UserExternalTypedData>? = null

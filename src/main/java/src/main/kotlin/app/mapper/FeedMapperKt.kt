@@ -1,19 +1,19 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.FeedEntity
 import com.sydarix.pfu.mobile.service.v2.model.FeedSubTypology
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.common.media.dto.FeedSubTypologyEnum
 
-fun FeedEntity.toFeedDto(extraData: SourceContext? = null): FeedDto {
+fun FeedEntity.toFeedDto(extraData: ExtraData? = null): FeedDto {
     // SOURCE feeds take their page source from feedSource, all others from source.
     val pageSource = if (subTypology == FeedSubTypology.SOURCE) {
         feedSource
     } else source
     // A given context keeps every field except pageSource. Without one, a new context is built
     // from pageSource and slug.
-    val extraCtx = extraData?.copy(pageSource = pageSource) ?: SourceContext(pageSource, slug)
+    val extraCtx = extraData?.copy(pageSource = pageSource) ?: ExtraData(pageSource, slug)
     return FeedDto(
         header = this.header?.toHeaderDto(),
         headerTitle = this.headerTitle,

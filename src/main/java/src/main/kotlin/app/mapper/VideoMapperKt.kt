@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.VideoEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoParentEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoSeasonEntity
@@ -19,7 +19,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
  * never carries nulls for those fields.
  */
 fun VideoEntity.toContentDto(
-    extraData: SourceContext,
+    extraData: ExtraData,
 ): ContentDto {
     // When both are present, videoShow wins over videoParent for the videoShow field. Null-valued
     // vamContext entries are dropped.
@@ -69,7 +69,7 @@ fun VideoEntity.toContentDto(
  * Mirrors toVideoShowDto field for field. Both feed VideoDto.videoShow, so keep the two in step.
  */
 fun VideoParentEntity.toVideoParentDto(
-    extraData: SourceContext,
+    extraData: ExtraData,
 ): VideoParentDto {
     // A missing id becomes "", which is still passed as the parent id to the season and
     // related-video lists.
@@ -116,7 +116,7 @@ fun VideoParentEntity.toVideoParentDto(
  * Same mapping as toVideoParentDto for show entities. A change to one usually needs the other.
  */
 fun VideoShowEntity.toVideoShowDto(
-    extraData: SourceContext,
+    extraData: ExtraData,
 ): VideoParentDto {
     val parentId = id?.toString() ?: ""
     return VideoParentDto(
@@ -157,7 +157,7 @@ fun VideoShowEntity.toVideoShowDto(
  * contents is an empty list when relatedVideos or its associatedEntities is null.
  */
 fun VideoSeasonEntity.toVideoSeasonDto(
-    extraData: SourceContext,
+    extraData: ExtraData,
 ): VideoSeasonDto {
     return VideoSeasonDto(
         seasonNumber = this.seasonNumber,
@@ -168,7 +168,7 @@ fun VideoSeasonEntity.toVideoSeasonDto(
 }
 
 fun VideoStreamEntity.toVideoStreamDto(
-    extraData: SourceContext,
+    extraData: ExtraData,
 ): VideoStreamDto {
     return VideoStreamDto(
         channelName = this.channel?.name ?: "",

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.content.model.SourceContext
+import app.content.model.ExtraData
 import com.sydarix.pfu.mobile.service.v2.model.VideoParentPresentationEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoShowPresentationEntity
 import com.sydarix.qub.common.media.dto.VideoParentDto
@@ -11,7 +11,7 @@ import com.sydarix.qub.common.media.dto.VideoParentSubTypologyEnum
  * from copyCommonFields, and extraData may be null.
  */
 fun VideoParentPresentationEntity.toVideoParentPresentationDto(
-    extraData: SourceContext?,
+    extraData: ExtraData?,
 ): VideoParentDto {
     return VideoParentDto(
         horizontalImages = showCaseImage?.toRatioImages(),
@@ -33,7 +33,7 @@ fun VideoParentPresentationEntity.toVideoParentPresentationDto(
  * Same mapping as toVideoParentPresentationDto, applied to show presentations.
  */
 fun VideoShowPresentationEntity.toVideoShowPresentationDto(
-    extraData: SourceContext?,
+    extraData: ExtraData?,
 ): VideoParentDto {
     return VideoParentDto(
         horizontalImages = showCaseImage?.toRatioImages(),

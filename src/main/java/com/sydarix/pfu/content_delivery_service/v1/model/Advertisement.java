@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonValue;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.EntityMarker;
 import annotations.ExposedField;
@@ -21,7 +21,7 @@ import lombok.experimental.Accessors;
 import lombok.experimental.SuperBuilder;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @EntityMarker
 @Data
 @Accessors(chain = true)

@@ -2,7 +2,7 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -26,7 +26,7 @@ import lombok.experimental.SuperBuilder;
 @Getter
 @Accessors(chain = true)
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class AudioKnownEntities implements Serializable {
 
   /* serialVersionUID */

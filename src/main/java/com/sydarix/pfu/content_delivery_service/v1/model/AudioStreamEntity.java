@@ -1,11 +1,11 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -26,7 +26,7 @@ import lombok.experimental.SuperBuilder;
 @Accessors(chain = true)
 @JsonInclude
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
-@q_2
+@JsonPropertyOrder
 public class AudioStreamEntity extends Entity {
 
     @ExposedField

@@ -1,10 +1,10 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import lombok.experimental.SuperBuilder;
 @NoArgsConstructor
 @Accessors(chain = true)
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class AudioStreamKnownEntities implements Serializable {
 
     @ExposedField

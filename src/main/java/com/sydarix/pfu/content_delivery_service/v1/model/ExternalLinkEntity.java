@@ -3,15 +3,15 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import lombok.Generated;
 
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "entityType", visible = true, defaultImpl = ExternalLinkEntity.class)
-@q_2
+@JsonPropertyOrder
  public class ExternalLinkEntity extends Entity {
 
     private static final long serialVersionUID = 1L;

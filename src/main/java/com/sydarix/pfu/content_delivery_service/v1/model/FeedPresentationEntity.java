@@ -1,7 +1,7 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -11,8 +11,8 @@ import annotations.ExposedField;
 @lombok.ToString(callSuper = true)
 @lombok.experimental.Accessors(chain = true)
 @com.fasterxml.jackson.annotation.JsonInclude
-@com.fasterxml.jackson.annotation.JsonTypeInfo
-@q_2
+@com.fasterxml.jackson.annotation.JsonTypeInfo(use = com.fasterxml.jackson.annotation.JsonTypeInfo.Id.NAME)
+@JsonPropertyOrder
 public class FeedPresentationEntity extends PresentationEntity {
 
   private static final long serialVersionUID = 1L;

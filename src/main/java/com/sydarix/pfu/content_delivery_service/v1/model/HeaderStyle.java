@@ -1,7 +1,7 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.EntityMarker;
 import annotations.ExposedField;
@@ -13,7 +13,7 @@ import java.util.List;
 @lombok.Data
 @lombok.experimental.Accessors(chain = true)
 @com.fasterxml.jackson.annotation.JsonInclude
-@q_2
+@JsonPropertyOrder
 @EntityMarker
 public class HeaderStyle implements java.io.Serializable {
 

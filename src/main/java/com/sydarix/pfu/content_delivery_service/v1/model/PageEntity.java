@@ -3,7 +3,7 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -22,10 +22,10 @@ import lombok.experimental.SuperBuilder;
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @SuperBuilder
 @NoArgsConstructor
-@JsonTypeInfo
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
 @Accessors(chain = true)
 public class PageEntity extends Entity {
 

@@ -3,7 +3,7 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -22,8 +22,8 @@ import lombok.experimental.SuperBuilder;
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)
 @JsonInclude
-@JsonTypeInfo
-@q_2
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
+@JsonPropertyOrder
 @SuperBuilder
 @NoArgsConstructor
 @Accessors(chain = true)

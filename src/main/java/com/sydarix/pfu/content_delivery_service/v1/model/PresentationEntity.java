@@ -3,8 +3,8 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.b0_2;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -16,8 +16,8 @@ import lombok.Generated;
     include = JsonTypeInfo.As.PROPERTY,
     property = "@productionClass"
 )
-@b0_2
-@q_2
+@JsonSubTypes({})
+@JsonPropertyOrder
 public class PresentationEntity extends BaseEntity
 {
 	private static final long serialVersionUID = 1L;
@@ -85,7 +85,7 @@ public class PresentationEntity extends BaseEntity
 
 	@Override
 	@Generated
-	public boolean canEqual(Object o) {
+	protected boolean canEqual(Object o) {
 		return o instanceof PresentationEntity;
 	}
 
@@ -294,7 +294,7 @@ public class PresentationEntity extends BaseEntity
 
 		@Override
 		@Generated
-		public abstract B self();
+		protected abstract B self();
 
 		@JsonProperty
 		@Generated

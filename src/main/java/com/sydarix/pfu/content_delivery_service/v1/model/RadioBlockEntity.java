@@ -3,7 +3,7 @@ package com.sydarix.pfu.content_delivery_service.v1.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.EntityMarker;
 import annotations.ExposedField;
@@ -16,7 +16,7 @@ import lombok.Generated;
     include = JsonTypeInfo.As.PROPERTY,
     property = "@productionClass"
 )
-@q_2
+@JsonPropertyOrder
 @EntityMarker
 public class RadioBlockEntity extends Entity
 {

@@ -1,11 +1,11 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
-import annotation.EntityMarker;
-import annotation.ExposedField;
+import annotations.EntityMarker;
+import annotations.ExposedField;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ import lombok.experimental.SuperBuilder;
 @Accessors(chain = true)
 @JsonInclude
 @EntityMarker
-@q_2
+@JsonPropertyOrder
 public class StoryPublicityMetadata implements Serializable {
 
     private static final long serialVersionUID = 1l;

@@ -1,11 +1,11 @@
 package com.sydarix.pfu.content_delivery_service.v1.model;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -25,8 +25,8 @@ import lombok.experimental.SuperBuilder;
 @ToString(callSuper = true)
 @Accessors(chain = true)
 @JsonInclude
-@q_2
-@JsonTypeInfo
+@JsonPropertyOrder
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
 public class TopicPresentationEntity extends PresentationEntity {
 
     private static final long serialVersionUID = 1l;

@@ -1,7 +1,7 @@
 package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.typed.TypeParameterTarget;
 
@@ -17,7 +17,7 @@ import lombok.experimental.SuperBuilder;
  * values.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)

@@ -2,7 +2,7 @@ package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -22,7 +22,7 @@ import lombok.experimental.Accessors;
 import lombok.experimental.SuperBuilder;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)

@@ -2,9 +2,9 @@ package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import metadata.ExposedField;
+import annotations.ExposedField;
 
 import annotations.typed.TypeParameterTarget;
 
@@ -13,7 +13,7 @@ import annotations.typed.TypeParameterTarget;
  * be null.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 public class Performer extends BaseObject {
 

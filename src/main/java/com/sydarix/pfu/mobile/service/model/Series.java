@@ -2,9 +2,9 @@ package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import metadata.ExposedField;
+import annotations.ExposedField;
 
 import javax.validation.Valid;
 
@@ -15,7 +15,7 @@ import annotations.typed.TypeParameterTarget;
  * fields, and any of them may be null.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 public class Series extends Content {
 

@@ -1,12 +1,12 @@
 package com.sydarix.pfu.mobile.service.model;
 
-import b1.StringBuilderHelper;
+import compose.ComposeUpdater;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import dw.ExposedField;
+import annotations.ExposedField;
 
 import annotations.typed.TypeParameterTarget;
 
@@ -15,7 +15,7 @@ import annotations.typed.TypeParameterTarget;
  * then the six fields below in declaration order.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 public class VersionInfo extends BaseObject {
 
@@ -114,7 +114,7 @@ public class VersionInfo extends BaseObject {
         public String toString() {
             // Fields appear in the model's declaration order, not the order they are declared in
             // this builder.
-            return StringBuilderHelper.appendLast(new StringBuilder("VersionInfo.VersionInfoBuilder(super=").append(super.toString())
+            return ComposeUpdater.appendAndBuild(new StringBuilder("VersionInfo.VersionInfoBuilder(super=").append(super.toString())
                     .append(", appName=").append(this.appName).append(", platform=").append(this.platform).append(", minimum=")
                     .append(this.minimum).append(", target=").append(this.target).append(", majorOSVersion=")
                     .append(this.majorOSVersion).append(", active="), this.active, ")");

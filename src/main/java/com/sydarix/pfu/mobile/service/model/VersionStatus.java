@@ -2,11 +2,11 @@ package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import dw.ExposedField;
+import annotations.ExposedField;
 
-import e0.ComposeUpdater;
+import compose.ComposeUpdater;
 
 import annotations.typed.TypeParameterTarget;
 
@@ -15,7 +15,7 @@ import annotations.typed.TypeParameterTarget;
  * inherited state first, then these three fields.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 public class VersionStatus extends BaseObject {
 
@@ -83,7 +83,7 @@ public class VersionStatus extends BaseObject {
 
         @Override
         public String toString() {
-            return ComposeUpdater.appendLast(new StringBuilder("VersionStatus.VersionStatusBuilder(super=").append(super.toString())
+            return ComposeUpdater.appendAndBuild(new StringBuilder("VersionStatus.VersionStatusBuilder(super=").append(super.toString())
                     .append(", suggestUpdate=").append(this.suggestUpdate).append(", forceUpdate=").append(this.forceUpdate)
                     .append(", suggestedVersion="), this.suggestedVersion, ")");
         }

@@ -2,11 +2,11 @@ package com.sydarix.pfu.mobile.service.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import dw.ExposedField;
+import annotations.ExposedField;
 
-import e0.ComposeUpdater;
+import compose.ComposeUpdater;
 
 import javax.validation.Valid;
 
@@ -17,7 +17,7 @@ import annotations.typed.TypeParameterTarget;
  * first, then the fourteen fields below in declaration order.
  */
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @TypeParameterTarget
 public class Video extends Content {
 
@@ -190,7 +190,7 @@ public class Video extends Content {
         public String toString() {
             // Fields appear in the model's declaration order, not this builder's order of
             // declaration.
-            return ComposeUpdater.appendLast(new StringBuilder("Video.VideoBuilder(super=").append(super.toString()).append(", videoId=")
+            return ComposeUpdater.appendAndBuild(new StringBuilder("Video.VideoBuilder(super=").append(super.toString()).append(", videoId=")
                     .append(this.videoId).append(", referenceId=").append(this.referenceId).append(", duration=").append(this.duration)
                     .append(", name=").append(this.name).append(", showName=").append(this.showName).append(", seasonNumber=")
                     .append(this.seasonNumber).append(", episodeNumber=").append(this.episodeNumber).append(", longDescription=")

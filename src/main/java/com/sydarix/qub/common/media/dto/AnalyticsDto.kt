@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import mz.AudioPresentationMapper
+import annotations.AudioPresentationMapper
 
 @Keep
 @AudioPresentationMapper

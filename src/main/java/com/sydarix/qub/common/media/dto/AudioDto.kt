@@ -2,7 +2,7 @@ package com.sydarix.qub.common.media.dto
 
 import androidx.annotation.Keep
 import app.download2.DownloadSource
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
@@ -33,51 +33,51 @@ data class AudioDto(
 ) : ContentDto(), MediaItem, DownloadSource {
 
     override var isHiddenForRecentlyPlayed: Boolean = false
-    override fun getRecommendationType(): RecommendationTypeEnum? {
-        return super<MediaItem>.getRecommendationType()
+    override val recommendationType: RecommendationTypeEnum? get() {
+        return super<MediaItem>.recommendationType
     }
 
     override var parentAlias: String? = null
 
-    override fun getContextId(): String? {
+    override val contextId: String? get() {
         return null
     }
 
-    override fun getContextMediaType(): MediaTypeEnum? {
-        return super<MediaItem>.getContextMediaType()
+    override val contextMediaType: MediaTypeEnum? get() {
+        return super<MediaItem>.contextMediaType
     }
 
     /**
      * copy() carries only constructor properties, so parentAlias and isHiddenForRecentlyPlayed are
      * not copied by it. The fresh uuid keeps the copy equal by contentId but distinct by uuid.
      */
-    override fun getCopyNewUuid(): MediaItem {
+    fun getCopyNewUuid(): MediaItem {
         return (this.copy().withBase(this) as AudioDto).apply {
             this.uuid = UUID.randomUUID().toString()
         }
     }
 
-    override fun getMediaTitle(): String {
+    override val mediaTitle: String get() {
         return this.title
     }
 
-    override fun getMediaType(): MediaTypeEnum {
+    override val mediaType: MediaTypeEnum get() {
         return MediaTypeEnum.PODCAST_EPISODE
     }
 
-    override fun getMediaArtwork(): List<RatioImageDto>? {
+    override val mediaArtwork: List<RatioImageDto>? get() {
         return this.mainImages
     }
 
-    override fun getMediaPerformer(): String {
+    override val mediaPerformer: String get() {
         return this.showName
     }
 
-    override fun getMediaPerformerId(): String? {
+    override val mediaPerformerId: String? get() {
         return null
     }
 
-    override fun getMediaSubTitle(): String? {
+    override val mediaSubTitle: String? get() {
         return null
     }
 
@@ -85,13 +85,13 @@ data class AudioDto(
         return this.activationDate ?: ""
     }
 
-    override fun getAnalyticsProperties(): MutableMap<TrackingProperties, String> {
+    override val analyticsProperties: MutableMap<TrackingProperties, String> get() {
         // This works on a mutable copy of the parent's map. A blank or null value adds no key, so
         // an empty title or showName is never tracked.
-        return super.getAnalyticsProperties().toMutableMap().also { map ->
-            putIfNotBlank(map, TrackingProperties.ACTIVATION_DATE, this.activationDate)
-            putIfNotBlank(map, TrackingProperties.EPISODE_NAME, this.getMediaTitle())
-            putIfNotBlank(map, TrackingProperties.SHOW_NAME, this.getMediaPerformer())
+        return super.analyticsProperties.toMutableMap().also { map ->
+            map.putIfNotBlank(TrackingProperties.ACTIVATION_DATE, this.activationDate)
+            map.putIfNotBlank(TrackingProperties.EPISODE_NAME, this.mediaTitle)
+            map.putIfNotBlank(TrackingProperties.SHOW_NAME, this.mediaPerformer)
         }
     }
 
@@ -100,7 +100,7 @@ data class AudioDto(
      * referenceId, externalUrl and audioShowDto, fall back to their defaults. A missing uuid gets
      * a new random one.
      */
-    override fun fromMap(map: Map<Any?, Any?>): AudioDto {
+    override fun fromMap(map: Map<Any, Any>): AudioDto {
         super.fromMap(map)
 
         return AudioDto(
@@ -124,30 +124,30 @@ data class AudioDto(
 
     //Download
 
-    override fun getDownloadable(): DownloadSource {
+    override val downloadable: DownloadSource get() {
         return this
     }
 
-    override fun getDownloadUrl(): String {
+    override val downloadUrl: String get() {
         return this.fileUrl
     }
 
     /**
      * This uses id, not uuid, so copies from getCopyNewUuid map to the same download.
      */
-    override fun getDownloadId(): String {
+    override val downloadId: String get() {
         return this.id
     }
 
-    override fun getDownloadContainerId(): String {
+    override val downloadContainerId: String get() {
         return "-1"
     }
 
-    override fun getMediaTypeForDownload(): String {
+    override val mediaTypeForDownload: String get() {
         return "AUDIO"
     }
 
-    override fun getFolderName(): String {
+    override val folderName: String get() {
         return MediaType.AUDIO.toString()
     }
 

@@ -14,7 +14,7 @@ data class AudioSeasonDto(
 
     override var parentAlias: String? = ""
 
-    override fun getContentSlug(): String {
+    override val contentSlug: String get() {
         return ""
     }
 

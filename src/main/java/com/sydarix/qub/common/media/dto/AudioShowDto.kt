@@ -2,7 +2,7 @@ package com.sydarix.qub.common.media.dto
 
 import androidx.annotation.Keep
 import app.content.model.ShowDto
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.media.dto.library.ContentListDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
@@ -14,28 +14,28 @@ data class AudioShowDto(
     override val advertisement: ContentListDto? = null,
     val externalUrl: String? = null,
     val subTypology: String? = null
-) : ShowDto(seasons, advertisements = advertisement) {
+) : ShowDto(seasons, _advertisement = advertisement) {
 
     override var parentAlias: String? = ""
-    override fun getChannelLogoUrl(): String? {
+    override val channelLogoUrl: String? get() {
         return null
     }
 
-    override fun getParentalRating(): String? {
+    override val parentalRating: String? get() {
         return null
     }
 
     /**
      * SUB_TYPOLOGY is added only when subTypology is neither null nor blank.
      */
-    override fun getAnalyticsProperties(): MutableMap<TrackingProperties, String> {
-        return super.getAnalyticsProperties().toMutableMap().also { map ->
-            putIfNotBlank(map, TrackingProperties.ACTIVATION_DATE, this.activationDate)
-            putIfNotBlank(map, TrackingProperties.SUB_TYPOLOGY, this.subTypology)
+    override val analyticsProperties: MutableMap<TrackingProperties, String> get() {
+        return super.analyticsProperties.toMutableMap().also { map ->
+            map.putIfNotBlank(TrackingProperties.ACTIVATION_DATE, this.activationDate)
+            map.putIfNotBlank(TrackingProperties.SUB_TYPOLOGY, this.subTypology)
         }
     }
 
-    override fun getMediaType(): MediaTypeEnum {
+    override val mediaType: MediaTypeEnum get() {
         return MediaTypeEnum.PODCAST
     }
 
@@ -43,7 +43,7 @@ data class AudioShowDto(
      * Only seasons and advertisement are read here, so externalUrl and subTypology come back as
      * null. A value of any other type than ContentListDto also becomes null.
      */
-    override fun fromMap(map: Map<Any?, Any?>): AudioShowDto {
+    override fun fromMap(map: Map<Any, Any>): AudioShowDto {
         super.fromMap(map)
         return AudioShowDto(
             seasons = map["seasons"] as? ContentListDto,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.sydarix.qub.common.analytics.AnalyticsConstants
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 import java.util.UUID
 
 @Keep
@@ -96,8 +96,8 @@ data class AudioStreamDto(
      * Names come from the time-dependent getters, so they reflect the schedule airing when this is
      * called.
      */
-    override fun getAnalyticsProperties(): Map<AnalyticsConstants.TrackingProperties, String> {
-        val analyticsProperties = super.getAnalyticsProperties().toMutableMap()
+    override val analyticsProperties: Map<AnalyticsConstants.TrackingProperties, String> get() {
+        val analyticsProperties = super.analyticsProperties.toMutableMap()
 
         analyticsProperties.putIfNotBlank(
             AnalyticsConstants.TrackingProperties.EPISODE_NAME,

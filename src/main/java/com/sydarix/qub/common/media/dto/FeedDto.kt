@@ -7,7 +7,7 @@ import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
 
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 
 @Keep
 data class FeedDto(
@@ -31,7 +31,7 @@ data class FeedDto(
 
     override fun hashCode(): Int = contentId.hashCode()
 
-    override fun fromMap(map: Map<Any?, Any?>): FeedDto {
+    override fun fromMap(map: Map<Any, Any>): FeedDto {
         // Order matters: super.fromMap runs on this before withBase(this) hands this to the new
         // instance.
         super.fromMap(map)
@@ -57,7 +57,7 @@ data class FeedDto(
     override val mediaType: MediaTypeEnum
         get() = MediaTypeEnum.FEED
 
-    override fun toMap(map: MutableMap<Any?, Any?>) {
+    override fun toMap(map: MutableMap<Any, Any?>) {
         super.toMap(map)
         map["header"] = header
         map["headerTitle"] = headerTitle
@@ -68,7 +68,7 @@ data class FeedDto(
         map["hasStickyContent"] = hasStickyContent
     }
 
-    override val analyticsProperties: Map<TrackingProperties, String?>
+    override val analyticsProperties: Map<TrackingProperties, String>
         get() = super.analyticsProperties.toMutableMap().also {
             // putIfNotBlank leaves FEED_NAME out when title is blank.
             it.putIfNotBlank(TrackingProperties.FEED_NAME, title)

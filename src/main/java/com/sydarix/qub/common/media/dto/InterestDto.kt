@@ -10,7 +10,7 @@ data class InterestDto(
     val code: String? = null,
     val typology: TypologyEnum = TypologyEnum.FEED,
     val slug: String = ""
-) : MapConvertible<InterestDto> {
+) : MapConvertible {
     /**
      * Missing keys become empty strings, except code, which stays null.
      */

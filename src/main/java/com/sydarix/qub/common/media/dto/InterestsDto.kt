@@ -7,7 +7,7 @@ import app.content.model.MapConvertible
 data class InterestsDto(
     val primaries: List<InterestDto> = listOf(),
     val secondaries: List<InterestDto> = listOf()
-) : MapConvertible<InterestsDto> {
+) : MapConvertible {
     override fun fromMap(map: Map<Any, Any>): InterestsDto {
         // Erasure means only the List type is checked, not its elements; a non-list value gives an
         // empty list.

@@ -15,16 +15,17 @@ interface MediaItem {
     val contextMediaType: MediaTypeEnum? get() = MediaItemDefaults.getContextMediaType(this)
     val mediaTitle: String? get() = MediaItemDefaults.getMediaTitle(this)
     val mediaSubTitle : String? get() = MediaItemDefaults.getMediaSubTitle(this)
-    val mediaPerformer : String?
+    val mediaPerformer : String? get() = MediaItemDefaults.getMediaPerformer(this)
+    val mediaPerformerId: String?
     val mediaArtwork: List<RatioImageDto>? get() = MediaItemDefaults.getMediaArtwork(this)
     val typology: TypologyEnum
     val subTypology:String?
     val duration: Long?
     val canPlayTrackSample: Boolean
-    val isPlayerNotificationSupported: Boolean
+    fun isPlayerNotificationSupported(): Boolean
     val streamable: Boolean
     val owner: ContentOwnerEnum?
-    val parentalWarning: Boolean get() = MediaItemDefaults.getParentalWarning(this)
+    val parentalWarning: Boolean
     val permissionGroups: List<String>
     /**
      * The only mutable member, so an item's hidden state can change in place after creation.
@@ -32,12 +33,12 @@ interface MediaItem {
     var isHiddenForRecentlyPlayed : Boolean
     val recommendationType: RecommendationTypeEnum? get() = MediaItemDefaults.getRecommendationType(this)
 
-    fun canBePersisted(): Boolean
+    fun canBePersisted(): Boolean = MediaItemDefaults.canBePersisted(this)
 
     fun getContent(): MediaItem? = MediaItemDefaults.getContent(this)
 
     /**
-     * Every default reports absence: null, or false for parentalWarning. Changing one here changes
+     * Every default reports absence: null, or false for parentalWarning and canBePersisted. Changing one here changes
      * every implementer that doesn't override it.
      */
     object MediaItemDefaults {
@@ -50,6 +51,10 @@ interface MediaItem {
         fun getParentalWarning(mediaItem: MediaItem): Boolean = false
 
         fun getMediaTitle(mediaItem: MediaItem): String? = null
+
+        fun getMediaPerformer(mediaItem: MediaItem): String? = null
+
+        fun canBePersisted(mediaItem: MediaItem): Boolean = false
 
         fun getReferenceId(mediaItem: MediaItem): String? = null
 

@@ -1,7 +1,7 @@
 package com.sydarix.qub.common.media.dto
 
 import androidx.annotation.Keep
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.media.dto.library.ContentDto
 

@@ -26,7 +26,7 @@ data class PermissionDetailsDto(
      * Missing or null keys become "", and non-string values are stored via toString(), so a
      * map-built instance never holds nulls.
      */
-    override fun fromMap(map: Map<Any, Any?>): PermissionDetailsDto {
+    override fun fromMap(map: Map<Any, Any>): PermissionDetailsDto {
         return PermissionDetailsDto(
             map["lockTitle"]?.toString() ?: "",
             map["lockImage"]?.toString() ?: "",

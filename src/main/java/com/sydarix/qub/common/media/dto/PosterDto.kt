@@ -28,11 +28,11 @@ data class PosterDto(
         return contentId.hashCode()
     }
 
-    override fun getMediaType(): MediaTypeEnum {
+    override val mediaType: MediaTypeEnum get() {
         return MediaTypeEnum.POSTER
     }
 
-    override fun fromMap(map: Map<Any, Any?>): PosterDto? {
+    override fun fromMap(map: Map<Any, Any>): PosterDto? {
         super.fromMap(map)
         // An absent subTitle or cta becomes an empty string, not null.
         val _subTitle: String? = (map["subTitle"]?.toString()) ?: ""

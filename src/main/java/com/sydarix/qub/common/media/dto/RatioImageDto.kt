@@ -7,7 +7,7 @@ import app.content.model.MapConvertible
 data class RatioImageDto(val url: String?= null,
                          val identifier: AspectRatioIdentifier = AspectRatioIdentifier.ORIGINAL,
                          val credit: String? = null) : MapConvertible {
-    override fun fromMap(map: Map<Any, Any?>): RatioImageDto {
+    override fun fromMap(map: Map<Any, Any>): RatioImageDto {
         val _url = map["url"]?.toString()
         // A missing or unknown identifier falls back to ORIGINAL instead of throwing.
         val _identifier = try {

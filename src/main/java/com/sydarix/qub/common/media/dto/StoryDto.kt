@@ -5,7 +5,7 @@ import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
-import extensions.putIfNotBlank
+import app.util2.putIfNotBlank
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
@@ -144,7 +144,7 @@ data class StoryDto(
      *
      * @return The media type, which is an article.
      */
-    override fun getMediaType(): MediaTypeEnum {
+    override val mediaType: MediaTypeEnum get() {
         return MediaTypeEnum.ARTICLE
     }
 
@@ -189,9 +189,9 @@ data class StoryDto(
      *
      * @return A map of analytics properties.
      */
-    override fun getAnalyticsProperties(): Map<TrackingProperties, String> {
+    override val analyticsProperties: Map<TrackingProperties, String> get() {
         val secondaryCategory = categories?.get(STORY_SECONDARY_CATEGORY_ATTRIBUTE)?.joinToString() ?: ""
-        val properties = super.getAnalyticsProperties().toMutableMap()
+        val properties = super.analyticsProperties.toMutableMap()
         // This is always "STORY", whatever the typology or subTypology field holds.
         properties.putIfNotBlank(TrackingProperties.TYPOLOGY, "STORY")
         properties.putIfNotBlank(TrackingProperties.SOURCE_TYPE, TrackingSourceType.SOURCE_TYPE_CONTENT.value)

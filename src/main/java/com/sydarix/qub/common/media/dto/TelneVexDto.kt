@@ -40,7 +40,7 @@ data class TelneVexDto(
 
     override fun hashCode(): Int = contentId.hashCode()
 
-    override fun fromMap(map: Map<Any?, Any?>): TelneVexDto {
+    override fun fromMap(map: Map<Any, Any>): TelneVexDto {
         super.fromMap(map)
         return TelneVexDto(
             map["sourceImageFormat"]?.toString(),
@@ -53,7 +53,7 @@ data class TelneVexDto(
         }.withBase(this) as TelneVexDto
     }
 
-    override fun toMap(map: MutableMap<Any?, Any?>) {
+    override fun toMap(map: MutableMap<Any, Any?>) {
         super.toMap(map)
         map["sourceImageFormat"] = sourceImageFormat
         map["stories"] = stories

@@ -6,9 +6,10 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
 import com.sydarix.qub.common.recommendations.RecommendationTypeEnum
 import java.util.UUID
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 
 /**
  * Fields marked Transient are left out of serialization and come back with their defaults.
@@ -20,7 +21,7 @@ data class VideoDto(
     val seasonNumber: String? = null,
     val channel: String? = null,
     val parentalRating: String? = null,
-    val videoParentDto: VideoParentDto? = null,
+    @Contextual val videoParentDto: VideoParentDto? = null,
     override val referenceId: String = "",
     override var uuid: String = UUID.randomUUID().toString(),
     override val duration: Long? = 0L,
@@ -67,7 +68,7 @@ data class VideoDto(
     override val contextMediaType: MediaTypeEnum?
         get() = videoParentDto?.mediaType
 
-    override fun fromMap(map: Map<Any, Any?>): VideoDto {
+    override fun fromMap(map: Map<Any, Any>): VideoDto {
         // The base fields are read into this instance first, and the returned copy takes them on
         // through withBase.
         super.fromMap(map)
@@ -131,8 +132,8 @@ data class VideoDto(
         return super<MediaItem>.canBePersisted()
     }
 
-    override fun getAnalyticsProperties(): Map<TrackingProperties, String> {
-        val analyticsProperties = super.getAnalyticsProperties().toMutableMap()
+    override val analyticsProperties: Map<TrackingProperties, String> get() {
+        val analyticsProperties = super.analyticsProperties.toMutableMap()
         // assetId is preferred as the tracked content id, and id is used only when assetId is
         // null.
         analyticsProperties.putIfNotBlank(TrackingProperties.CONTENT_ID, this.assetId ?: this.id)
@@ -150,23 +151,23 @@ data class VideoDto(
         return analyticsProperties
     }
 
-    override fun getMediaArtwork(): List<RatioImageDto>? {
+    override val mediaArtwork: List<RatioImageDto>? get() {
         return videoParentDto?.images
     }
 
-    override fun getMediaSubTitle(): String? {
+    override val mediaSubTitle: String? get() {
         return videoParentDto?.title
     }
 
-    override fun getMediaTitle(): String {
+    override val mediaTitle: String get() {
         return this.title
     }
 
-    override fun getMediaPerformer(): String? {
-        return super<MediaItem>.getMediaPerformer()
+    override val mediaPerformer: String? get() {
+        return super<MediaItem>.mediaPerformer
     }
 
-    override fun getRecommendationType(): RecommendationTypeEnum = RecommendationTypeEnum.NEXT_VIDEO
+    override val recommendationType: RecommendationTypeEnum get() = RecommendationTypeEnum.NEXT_VIDEO
 
     /**
      * Every video reports EPISODE, whatever its sub-typology.
@@ -174,8 +175,7 @@ data class VideoDto(
     override val mediaType: MediaTypeEnum
         get() = MediaTypeEnum.EPISODE
 
-    override val isPlayerNotificationSupported: Boolean
-        get() = false
+    override fun isPlayerNotificationSupported(): Boolean = false
 
     /**
      * A null duration reads as 0.

@@ -2,8 +2,8 @@ package com.sydarix.qub.common.media.dto
 
 import androidx.annotation.Keep
 import app.content.model.ShowDto
-import app.content.model.VideoParentMapper
-import util.putIfNotBlank
+import app.content.model.toMediaType
+import app.util2.putIfNotBlank
 import com.sydarix.qub.common.analytics.AnalyticsConstants
 import com.sydarix.qub.common.media.dto.library.ContentListDto
 import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
@@ -28,16 +28,16 @@ data class VideoParentDto(
     val externalUrl: String? = null,
     override val stc: Boolean = false,
 ) : ShowDto(
-    seasons = seasons,
-    parentalRating = parentalRating,
-    channelLogoUrl = channelLogoUrl,
+    _seasons = seasons,
+    _parentalRating = parentalRating,
+    _channelLogoUrl = channelLogoUrl,
     genres = genres,
     castDetailsDto = castDetailsDto,
     duration = duration,
     releaseYear = releaseYear,
     showCaseImage = showCaseImage,
     relatedContents = relatedContents,
-    advertisement = advertisement,
+    _advertisement = advertisement,
 ) {
     /**
      * Fixed for every instance, whatever the subTypology.
@@ -58,7 +58,7 @@ data class VideoParentDto(
     /**
      * Derived from subTypology rather than stored.
      */
-    override fun getMediaType(): MediaTypeEnum = VideoParentMapper.toMediaType(subTypology)
+    override val mediaType: MediaTypeEnum get() = toMediaType(subTypology)
 
     /**
      * Defaults to an empty string, not null.
@@ -84,7 +84,7 @@ data class VideoParentDto(
 
     override fun hashCode(): Int = this.contentId.hashCode()
 
-    override fun fromMap(map: Map<Any, Any?>): VideoParentDto {
+    override fun fromMap(map: Map<Any, Any>): VideoParentDto {
         // Runs before the copy is built, so this already holds the base fields when it is passed
         // to withBase.
         super.fromMap(map)

@@ -122,9 +122,9 @@ data class VideoStreamDto(
         return result
     }
 
-    override fun getAnalyticsProperties(): MutableMap<AnalyticsConstants.TrackingProperties, String> {
+    override val analyticsProperties: MutableMap<AnalyticsConstants.TrackingProperties, String> get() {
         // toMutableMap copies the superclass map, so adding the channel leaves that map unchanged.
-        val properties = super.getAnalyticsProperties().toMutableMap()
+        val properties = super.analyticsProperties.toMutableMap()
 
         properties.putIfNotBlank(
             AnalyticsConstants.TrackingProperties.CHANNEL_NAME,

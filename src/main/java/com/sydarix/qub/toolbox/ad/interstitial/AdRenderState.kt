@@ -1,7 +1,7 @@
 package com.sydarix.qub.toolbox.ad.interstitial
 
 import android.graphics.drawable.Drawable
-import j1.Keep2
+import annotations.Keep2
 
 @Keep2
 sealed class AdRenderState  {

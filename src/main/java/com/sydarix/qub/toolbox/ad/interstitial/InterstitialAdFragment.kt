@@ -14,7 +14,7 @@ import com.sydarix.qub.toolbox.hideSystemBars
 import com.sydarix.qub.toolbox.showSystemBars
 import com.videotron.clubillico.R
 import ads.interstitial.InterstitialAdListener
-import j1.Keep2
+import annotations.Keep2
 import org.koin.android.ext.android.inject
 
 @Keep2

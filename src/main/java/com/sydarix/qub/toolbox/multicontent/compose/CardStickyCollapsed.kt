@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
 
 import app.navigation.StepNavigator
-import app.theme.AppTheme
+import app.theme.QubThemeProviderConstants
 import gallaNia.compose.ContentAsyncImage
-import gallaNia.compose.showLottieAnimation
-import gallaNia.compose.showPlayButton
-import uistate.MultiContentItemUiState
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubPlayButton
+import app.uistate.UiState
 import uistate.MultiContentState
 
 /**
@@ -46,7 +46,7 @@ fun CardStickyCollapsed(
     state: MultiContentState,
     onMultiContentClickListener: StepNavigator
 ) {
-    if (state is MultiContentItemUiState.CardStickyItemUiState) {
+    if (state is UiState.CardStickyItemUiState) {
         CardStickyCollapsedCore(
             state = state,
             onMultiContentClickListener = onMultiContentClickListener
@@ -60,7 +60,7 @@ fun CardStickyCollapsed(
                 .heightIn(max = dimensionResource(R.dimen.card_sticky_collapsed_height))
                 .background(colorResource(R.color.card_default_background))
         ) {
-            showLottieAnimation(
+            QubLottieAnimation(
                 "shimmer_card13.json",
                 Modifier.fillMaxSize()
             )
@@ -70,7 +70,7 @@ fun CardStickyCollapsed(
 
 @Composable
 fun CardStickyCollapsedCore(
-    state: MultiContentItemUiState.CardStickyItemUiState,
+    state: UiState.CardStickyItemUiState,
     onMultiContentClickListener: StepNavigator
 ) {
 
@@ -105,7 +105,7 @@ fun CardStickyCollapsedCore(
             )
 
             if (state.isPlayable) {
-                showPlayButton(
+                QubPlayButton(
                     state.playButtonIconRes,
                     state.playButtonColorRes,
                     R.dimen.card_sticky_collapsed_play_button_size,
@@ -190,7 +190,7 @@ fun CardStickyCollapsedCore(
                         end = dimensionResource(R.dimen.spacing),
                         bottom = dimensionResource(R.dimen.small_spacing)
                     ),
-                style = if (state.isLarge) AppTheme.typography.titleLarge else AppTheme.typography.titleSmall,
+                style = if (state.isLarge) QubThemeProviderConstants.typography.h3SemiBold else QubThemeProviderConstants.typography.h4SemiBold,
                 color = colorResource(R.color.card_sticky_title_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3

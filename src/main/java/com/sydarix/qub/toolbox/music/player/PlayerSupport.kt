@@ -3,15 +3,15 @@ package com.sydarix.qub.toolbox.music.player
 import com.sydarix.qub.common.media.player.ShufflePlayStatus
 import com.sydarix.qub.toolbox.FullScreenPlayerDirections
 
-import e5.x_2
+import androidx.navigation.NavDirections
 
-import j1.p_2
+import androidx.annotation.Keep
 
-@p_2
+@Keep
 abstract class PlayerSupport {
 
     companion object Factory {
-        fun getDefaultPlayer(): x_2 {
+        fun getDefaultPlayer(): NavDirections {
             return FullScreenPlayerDirections.factory.getDefaultPlayer()
         }
 
@@ -25,7 +25,7 @@ abstract class PlayerSupport {
             inDownloadOnlyMode: Boolean = false,
             shufflePlayStatus: ShufflePlayStatus = ShufflePlayStatus.NONE,
             liveMode: Boolean = false,
-        ): x_2
+        ): NavDirections
         {
             // Arguments are passed by position, so their order must match the factory's parameter
             // order.

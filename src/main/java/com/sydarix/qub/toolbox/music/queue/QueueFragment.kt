@@ -21,7 +21,7 @@ import app.queue.TrackQueueAdapter
 import app.touch.ContentSelectionListener
 import app.swipe.SwipeToDeleteCallback
 import extensions.fadeViewOnScroll
-import utils.ViewBindingUtils
+import views.ViewLookup as ViewBindingUtils
 import org.koin.android.ext.android.inject
 
 class QueueFragment : Fragment() {

@@ -14,7 +14,7 @@ import app.pagetheme.PageThemeFragmentArgs
 import app.ui.binding.ComposeFrameBinding
 import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import com.videotron.clubillico.R
-import app.multicontent2.GridSpanResolver
+import app.multicontent2.getSpanCount
 import app.navigation.StepNavigator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,7 +54,7 @@ class PageThemeFragment : CollapsingToolbarFragment() {
                 PageTheme(
                     uiState = uiState,
                     spanCount = resources.getInteger(
-                        GridSpanResolver.getSpanCount(viewModel.presentationFormat)
+                        getSpanCount(viewModel.presentationFormat)
                     ),
                     navigator = navigator,
                     onRetryClick = { viewModel.loadContent(args.slug) }
@@ -69,7 +69,7 @@ class PageThemeFragment : CollapsingToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_page_theme, container, false)
-        val composeView = ViewLookup.findChildViewById(R.id.pageThemeComposeView, view) as ComposeView?
+        val composeView = ViewLookup.findChildView(R.id.pageThemeComposeView, view) as ComposeView?
         if (composeView == null) {
             // A missing compose view fails fast, naming the resource ID in the message instead of
             // failing later on a null binding.

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonValue;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -24,9 +24,9 @@ import lombok.experimental.SuperBuilder;
 @EqualsAndHashCode(callSuper = true)
 @NoArgsConstructor
 @JsonInclude
-@JsonTypeInfo
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
 @Data
-@q_2
+@JsonPropertyOrder
 @ToString(callSuper = true)
 @Accessors(chain = true)
 public class ContainerEntity extends Entity {

@@ -2,7 +2,7 @@ package com.sydarix.pfu.mobile.service.v2.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.EntityMarker;
 import annotations.ExposedField;
@@ -20,7 +20,7 @@ import lombok.experimental.FieldDefaults;
 import lombok.experimental.SuperBuilder;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 @Getter
 @Setter
 @Accessors(chain=true)

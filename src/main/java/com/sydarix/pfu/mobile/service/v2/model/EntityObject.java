@@ -3,8 +3,8 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.b0_2;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -21,9 +21,9 @@ import lombok.experimental.FieldDefaults;
 import lombok.experimental.SuperBuilder;
 
 @JsonInclude
-@JsonTypeInfo
-@b0_2
-@q_2
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
+@JsonSubTypes({})
+@JsonPropertyOrder
 @Getter
 @Setter
 @Accessors(chain=true)

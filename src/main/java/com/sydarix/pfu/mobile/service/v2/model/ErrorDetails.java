@@ -3,9 +3,9 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import lombok.AccessLevel;
 import lombok.EqualsAndHashCode;
@@ -28,8 +28,8 @@ import lombok.experimental.SuperBuilder;
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
 @JsonInclude
-@JsonTypeInfo
-@q_2
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
+@JsonPropertyOrder
 public class ErrorDetails extends EntityObject {
 
 	

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonValue;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.EntityMarker;
 import annotations.ExposedField;
@@ -23,7 +23,7 @@ import lombok.experimental.SuperBuilder;
  * No superclass state here, so equality and toString cover only the three fields below.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-@q_2
+@JsonPropertyOrder
 @EntityMarker
 @SuperBuilder
 @Data

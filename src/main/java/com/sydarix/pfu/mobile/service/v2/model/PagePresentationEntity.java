@@ -3,7 +3,7 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
@@ -25,8 +25,8 @@ import lombok.experimental.SuperBuilder;
 @SuperBuilder
 @NoArgsConstructor
 @JsonInclude()
-@JsonTypeInfo()
-@q_2()
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
+@JsonPropertyOrder()
 public class PagePresentationEntity extends PresentationEntity {
 	private static final long serialVersionUID = 1L;
 

@@ -3,10 +3,10 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.b0_2;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -21,8 +21,8 @@ import lombok.experimental.SuperBuilder;
  */
 @JsonInclude
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
-@b0_2
-@q_2
+@JsonSubTypes({})
+@JsonPropertyOrder
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
 @Getter

@@ -1,12 +1,12 @@
 package com.sydarix.pfu.mobile.service.v2.model;
 
-import util.StringBuilderHelper;
+import compose.ComposeUpdater;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 import lombok.Generated;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class RecipeEntityIngredientDetails implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -183,7 +183,7 @@ public class RecipeEntityIngredientDetails implements Serializable {
 		@Generated
 		@Override
 		public String toString() {
-			return StringBuilderHelper.appendAndBuild(new StringBuilder("RecipeEntityIngredientDetails.RecipeEntityIngredientDetailsBuilder(name=")
+			return ComposeUpdater.appendAndBuild(new StringBuilder("RecipeEntityIngredientDetails.RecipeEntityIngredientDetailsBuilder(name=")
 					.append(this.name).append(", rank=").append(this.rank).append(", parts="), this.parts, ")");
 		}
 	}

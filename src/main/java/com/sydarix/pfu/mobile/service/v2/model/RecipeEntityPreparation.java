@@ -1,12 +1,12 @@
 package com.sydarix.pfu.mobile.service.v2.model;
 
-import util.StringBuilderHelper;
+import compose.ComposeUpdater;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 import lombok.Generated;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class RecipeEntityPreparation implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -183,7 +183,7 @@ public class RecipeEntityPreparation implements Serializable {
 		@Generated
 		@Override
 		public String toString() {
-			return StringBuilderHelper.appendAndBuild(new StringBuilder("RecipeEntityPreparation.RecipeEntityPreparationBuilder(description=")
+			return ComposeUpdater.appendAndBuild(new StringBuilder("RecipeEntityPreparation.RecipeEntityPreparationBuilder(description=")
 					.append(this.description).append(", rank=").append(this.rank).append(", steps="), this.steps, ")");
 		}
 	}

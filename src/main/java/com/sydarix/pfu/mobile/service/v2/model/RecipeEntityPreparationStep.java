@@ -2,16 +2,16 @@ package com.sydarix.pfu.mobile.service.v2.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.io.Serializable;
 
 import lombok.Generated;
 
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class RecipeEntityPreparationStep implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -3,9 +3,9 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonInclude.Include;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ import lombok.experimental.SuperBuilder;
 @NoArgsConstructor
 @Accessors(chain = true)
 @EqualsAndHashCode(callSuper = false)
-@q_2
+@JsonPropertyOrder
 @JsonInclude(Include.NON_NULL)
 public class Source implements Serializable {
     private static final long serialVersionUID = 1L;

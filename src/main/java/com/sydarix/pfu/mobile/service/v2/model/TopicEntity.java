@@ -5,7 +5,7 @@ import annotations.ExposedField;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -27,8 +27,8 @@ import lombok.experimental.SuperBuilder;
 @ToString(callSuper = true)
 @NoArgsConstructor
 @JsonInclude
-@JsonTypeInfo
-@q_2
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
+@JsonPropertyOrder
 public class TopicEntity extends Entity {
     private static final long serialVersionUID = 1L;
 

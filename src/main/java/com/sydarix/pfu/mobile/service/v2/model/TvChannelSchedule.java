@@ -4,7 +4,7 @@ import annotations.ExposedField;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import lombok.experimental.SuperBuilder;
 @ToString
 @NoArgsConstructor
 @JsonInclude
-@q_2
+@JsonPropertyOrder
 public class TvChannelSchedule implements Serializable {
     private static final long serialVersionUID = 1L;
 

@@ -3,9 +3,9 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -24,7 +24,7 @@ import lombok.experimental.SuperBuilder;
 @NoArgsConstructor
 @JsonInclude
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
-@q_2
+@JsonPropertyOrder
 public class VideoStreamPresentationEntity extends PresentationEntity {
 	/**
 	 * Fixed at 1. Java serialization rejects data written with a different value, so change it

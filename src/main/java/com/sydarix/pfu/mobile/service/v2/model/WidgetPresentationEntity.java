@@ -3,9 +3,9 @@ package com.sydarix.pfu.mobile.service.v2.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.fasterxml.jackson.annotation.q_2;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import annotation.ExposedField;
+import annotations.ExposedField;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import lombok.experimental.SuperBuilder;
 @NoArgsConstructor
 @JsonInclude
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME)
-@q_2
+@JsonPropertyOrder
 public class WidgetPresentationEntity extends PresentationEntity {
 	/** The Constant serialVersionUID. */
 	private static final long serialVersionUID = 1L;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.content.model.ExtraData
 import app.content.model.MapConvertible
 import app.download2.DownloadSource
-import util.putIfNotBlank
+import app.util2.putIfNotBlank
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingProperties
 import com.sydarix.qub.common.media.dto.ContentOwnerEnum
 import com.sydarix.qub.common.media.dto.ExternalLinkPresentationDto
@@ -256,7 +256,7 @@ abstract class ContentDto : MapConvertible {
         map["recommendationId"] = _recommendationId
     }
 
-    override fun fromMap(map: Map<Any, Any?>): ContentDto? {
+    override fun fromMap(map: Map<Any, Any>): ContentDto? {
         absoluteUrl = map["absoluteUrl"]?.toString()
         activationDate = map["activationDate"]?.toString()
         // as? checks only the outer Map or List type. Element types are erased, so wrongly typed
@@ -366,7 +366,7 @@ abstract class ContentDto : MapConvertible {
         return permissionInformationMap?.get(permissionId)?.get(deviceTypeEnum.value)
     }
 
-    open fun getDownloadable(): DownloadSource? {
+    open val downloadable: DownloadSource? get() {
         return null
     }
 
@@ -379,11 +379,11 @@ abstract class ContentDto : MapConvertible {
      * Gives "" when adContext is null or has no ad unit entry. getLicenser returns null in the
      * same cases.
      */
-    fun getAdUnit(): String {
+    val adUnit: String get() {
         return adContext?.get(AD_CONTEXT_ATTRIBUTE_AD_UNIT_MOBILE) ?: ""
     }
 
-    fun getLicenser(): String? {
+    val licenser: String? get() {
         return adContext?.get(AD_CONTEXT_ATTRIBUTE_LICENSER)
     }
 
@@ -442,7 +442,7 @@ abstract class ContentDto : MapConvertible {
      * Entries with blank values are skipped. For example, a null owner or an empty seoTitle adds
      * no key. UNKNOWN typology is likewise left out, so the map may be empty.
      */
-    open fun getAnalyticsProperties(): Map<TrackingProperties, String> {
+    open val analyticsProperties: Map<TrackingProperties, String> get() {
         val map = mutableMapOf<TrackingProperties, String>()
         map.putIfNotBlank(TrackingProperties.SCREEN_NAME, seoTitle)
         map.putIfNotBlank(TrackingProperties.CONTENT_ID, id)

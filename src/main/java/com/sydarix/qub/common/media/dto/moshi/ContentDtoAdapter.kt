@@ -1,7 +1,7 @@
 package com.sydarix.qub.common.media.dto.moshi
 
-import jsonutil.readPolymorphic
-import jsonutil.writePolymorphic
+import app.util2.readPolymorphic
+import app.util2.writePolymorphic
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter

@@ -11,10 +11,10 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import content.mapping.toMultiContentData
-import j1.p_2
+import androidx.annotation.Keep
 
 @Keep
-@p_2
+@Keep
 data class MultiContentData constructor(
     val contentDto: ContentDto? = null,
     var id: String,

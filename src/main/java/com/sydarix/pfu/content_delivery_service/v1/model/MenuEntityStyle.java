@@ -1,0 +1,31 @@
+package com.sydarix.pfu.content_delivery_service.v1.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import annotations.ExposedField;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** The style of a menu item: its background images. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class MenuEntityStyle implements Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private List<BaseImage> backgroundImages;
+}

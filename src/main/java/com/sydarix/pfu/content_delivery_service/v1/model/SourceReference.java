@@ -1,0 +1,46 @@
+package com.sydarix.pfu.content_delivery_service.v1.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import annotations.ExposedField;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** The source a content comes from: its id, name, code, typology and slug. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class SourceReference implements Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private Long id;
+
+  @JsonProperty
+  @ExposedField
+  private String name;
+
+  @JsonProperty
+  @ExposedField
+  private String code;
+
+  @JsonProperty
+  @ExposedField
+  private EntityTypology typology;
+
+  @JsonProperty
+  @ExposedField
+  private String slug;
+}

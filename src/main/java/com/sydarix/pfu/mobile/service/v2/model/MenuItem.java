@@ -1,0 +1,36 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import annotations.ExposedField;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+/** One item of a menu: its title, the entity it opens and its style. */
+@Data
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class MenuItem implements Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private String title;
+
+  @JsonProperty
+  @ExposedField
+  private ReferenceEntity entity;
+
+  @JsonProperty
+  @ExposedField
+  private MenuEntityStyle style;
+}

@@ -1,0 +1,32 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import annotations.ExposedField;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+/** The lock and help texts of a permission, per device. */
+@Data
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class PermissionInformation implements Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private PermissionDetails mobileAndroid;
+
+  @JsonProperty
+  @ExposedField
+  private PermissionDetails tvAndroid;
+}

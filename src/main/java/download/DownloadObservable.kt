@@ -1,0 +1,6 @@
+package download
+
+interface DownloadObservable {
+    fun addObserver(observer: DownloadObserver)
+    fun removeObserver(observer: DownloadObserver)
+}

@@ -1,0 +1,7 @@
+package mediasession
+
+/** The play and pause commands that the media session receives. */
+interface MediaSessionCallback {
+    fun onPlay()
+    fun onPause()
+}

@@ -1,0 +1,4 @@
+package platform
+
+/** Holds the application's Context for the services that need one. */
+interface ContextProvider

@@ -1,0 +1,4 @@
+package schedule
+
+/** The schedule API wrapped as a ChannelScheduleSource. */
+interface ChannelScheduleApi : ChannelScheduleSource

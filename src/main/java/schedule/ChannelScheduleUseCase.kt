@@ -1,0 +1,4 @@
+package schedule
+
+/** The use case that gives the TV channel schedules to the screens. */
+interface ChannelScheduleUseCase

@@ -1,0 +1,4 @@
+package settings
+
+/** The player's settings, kept in the app's preferences. */
+interface PlayerPreferences

@@ -1,0 +1,6 @@
+// JW Player SDK stand-in (SDK not served): observer of the host being destroyed.
+package com.jwplayer.lifecycle;
+
+public interface DestroyObserver {
+    void onDestroy();
+}

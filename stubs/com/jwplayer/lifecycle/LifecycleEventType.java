@@ -1,0 +1,6 @@
+// JW Player SDK stand-in (SDK not served): host lifecycle events (name used by the playback layer).
+package com.jwplayer.lifecycle;
+
+public enum LifecycleEventType {
+    ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY
+}

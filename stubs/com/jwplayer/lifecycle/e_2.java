@@ -1,0 +1,7 @@
+// JW Player SDK stand-in (SDK not served): observer of the host resuming.
+package com.jwplayer.lifecycle;
+
+public interface e_2 {
+    /** The host resumed. */
+    void a();
+}

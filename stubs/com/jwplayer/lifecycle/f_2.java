@@ -1,0 +1,7 @@
+// JW Player SDK stand-in (SDK not served): observer of the host pausing.
+package com.jwplayer.lifecycle;
+
+public interface f_2 {
+    /** The host paused. */
+    void b();
+}

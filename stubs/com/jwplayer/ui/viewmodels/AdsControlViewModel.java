@@ -1,0 +1,8 @@
+// JW Player SDK stand-in (SDK not served): a control group view model of the UI manager (wiring only).
+package com.jwplayer.ui.viewmodels;
+
+public class AdsControlViewModel extends BaseUiViewModel {
+    /** The player parts it is wired to are not used: this stand-in draws no SDK controls. */
+    public AdsControlViewModel(Object... playerParts) {
+    }
+}

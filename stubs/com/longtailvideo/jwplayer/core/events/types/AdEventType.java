@@ -1,0 +1,6 @@
+// JW Player SDK stand-in (SDK not served): ad event types of the web player.
+package com.longtailvideo.jwplayer.core.events.types;
+
+public enum AdEventType {
+    AD_BREAK_START, AD_BREAK_END, AD_BREAK_IGNORED, AD_CLICK, AD_COMPANIONS, AD_COMPLETE, AD_ERROR, AD_WARNING, AD_IMPRESSION, AD_LOADED, AD_LOADED_XML, AD_META, AD_PAUSE, AD_PLAY, AD_REQUEST, AD_SCHEDULE, AD_SKIPPED, AD_STARTED, AD_TIME, AD_VIEWABLE_IMPRESSION, BEFORE_PLAY, BEFORE_COMPLETE
+}

@@ -1,0 +1,6 @@
+// JW Player SDK stand-in (SDK not served): buffer progress event type.
+package com.longtailvideo.jwplayer.core.events.types;
+
+public enum BufferChangeType {
+    BUFFER_CHANGE
+}
