@@ -10,16 +10,25 @@ B = os.path.abspath(os.environ.get("BUILD_DIR", "target-peel"))
 LIST = "out-of-build.txt"
 all_files = sorted(os.path.relpath(os.path.join(d, f), ROOT) for top in ("src/main/java", "stubs")
                    for d, _, fs in os.walk(os.path.join(ROOT, top)) for f in fs)
-out = set()
-if "--keep" in sys.argv and os.path.exists(LIST):
-    out = {l.strip() for l in open(LIST) if l.strip() and not l.startswith("#")}
+out, kept = set(), {}  # kept: entries with a reason after '#', out for good (duplicates of library classes)
+if os.path.exists(LIST):
+    for l in open(LIST):
+        if l.strip() and not l.startswith("#"):
+            path = l.split("#")[0].strip()
+            if "#" in l:
+                kept[path] = l.strip()
+            elif "--keep" in sys.argv:
+                out.add(path)
 
 
 def write():
     with open(LIST, "w") as f:
         f.write("# Files of src/main/java (and stubs/) that the build leaves out: they don't compile yet, or use one that doesn't.\n")
         f.write("# tools/peel.py recomputes this list; tools/whole-tree.sh compiles them all and lists the errors.\n")
-        f.writelines(p + "\n" for p in sorted(out))
+        f.write("# Out for good, each with its reason:\n")
+        f.writelines(kept[p] + "\n" for p in sorted(kept))
+        f.write("# Out until they compile:\n")
+        f.writelines(p + "\n" for p in sorted(out - set(kept)))
 
 
 while True:
@@ -35,7 +44,7 @@ while True:
                 bad.add("src/main/java/" + rel[5:] if rel.startswith("main/") else rel)
             elif r.returncode and not p.startswith(B):
                 print("error outside the app sources:", line)
-    print(f"{len(all_files) - len(out)} in, {len(bad)} more out", flush=True)
+    print(f"{len(all_files) - len(out | set(kept))} in, {len(bad)} more out", flush=True)
     if r.returncode == 0:
         break
     if not bad:

@@ -122,7 +122,7 @@ abstract class BaseAuthService(
         properties.setConnected(connected)
     }
 
-    companion object
+    companion object {}
 
     override val userName: String
         get() = getUserSession()?.givenName ?: ""

@@ -6,15 +6,16 @@ import com.jwplayer.pub.api.media.captions.Caption;
 
 import java.util.ArrayList;
 
-import tf.CaptionLabels;
-import v.SparseMap;
+import androidx.collection.SparseArrayCompat;
+
+import labels.CaptionLabels;
 
 import app.player.jw.PlayerApi;
 
 public final class CaptionSelector {
     public String currentLabel;
     public final ArrayList captions;
-    public final SparseMap captionIds;
+    public final SparseArrayCompat captionIds;
     public final com.longtailvideo.jwplayer.f.c.a_2 listener;
     public final CaptionLabels labels;
     public final CaptionEventSink eventSink;
@@ -27,7 +28,7 @@ public final class CaptionSelector {
         this.listener = listener;
         this.currentLabel = defaultActive;
         this.captions = new ArrayList<>();
-        this.captionIds = new SparseMap();
+        this.captionIds = new SparseArrayCompat();
         this.labels = labels;
         this.eventSink = eventSinks;
     }
@@ -42,7 +43,7 @@ public final class CaptionSelector {
         // selectedTrackId keeps its old value.
         if (index == 0) {
             this.view.stopPlayback();
-            this.currentLabel = this.labels.getDefaultLabel();
+            this.currentLabel = this.labels.getOffLabel();
             this.view.selectTrack(2, -1);
         } else {
             // Falls back to -1 when no id is mapped for this index.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.multicontent.adapter.ContentSelectionListener
+import com.sydarix.qub.common.media.dto.library.ContentDto
 import app.multicontent.adapter.MenuAdapter
 import app.theme.SlotContent
 import app.ui.binding.HeaderMenusBinding
@@ -18,9 +19,9 @@ class CarouselViewHolder(
     regionClickListener: View.OnClickListener? = null
 ) : RegionItemViewHolder(binding.root, regionClickListener) {
 
-    override val regionTextView: TextView = binding.itemHeaderRegionTextView
-    private val recyclerView: RecyclerView = binding.itemHeaderRecyclerView
-    private val titleTextView: TextView = binding.itemHeaderTitleTextView
+    override val regionTextView: TextView = binding.menuEditionRegion
+    private val recyclerView: RecyclerView = binding.menuListRecyclerView
+    private val titleTextView: TextView = binding.menuTitle
 
     /**
      * The adapter is built once and reused across binds. After clearAdapter, the next bind builds
@@ -42,11 +43,13 @@ class CarouselViewHolder(
     private fun createContentListener(): ContentSelectionListener {
         // Clicks are dropped when there is no presentation or no multi-content id, so the
         // navigator only gets non-null ids.
-        return ContentSelectionListener { contentDto ->
-            val contentPresentation = contentDto.toContentPresentation() ?: return@ContentSelectionListener
-            val contentId = contentPresentation.toMultiContentData()
-            if (contentId != null) {
-                navigator?.onItemClick(contentPresentation.type, contentId)
+        return object : ContentSelectionListener {
+            override fun onContentSelected(content: ContentDto) {
+                val contentPresentation = content.toContentPresentation() ?: return
+                val contentId = contentPresentation.toMultiContentData()
+                if (contentId != null) {
+                    navigator?.onItemClick(contentPresentation.type, contentId)
+                }
             }
         }
     }

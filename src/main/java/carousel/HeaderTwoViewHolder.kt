@@ -40,17 +40,16 @@ class HeaderTwoViewHolder(
                 )
                 imageView.loadImage(
                     data?.placeholderImage,
-                    data?.imageUrl.withWidthParam(1080)
+                    withWidthParam(data?.imageUrl, 1080)
                 )
-                loadImageWithDefaults(
-                    roundedImageView,
+                roundedImageView.loadImageWithDefaults(
                     data?.placeholderImage,
-                    data?.imageUrl.withWidthParam(1080)
+                    withWidthParam(data?.imageUrl, 1080)
                 )
             }
 
             else -> {
-                loadImageWithDefaults(imageView, data?.placeholderImage, data?.imageUrl.withWidthParam(1080))
+                imageView.loadImageWithDefaults(data?.placeholderImage, withWidthParam(data?.imageUrl, 1080))
             }
         }
     }

@@ -12,7 +12,7 @@ interface ProviderApi {
     ): CommonResult<List<Provider>>
 
     /**
-     * Returns the number of providers wrapped in a CommonResult.
+     * Returns the HTTP status code of the user status check, wrapped in a CommonResult.
      */
     suspend fun getProviderCount(): CommonResult<Int>
 }

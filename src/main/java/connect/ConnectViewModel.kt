@@ -18,7 +18,7 @@ class ConnectViewModel(
 
     val connectState = MutableLiveData<Boolean>()
 
-    fun buildAuthUrl(additionalParams: Map<String, String?>): String? {
+    fun buildAuthUrl(additionalParams: Map<String, String>): String? {
         return authenticationService.buildAuthUrl(additionalParams).toString()
     }
 

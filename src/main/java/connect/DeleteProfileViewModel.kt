@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.credentials.CredentialsValidator
+import credentials.CredentialsValidator
 import app.logging.Logger2
-import app.socket.SocketConnectListener
+import listeners.SocketConnectListener
 import auth.AuthService
 import kotlinx.coroutines.launch
 
@@ -19,17 +19,17 @@ class DeleteProfileViewModel(
     val userDeletedState = MutableLiveData<Boolean>()
 
     val accountUri: Uri?
-        get() = authenticationService.getLogoutUri()
+        get() = authenticationService.logoutUri
 
 
     fun startSocketListening() {
         // With a null service, both calls are skipped and the listener is never registered.
-        qubSocketService?.close()
-        qubSocketService?.addListener(socketConnectListener)
+        qubSocketService?.resubscribe()
+        qubSocketService?.setConnectListener(socketConnectListener)
     }
 
     private val socketConnectListener = object: SocketConnectListener {
-        override fun onUserDeletedEvent() {
+        override fun onUserDeleted() {
             // Runs in the ViewModel's scope, so the logout is cancelled if the ViewModel is
             // cleared.
             this@DeleteProfileViewModel.viewModelScope.launch {

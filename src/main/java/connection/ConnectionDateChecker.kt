@@ -42,11 +42,11 @@ class ConnectionDateChecker(
         return lastConnection?.let { timeStamp ->
             val lastUpdateCalendar = Calendar.getInstance()
             lastUpdateCalendar.time = Date(timeStamp)
-            val config = configService.config
-            // Example: stored time on day 10 with connectionValidityDays = 7 gives a limit on day
+            val config = configService.searchConfig
+            // Example: stored time on day 10 with offlineDisconnectionDelayDays = 7 gives a limit on day
             // 17 at the same clock time. Calendar days are counted in the default time zone and
             // roll over month ends.
-            lastUpdateCalendar.add(Calendar.DATE, config.connectionValidityDays)
+            lastUpdateCalendar.add(Calendar.DATE, config.offlineDisconnectionDelayDays)
             lastUpdateCalendar.time
         }
     }

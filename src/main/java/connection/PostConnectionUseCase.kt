@@ -18,10 +18,10 @@ class PostConnectionUseCase(
      * Reports the analytics identifier, with its attributes, to the analytics service
      */
     private fun reportConnection() {
-        val headers = analyticsIdentifier.getAuthHeaders()
+        val headers = analyticsIdentifier.authHeaders
         // Both analytics calls are skipped when no token is available; headers are fetched either
         // way.
-        analyticsIdentifier.getAuthToken()?.let { token ->
+        analyticsIdentifier.authToken?.let { token ->
             analyticsService.trackScreen(token)
             analyticsService.reportCustomEvent(token, headers)
         }
@@ -31,7 +31,7 @@ class PostConnectionUseCase(
         // Reporting runs to completion before initialization starts.
         reportConnection()
         // The result is always success with true, whatever the report or initialization does.
-        val result = CommonResult.succeeded(true)
+        val result = CommonResult.success(true)
         qubAuthenticationService.initializeAsync()
         return result
     }

@@ -17,7 +17,7 @@ class ConnectIntentFactory(
     private val loginParams by lazy {
         buildLoginParams().apply {
             // The key comes from config, and the value is always "true".
-            put(configService.searchConfig.identityProviderKey, "true")
+            put(configService.searchConfig.nativeWebviewQueryParam, "true")
         }
     }
 

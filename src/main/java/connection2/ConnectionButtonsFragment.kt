@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ConnectionButtonsBinding
 import com.videotron.clubillico.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The same flag feeds the base constructor and the isRegisterDisplayed override, so both agree.
@@ -30,19 +31,23 @@ open class ConnectionButtonsFragment(
 
     private var titleVisible = false
 
+    private val connectionViewModel: ConnectionButtonsViewModel by viewModel()
+
+    override fun getViewModel(): ConnectionButtonsViewModel = connectionViewModel
+
     override fun isTitleVisible(): Boolean = titleVisible
 
     override fun isRegisterDisplayed(): Boolean = registerDisplayedFlag
 
-    override fun getTitleText(): TextView? = binding?.alreadyRegisteredTextView
+    override val alreadyRegisteredText: TextView? get() = binding?.alreadyRegisteredTextView
 
-    override fun getLoginButton(): Button? = binding?.primaryButton
+    override val loginButton: Button? get() = binding?.primaryButton
 
-    override fun getRegisterButton(): Button? = binding?.secondaryButton
+    override val registerButton: Button? get() = binding?.secondaryButton
 
-    override fun getContinueButton(): Button? = binding?.tertiaryButton
+    override val continueButton: Button? get() = binding?.tertiaryButton
 
-    override fun getProgressBar(): ProgressBar? = binding?.progressBar
+    override val progressBar: ProgressBar? get() = binding?.progressBar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,18 +105,18 @@ open class ConnectionButtonsFragment(
         // on the same views.
         super.onViewCreated(view, savedInstanceState)
 
-        getLoginButton()?.apply {
+        loginButton?.apply {
             visibility = View.VISIBLE
             text = resources.getString(R.string.connection_login)
         }
 
-        getTitleText()?.apply {
+        alreadyRegisteredText?.apply {
             visibility = if (isTitleVisible()) View.VISIBLE else View.GONE
             // Falls back to 0, the transparent color int, when there is no context.
             setTextColor(context?.getColor(R.color.white) ?: 0)
         }
 
-        getContinueButton()?.apply {
+        continueButton?.apply {
             text = resources.getString(R.string.connection_not_now)
         }
     }

@@ -1,5 +1,6 @@
 package connection2
 
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 interface ConnectionNavigator {
@@ -7,5 +8,5 @@ interface ConnectionNavigator {
     /**
      * Nullable, so callers must handle having no current destination.
      */
-    fun getCurrentDestination(): e5.l_2?
+    fun getCurrentDestination(): NavBackStackEntry?
 }

@@ -1,30 +1,30 @@
 package connection2
 
-import nav.NavigationController
-import nav.StackEntry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 class CurrentDestinationTracker : ConnectionNavigator {
-    private var currentEntry: StackEntry? = null
+    private var currentEntry: NavBackStackEntry? = null
 
-    private fun findCurrentEntry(navController: NavigationController): StackEntry? {
+    private fun findCurrentEntry(navController: NavController): NavBackStackEntry? {
         // Destinations without a back stack entry are skipped.
-        val entries = navController.destinations()
+        val entries = navController.graph
             .mapNotNull {
                 try {
-                    navController.backStackEntry(it.id())
+                    navController.getBackStackEntry(it.id)
                 } catch (e: IllegalArgumentException) {
                     null
                 }
             }
 
         // The first entry whose destination equals the current one, or null if none matches.
-        return entries.firstOrNull { it.destination() == navController.currentDestination() }
+        return entries.firstOrNull { it.destination == navController.currentDestination }
     }
 
-    override fun attachNavController(navController: NavigationController) {
+    override fun attachNavController(navController: NavController) {
         // Captured once; later navigation shows only after attachNavController is called again.
         currentEntry = findCurrentEntry(navController)
     }
 
-    override fun getCurrentDestination(): StackEntry? = currentEntry
+    override fun getCurrentDestination(): NavBackStackEntry? = currentEntry
 }

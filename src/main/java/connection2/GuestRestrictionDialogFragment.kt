@@ -27,7 +27,7 @@ abstract class GuestRestrictionDialogFragment(
     @StringRes private val messageRes: Int
 ) : DialogFragment() {
 
-    companion object
+    companion object {}
 
     abstract fun createConnectionFragment(): ConnectionFragment
 
@@ -73,7 +73,7 @@ abstract class GuestRestrictionDialogFragment(
         )
 
         iconImageView.setImageResource(iconRes)
-        binding?.titleText?.text = context?.getText(messageRes)
+        binding?.mainTitle?.text = context?.getText(messageRes)
 
         val fragment = createConnectionFragment()
         // While a restriction is shown, the dialog cannot be cancelled. Dismissing the restriction
@@ -94,7 +94,7 @@ abstract class GuestRestrictionDialogFragment(
         }
 
         return AlertDialog.Builder(activity, R.style.PopupDialog).apply {
-            setView(binding?.rootLayout)
+            setView(binding?.root)
         }.create()
     }
 
@@ -105,7 +105,7 @@ abstract class GuestRestrictionDialogFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = binding?.rootLayout
+    ): View? = binding?.root
 
     override fun onDestroyView() {
         // Cleared before super so the layout is not held after the view is destroyed.

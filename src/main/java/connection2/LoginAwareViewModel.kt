@@ -8,7 +8,7 @@ import auth.AuthService
 import com.sydarix.qub.toolbox.BaseViewModel
 import kotlinx.coroutines.launch
 
-internal abstract class LoginAwareViewModel(
+abstract class LoginAwareViewModel(
     exclusiveContentDialogService: ExclusiveContentService,
     private val qubAuthenticationService: AuthService,
 ) : BaseViewModel(exclusiveContentDialogService) {
@@ -28,7 +28,7 @@ internal abstract class LoginAwareViewModel(
         // viewModelScope runs on the main thread, as setting value requires, and stops collecting
         // when the view model is cleared.
         viewModelScope.launch {
-            qubAuthenticationService.getLoggedInState().collect {
+            qubAuthenticationService.loggedInState.collect {
                 loginState.value = it
             }
         }

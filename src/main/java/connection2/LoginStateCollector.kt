@@ -10,14 +10,14 @@ internal class LoginStateCollector(
 ): FlowCollector<Boolean> {
 
     /**
-     * Profiles are force-refreshed before publishing, so observers get the new state afterwards.
+     * Profiles are fetched again, the main one saved, before publishing, so observers get the new state afterwards.
      * No session or loader skips the refresh.
      */
     override suspend fun emit(value: Boolean) {
         viewModel.qubAuthenticationService.getUserSession()?.uuid?.let { uuid ->
-            viewModel.getUserAccountProfilesUseCase?.loadAccountProfiles(
-                accountUuid = uuid,
-                forceRefresh = true
+            viewModel.getUserAccountProfilesUseCase?.execute(
+                userId = uuid,
+                saveMainProfile = true
             )
         }
         viewModel._loginState.value = value

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 import network2.ConnectivityChecker
 import network2.NetworkStatus
 
@@ -31,10 +31,10 @@ class ConnectivityMonitor(
     private var pollCount = 0
 
     private val internetState = MutableStateFlow(false)
-    override val internet: StateFlow<Boolean> = internetState.asStateFlow()
+    override fun observeConnected(): StateFlow<Boolean> = internetState.asStateFlow()
 
     private val cellularState = MutableStateFlow(false)
-    override val cellular: StateFlow<Boolean> = cellularState.asStateFlow()
+    override fun observeMetered(): StateFlow<Boolean> = cellularState.asStateFlow()
 
     /**
      * SupervisorJob keeps one failed poll from cancelling the scope; the handler logs uncaught
@@ -42,7 +42,7 @@ class ConnectivityMonitor(
      */
     private val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
-            AppLogger.error(exception.toString())
+            Logger.error(exception.toString())
         }
     )
 

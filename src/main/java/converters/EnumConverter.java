@@ -1,11 +1,11 @@
 package converters;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link Enum} to {@link String}.
  */
-public final class EnumConverter implements PersistenceConverter {
+public final class EnumConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

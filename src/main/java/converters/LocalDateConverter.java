@@ -3,12 +3,12 @@ package converters;
 import java.sql.Date;
 import java.time.LocalDate;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link LocalDate} to {@link Date}.
  */
-public final class LocalDateConverter implements PersistenceConverter {
+public final class LocalDateConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

@@ -3,12 +3,12 @@ package converters;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link LocalDateTime} to {@link Timestamp}.
  */
-public final class LocalDateTimeConverter implements PersistenceConverter {
+public final class LocalDateTimeConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

@@ -3,12 +3,12 @@ package converters;
 import java.sql.Time;
 import java.time.LocalTime;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link LocalTime} to {@link Time}.
  */
-public final class LocalTimeConverter implements PersistenceConverter {
+public final class LocalTimeConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

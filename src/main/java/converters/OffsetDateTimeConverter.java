@@ -4,12 +4,12 @@ import java.sql.Timestamp;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link OffsetDateTime} to {@link Timestamp}.
  */
-public final class OffsetDateTimeConverter implements PersistenceConverter {
+public final class OffsetDateTimeConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

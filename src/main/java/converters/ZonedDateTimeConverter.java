@@ -4,12 +4,12 @@ import java.sql.Timestamp;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
-import persistence.PersistenceConverter;
+import io.requery.Converter;
 
 /**
  * Converts {@link ZonedDateTime} to {@link Timestamp}.
  */
-public final class ZonedDateTimeConverter implements PersistenceConverter {
+public final class ZonedDateTimeConverter implements Converter {
 
     @Override
     public final Class getMappedType() {

@@ -2,8 +2,6 @@ package db;
 
 import android.database.Cursor;
 
-import framework.FrameworkStatement;
-
 import java.io.Closeable;
 
 /**
@@ -21,7 +19,7 @@ public interface DatabaseConnection extends Closeable {
 
     boolean isInTransaction();
 
-    FrameworkStatement compileStatement(String statement);
+    SqlStatement compileStatement(String statement);
 
     void execSql(String sql);
 

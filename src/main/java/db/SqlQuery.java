@@ -1,7 +1,5 @@
 package db;
 
-import framework.FrameworkProgram;
-
 /**
  * The text from getSql and the bindings in bindTo must agree on placeholder order.
  */
@@ -9,6 +7,6 @@ public interface SqlQuery {
 
     String getSql();
 
-    void bindTo(FrameworkProgram statement);
+    void bindTo(SqlProgram statement);
 
 }

@@ -61,7 +61,7 @@ abstract class BaseDeepLinkFilter(private val getEntityDetailsUseCase: GetEntity
     }
 
     private suspend fun fetchAudioDetails(uri: Uri): CommonResult<out ContentDto>? =
-        getEntityDetailsUseCase.execute(EntityDetailsParams(audioSlug = uri.getQueryParameter(AUDIO_PARAMETER)))
+        getEntityDetailsUseCase.execute(EntityDetailsParams(slug = uri.getQueryParameter(AUDIO_PARAMETER)))
 
     private suspend fun fetchContent(
         slug: String?,

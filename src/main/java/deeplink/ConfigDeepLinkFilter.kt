@@ -32,7 +32,7 @@ class ConfigDeepLinkFilter(
 
     override fun getDeepLinkType(uri: Uri, contentDto: ContentDto?): DeepLinkType {
         return when {
-            configService.getLiveConfig().webViewUrls.any { uri.toString().contains(it) } -> DeepLinkType.WEBVIEW
+            configService.liveConfig.hosts.any { uri.toString().contains(it) } -> DeepLinkType.WEBVIEW
             else -> DeepLinkType.CHROME
         }
     }

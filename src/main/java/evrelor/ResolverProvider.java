@@ -1,18 +1,20 @@
 package evrelor;
 
-import bv.Intrinsics;
-import kotlin.reflect.jvm.internal.impl.storage.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
-public final class ResolverProvider implements ResolverSource {
+public final class ResolverProvider implements SamConversionResolver {
 
-    public kotlin.reflect.jvm.internal.impl.storage.b_2 lazyCache;
+    public CacheWithNullableValues lazyCache;
     public final Iterable resolvers;
 
-    public ResolverProvider(x_2 storageManager, Iterable samWithReceiverResolvers) {
-        Intrinsics.l(storageManager, "storageManager");
-        Intrinsics.l(samWithReceiverResolvers, "samWithReceiverResolvers");
+    public ResolverProvider(StorageManager storageManager, Iterable samWithReceiverResolvers) {
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(samWithReceiverResolvers, "samWithReceiverResolvers");
         // Holds the Iterable by reference, so later changes to it are seen here.
         this.resolvers = samWithReceiverResolvers;
-        storageManager.d();
+        storageManager.createCacheWithNullableValues();
     }
 }

@@ -18,7 +18,7 @@ class FeedRegionResolver(
      */
     fun resolveRegion(feedDto: FeedDto?): UserRegionEnum? {
         return if (feedDto?.isRegionalized == true) {
-            fromRegionCode(authenticationService.userSession?.userRegion)
+            fromRegionCode(authenticationService.getUserSession()?.userRegion)
         } else {
             null
         }

@@ -117,8 +117,8 @@ internal class MainActivityViewModel(
             // Only the active profile's name and image path are stored; updates to other profiles
             // are ignored.
             if (id == getProfileId()) {
-                propertiesService.putString2("ACCOUNT_PROFILE_NAME", name)
-                propertiesService.putString2("ACCOUNT_PROFILE_IMAGE_PATH", imagePath)
+                propertiesService.putString("ACCOUNT_PROFILE_NAME", name)
+                propertiesService.putString("ACCOUNT_PROFILE_IMAGE_PATH", imagePath)
             }
         }
 

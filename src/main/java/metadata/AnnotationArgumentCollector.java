@@ -23,7 +23,7 @@ public abstract class AnnotationArgumentCollector implements KotlinJvmBinaryClas
      * Value visitor.
      */
     @Override
-    public final void c(Object value) {
+    public final void visit(Object value) {
         // Non-string elements are dropped, so the array handed on can be shorter than the
         // annotation's array.
         if (value instanceof String) { collectedStrings.add((String) value); }
@@ -33,22 +33,22 @@ public abstract class AnnotationArgumentCollector implements KotlinJvmBinaryClas
      * End visitor.
      */
     @Override
-    public final void a() {
+    public final void visitEnd() {
         // An empty annotation array yields an empty String[], not null. Nothing here clears the
         // list, so reusing an instance would repeat earlier strings.
         consumeStrings((String[]) collectedStrings.toArray(new String[0]));
     }
 
     @Override
-    public final void d(ClassId classId, Name value) {
+    public final void visitEnum(ClassId classId, Name value) {
     }
 
     @Override
-    public final void e(ClassLiteralValue value) {
+    public final void visitClassLiteral(ClassLiteralValue value) {
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor b(ClassId classId) {
+    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(ClassId classId) {
         return null;
     }
 }

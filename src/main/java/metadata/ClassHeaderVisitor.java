@@ -21,9 +21,9 @@ public final class ClassHeaderVisitor implements KotlinJvmBinaryClass.Annotation
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor f(Name name) {
+    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor visitArray(Name name) {
         // Array arguments get a collector only for d1 and d2. Every other name returns null.
-        String annArg = name.b();
+        String annArg = name.asString();
 
         if ("d1".equals(annArg)) {
             return new D1ArgumentCollector(this);
@@ -37,8 +37,8 @@ public final class ClassHeaderVisitor implements KotlinJvmBinaryClass.Annotation
     }
 
     @Override
-    public final void e(Object value, Name name) {
-        String annArg = name.b();
+    public final void visit(Name name, Object value) {
+        String annArg = name.asString();
 
         // Each value is stored only when its runtime type matches. Otherwise the existing header
         // field is left unchanged.
@@ -60,19 +60,19 @@ public final class ClassHeaderVisitor implements KotlinJvmBinaryClass.Annotation
      * Exit point.
      */
     @Override
-    public final void a() {
+    public final void visitEnd() {
     }
 
     @Override
-    public final void d(Name name, ClassLiteralValue value) {
+    public final void visitClassLiteral(Name name, ClassLiteralValue value) {
     }
 
     @Override
-    public final void c(Name name, ClassId enumClassId, Name enumEntryName) {
+    public final void visitEnum(Name name, ClassId enumClassId, Name enumEntryName) {
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor b(ClassId classId, Name name) {
+    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(Name name, ClassId classId) {
         return null;
     }
 }

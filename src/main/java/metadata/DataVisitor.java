@@ -20,36 +20,36 @@ public final class DataVisitor implements KotlinJvmBinaryClass.AnnotationArgumen
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor f(Name name) {
+    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor visitArray(Name name) {
         // Only the array argument named b gets a collector. Every other array argument returns
         // null.
-        return "b".equals(name.b()) ? new BytesArgumentCollector(this) : null;
+        return "b".equals(name.asString()) ? new BytesArgumentCollector(this) : null;
     }
 
     /**
      * Scalar arguments are ignored, so this visitor reads array data only.
      */
     @Override
-    public final void e(Object value, Name name) {
+    public final void visit(Name name, Object value) {
     }
 
     /**
      * Exit point.
      */
     @Override
-    public final void a() {
+    public final void visitEnd() {
     }
 
     @Override
-    public final void d(Name name, ClassLiteralValue value) {
+    public final void visitClassLiteral(Name name, ClassLiteralValue value) {
     }
 
     @Override
-    public final void c(Name name, ClassId enumClassId, Name enumEntryName) {
+    public final void visitEnum(Name name, ClassId enumClassId, Name enumEntryName) {
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor b(ClassId classId, Name name) {
+    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(Name name, ClassId classId) {
         // Nested annotation arguments get no visitor.
         return null;
     }

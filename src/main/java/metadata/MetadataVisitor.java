@@ -15,8 +15,8 @@ public final class MetadataVisitor implements KotlinJvmBinaryClass.AnnotationArg
     public MetadataVisitor(ClassHeaderData header) { this.header = header; }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor f(Name name) {
-        String annArg = name.b();
+    public final KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor visitArray(Name name) {
+        String annArg = name.asString();
         // data and filePartClassNames share one collector type, so both are handled the same way.
         if ("data".equals(annArg) || "filePartClassNames".equals(annArg)) return new DataArgumentCollector(this);
         else if ("strings".equals(annArg)) return new StringsArgumentCollector(this);
@@ -24,8 +24,8 @@ public final class MetadataVisitor implements KotlinJvmBinaryClass.AnnotationArg
     }
 
     @Override
-    public final void e(Object value, Name name) {
-        String annArg = name.b();
+    public final void visit(Name name, Object value) {
+        String annArg = name.asString();
         if ("version".equals(annArg)) {
             // A version of any other type leaves metadataVersion unchanged.
             if (value instanceof int[]) { header.metadataVersion = (int[]) value; }
@@ -37,22 +37,22 @@ public final class MetadataVisitor implements KotlinJvmBinaryClass.AnnotationArg
     }
 
     @Override
-    public final void a() {
+    public final void visitEnd() {
 
     }
 
     @Override
-    public final void d(Name name, ClassLiteralValue value) {
+    public final void visitClassLiteral(Name name, ClassLiteralValue value) {
 
     }
 
     @Override
-    public final void c(Name name, ClassId enumClassId, Name enumEntryName) {
+    public final void visitEnum(Name name, ClassId enumClassId, Name enumEntryName) {
 
     }
 
     @Override
-    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor b(ClassId classId, Name name) {
+    public final KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(Name name, ClassId classId) {
         return null;
     }
 }

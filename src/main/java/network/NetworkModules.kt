@@ -89,7 +89,7 @@ object NetworkModules {
             // Preferences and Moshi are resolved from other modules, so they must be registered
             // before this is first requested.
             SocketUserSession(
-                sharedPreferences = get(),
+                propertiesService = get(),
                 moshi = get()
             )
         }

@@ -39,8 +39,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
 import theme.ThemeProviderConstants
-import app.device2.NetworkImage
-import app.device2.dpToSp
+import gallaNia.compose.QubAsyncImage
+import gallaNia.compose.toSp
 
 @Composable
 internal fun NextVideo(
@@ -97,7 +97,7 @@ internal fun NextVideo(
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.extra_small_spacing)))
                     .aspectRatio(16f / 9f)
             ) {
-                NetworkImage(
+                QubAsyncImage(
                     state.value?.imageUrl ?: "",
                     Modifier.fillMaxSize(),
                     R.drawable.placeholder_video,
@@ -169,7 +169,7 @@ internal fun NextVideo(
                 Text(
                     text = state.value?.title ?: "",
                     color = colorResource(R.color.white),
-                    fontSize = dpToSp(dimensionResource(R.dimen.next_video_title_size)),
+                    fontSize = toSp(dimensionResource(R.dimen.next_video_title_size)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     minLines = 2,

@@ -60,8 +60,8 @@ fun VideoDetailsHeader(
                     )
             ) {
                 QubFlowRow(
-                    horizontalSpacing = 8.dp,
-                    verticalSpacing = 8.dp
+                    horizontalGap = 8.dp,
+                    verticalGap = 8.dp
                 ) {
                     // Tags wrap onto new lines with 8dp gaps both ways. Each genre is upper-cased
                     // only when displayed, so the state keeps the text as it was given.
@@ -84,7 +84,7 @@ fun VideoDetailsHeader(
                                     bottom = dimensionResource(id = R.dimen.genre_text_bottom_padding),
                                 ),
                             color = colorResource(id = R.color.genre_tag_text_color),
-                            style = QubThemeProviderConstants.typography.labelSmall,
+                            style = QubThemeProviderConstants.typography.tag,
                         )
                     }
                 }
@@ -119,7 +119,7 @@ fun VideoDetailsHeader(
                 color = colorResource(id = R.color.video_details_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = QubThemeProviderConstants.typography.titleLarge,
+                style = QubThemeProviderConstants.typography.h3SemiBold,
             )
         }
 
@@ -138,7 +138,7 @@ fun VideoDetailsHeader(
                 color = colorResource(id = R.color.video_details_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = QubThemeProviderConstants.typography.bodyMedium,
+                style = QubThemeProviderConstants.typography.body2,
             )
         }
 
@@ -160,11 +160,11 @@ fun VideoDetailsHeader(
                 // The logo uses the more-menu icon size and keeps a spacing gap before the next
                 // item in the row.
                 SourceImage(
-                    url = state.channelLogoUrl,
+                    imageUrl = state.channelLogoUrl,
                     placeholder = state.placeholderImage,
                     modifier = Modifier
                         .padding(end = dimensionResource(id = R.dimen.spacing)),
-                    imageSizeResId = R.dimen.more_menu_icon_size
+                    widthRes = R.dimen.more_menu_icon_size
                 )
             }
 
@@ -177,9 +177,9 @@ fun VideoDetailsHeader(
             }
             // The tint blend mode depends on whether the rating icons are outlined or filled
             val blendMode = if (isParentalRatingIconOutlined) {
-                BlendMode.z()
+                BlendMode.SrcIn
             } else {
-                BlendMode.i()
+                BlendMode.Modulate
             }
 
             iconRes?.let {
@@ -202,7 +202,7 @@ fun VideoDetailsHeader(
                 Text(
                     text = state.releaseYear,
                     color = colorResource(id = R.color.video_details_duration_text_color),
-                    style = QubThemeProviderConstants.typography.bodySmall,
+                    style = QubThemeProviderConstants.typography.caption1,
                     modifier = Modifier.padding(start = dimensionResource(R.dimen.small_spacing))
                 )
             }
@@ -225,7 +225,7 @@ fun VideoDetailsHeader(
                 Text(
                     text = duration,
                     color = colorResource(id = R.color.video_details_duration_text_color),
-                    style = QubThemeProviderConstants.typography.bodySmall,
+                    style = QubThemeProviderConstants.typography.caption1,
                     modifier = Modifier.padding(start = if(state.releaseYear.isNullOrEmpty()){
                         dimensionResource(R.dimen.spacing)
                     } else {
@@ -257,7 +257,7 @@ fun VideoDetailsHeader(
             Text(
                 text = s,
                 color = colorResource(id = R.color.video_details_text_accent_color),
-                style = QubThemeProviderConstants.typography.bodyMedium,
+                style = QubThemeProviderConstants.typography.body2,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(id = R.dimen.spacing),
@@ -276,7 +276,7 @@ fun VideoDetailsHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(id = R.dimen.spacing)),
-                onClickListener = onClickListener
+                onClick = onClickListener
             )
         }
 

@@ -1,20 +1,17 @@
 package oauth;
 
-import androidx.leanback.widget.h0_2;
-import androidx.media3.extractor.text.cea.j_2;
-
+import com.github.scribejava.core.builder.api.DefaultApi20;
+import com.github.scribejava.core.exceptions.OAuthException;
+import com.github.scribejava.core.extractors.TokenExtractor;
+import com.github.scribejava.core.httpclient.HttpClient;
+import com.github.scribejava.core.httpclient.HttpClientConfig;
+import com.github.scribejava.core.httpclient.HttpClientProvider;
+import com.github.scribejava.core.httpclient.jdk.JDKHttpClient;
+import com.github.scribejava.core.httpclient.jdk.JDKHttpClientConfig;
+import com.github.scribejava.core.model.OAuth2AccessToken;
+import com.github.scribejava.core.model.OAuthRequest;
+import com.github.scribejava.core.model.Response;
 import com.github.scribejava.core.pkce.PKCE;
-import com.github.scribejava.core.httpclient.jdk.c_2;
-import com.github.scribejava.core.model.Verb;
-import com.github.scribejava.core.pkce.PKCECodeChallengeMethod;
-
-import errors.AuthException;
-
-import extract.TokenResultExtractor;
-
-import http.HttpExecutor;
-import http.HttpExecutorConfig;
-import http.HttpExecutorProvider;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -23,11 +20,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
-
-import provider.AuthProvider;
-
-import token.TokenRequest;
-import token.TokenResult;
+import java.util.concurrent.ExecutionException;
 
 import text.StringBuilderUtils;
 
@@ -40,33 +33,33 @@ public final class OAuthService implements Closeable {
    public final String apiKey;
    public final String apiSecret;
    public final String callbackUrl;
-   public final HttpExecutor httpClient;
+   public final HttpClient httpClient;
    public final String responseType;
    public final String scope;
-   public final AuthProvider api;
+   public final DefaultApi20 api;
    public final String endpointUrl;
 
    // -- Constructor --
-   public OAuthService(AuthProvider api, String apiKey, String apiSecret, String callbackUrl, String scope,
-                       String responseType, String endpointUrl, HttpExecutorConfig httpClientConfig,
-                       HttpExecutor httpClient) {
+   public OAuthService(DefaultApi20 api, String apiKey, String apiSecret, String callbackUrl, String scope,
+                       String responseType, String endpointUrl, HttpClientConfig httpClientConfig,
+                       HttpClient httpClient) {
       this.apiKey = apiKey;
       this.apiSecret = apiSecret;
       this.callbackUrl = callbackUrl;
       this.endpointUrl = endpointUrl;
 
-      // With neither a client nor a config, it falls back to b_2 built on c_2.
+      // With neither a client nor a config, it falls back to the JDK client with its default config.
       if (httpClient == null && httpClientConfig == null) {
-         this.httpClient = new com.github.scribejava.core.httpclient.jdk.b_2(new c_2());
+         this.httpClient = new JDKHttpClient(new JDKHttpClientConfig());
       } else if (httpClient == null) {
          // If no provider on the classpath returns a client for the config, httpClient is left
          // null.
-         HttpExecutor localHttpClient = null;
-         final ServiceLoader<HttpExecutorProvider> httpClientFactories
-                 = ServiceLoader.load(HttpExecutorProvider.class);
-         for (HttpExecutorProvider factory : httpClientFactories) {
+         HttpClient localHttpClient = null;
+         final ServiceLoader<HttpClientProvider> httpClientFactories
+                 = ServiceLoader.load(HttpClientProvider.class);
+         for (HttpClientProvider factory : httpClientFactories) {
             // The first provider that can create a client for the config is used.
-            localHttpClient = factory.createExecutor(httpClientConfig);
+            localHttpClient = factory.createClient(httpClientConfig);
             if (localHttpClient != null) {
                break;
             }
@@ -116,9 +109,10 @@ public final class OAuthService implements Closeable {
       return api.getAuthorizationUrl(responseType, apiKey, callbackUrl, scope, state, pkceAdditionalParams);
    }
 
-   public final TokenResult getAccessToken(String code, String pkceCodeVerifier) {
-      final AuthProvider oauthApi = api;
-      final TokenRequest request = new TokenRequest(oauthApi.getAccessTokenVerb(), oauthApi.getAccessTokenEndpoint());
+   public final OAuth2AccessToken getAccessToken(String code, String pkceCodeVerifier)
+           throws InterruptedException, ExecutionException, IOException {
+      final DefaultApi20 oauthApi = api;
+      final OAuthRequest request = new OAuthRequest(oauthApi.getAccessTokenVerb(), oauthApi.getAccessTokenEndpoint());
       // Client credentials are attached before the form parameters.
       oauthApi.getClientAuthentication().addClientAuthentication(request, apiKey, apiSecret);
       request.addParameter("code", code);
@@ -138,13 +132,14 @@ public final class OAuthService implements Closeable {
       return this.execute(request);
    }
 
-   public final TokenResult refreshAccessToken(String refreshToken) {
+   public final OAuth2AccessToken refreshAccessToken(String refreshToken)
+           throws InterruptedException, ExecutionException, IOException {
       // Rejects null or empty input before any request is built.
       if (refreshToken == null || refreshToken.isEmpty()) {
          throw new IllegalArgumentException("The refreshToken cannot be null or empty");
       }
-      final AuthProvider oauthApi = api;
-      final TokenRequest request = new TokenRequest(oauthApi.getAccessTokenVerb(), oauthApi.getRefreshTokenEndpoint());
+      final DefaultApi20 oauthApi = api;
+      final OAuthRequest request = new OAuthRequest(oauthApi.getAccessTokenVerb(), oauthApi.getRefreshTokenEndpoint());
       oauthApi.getClientAuthentication().addClientAuthentication(request, apiKey, apiSecret);
       if (scope != null) {
          request.addParameter("scope", scope);
@@ -155,37 +150,37 @@ public final class OAuthService implements Closeable {
       return this.execute(request);
    }
 
-   public final TokenResult execute(TokenRequest request) {
-      final TokenResultExtractor<TokenResult> converter = api.getTokenExtractor();
-      h0_2 future;
+   public final OAuth2AccessToken execute(OAuthRequest request)
+           throws InterruptedException, ExecutionException, IOException {
+      final TokenExtractor<OAuth2AccessToken> converter = api.getAccessTokenExtractor();
+      Response future;
       // The payload kinds are checked in a fixed order: file, then string, then raw bytes or form
       // body.
-      if (request.filePayload != null) {
-         // The complete URL is built, though the file request does not take it.
-         ((j_2) request.querystringParams).j(request.url);
-         future = httpClient.executeFile();
-      } else if (request.stringPayload != null) {
-         future = httpClient.executeString(endpointUrl, (Map) request.headers, (Verb) request.verb,
-                 ((j_2) request.querystringParams).j(request.url), (String) (Object) request.stringPayload);
+      if (request.getFilePayload() != null) {
+         future = httpClient.execute(endpointUrl, request.getHeaders(), request.getVerb(),
+                 request.getQueryStringParams().appendTo(request.getUrl()), request.getFilePayload());
+      } else if (request.getStringPayload() != null) {
+         future = httpClient.execute(endpointUrl, request.getHeaders(), request.getVerb(),
+                 request.getQueryStringParams().appendTo(request.getUrl()), request.getStringPayload());
       } else {
-         StringBuilderUtils.validate(request.multipartPayload);
-         final String completeUrl = ((j_2) request.querystringParams).j(request.url);
+         StringBuilderUtils.validate(request.getMultipartPayload());
+         final String completeUrl = request.getQueryStringParams().appendTo(request.getUrl());
          // A raw byte payload takes precedence over the body parameters.
-         byte[] bytes = (byte[]) request.byteArrayPayload;
+         byte[] bytes = request.getByteArrayPayload();
          if (bytes == null) {
-            final String body = ((j_2) request.bodyParams).l();
+            final String body = request.getBodyParams().asFormUrlEncodedString();
             // An unset charset falls back to the platform default.
-            final String charset = request.charset == null ? Charset.defaultCharset().name() : request.charset;
+            final String charset = request.getCharset() == null ? Charset.defaultCharset().name() : request.getCharset();
             try {
                bytes = body.getBytes(charset);
             } catch (UnsupportedEncodingException uee) {
                // An unknown charset name surfaces as AuthException rather than a checked
                // exception.
-               throw new AuthException("Unsupported Charset: " + charset, uee);
+               throw new OAuthException("Unsupported Charset: " + charset, uee);
             }
          }
 
-         future = httpClient.executeBytes(endpointUrl, (Map) request.headers, (Verb) request.verb,
+         future = httpClient.execute(endpointUrl, request.getHeaders(), request.getVerb(),
                  completeUrl, bytes);
       }
       return converter.extract(future);

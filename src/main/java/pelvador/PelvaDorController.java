@@ -23,11 +23,11 @@ import eventbus.EventBus;
 import app.dispatch.TaggedDispatcher;
 import app.events.PlaybackEventBus;
 import app.events.PlaylistEventDispatcher;
-import player.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 import app.playlist.PlaylistItemHolder;
 import app.playlist.PlaylistItemsHolder;
-import request.JsonPlaylistRequest;
-import request.XmlPlaylistRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -80,7 +80,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
      */
     public boolean fetchingFeed = false;
 
-    public PelvaDorController(Context context, PlaybackEventBus playbackEventBus, PlaylistEventDispatcher playlistEventDispatcher, CaptionEventSink eventSink, m0_2 analyticsProcessor) {
+    public PelvaDorController(Context context, PlaybackEventBus playbackEventBus, PlaylistEventDispatcher playlistEventDispatcher, PlaybackEventHandler eventSink, m0_2 analyticsProcessor) {
         this.context = context;
         this.playbackEvents = playbackEventBus;
         this.playlistEvents = playlistEventDispatcher;
@@ -257,7 +257,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
             }
             return;
         }
-        ((CaptionEventSink) feedRequester.eventSink).reportError(302602, "Error code: 302602 Related playlist returned is empty");
+        ((PlaybackEventHandler) feedRequester.payload).reportError(302602, "Error code: 302602 Related playlist returned is empty");
     }
 
     /**
@@ -272,14 +272,14 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
         // ".xml/feed", which still selects XML.
         String extension = url.contains(".") ? url.substring(url.lastIndexOf(".")) : null;
         if (!url.contains(".") || !extension.contains(".xml")) {
-            Request request = new JsonPlaylistRequest(url, new PelvaDorResponseHandler(2, feedRequester), new PelvaDorResponseHandler(3, feedRequester));
-            request.k = true;
-            queue.a(request);
+            Request request = new JsonObjectRequest(url, null, new PelvaDorResponseHandler(2, feedRequester), new PelvaDorResponseHandler(3, feedRequester));
+            request.setShouldRetryServerErrors(true);
+            queue.add(request);
             return;
         }
-        Request xmlRequest = new XmlPlaylistRequest(url, new PelvaDorResponseHandler(0, feedRequester), new PelvaDorResponseHandler(1, feedRequester));
-        xmlRequest.k = true;
-        queue.a(xmlRequest);
+        Request xmlRequest = new StringRequest(url, new PelvaDorResponseHandler(0, feedRequester), new PelvaDorResponseHandler(1, feedRequester));
+        xmlRequest.setShouldRetryServerErrors(true);
+        queue.add(xmlRequest);
     }
 
     @Override // pelvador.PelvaDorListener
@@ -412,7 +412,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
             }
             // When neither the item nor the config gives a URL, a warning is sent instead of
             // loading a feed.
-            CaptionEventSink eventSink = (CaptionEventSink) feedRequester.eventSink;
+            PlaybackEventHandler eventSink = (PlaybackEventHandler) feedRequester.payload;
             WarningEvent warningEvent = new WarningEvent(null, "Related file URI unavailable");
             eventSink.dispatchEvent(k_2.WARNING, warningEvent);
         }

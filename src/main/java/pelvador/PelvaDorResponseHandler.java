@@ -7,7 +7,7 @@ import com.jwplayer.api.ads.json.u_2;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
 import app.dispatch.TaggedDispatcher;
-import player.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * One class serves both the success and the error callback, and feedKind selects the behaviour.
- * Every error goes to the owner's handleVolleyError, whatever the kind.
+ * Every error goes to the owner's handleFeedError, whatever the kind.
  */
 public final class PelvaDorResponseHandler implements Response.Listener, Response.ErrorListener {
     // 0 and 1 serve the XML feed request, 2 and 3 the JSON feed request
@@ -30,7 +30,7 @@ public final class PelvaDorResponseHandler implements Response.Listener, Respons
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        owner.handleVolleyError(error);
+        owner.handleFeedError(error);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PelvaDorResponseHandler implements Response.Listener, Respons
         // Kind 0 passes the response on as a string. All other kinds read it as a JSON object.
         switch (this.feedKind) {
             case 0:
-                owner.sendSimpleEvent((String) response);
+                owner.onResponse((String) response);
                 return;
             default:
                 JSONObject feedJson = (JSONObject) response;
@@ -51,7 +51,7 @@ public final class PelvaDorResponseHandler implements Response.Listener, Respons
                         List<PlaylistItem> playlist = jsonHelper.listFromJson(feedJson.getJSONArray("playlist"));
                         ((PelvaDorListener) owner.target).onRelatedPlaylist(playlist);
                     } catch (JSONException e) {
-                        ((CaptionEventSink) owner.eventSink).reportError(302611, "Error code: 302611 Related Feed JSON Parsing Error");
+                        ((PlaybackEventHandler) owner.payload).reportError(302611, "Error code: 302611 Related Feed JSON Parsing Error");
                     }
                 }
                 return;

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.n0_2;
-import androidx.appcompat.app.u_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 
 import app.bridge.PlayerStateTracker;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import ads.js.AdEventBridge;
 
-import reporting.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 
 /**
  * Drives picture-in-picture for the attached activity and mirrors player state (0 playing, 1
@@ -66,7 +66,7 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
     public final AdEventBridge adEvents;
     public final PictureInPictureParams.Builder pipParams;
     public n0_2 mediaControlReceiver;
-    public final CaptionEventSink errorReporter;
+    public final PlaybackEventHandler errorReporter;
     public final j_2 uiGroups;
     public final PlayerStateTracker playerControls;
     public final JWPlayerView playerView;
@@ -88,7 +88,7 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
     public PipManager(com.jwplayer.b.e_2 playerSession,
                     j_2 uiGroups,
                     PlayerStateTracker playerControls,
-                    CaptionEventSink errorReporter,
+                    PlaybackEventHandler errorReporter,
                     PlaybackEventBus playbackEvents,
                     AdvertisingEventDispatcher adBreakEvents,
                     AdEventBridge adEvents,
@@ -241,7 +241,7 @@ public final class PipManager implements e_2, f_2, AdvertisingEvents.OnAdBreakEn
                 Activity activity = this.activity;
                 // The player session call runs only when the host is merely CREATED, i.e. stopped,
                 // as PiP ends.
-                if ((activity instanceof u_2) && ((u_2) activity).getLifecycle().b() == Lifecycle.State.CREATED) {
+                if ((activity instanceof LifecycleOwner) && ((LifecycleOwner) activity).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
                     this.playerSession.b();
                 }
                 // Re-signals the web layer the same way resuming from PiP does.

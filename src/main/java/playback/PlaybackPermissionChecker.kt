@@ -16,6 +16,6 @@ class PlaybackPermissionChecker(
     /**
      * The device id is fetched again on every call and passed as the third argument.
      */
-    override suspend fun checkPermission(channel: String, permissionId: String): CommonResult<Boolean> =
+    override suspend fun checkPermission(channel: String, permissionId: String): CommonResult<Boolean>? =
         concurrentPlaybackProvider.checkPermission(channel, permissionId, getDeviceIdUseCase.execute())
 }

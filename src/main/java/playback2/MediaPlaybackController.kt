@@ -54,9 +54,11 @@ interface MediaPlaybackController {
     fun getQueue(): List<MediaItem>
 
     fun setShuffleEnabled(shuffleEnabled: Boolean)
+    fun resetRepeatMode()
 
     /* State Listeners */
     fun addStateListener(listener: PlayerStateListener)
+    fun removeStateListener(listener: PlayerStateListener)
 
     /**
      * force defaults to false, so callers that omit it get the non-forced stop.

@@ -13,7 +13,7 @@ class PlayerMediaSessionCallback(
      * Session commands are dropped, not queued, while the config is not ready.
      */
     override fun onPlay() {
-        if (configService.isReady())
+        if (configService.isReady)
             playerController.playInternal()
     }
 
@@ -21,17 +21,17 @@ class PlayerMediaSessionCallback(
      * Pause goes through the toggle, so its effect depends on the current play state.
      */
     override fun onPause() {
-        if (configService.isReady())
+        if (configService.isReady)
             playerController.togglePlayPause()
     }
 
     override fun onSkipToNext() {
-        if (configService.isReady())
+        if (configService.isReady)
             playerController.skipToNextTrack()
     }
 
     override fun onSkipToPrevious() {
-        if (configService.isReady())
+        if (configService.isReady)
             playerController.skipToPreviousTrack()
     }
 }

@@ -5,15 +5,15 @@ import androidx.core.net.toUri
 import app.content.model.getRatioImageUrl
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.videotron.clubillico.R
-import playback.meta.MediaMetadata
+import playback.meta.MediaMetadata2
 import player.PlayerSharedViewModel
 
 /**
- * Feeds the player notification through MediaMetadata. Most properties return fixed drawable IDs
+ * Feeds the player notification through MediaMetadata2. Most properties return fixed drawable IDs
  * or button labels; only mimeType, imageUrl, uri and isLive read from the player.
  */
 class PlayerNotificationConfig(private val playerController: PlayerSharedViewModel) :
-    MediaMetadata {
+    MediaMetadata2 {
     private val smallIconRes: Int = R.drawable.ic_notification_small
     private var largeIconResId: Int? = null
 

@@ -64,7 +64,7 @@ class PlayerNotificationController(
      * This only detaches the listener. The notification service keeps running.
      */
     fun unregister() {
-        queuePlayerService.detach(this)
+        queuePlayerService.removeStateListener(this)
     }
 
     companion object {

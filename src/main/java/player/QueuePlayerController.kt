@@ -2,12 +2,12 @@ package player
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import playback2.MediaPlaybackController
-import playback.PlayerQueue
+import playback2.PlayerController
 
 class QueuePlayerController(
     private val playerSharedViewModel: PlayerSharedViewModel,
     private val queuePlayerService: MediaPlaybackController
-) : PlayerQueue {
+) : PlayerController {
     /**
      * With no replay, a collector that subscribes late misses earlier refresh signals.
      */

@@ -30,7 +30,7 @@ class RadioScheduleInfoService(private val timer: Scheduler2) :
             audioStreamDto?.getNextRadioScheduleStartDelay(System.currentTimeMillis())
         if (nextRadioScheduleMillis != null) {
             // Signals a refresh once the next radio schedule begins.
-            timer.start(
+            timer.schedule2(
                 nextRadioScheduleMillis.toLong(),
             ) {
                 // emit suspends, so it runs in the caller's scope. If that scope is cancelled, the

@@ -118,7 +118,7 @@ class AdTracker(
             adProvider
                 .createAdRequests(it)
                 .let { adBreak ->
-                    adBreak.getTag<Collection<String>?>()?.let { tag ->
+                    adBreak.getTag()?.let { tag ->
                         if (tag.isNotEmpty()) {
                             list.add(adBreak)
                         }
@@ -173,20 +173,21 @@ class AdTracker(
     fun buildMediaInfo(): CastMediaData? {
         return (playerParams.value as VideoPlayerParams?)?.let {
             VideoCastItem(
-                assetKey = it.getDaiAssetKey(),
-                contentId = it.getContentId(),
-                deliveryRuleId = it.getReferenceId(),
-                mediaCastUrl = (video.value as Video?)?.getPlaybackUrl() ?: "",
-                mediaQubConnectId = it.getQubConnectId(),
-                title = it.getTitle() ?: (video.value as Video?)?.getName() ?: "",
-                image = it.getImage(),
-                accessToken = it.getAccessToken(),
-                refreshToken = it.getRefreshToken(),
-                idToken = it.getIdToken(),
-                customParams = it.getAdsParameters()?.getCustomParams(),
-                familyType = it.getFamilyType(),
-                castTrackingObject = it.getCastTrackingObject(),
-                deviceId = it.getDeviceId()
+                daiAssetKey = it.daiAssetKey,
+                contentId = it.id,
+                id = it.referenceId,
+                contentUrl = (video.value as Video?)?.getPlaybackUrl() ?: "",
+                qubConnectId = it.qubConnectId,
+                title = it.title ?: (video.value as Video?)?.getName() ?: "",
+                image = it.image,
+                accessToken = it.accessToken,
+                refreshToken = it.refreshToken,
+                idToken = it.idToken,
+                adContext = it.adsParameters?.customParams,
+                familyType = it.familyType,
+                castTrackingObject = it.castTrackingObject,
+                nextId = it.nextId,
+                senderDeviceId = it.deviceId
             )
         }
     }

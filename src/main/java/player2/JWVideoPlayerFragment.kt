@@ -24,10 +24,10 @@ import app.profile.text.ProfileLabels
 import app.video.CastReceiverListener
 import app.video.CastSessionHandler
 import app.video.OrientationUtils
-import player2.PlaybackHost
 import app.video.PlayerControls
 import app.video.VideoPlayerParams
-import app.video.playbackUrl
+import app.video.getPlaybackUrl
+import app.video.PlayerContainer
 import cast.CastController
 import com.brightcove.player.edge.CatalogError
 import com.brightcove.player.model.Video
@@ -72,7 +72,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.NoSuchElementException
 
-open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
+open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
     var binding: PlayerFragmentBinding? = null
         private set
     private lateinit var playerListener: PlayerControls
@@ -92,7 +92,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val hideDelayMs = 2000L
     private val hideRunnable = Runnable { checkAdVisibility() }
-    val viewModel by viewModel<VideoDownloadViewModel>()
+    val viewModel by viewModel<AdTracker>()
     private val imaSettings by inject<ImaSdkSettings>()
     private val castManager by inject<PlaybackNotifier>()
     private val connectionManager by inject<CastController>()
@@ -129,7 +129,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private val liveVideoObserver = Observer<Video> { video ->
-        if (!adRepository.isCasting()) loadVideo(video)
+        if (!adRepository.tryStartCast()) loadVideo(video)
     }
 
     private fun attachPlayerCallbacks(context: Context) {
@@ -152,7 +152,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private fun handlePause(event: PauseEvent) {
         binding?.playButton?.setImageResource(R.drawable.ic_player_play)
         paused = true
-        viewModel.onPlaybackPaused()
+        viewModel.pauseTimer()
         handleBuffering(event.oldState)
         castManager.notifyPause()
         maybeShowAd()
@@ -168,9 +168,9 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
         if (!firstPlayStarted) {
             firstPlayStarted = true
             notifyPlayerReady()
-            viewModel.onFirstPlay(Calendar.getInstance().timeInMillis)
+            viewModel.setLastPosition(Calendar.getInstance().timeInMillis)
         }
-        viewModel.onPlaybackResumed()
+        viewModel.resumeTimer()
         handleBuffering(event.oldState)
         castManager.notifyPlay()
         hideAdViews()
@@ -178,7 +178,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private fun notifyPlayerReady() {
-        playerListener.onFirstPlay()
+        playerListener.onPlay()
     }
 
     private fun handleBuffering(oldState: PlayerState) {
@@ -195,7 +195,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private fun resetPlaybackState() {
-        viewModel.onPlayerCreated()
+        viewModel.startTimer()
     }
 
     private fun createAdView(adUnit: String, customParams: HashMap<String, String>) {
@@ -212,12 +212,12 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
 
     private val onAdBreakStartListener: AdvertisingEvents.OnAdBreakStartListener =
         AdvertisingEvents.OnAdBreakStartListener { event ->
-            playerListener.onAdBreakStarted()
+            playerListener.onSeekStart()
         }
     private val onAdBreakEndListener: AdvertisingEvents.OnAdBreakEndListener =
         AdvertisingEvents.OnAdBreakEndListener { event ->
             restartAdIfPlaying()
-            playerListener.onAdBreakEnded()
+            playerListener.onRelease()
         }
     open val onFullscreenListener: VideoPlayerEvents.OnFullscreenListener =
         VideoPlayerEvents.OnFullscreenListener { event ->
@@ -229,11 +229,11 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
                 // The margin is in pixels and moves the pause ad up by 100 in fullscreen and back
                 // to 0 when leaving.
                 setAdBottomMargin(100)
-                playerListener.onFullscreenChanged(true)
+                playerListener.setMuted(true)
             } else {
                 restoreActionBar()
                 setAdBottomMargin(0)
-                playerListener.onFullscreenChanged(false)
+                playerListener.setMuted(false)
             }
 
         }
@@ -259,11 +259,11 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
         }
     private val onReadyListener: VideoPlayerEvents.OnReadyListener =
         VideoPlayerEvents.OnReadyListener { event ->
-            viewModel.onPlayerReady()
+            viewModel.startAd()
         }
     private val onFirstFrameListener: VideoPlayerEvents.OnFirstFrameListener =
         VideoPlayerEvents.OnFirstFrameListener { event ->
-            viewModel.onFirstFrame()
+            viewModel.finishAd()
 
         }
     private val onPauseListener: VideoPlayerEvents.OnPauseListener =
@@ -342,17 +342,16 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
 
     private fun observeMetadata() {
         viewModel.playerParams.observe(viewLifecycleOwner) { param ->
-            val shouldApplyCustomParams = param.adsParameters?.shouldShowPauseAds() == true
+            val shouldApplyCustomParams = param.adsParameters?.shouldShowPauseAds == true
             // The `!!` cannot fail because the check above is true only when `adsParameters` is
             // non-null.
             if (shouldApplyCustomParams) applyCustomParams(param.adsParameters!!.customParams)
-            viewModel.setNextVideoId(param.nextVideoId)
-            param.customParams?.let {
+            param.adsParameters?.customParams?.let {
                 castManager.setLabels(it)
             }
         }
-        playerListener.videoParams.observe(viewLifecycleOwner) { param ->
-            viewModel.setPlayerParams(param)
+        playerListener.getPlaybackState().observe(viewLifecycleOwner) { param ->
+            viewModel.setPlayerParams(param as VideoPlayerParams)
         }
     }
 
@@ -364,7 +363,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private fun registerAdListener() {
-        adRepository.register(adPlaybackListener)
+        adRepository.attach(adPlaybackListener)
     }
 
     private fun manageError(
@@ -382,14 +381,14 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     ) {
         val playerException =
             throwable.toGenericPlayerException(PlayerType.JWPLAYER, message, throwable, uri)
-        playerListener.onPlayerError(playerException)
+        playerListener.onError(playerException)
     }
 
     private fun reportCatalogError(throwable: CatalogError) {
         val playerException = throwable.catalogToPlayerException(
             PlayerType.JWPLAYER
         )
-        playerListener.onPlayerError(playerException)
+        playerListener.onError(playerException)
     }
 
     private fun reportError(
@@ -403,7 +402,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
             throwable,
             tag = message
         )
-        playerListener.onPlayerError(taggedException)
+        playerListener.onError(taggedException)
     }
 
     private fun observeLiveVideo() {
@@ -415,9 +414,9 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
 
     private fun notifyPlaybackState() {
 
-        OrientationUtils.onPlayerDetached(
+        OrientationUtils.applyDefaultOrientation(
             activity,
-            viewModel.playerParams.value?.accessToken
+            viewModel.playerParams.value?.defaultScreenOrientation
         )
 
     }
@@ -425,7 +424,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private fun setupPlayer(view: View) {
         // The license key is set before the view hands out its player, and the player is attached
         // before any listener is registered on it.
-        LicenseUtil().setLicenseKey(context, viewModel.licenseKey)
+        LicenseUtil().setLicenseKey(context, viewModel.getKey())
         val playerView = view.findViewById<JWPlayerView>(R.id.jwPlayerView)
         val jwPlayer = playerView.getPlayer(this)
         player.attach(
@@ -435,13 +434,11 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private val adPlaybackListener = object : CastReceiverListener {
-        override fun getCurrentPosition(): Long {
-            return -1
-        }
+        override val currentPosition: Long
+            get() = -1
 
-        override fun getMediaItem(): CastMediaData? {
-            return viewModel.castMediaData
-        }
+        override val mediaItem: CastMediaData?
+            get() = viewModel.buildMediaInfo()
 
         override fun onPlaybackHandoff() {
             playerListener.onFullscreenToggle()
@@ -451,7 +448,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private fun startOrientationListener() {
         orientationListener = object : OrientationEventListener(requireContext()) {
             override fun onOrientationChanged(angle: Int) {
-                val newOrientation = OrientationUtils.orientationFromAngle(angle)
+                val newOrientation = OrientationUtils.getOrientationType(angle)
                 // Readings of UNKNOWN and repeats of the current orientation are ignored, so
                 // fullscreen changes only when the orientation bucket changes.
                 if (newOrientation == OrientationType.UNKNOWN || newOrientation == orientation) return
@@ -476,7 +473,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
         // `adView` exists only after `applyCustomParams` has run with pause ads enabled.
         // `inBackground` keeps the pause caused by `onPause` from bringing up an ad.
         if (adView != null
-            && viewModel.shouldShowPauseAd(now)
+            && viewModel.isPastThreshold(now)
             && adView?.isShown == false
             && !inBackground
         ) {
@@ -548,7 +545,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     override fun onDestroyView() {
         super.onDestroyView()
         setKeepScreenOn(false)
-        viewModel.onPlaybackPaused()
+        viewModel.pauseTimer()
         player.stop()
         castManager.notifyEnd()
         // The orientation listener is turned off below so it cannot call `setFullscreen` after the
@@ -604,12 +601,12 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private fun isPlayerPaused(): Boolean {
         // Only PAUSED counts. In any other state a button tap calls `pause`, and `onResume` does
         // not resume.
-        return PlayerState.PAUSED == player.state()
+        return PlayerState.PAUSED == player.getState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        OrientationUtils.onPlayerAttached(activity)
+        OrientationUtils.applyFullUserOrientation(activity)
         setupPlayer(view)
         resetPlaybackState()
         observeLiveVideo()
@@ -636,7 +633,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     private fun restoreActionBar() {
-        (activity as? AppCompatActivity)?.supportActionBar?.l()
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
     }
 
     override fun addView(view: View, layoutParams: ViewGroup.LayoutParams) {
@@ -651,7 +648,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     private fun onKeyEvent(view: View, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         // This acts only on ACTION_DOWN, so one Back press exits fullscreen once. It returns false
         // so the key still reaches other handlers.
-        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent?.action == KeyEvent.ACTION_DOWN && player.isFullScreen) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent?.action == KeyEvent.ACTION_DOWN && player.isFullScreen()) {
             setFullscreen(false)
         }
 
@@ -699,10 +696,10 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
                     ImaDaiSettings.StreamType.HLS,
                     null
                 )
-                psts.adTagParameters = buildAdvertisingConfigParams(item)?.adTagParameters
+                psts.adTagParameters = buildAdvertisingConfigParams(item)?.adsParameters?.customParams
                 // The same injected settings object is shared across calls, so the PPID is written
                 // onto it before each build.
-                imaSettings.ppid = viewModel.ppid
+                imaSettings.setPpid(viewModel.referenceId3)
                 ImaDaiAdvertisingConfig.Builder()
                     .imaSdkSettings(imaSettings)
                     .imaDaiSettings(psts)
@@ -713,7 +710,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
             if (connectionManager.isConnected || connectionManager.isConnecting) {
                 null
             } else {
-                imaSettings.ppid = viewModel.ppid
+                imaSettings.setPpid(viewModel.referenceId3)
                 ImaAdvertisingConfig.Builder()
                     .imaSdkSettings(imaSettings)
                     .build()
@@ -723,7 +720,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
     }
 
     open fun loadVideo(item: Video) {
-        val playbackUrl = item.playbackUrl
+        val playbackUrl = item.getPlaybackUrl()
         // An item with a blank playback URL stops the player instead of setting up a playlist.
         if (playbackUrl.isNotBlank()) {
             val playlistItem = PlaylistItem.Builder()
@@ -735,7 +732,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
             // The ad schedule and the advertising config are both attached only when
             // `shouldShowAds` is true.
             if (viewModel.playerParams.value?.shouldShowAds == true) {
-                playlistItem.adSchedule(viewModel.buildAdSchedule(buildAdvertisingConfigParams(item)))
+                playlistItem.adSchedule(viewModel.getAdBreaks(buildAdvertisingConfigParams(item)))
             }
             val config = PlayerConfig.Builder()
                 .playlist(listOf(playlistItem.build()))
@@ -784,7 +781,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
 
     private fun checkAdVisibility() {
         // This hides the play button only while playing, so a paused video keeps its button.
-        if (player.isPlaying) binding?.playButton?.visibility = View.GONE
+        if (player.isPlaying()) binding?.playButton?.visibility = View.GONE
     }
 
     private fun applyCustomParams(customParams: HashMap<String, String>?) {
@@ -802,7 +799,7 @@ open class JWVideoPlayerFragment : Fragment(), PlaybackHost {
         val builder = AdManagerAdRequest.Builder()
         builder.addCustomTargeting("pos", "pauseads")
         builder.addCustomTargeting("show", "live")
-        builder.setPublisherProvidedId(viewModel.ppid)
+        builder.setPublisherProvidedId(viewModel.referenceId3)
         // Only non-empty values are sent, added after the fixed `pos` and `show` keys.
         params.filterValues { it.length > 0 }.forEach {
             builder.addCustomTargeting(it.key, it.value)

@@ -1,6 +1,6 @@
 package reedsolomon;
 
-import a2.StringBuilderUtils;
+import compose.ComposeUpdater;
 
 public final class GaloisField {
     public static final GaloisField gf16;
@@ -98,6 +98,6 @@ public final class GaloisField {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("GF(0x").append(Integer.toHexString(this.primitive)).append(','), this.size, ')');
+        return ComposeUpdater.appendAndBuild(new StringBuilder("GF(0x").append(Integer.toHexString(this.primitive)).append(','), this.size, ")");
     }
 }

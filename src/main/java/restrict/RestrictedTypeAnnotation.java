@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * Kept only in source, so this type marker never reaches class files.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.SOURCE)
 public @interface RestrictedTypeAnnotation {}

@@ -13,8 +13,8 @@ class ScheduleViewModel(private val analyticsEventService: AnalyticsTracker, pri
         // Only TVAPLUS and RADIO have configured titles; every other family type yields an empty
         // string.
         return when (familyType) {
-            FamilyTypeEnum.TVAPLUS -> configService.getAppConfig().getTvaPlusTitle()
-            FamilyTypeEnum.RADIO -> configService.getAppConfig().getRadioTitle()
+            FamilyTypeEnum.TVAPLUS -> configService.appConfig.scheduleUrl
+            FamilyTypeEnum.RADIO -> configService.appConfig.radioScheduleUrl
             else -> ""
         }
     }

@@ -11,18 +11,18 @@ class StyleService(val configService: AppConfigProvider) : StyleProvider {
      * Null or blank names yield null, as do names absent from stylesConfig.
      */
     private fun findStyleByName(styleName: String?): StyleDto? = styleName?.letIfNotBlank { name ->
-            configService.stylesConfig.styleMap()[name]?.let { styleMap ->
+            configService.stylesConfig.stylesMap[name]?.let { styleMap ->
                     StyleDto.fromMap(styleMap)
                 }
         }
 
     private fun findStyleForSlug(slug: String?, isFirstCard: Boolean): StyleDto? = slug?.letIfNotBlank { slug ->
-            if (configService.apiConfig.styleMap().containsKey(slug)) {
+            if (configService.apiConfig.contentStylesMap.containsKey(slug)) {
                     val styleKey = styleKey(isFirstCard)
                     // Falls back to the generic card style when no style is set for the requested key
-                    val styleName = configService.apiConfig.styleMap()[slug]?.get(styleKey)
+                    val styleName = configService.apiConfig.contentStylesMap[slug]?.get(styleKey)
                         ?: if (styleKey != "allCardStyle") {
-                                configService.apiConfig.styleMap()[slug]?.get("allCardStyle")
+                                configService.apiConfig.contentStylesMap[slug]?.get("allCardStyle")
                             } else null
                     findStyleByName(styleName)
                 } else {
@@ -31,10 +31,10 @@ class StyleService(val configService: AppConfigProvider) : StyleProvider {
         }
 
     private fun findStyleForSource(source: String?): StyleDto? = source?.letIfNotBlank { source ->
-            if (configService.sourceStylesConfig.styleMap().containsKey(source)) {
+            if (configService.sourceStylesConfig.sourceStylesMap.containsKey(source)) {
                     // Source styles are only read under the generic key, so isFirstCard has no
                     // effect here.
-                    val styleName = configService.sourceStylesConfig.styleMap()[source]?.get("allCardStyle")
+                    val styleName = configService.sourceStylesConfig.sourceStylesMap[source]?.get("allCardStyle")
                     findStyleByName(styleName)
                 } else {
                     null

@@ -1,32 +1,31 @@
 package util;
 
 import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.text.o0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import action.Action;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collection.ItemVector;
+import java.util.List;
 
 import creator.ViewModelCreator;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.StepData;
 
 import primitives.UnsignedLong;
-import primitives.ValuePair;
+import kotlin.Pair;
 
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.QualifierKt;
 
-import runtime.ComposeTracing;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum;
 
-import values.ValueBundle;
 
 /**
  * Shared hash-combining helpers and small utility methods.
@@ -41,13 +40,13 @@ public abstract class HashUtils {
     }
 
     public static int getNodeDepth(LayoutNode node) {
-        return node.j0().k().Q1();
+        return node.getDepth$ui_release();
     }
 
     /**
      * A null style throws NullPointerException; the same holds for the other object overloads.
      */
-    public static int combineTextHash(o0_2 style, int hash, int multiplier) {
+    public static int combineTextHash(TextStyle style, int hash, int multiplier) {
         return (style.hashCode() + hash) * multiplier;
     }
 
@@ -75,14 +74,14 @@ public abstract class HashUtils {
     }
 
     public static Qualifier createNamedSource(Action action, ViewModelCreator viewModelCreator, String name) {
-        new ValuePair<>(action, viewModelCreator);
+        new Pair<>(action, viewModelCreator);
         return QualifierKt.named(name);
     }
 
     /**
      * An offset of 1 returns the last item; an offset of 0 indexes size() and is past the end.
      */
-    public static Object getItemFromEnd(ItemVector sunScoreResult, int offset) {
+    public static Object getItemFromEnd(List sunScoreResult, int offset) {
         return sunScoreResult.get(sunScoreResult.size() - offset);
     }
 
@@ -100,7 +99,7 @@ public abstract class HashUtils {
         return prefix + suffix;
     }
 
-    public static String appendTemporalField(String base, org.threeten.bp.temporal.g_2 value) {
+    public static String appendTemporalField(String base, org.threeten.bp.temporal.TemporalField value) {
         return new StringBuilder(base).append(value).toString();
     }
 
@@ -120,8 +119,8 @@ public abstract class HashUtils {
     }
 
     public static void applyIndexedConfig(int index, Composer composer, int changed, Function2 block) {
-        composer.t(index);
-        composer.r(changed, block);
+        composer.updateRememberedValue(Integer.valueOf(index));
+        composer.apply(Integer.valueOf(changed), block);
     }
 
     /**
@@ -135,14 +134,14 @@ public abstract class HashUtils {
     }
 
     public static boolean finishAndCheckState(Composer composer) {
-        composer.R();
-        composer.v();
-        return ComposeTracing.isTracing();
+        composer.endNode();
+        composer.endReplaceGroup();
+        return ComposerKt.isTraceInProgress();
     }
 
-    public static boolean requireBooleanAt(ValueBundle bundle, int index, String key) {
+    public static boolean requireBooleanAt(List<Boolean> bundle, int index, String key) {
         Boolean value = bundle.get(index);
-        Intrinsics.k(value, key);
+        Intrinsics.checkNotNullExpressionValue(value, key);
         return ((Boolean) value).booleanValue();
     }
 

@@ -1,7 +1,8 @@
 package videoresume
 
 import android.content.Context
-import auth.AuthenticationService
+import app.permission.PermissionChecker
+import auth.AuthService
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.VideoParentDto
 import com.sydarix.qub.common.progression.dto.CurrentEntityDto
@@ -10,17 +11,16 @@ import kotlin.math.ceil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import permission.PermissionService
-import progression.GetProgressCurrentEntityUseCase
+import currententity.CurrentEntityQuery
 
 /**
  * Class to manage resume button display
  */
 class VideoParentResumeUiManager(
     private val context: Context,
-    private val authenticationService: AuthenticationService,
-    private val getProgressCurrentEntityUseCase: GetProgressCurrentEntityUseCase,
-    private val permissionService: PermissionService,
+    private val authenticationService: AuthService,
+    private val getProgressCurrentEntityUseCase: CurrentEntityQuery,
+    private val permissionService: PermissionChecker,
 ) : ResumeUiManager {
 
     private val mutableUiState = MutableStateFlow<VideoParentResumeUiState?>(null)
@@ -48,7 +48,7 @@ class VideoParentResumeUiManager(
             fetchContentProgression(videoParent)
         } else {
             // fallback on the main video, or the first episode, when the user is unauthenticated.
-            val mainVideo = videoParent.mainVideo ?: videoParent.firstEpisode
+            val mainVideo = videoParent.mainVideo ?: videoParent.getFirstEpisode()
             slug = mainVideo?.slug
             // Permission comes from the fallback video; with neither a main video nor an episode,
             // null groups are passed.
@@ -71,9 +71,9 @@ class VideoParentResumeUiManager(
     private suspend fun fetchContentProgression(
         videoParent: VideoParentDto
     ) {
-        val result = getProgressCurrentEntityUseCase.exec(videoParent.id)
+        val result = getProgressCurrentEntityUseCase.fetchCurrentEntity(videoParent.id)
 
-        if (result.status == Status.SUCCESS) {
+        if (result?.status == Status.SUCCESS) {
             val currentEntity = result.data
             if (currentEntity?.video?.slug.isNullOrEmpty().not()) {
                 slug = currentEntity?.video?.slug

@@ -29,8 +29,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
-import components.adaptTextStyle
-import components.showProgressIndicator
+import gallaNia.compose.QubProgressIndicator
+import gallaNia.compose.withoutFontPadding
 import theme.AppTheme
 
 @Composable
@@ -72,7 +72,7 @@ fun VideoParentResumeView(
                 modifier = Modifier.size(dimensionResource(id = R.dimen.video_parent_resume_button_icon_size)),
                 colorFilter = ColorFilter.tint(btnContentColor))
             Text(text = state.buttonLabel, color = btnContentColor, modifier = Modifier.padding(start = dimensionResource(id = R.dimen.small_spacing)),
-                style = adaptTextStyle(AppTheme.typography.buttonLabel))
+                style = AppTheme.typography.buttonLabel.withoutFontPadding())
         }
 
         // Invoked on every composition while the button holds focus
@@ -85,14 +85,14 @@ fun VideoParentResumeView(
             Row(modifier = Modifier
                 .padding(top = dimensionResource(id = R.dimen.video_parent_resume_progress_padding_top)),
                 verticalAlignment = Alignment.CenterVertically) {
-                showProgressIndicator(state.progress,
+                QubProgressIndicator(state.progress,
                     Modifier
                         .height(dimensionResource(id = R.dimen.video_parent_resume_progress_bar_height))
                         .weight(1f)
                         .clip(RoundedCornerShape(dimensionResource(id = R.dimen.radius))),
                     R.color.primary, 0.1f)
                 Text(text = state.progressLabel, color = Color.White, modifier = Modifier.padding(start = dimensionResource(id = R.dimen.twelve_dp_spacing)),
-                    style = adaptTextStyle(AppTheme.typography.progressLabel))
+                    style = AppTheme.typography.progressLabel.withoutFontPadding())
             }
         }
     }

@@ -64,23 +64,23 @@ class VideoParentViewModel(
                 mediaParent?.let { mediaParent ->
                     contentState.value =
                         MediaUiMapper.mapToUiState(
-                            mediaParent = mediaParent,
-                            isSeasonFeatureEnabled = isEpisodeFeatureEnabled(),
+                            mediaParentDto = mediaParent,
+                            shouldShowLibraryButton = isEpisodeFeatureEnabled(),
                             resumeState
                         )
                     updateAdvertisement()
                     mediaItemsState.value =
                         MediaUiMapper.mapSeasonItems(
-                            mediaParent = mediaParent,
+                            mediaParentDto = mediaParent,
                             multiContentStateMapper
                         )
                     // Starts its own coroutine, so sections are filled in after contentState and
                     // mediaItemsState have already been assigned.
-                    refreshContent()
+                    onTabSelected()
                 }
                 // Runs on every emission, including when mediaParent is null, so the loading
                 // indicator clears on the first resume state either way.
-                loading.q(false)
+                loading.value = false
             }
         }
     }
@@ -89,17 +89,16 @@ class VideoParentViewModel(
         // Related entities are loaded only once. Later refreshes, such as a season tab change,
         // reuse the stored contentLists instead of loading them again.
         if (contentLists == null) {
-            setContentLists(
+            contentLists =
                 lazyLoadContentUseCase.loadLazily(
                     videoParentDto.relatedEntities,
                     viewModelScope,
                     videoParentDto.id
                 )
-            )
         }
     }
 
-    override fun refreshContent() {
+    override fun onTabSelected() {
         viewModelScope.launch {
             val contentListDtos =
                 mediaParent as? VideoParentDto ?: return@launch
@@ -109,7 +108,7 @@ class VideoParentViewModel(
             val allContentLists = ArrayList<ContentListDto?>()
 
             //seasons episodes collections
-            contentListDtos.seasons?.contents?.get(selectedTabIndexState.value)?.let {
+            contentListDtos.seasons?.contents?.get(selectedTabIndex.value)?.let {
                 (it as? VideoSeasonDto)?.let { season ->
                     allContentLists.addAll(season.episodesLists)
                     if (isSeasonFeatureEnabled()) allContentLists.addAll(season.associatedEntities)
@@ -129,13 +128,12 @@ class VideoParentViewModel(
             contentLists?.let { allContentLists.addAll(it) }
 
             sectionsState.value =
-                multiContentStateMapper.buildUiStates(allContentLists.toContentListUis(), isLoading = false)
+                multiContentStateMapper.buildUiStates(toContentListUis(allContentLists.filterNotNull()))
         }
     }
 
-    override fun getTypology(): TypologyEnum {
-        return TypologyEnum.VIDEO_PARENT
-    }
+    override val typology: TypologyEnum
+        get() = TypologyEnum.VIDEO_PARENT
 
     override suspend fun loadChildContent() {
         mediaParent.let { parent ->

@@ -1,26 +1,26 @@
 package visibility;
 
-import sx.BaseVisibility;
-import sx.ProtectedVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * compareWith is not overridden, so comparisons use BaseVisibility's rule.
+ * compareTo is not overridden, so comparisons use Visibility's rule.
  */
-public final class ProtectedStaticVisibility extends BaseVisibility {
+public final class ProtectedStaticVisibility extends Visibility {
     public static final ProtectedStaticVisibility PROTECTED_STATIC = new ProtectedStaticVisibility("protected_static", true);
 
     public ProtectedStaticVisibility(String name, boolean isPublicApi) {
         super(name, isPublicApi);
     }
 
-    @Override // sx.BaseVisibility
-    public final String getDisplayName() {
+    @Override // Visibility
+    public final String getInternalDisplayName() {
         return "protected/*protected static*/";
     }
 
-    @Override // sx.BaseVisibility
-    public final BaseVisibility normalize() {
+    @Override // Visibility
+    public final Visibility normalize() {
         // Normalizes to protected, so the static distinction is not kept.
-        return ProtectedVisibility.INSTANCE;
+        return Visibilities.Protected.INSTANCE;
     }
 }

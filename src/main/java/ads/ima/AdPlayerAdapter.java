@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Bridges the ExoAdPlayer to IMA. Player events fan out to every registered IMA callback, and IMA
  * commands go to the player.
  */
-public final class AdPlayerAdapter implements AdPlaybackCallbacks, VideoAdPlayer, AdPlayer.Listener {
+public final class AdPlayerAdapter implements AdVideoPlayer, VideoAdPlayer, AdPlayer.Listener {
     public Context context;
     public final ExoAdPlayer exoPlayer;
     public final ArrayList callbacks;

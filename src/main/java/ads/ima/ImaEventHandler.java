@@ -30,27 +30,27 @@ public final class ImaEventHandler implements EventListener {
             case 2:
                 // Listeners are removed before the loader reference is dropped, so the loader
                 // stops calling back into the component.
-                AdsLoader adsLoader = baseIMAComponent.f;
+                AdsLoader adsLoader = baseIMAComponent.adsLoader;
                 if (adsLoader != null) {
                     adsLoader.removeAdErrorListener(baseIMAComponent);
-                    baseIMAComponent.f.removeAdsLoadedListener(baseIMAComponent);
+                    baseIMAComponent.adsLoader.removeAdsLoadedListener(baseIMAComponent);
                 }
                 // Every step is null-checked and then cleared, so a second teardown event only
                 // reaches null checks.
-                baseIMAComponent.f = null;
+                baseIMAComponent.adsLoader = null;
                 AdPlayerAdapter adPlayerAdapter = baseIMAComponent.m;
                 if (adPlayerAdapter != null) {
                     adPlayerAdapter.release();
                     baseIMAComponent.m = null;
                 }
-                BaseManager baseManager = baseIMAComponent.g;
+                BaseManager baseManager = baseIMAComponent.adsManager;
                 if (baseManager != null) {
                     baseManager.destroy();
                 }
-                baseIMAComponent.g = null;
+                baseIMAComponent.adsManager = null;
                 // The state is marked DESTROYED only after the manager has been destroyed. The
                 // list k may be null and is cleared only if present.
-                baseIMAComponent.q = BaseIMAComponent.AdsManagerState.DESTROYED;
+                baseIMAComponent.adsManagerState = BaseIMAComponent.AdsManagerState.DESTROYED;
                 baseIMAComponent.h.clear();
                 ArrayList arrayList = baseIMAComponent.k;
                 if (arrayList != null) {
@@ -65,23 +65,23 @@ public final class ImaEventHandler implements EventListener {
                 baseIMAComponent.onResume();
                 return;
             default:
-                AdsLoader adsLoader2 = baseIMAComponent.f;
+                AdsLoader adsLoader2 = baseIMAComponent.adsLoader;
                 if (adsLoader2 != null) {
                     adsLoader2.removeAdErrorListener(baseIMAComponent);
-                    baseIMAComponent.f.removeAdsLoadedListener(baseIMAComponent);
+                    baseIMAComponent.adsLoader.removeAdsLoadedListener(baseIMAComponent);
                 }
-                baseIMAComponent.f = null;
+                baseIMAComponent.adsLoader = null;
                 AdPlayerAdapter adPlayerAdapter2 = baseIMAComponent.m;
                 if (adPlayerAdapter2 != null) {
                     adPlayerAdapter2.release();
                     baseIMAComponent.m = null;
                 }
-                BaseManager baseManager2 = baseIMAComponent.g;
+                BaseManager baseManager2 = baseIMAComponent.adsManager;
                 if (baseManager2 != null) {
                     baseManager2.destroy();
                 }
-                baseIMAComponent.g = null;
-                baseIMAComponent.q = BaseIMAComponent.AdsManagerState.DESTROYED;
+                baseIMAComponent.adsManager = null;
+                baseIMAComponent.adsManagerState = BaseIMAComponent.AdsManagerState.DESTROYED;
                 baseIMAComponent.h.clear();
                 ArrayList arrayList2 = baseIMAComponent.k;
                 if (arrayList2 != null) {

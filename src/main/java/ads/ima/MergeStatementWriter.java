@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public class MergeStatementWriter implements statement.StatementWriter {
+public class MergeStatementWriter implements io.requery.sql.gen.Generator {
     public String value;
     public int type;
 
@@ -46,7 +46,7 @@ public class MergeStatementWriter implements statement.StatementWriter {
             this.value = s;
             return;
         }
-        this.value = text.ComposeUpdater.joinInts("UID: [", android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid(), "] ").concat(s);
+        this.value = ("UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] ").concat(s);
     }
 
     /**
@@ -74,14 +74,14 @@ public class MergeStatementWriter implements statement.StatementWriter {
                 str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
             }
         }
-        return text.ComposeUpdater.join(str, " : ", str2);
+        return compose.ComposeUpdater.concat(str, " : ", str2);
     }
 
     /**
      * The VALUES source is aliased "val". The ON and UPDATE SET clauses in writeMerge refer to it
      * by that same name.
      */
-    public void writeValues(statement.StatementContext context, Map map) {
+    public void writeValues(io.requery.sql.gen.Output context, Map map) {
         QueryBuilder builder = context.builder();
         builder.openParenthesis();
         builder.keyword(Keyword.VALUES);
@@ -102,14 +102,14 @@ public class MergeStatementWriter implements statement.StatementWriter {
      * The target table is taken from the first ATTRIBUTE key. If no key is an attribute,
      * IllegalStateException is thrown.
      */
-    public void writeMerge(statement.StatementContext context, Map map) {
+    public void writeMerge(io.requery.sql.gen.Output context, Map map) {
         QueryBuilder builder = context.builder();
         io.requery.meta.Type table = null;
         Iterator it = map.keySet().iterator();
         while (true) {
             if (it.hasNext()) {
-                kv.k_2 expression = (kv.k_2) it.next();
-                if (expression.R() == ExpressionType.ATTRIBUTE) {
+                io.requery.query.Expression expression = (io.requery.query.Expression) it.next();
+                if (expression.getExpressionType() == ExpressionType.ATTRIBUTE) {
                     table = ((io.requery.meta.Attribute) expression).getDeclaringType();
                     break;
                 }
@@ -144,8 +144,8 @@ public class MergeStatementWriter implements statement.StatementWriter {
             // The LinkedHashSet keeps map key order and drops duplicates. Key attributes are left out
             // of the UPDATE SET list.
             LinkedHashSet<io.requery.meta.Attribute> linkedHashSet = new LinkedHashSet<>();
-            for (kv.k_2 expression2 : (Set<kv.k_2>) map.keySet()) {
-                if (expression2.R() == ExpressionType.ATTRIBUTE) {
+            for (io.requery.query.Expression expression2 : (Set<io.requery.query.Expression>) map.keySet()) {
+                if (expression2.getExpressionType() == ExpressionType.ATTRIBUTE) {
                     io.requery.meta.Attribute attribute2 = (io.requery.meta.Attribute) expression2;
                     if (!attribute2.isKey()) {
                         linkedHashSet.add(attribute2);
@@ -186,7 +186,7 @@ public class MergeStatementWriter implements statement.StatementWriter {
     }
 
     @Override
-    public void write(statement.StatementContext context, Object obj) {
+    public void write(io.requery.sql.gen.Output context, Object obj) {
         writeMerge(context, (Map) obj);
     }
 

@@ -135,11 +135,11 @@ class AnalyticsTrackerImpl(
     }
 
     override fun trackVideo(dto: VideoDto) {
-        trackContentScreen(toTrackingEventType(dto.subTypologyEnum), dto)
+        trackContentScreen(dto.subTypologyEnum.toTrackingEventType(), dto)
     }
 
     override fun trackVideoParent(dto: VideoParentDto) {
-        trackContentScreen(toTrackingEventType(dto.subTypology), dto)
+        trackContentScreen(dto.subTypology.toTrackingEventType(), dto)
     }
 
     override fun trackSessionStart() {

@@ -1,5 +1,6 @@
 package app.analytics3
 
+import app.analytics3.AnalyticsTrackerImpl.Companion.toStringMap
 import app.progression.ProgressionService
 import app.tracking.AnalyticsTracker
 import app.tracking.PlaybackTracker
@@ -127,7 +128,7 @@ abstract class BasePlayerAnalytics(
     private fun extractProperties(mediaTrackDto: MediaItem?): Map<String, String> {
         return (mediaTrackDto as? ContentDto)
             ?.analyticsProperties
-            ?.let { AnalyticsTrackerImpl.mapProperties(it) }
+            ?.toStringMap()
             .orEmpty()
     }
 

@@ -50,7 +50,7 @@ class CompositeAnalyticsTracker(
 
     override fun reportCustomEvent(
         s: String?,
-        map: MutableMap<String, String>?
+        map: Map<String, String>?
     ) {
         // Custom events are forwarded unchanged, without platform or profile properties.
         analyticsProviderList.forEach { tracker ->

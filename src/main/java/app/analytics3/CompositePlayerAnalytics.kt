@@ -40,11 +40,11 @@ class CompositePlayerAnalytics(
     }
 
     /**
-     * Routing follows currentTrack, not mediaTrackDto, so a start for an item that was never
+     * Routing follows currentTrack, not mediaTrackDto, so an event for an item that was never
      * announced through onTrackChanged goes to the tracker of the previous track.
      */
-    override fun onTrackStarted(mediaTrackDto: MediaItem, currentPosition: Long?) {
-        getActiveAnalytics()?.onTrackStarted(mediaTrackDto, currentPosition)
+    override fun onPlaybackCanceled(mediaTrackDto: MediaItem, currentPosition: Long?) {
+        getActiveAnalytics()?.onPlaybackCanceled(mediaTrackDto, currentPosition)
     }
 
     override fun onPlaybackStart(dto: AnalyticsDto?) {
@@ -58,35 +58,35 @@ class CompositePlayerAnalytics(
         audioPlayerAnalytics.onMediaTypeSelected(dto, sourceTypeMedia)
     }
 
-    override fun onTrackPaused(mediaTrackDto: MediaItem?) {
-        getActiveAnalytics()?.onTrackPaused(mediaTrackDto)
+    override fun onPlaying(mediaTrackDto: MediaItem?) {
+        getActiveAnalytics()?.onPlaying(mediaTrackDto)
     }
 
-    override fun onTrackSeeked(mediaTrackDto: MediaItem?, position: Long) {
-        getActiveAnalytics()?.onTrackSeeked(mediaTrackDto, position)
+    override fun onEnding(mediaTrackDto: MediaItem?, position: Long) {
+        getActiveAnalytics()?.onEnding(mediaTrackDto, position)
     }
 
-    override fun onTrackProgress(mediaTrackDto: MediaItem, position: Long, duration: Long) {
-        getActiveAnalytics()?.onTrackProgress(mediaTrackDto, position, duration)
+    override fun sendProgressionEvent(mediaTrackDto: MediaItem, position: Long, duration: Long) {
+        getActiveAnalytics()?.sendProgressionEvent(mediaTrackDto, position, duration)
     }
 
-    override fun onTrackPercent(
+    override fun onProgress(
         mediaTrackDto: MediaItem,
         position: Long,
         percent: Int,
         duration: Long,
         timestamp: Long
     ) {
-        getActiveAnalytics()?.onTrackPercent(mediaTrackDto, position, percent, duration, timestamp)
+        getActiveAnalytics()?.onProgress(mediaTrackDto, position, percent, duration, timestamp)
     }
 
 
-    override fun onTrackCompleted(mediaTrackDto: MediaItem?) {
-        getActiveAnalytics()?.onTrackCompleted(mediaTrackDto)
+    override fun onCastingStart(mediaTrackDto: MediaItem?) {
+        getActiveAnalytics()?.onCastingStart(mediaTrackDto)
     }
 
-    override fun onTrackStopped(mediaTrackDto: MediaItem?) {
-        getActiveAnalytics()?.onTrackStopped(mediaTrackDto)
+    override fun onCastingEnd(mediaTrackDto: MediaItem?) {
+        getActiveAnalytics()?.onCastingEnd(mediaTrackDto)
     }
 
     /**

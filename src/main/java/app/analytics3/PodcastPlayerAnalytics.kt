@@ -1,5 +1,6 @@
 package app.analytics3
 
+import app.analytics3.AnalyticsTrackerImpl.Companion.toStringMap
 import app.progression.ProgressionService
 import app.tracking.AnalyticsTracker
 import cast.CastController
@@ -47,7 +48,7 @@ class PodcastPlayerAnalytics(
 
         // While casting, percent events are dropped. The milestone is already marked reported in
         // the base class, so it is not sent after disconnecting.
-        if (!castService.isConnected()) {
+        if (!castService.isConnected) {
             sendEvent(EventType.ACTION, TrackingEventType.TRACK_PLAYER_PERCENT_PLAYED.value, params)
         }
     }
@@ -94,7 +95,7 @@ class PodcastPlayerAnalytics(
 
     private fun buildAnalyticsProperties(mediaTrackDto: MediaItem?): MutableMap<String, String> {
         // Returns a new mutable map so sendPercentPlayed can add the percentage key.
-        return (mediaTrackDto as? ContentDto)?.analyticsProperties?.let { AnalyticsTrackerImpl.mapProperties(it).toMutableMap() } ?: mutableMapOf()
+        return (mediaTrackDto as? ContentDto)?.analyticsProperties?.toStringMap()?.toMutableMap() ?: mutableMapOf()
     }
 
 }

@@ -1,5 +1,6 @@
 package app.analytics3
 
+import app.analytics3.AnalyticsTrackerImpl.Companion.toStringMap
 import app.progression.ProgressionService
 import app.tracking.AnalyticsTracker
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingEventType
@@ -45,9 +46,9 @@ class VideoPlayerAnalytics(
      */
     private fun buildAnalyticsProperties(mediaTrackDto: MediaItem?): Map<String, String> {
         return when (mediaTrackDto) {
-            is VideoDto -> AnalyticsTrackerImpl.toProperties(mediaTrackDto.analyticsProperties)
+            is VideoDto -> mediaTrackDto.analyticsProperties.toStringMap()
 
-            is VideoStreamDto -> AnalyticsTrackerImpl.toProperties(mediaTrackDto.analyticsProperties)
+            is VideoStreamDto -> mediaTrackDto.analyticsProperties.toStringMap()
             else -> throw IllegalStateException("VideoPlayerAnalytics not supported mediaDto of type: $mediaTrackDto")
         }
     }
@@ -85,12 +86,12 @@ class VideoPlayerAnalytics(
 
 
         return AnalyticsPlayerTrackingSourceInfo(
-            analyticsDto = analyticsDto ?: getUnknownSource(),
+            analyticsDto = analyticsDto ?: unknownSource,
             progressionSourceContextType = analyticsDto?.sourceType
         )
     }
 
-    override fun getEventProperties(): Map<String, String?> {
+    override fun getEventProperties(): Map<String, String> {
         return analyticsService.buildTrackingProperties(sourceContext.analyticsDto)
     }
 
@@ -107,8 +108,8 @@ class VideoPlayerAnalytics(
         }
         val contextMediaType = currentTrack?.contextMediaType
         return SourceTypeInfo(
-            sourceTypeId = contextId,
-            contextMediaType = contextMediaType
+            id = contextId,
+            mediaType = contextMediaType
         )
     }
 

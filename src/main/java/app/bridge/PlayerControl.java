@@ -12,7 +12,7 @@ public interface PlayerControl {
 
     void setPlaylistItems(List items);
 
-    JsScriptBridge getPlaybackHost();
+    ScriptEventBridge getPlaybackHost();
 
     void release();
 }

@@ -32,7 +32,7 @@ import app.events.CastEventRegistry;
 import app.events.FullscreenDispatcher;
 import app.events.PlayerEventSource;
 import app.events.PlaylistEventDispatcher;
-import app.events.TypologyMapper;
+import app.events.PlaybackEventBus;
 import ads.js.AdEventBridge;
 import callqueue.PendingRequest;
 import labels.CaptionLabels;
@@ -43,7 +43,7 @@ import imaconfig.PlaylistItemCollector;
 import licensing.LicenseRegistry;
 import pip.PipManager;
 import pelvador.PelvaDorController;
-import settings.PlayerSettings;
+import analytics.AnalyticsContext;
 import text.StringBuilderUtils;
 import util.HashUtils;
 import webbridge.ActionCallback;
@@ -77,13 +77,13 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
     public final Handler mainHandler;
     public final ScriptEventBridge scriptBridge;
     public final PlayerEventSource setupEmitter;
-    public final PlayerSettings adsProvider;
+    public final AnalyticsContext adsProvider;
     public final JWPlayerView playerView;
     public final PelvaDorController relatedPlaylistHelper;
 
     public final r_2 jsonSerializer;
     public boolean paused = false;
-    public final TypologyMapper bufferEmitter;
+    public final PlaybackEventBus bufferEmitter;
     public final IdentityProvider playlistLoader;
     public PlayerState playerState = PlayerState.IDLE;
     public PauseReason pauseReason = null;
@@ -177,7 +177,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         this.playerConfigStore.config = build;
         ((com.longtailvideo.jwplayer.playback.controller.WebPlayer) this.playerCore.a()).stop();
         this.playerConfigStore.reset();
-        this.relatedPlaylistHelper.currentConfig = null;
+        this.relatedPlaylistHelper.relatedConfig = null;
         if (build.getRelatedConfig() != null) {
             this.relatedPlaylistHelper.setup(build.getRelatedConfig());
         }
@@ -262,7 +262,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         PendingRequest pendingRequest = webViewPlayerBridge.pendingCalls;
         // Queued calls are replayed in the order they arrived, then the queue is emptied.
         for (Capability call : (List<Capability>) pendingRequest.calls) {
-            ((com.longtailvideo.jwplayer.f.g_2) pendingRequest.runner).a(call.script, call.reportResult, true, call.modules);
+            ((com.longtailvideo.jwplayer.f.g_2) pendingRequest.runner).a(call.name, call.required, true, call.options);
         }
         ((List) pendingRequest.calls).clear();
         Context context = this.context;
@@ -317,7 +317,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         }
         StartupTimingListener timingListener = this.eventTracker;
         if (timingListener != null) {
-            timingListener.reporter.mark("se");
+            timingListener.markSetup();
         }
     }
 
@@ -356,7 +356,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         this.pauseReason = pauseReason;
     }
 
-    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, TypologyMapper bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, PlayerSettings configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
+    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, PlaybackEventBus bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, AnalyticsContext configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleEventDispatcher;
         this.mainHandler = handler;

@@ -30,7 +30,7 @@ class CardFourViewHolder(
         onClick: () -> Unit
     ) {
         binding.composeView.setContent {
-            themeProvider.render { Card04(title, isLive, isLink, isDownload, buttonText, onClick) }
+            themeProvider.Content { Card04(title, isLive, isLink, isDownload, buttonText, onClick) }
         }
     }
 
@@ -39,7 +39,7 @@ class CardFourViewHolder(
      */
     fun bind(state: ItemUiState.CardFourItemUiState, actionWidth: Int, actionHeight: Int) {
         binding.composeView.setContent {
-            themeProvider.render {
+            themeProvider.Content {
                 Card04(
                     state,
                     actionWidth,

@@ -25,7 +25,7 @@ class CardTwoViewHolder(
     private val moreMenuItemClickListener: ContentMoreMenuListener?,
     private val offlineButtonClickListener: PairListener?,
     private val mixedContentAdapterViewModel: MixedContentAdapterViewModel?,
-) : BaseResourceViewHolder<ItemUiState.CardTwoItemUiState>(binding.root) {
+) : BaseResourceViewHolder(binding.root) {
 
     /**
      * Set after the first composition, so the download-state refresh runs once per holder
@@ -34,15 +34,15 @@ class CardTwoViewHolder(
     private var loaded = false
 
     // Content is set through bind(state) instead.
-    override fun bindItem(item: ItemUiState.CardTwoItemUiState?, position: Int) = Unit
+    override fun bindItem(item: Any?, position: Int) = Unit
 
     @Suppress("kotlin:S3776")
     fun bind(state: ItemUiState.CardTwoItemUiState) {
-        binding.root.setContent {
+        binding.composeContainer.setContent {
 
             if (!loaded) {
                 if (state.typologyEnum == TypologyEnum.AUDIO) {
-                    mixedContentAdapterViewModel?.refreshLatestAudioDownloadState(
+                    mixedContentAdapterViewModel?.getLatestAudioDownloadState(
                         state.itemId,
                     )
                 }
@@ -90,9 +90,9 @@ class CardTwoViewHolder(
                     state,
                     downloadState,
                     downloadProgress,
-                    onMultiContentClickListener = onMultiContentClickListener,
-                    moreMenuItemClickListener = moreMenuItemClickListener,
-                    offlineButtonClickListener = offlineButtonClickListener,
+                    stepNavigator = onMultiContentClickListener,
+                    moreMenuListener = moreMenuItemClickListener,
+                    pairListener = offlineButtonClickListener,
                 )
             }
         }

@@ -4,10 +4,10 @@ import android.view.View
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 
 /**
- * Typed on Nothing, so bindItem can only ever receive null.
+ * Shows an empty slot: there is nothing to bind.
  */
-class PlaceholderViewHolder(itemView: View) : BaseResourceViewHolder<Nothing>(itemView) {
+class PlaceholderViewHolder(itemView: View) : BaseResourceViewHolder(itemView) {
 
     // A placeholder has nothing to bind.
-    override fun bindItem(item: Nothing?, position: Int) = Unit
+    override fun bindItem(item: Any?, position: Int) = Unit
 }

@@ -49,21 +49,21 @@ class SwitchingPlayer(
 
     private fun saveState() {
         savedPosition = activePlayer.getCurrentPosition() ?: 0L
-        wasPlaying = activePlayer.isPlaying()
+        wasPlaying = activePlayer.isPlaying
     }
 
     private fun trackPlayback(playing: Boolean) {
         if (playing) {
-            playerAnalytics.h(currentMedia)
+            playerAnalytics.onCastingStart(currentMedia)
         } else {
-            playerAnalytics.i(currentMedia)
+            playerAnalytics.onCastingEnd(currentMedia)
         }
     }
 
     private fun trackProgress() {
         // Progress is reported only for local playback while disconnected.
         if (activePlayer == localPlayer && !connected) {
-            playerAnalytics.e(currentMedia, savedPosition)
+            playerAnalytics.onEnding(currentMedia, savedPosition)
         }
     }
 
@@ -107,8 +107,8 @@ class SwitchingPlayer(
         currentMedia = null
     }
 
-    override fun isIdle(): Long? {
-        return activePlayer.isIdle()
+    override val isIdle: Long? get() {
+        return activePlayer.isIdle
     }
 
     override fun stop2() {
@@ -136,7 +136,7 @@ class SwitchingPlayer(
         return activePlayer.getCurrentPosition()
     }
 
-    override fun getPlayerType(): PlayerMediaType {
+    override val playerType: PlayerMediaType get() {
         return playerMediaType
     }
 
@@ -161,11 +161,11 @@ class SwitchingPlayer(
         castPlayer.addStateListener(listener)
     }
 
-    override fun isPlaying(): Boolean {
-        return activePlayer.isPlaying()
+    override val isPlaying: Boolean get() {
+        return activePlayer.isPlaying
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return isUsingCast()
     }
 

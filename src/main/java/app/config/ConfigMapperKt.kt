@@ -61,7 +61,7 @@ import app.config2.UserPreferencesConfigDto
  * as given, with no entries filtered or merged.
  */
 fun Map<String, Map<String, String>>.toStylesDto(): app.config2.StylesConfigDto {
-    return StylesConfigDto(styles = this)
+    return StylesConfigDto(stylesMap = this)
 }
 
 /**
@@ -82,14 +82,13 @@ fun UserPreferencesConfig.toUserPreferencesDto(): UserPreferencesConfigDto {
 /**
  * A missing interstitialAdMinutesRate becomes Int.MAX_VALUE rather than 0, so any Int arithmetic
  * on the default overflows, for example multiplying it by 60_000 to get milliseconds. Missing
- * display time and timeout values become 0 instead of a fallback duration. The source field
- * radioBaseUrlParam is written to customRadioParams, so the names differ on the two sides.
+ * display time and timeout values become 0 instead of a fallback duration.
  */
 fun AdConfig.toAdDto(): AdConfigDto {
     return AdConfigDto(
         unitNames = this.unitNames ?: HashMap(),
         videoAdBaseUrl = this.videoAdBaseUrl ?: "",
-        customRadioParams = this.radioBaseUrlParam ?: "",
+        radioBaseUrlParam = this.radioBaseUrlParam ?: "",
         interstitialAdEnabled = this.interstitialAdEnabled ?: false,
         interstitialAdOverriddenByCode = this.interstitialAdOverriddenByCode ?: false,
         interstitialAdUnitId = this.interstitialAdUnitId ?: "",
@@ -100,13 +99,12 @@ fun AdConfig.toAdDto(): AdConfigDto {
     )
 }
 /**
- * The source field url is written to newRelicUrl. Every absent value becomes "", so callers must
- * test for an empty string rather than null.
+ * Every absent value becomes "", so callers must test for an empty string rather than null.
  */
 fun AnalyticsConfig.toAnalyticsDto(): AnalyticsConfigDto {
     return AnalyticsConfigDto(
         newRelicToken = this.newRelicToken ?: "",
-        newRelicUrl = this.url ?: "",
+        url = this.url ?: "",
         comscorePublisherId = this.comscorePublisherId ?: "",
         comscoreClientName = this.comscoreClientName ?: "",
         segmentConnectionPath = this.segmentConnectionPath ?: "",
@@ -272,7 +270,7 @@ fun ConnectConfig.toConnectDto(): ConnectConfigDto {
  * one still compiles.
  */
 fun Map<String, Map<String, String>>.toContentStylesDto(): app.config2.ContentStylesConfigDto {
-    return ContentStylesConfigDto(styles = this)
+    return ContentStylesConfigDto(contentStylesMap = this)
 }
 
 /**
@@ -299,7 +297,7 @@ fun EnvironmentConfig.toEnvironmentDto(
         realEstate = this.realEstate?.toRealEstateDto() ?: RealEstateConfigDto(),
         socket = this.socket?.toSocketDto() ?: SocketConfigDto(),
         mediaPlayer = this.mediaPlayer?.toMediaPlayerDto() ?: MediaPlayerConfigDto(),
-        configMeta = configMetaDto,
+        meta = configMetaDto,
         logos = this.logos?.toLogosDto() ?: LogoConfigDto(),
         featureFlags = this.featureFlags?.toFeatureFlagsDto() ?: FeatureFlagsConfigDto(),
         contentStyles = this.contentStyles?.toContentStylesDto() ?: ContentStylesConfigDto(),
@@ -329,7 +327,7 @@ fun ExcludedMultiWatchPermissionsConfig.toExcludedMultiWatchPermissionsDto(): Ex
  * lookup must supply its own default.
  */
 fun Map<String, Map<String, Boolean>>.toFeatureFlagsDto(): FeatureFlagsConfigDto {
-    return FeatureFlagsConfigDto(featureFlags = this)
+    return FeatureFlagsConfigDto(featureFlagsMap = this)
 }
 
 /**
@@ -350,11 +348,11 @@ fun List<SocialConfig>.toSocialDtoList(): List<SocialConfigDto> {
 }
 
 /**
- * The source field baseUrl is written to imagesRoot. An absent value becomes "".
+ * An absent value becomes "".
  */
 fun LogosConfig.toLogosDto(): LogoConfigDto {
     return LogoConfigDto(
-        imagesRoot = this.baseUrl ?: "",
+        baseUrl = this.baseUrl ?: "",
     )
 }
 
@@ -461,5 +459,5 @@ fun SocketConfig.toSocketDto(): SocketConfigDto {
  * wrong one still compiles.
  */
 fun Map<String, Map<String, String>>.toSourceStylesDto(): app.config2.SourceStylesConfigDto {
-    return SourceStylesConfigDto(styles = this)
+    return SourceStylesConfigDto(sourceStylesMap = this)
 }

@@ -17,7 +17,7 @@ import app.config2.EnvironmentProvider
 import app.config2.ExcludedMultiWatchPermissionsConfigDto
 import app.config2.FeatureFlagsConfigDto
 import app.config2.HostsToDisplayInAppWebViewConfigDto
-import app.config2.LogosConfigDto
+import app.config2.LogoConfigDto
 import app.config2.MediaPlayerConfigDto
 import app.config2.ProfileDetailConfigDto
 import app.config2.ProviderConfigDto
@@ -71,7 +71,7 @@ class ConfigService(
      * Placeholder until a cached or downloaded config replaces it; getters keep retrying init
      * while it is not complete.
      */
-    private var config: EnvironmentConfigDto = EnvironmentConfigDto(configMeta = ConfigMetaDto(environment = Environment.PROD, version = "1.0.0", increment = 0))
+    private var config: EnvironmentConfigDto = EnvironmentConfigDto(meta = ConfigMetaDto(environment = Environment.PROD, version = "1.0.0", increment = 0))
 
 
     /**
@@ -85,7 +85,7 @@ class ConfigService(
      */
     private suspend fun fetchCachedConfig() {
         val cachedConfig = propertiesService.loadEnvironmentConfig(getEnvironment())
-        if (cachedConfig !=null && cachedConfig.isComplete()) {
+        if (cachedConfig !=null && cachedConfig.isComplete) {
             crashlyticsWrapper.log("Config cache is valid")
             config = cachedConfig
             configState.setValue(ConfigState.CACHED)
@@ -136,7 +136,7 @@ class ConfigService(
         // Throws when the response has no block for this environment; applyOnlineConfiguration
         // catches it.
         val envConfig = onlineConfiguration.configurationValues?.getEnvironmentConfig(environment) ?: throw Exception("$environment environment not found")
-        return envConfig.asDto(configMeta)
+        return envConfig.toEnvironmentDto(configMeta)
     }
 
     private fun createDefaultConfig(): ConfigMetaDto {
@@ -151,7 +151,7 @@ class ConfigService(
      */
     private fun initConfigIfNeeded() {
         crashlyticsWrapper.log("Trying to init config")
-        if (config.isComplete()) {
+        if (config.isComplete) {
             return
         }
         crashlyticsWrapper.log("Config not initialized")
@@ -174,7 +174,7 @@ class ConfigService(
         }
         // An incomplete config still replaces the in-memory one but is not persisted. Init keeps
         // retrying while it stays incomplete.
-        if (config.isComplete()) {
+        if (config.isComplete) {
             propertiesService.saveEnvironmentConfig(config)
             configState.setValue(ConfigState.DOWNLOADED)
             return
@@ -189,12 +189,12 @@ class ConfigService(
      */
     private fun isResponseEmpty(response: Response<OnlineConfiguration>?) = response?.code() == 204 || response?.body() == null
 
-    override fun getStylesConfig(): StylesConfigDto {
+    override val stylesConfig: StylesConfigDto get() {
         initConfigIfNeeded()
         return config.styles
     }
 
-    override fun getSearchConfig(): ConnectConfigDto {
+    override val searchConfig: ConnectConfigDto get() {
         initConfigIfNeeded()
         return config.connect
     }
@@ -213,7 +213,7 @@ class ConfigService(
         response?.body()?.let { applyOnlineConfiguration(it) }
     }
 
-    override fun getApiConfig(): ContentStylesConfigDto {
+    override val apiConfig: ContentStylesConfigDto get() {
         initConfigIfNeeded()
         return config.contentStyles
     }
@@ -222,126 +222,126 @@ class ConfigService(
      * Only CACHED and DOWNLOADED count. EMPTY, DOWNLOADING and ERROR do not.
      */
     override val isReady: Boolean
-        get() = getViewModelStore().value == ConfigState.DOWNLOADED || getViewModelStore().value == ConfigState.CACHED
+        get() = viewModelStore.value == ConfigState.DOWNLOADED || viewModelStore.value == ConfigState.CACHED
 
-    override fun getPlaybackConfig(): ProfileDetailConfigDto {
+    override val playbackConfig: ProfileDetailConfigDto get() {
         initConfigIfNeeded()
         return config.profileDetail
     }
 
-    override fun getAdConfig(): AdConfigDto {
+    override val adConfig: AdConfigDto get() {
         initConfigIfNeeded()
         return config.ad
     }
 
-    override fun getHomeConfig(): ProviderConfigDto {
+    override val homeConfig: ProviderConfigDto get() {
         initConfigIfNeeded()
         return config.provider
     }
 
-    override fun getMenuConfig(): QubCdsConfigDto {
+    override val menuConfig: QubCdsConfigDto get() {
         initConfigIfNeeded()
         return config.qubCDS
     }
 
-    override fun getSourceStylesConfig(): SourceStylesConfigDto {
+    override val sourceStylesConfig: SourceStylesConfigDto get() {
         initConfigIfNeeded()
         return config.sourceStyles
     }
 
-    override fun getThemeConfig(): AnalyticsConfigDto {
+    override val themeConfig: AnalyticsConfigDto get() {
         initConfigIfNeeded()
         return config.analytics
     }
 
-    override fun getPromoConfig(): QubMobileConfigDto {
+    override val promoConfig: QubMobileConfigDto get() {
         initConfigIfNeeded()
         return config.qubMobile
     }
 
-    override fun getTrackingConfig(): ExcludedMultiWatchPermissionsConfigDto {
+    override val trackingConfig: ExcludedMultiWatchPermissionsConfigDto get() {
         initConfigIfNeeded()
         return config.excludedMultiWatchPermissions
     }
 
-    override fun getPlayerConfig(): FeatureFlagsConfigDto {
+    override val playerConfig: FeatureFlagsConfigDto get() {
         initConfigIfNeeded()
         return config.featureFlags
     }
 
-    override fun getNavigationConfig(): QubSearchConfigDto {
+    override val navigationConfig: QubSearchConfigDto get() {
         initConfigIfNeeded()
         return config.qubSearch
     }
 
-    override fun getLiveConfig(): HostsToDisplayInAppWebViewConfigDto {
+    override val liveConfig: HostsToDisplayInAppWebViewConfigDto get() {
         initConfigIfNeeded()
         return config.hostsToDisplayInAppWebView
     }
 
-    override fun getLogoConfig(): LogosConfigDto {
+    override val logoConfig: LogoConfigDto get() {
         initConfigIfNeeded()
         return config.logos
     }
 
-    override fun getAppConfig(): AppConfigDto {
+    override val appConfig: AppConfigDto get() {
         initConfigIfNeeded()
         return config.app
     }
 
-    override fun getSettingsConfig(): SlugConfigDto {
+    override val settingsConfig: SlugConfigDto get() {
         initConfigIfNeeded()
         return config.slug
     }
 
-    override fun getAccountConfig(): RealEstateConfigDto {
+    override val accountConfig: RealEstateConfigDto get() {
         initConfigIfNeeded()
         return config.realEstate
     }
 
-    override fun getContentConfig(): SocketConfigDto {
+    override val contentConfig: SocketConfigDto get() {
         initConfigIfNeeded()
         return config.socket
     }
 
-    override fun getFeedConfig(): AppReviewConfigDto {
+    override val feedConfig: AppReviewConfigDto get() {
         initConfigIfNeeded()
         return config.appReview
     }
 
-    override fun getImageConfig(): UserPreferencesConfigDto {
+    override val imageConfig: UserPreferencesConfigDto get() {
         initConfigIfNeeded()
         return config.userPreferences
     }
 
-    override fun getViewModelStore(): LiveData<ConfigState> {
+    override val viewModelStore: LiveData<ConfigState> get() {
         return configState
     }
 
-    override fun getPlaylistConfig(): MediaPlayerConfigDto {
+    override val playlistConfig: MediaPlayerConfigDto get() {
         // Breadcrumb before a possibly blocking init.
         crashlyticsWrapper.log("Getting media player config")
         initConfigIfNeeded()
         return config.mediaPlayer
     }
 
-    override fun getStreamConfig(): QubApiConfigDto {
+    override val streamConfig: QubApiConfigDto get() {
         initConfigIfNeeded()
         return config.qubApi
     }
 
-    override fun getPlaybackAdConfig(): ConcurrentPlaybackConfigDto {
+    override val playbackAdConfig: ConcurrentPlaybackConfigDto get() {
         initConfigIfNeeded()
         return config.concurrentPlayback
     }
 
 
-    override fun getDownloadConfig(): UserConfigDto {
+    override val downloadConfig: UserConfigDto get() {
         initConfigIfNeeded()
         return config.user
     }
 
-    override fun getCastConfig(): AppSchemesPackagesConfigDto {
+    override val castConfig: AppSchemesPackagesConfigDto get() {
         initConfigIfNeeded()
         return config.appSchemesPackages
     }

@@ -33,6 +33,7 @@ import com.sydarix.qub.toolbox.PageNavDirections
 import com.sydarix.qub.toolbox.StoryNavigationDirections
 import com.sydarix.qub.toolbox.VideoDetailsNavDirections
 import com.sydarix.qub.toolbox.VideoParentNavigationActions
+import com.sydarix.qub.toolbox.VideoStreamNavigationActions
 import com.sydarix.qub.toolbox.WebviewNavigationActions
 import com.sydarix.qub.toolbox.WebviewNavigationDirections
 import com.sydarix.qub.toolbox.ad.interstitial.AdLoadResult
@@ -43,7 +44,6 @@ import custompage.CustomPageDirections
 import deeplink.DeepLinkResult
 import androidx.navigation.NavController
 import kotlinx.coroutines.launch
-import videostream.VideoStreamNavDirections
 
 /**
  * Orchestrates deep linking for the application.
@@ -97,7 +97,7 @@ class DeepLinkController(
      * @param deepLinkResult the resolved deep link
      * */
     private fun navigateToContentItem(deepLinkResult: DeepLinkResult) {
-        val navigateDto: ContentDto = deepLinkResult.navigateDto
+        val navigateDto: ContentDto? = deepLinkResult.navigateDto
         // The checks run in order and the first matching type wins. If a DTO matches more than one
         // type, moving a branch changes the destination. A type matched by none of them results in
         // no navigation.
@@ -161,7 +161,7 @@ class DeepLinkController(
     }
 
     private fun navigateToContest(contentName: String, str: String): Unit {
-        this.navController.navigate(WebviewNavigationDirections.actionToWebview(contentName, str))
+        this.navController.navigate(WebviewNavigationDirections.webviewAction(contentName, str))
     }
 
     private fun navigateToContentList(contentName: String, str: String, str2: String, str3: String): Unit {
@@ -170,9 +170,9 @@ class DeepLinkController(
         )
     }
 
-    private fun navigateToCustomPage(contentName: String, str: String, str2: String): Unit {
+    private fun navigateToCustomPage(contentName: String, str: String, str2: String?): Unit {
         this.navController.navigate(
-            CustomPageDirections.actionToCustomPage(contentName, str, str2)
+            CustomPageDirections.create(contentName, str, str2)
         )
     }
 
@@ -182,7 +182,7 @@ class DeepLinkController(
 
     private fun navigateToStory(str: String?, sessionToken: String?) {
         this.navController.navigate(
-            StoryNavigationDirections.actionToStory(
+            StoryNavigationDirections.storyAction(
                 str ?: "",
                 sessionToken,
                 this.hasNavUri
@@ -191,7 +191,7 @@ class DeepLinkController(
     }
 
     private fun navigateToAudioShow(str: String) {
-        this.navController.navigate(AudioShowDirections.actionToAudioShow(str, ""))
+        this.navController.navigate(AudioShowDirections.toAudioShow(str, ""))
     }
 
     private fun navigateToChannel(str: String) {
@@ -199,15 +199,15 @@ class DeepLinkController(
     }
 
     private fun navigateToVideoStream(contentName: String): Unit {
-        this.navController.navigate(VideoStreamNavDirections.actionToVideoStream(contentName, this.analytics))
+        this.navController.navigate(VideoStreamNavigationActions.create(contentName, this.analytics))
     }
 
     private fun navigateToVideo(videoDto: VideoDto): Unit {
-        this.navController.navigate(VideoDetailsNavDirections.actionToVideoDetails(videoDto.slug, "", this.analytics, "", videoDto.referenceId))
+        this.navController.navigate(VideoDetailsNavDirections.create(videoDto.slug, "", this.analytics, "", videoDto.referenceId))
     }
 
     private fun navigateToVideoParent(contentName: String): Unit {
-        this.navController.navigate(VideoParentNavigationActions.actionToVideoParent(contentName, "", this.analytics))
+        this.navController.navigate(VideoParentNavigationActions.create(contentName, "", this.analytics))
     }
 
     private fun navigateToPage(contentName: String): Unit {
@@ -226,7 +226,7 @@ class DeepLinkController(
         // URIs with any other scheme are returned unchanged.
         if (uri.scheme == "local-link") {
             val uriString: String = uri.toString()
-            uri = Uri.parse(kotlin.text.o_2.A1(uriString, qubDeepLinkDefaultScheme))
+            uri = Uri.parse(uriString.replaceFirst("local-link", qubDeepLinkDefaultScheme))
         }
         return uri
     }
@@ -272,7 +272,7 @@ class DeepLinkController(
      * The schemes and url lists given to start are forwarded to the view model on each call.
      */
     fun dispatchUri(uri: Uri) {
-        deepLinkViewModel.dispatchDeepLink(
+        deepLinkViewModel.getDeepLinkDto(
             uri, schemes, webDeepLinkUrls, branchDeepLinkUrls
         )
     }
@@ -306,7 +306,7 @@ class DeepLinkController(
             // Collection stops below STARTED and restarts on return, so ad results emitted while
             // stopped are not seen here.
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loadInterstitialAdService.adFlow.collect {
+                loadInterstitialAdService.getAdFlow().collect {
                     // The state is compared before it is overwritten below, so this reads the
                     // previous result. The pending action runs only on a Success to None
                     // transition, meaning a loaded ad has been dismissed.
@@ -326,7 +326,7 @@ class DeepLinkController(
 
     private fun observeNativeLinks() {
         deepLinkViewModel.nativeLiveData.observe(lifecycleOwner, Observer {
-            whenAdReady { handleNativeLink(it) }
+            (it as? NativeLinkType)?.let { type -> whenAdReady { handleNativeLink(type) } }
         })
     }
 
@@ -370,7 +370,7 @@ class DeepLinkController(
     private fun openExternalUrl(url: String?) {
         // A null url is ignored and nothing is opened.
         if (url != null)
-            context.openUrl(url)
+            openUrl(context, url)
     }
 
     /**

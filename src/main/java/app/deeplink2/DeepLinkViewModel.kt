@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.sydarix.qub.common.deeplink.DeepLinkType
 import deeplink.DeepLinkResult
 import kotlinx.coroutines.launch
-import usecase.GetDeepLinkUseCase
+import app.deeplink.GetDeepLinkUseCase
 
 class DeepLinkViewModel(
     private val getDeepLinkUseCase: GetDeepLinkUseCase
@@ -27,7 +27,7 @@ class DeepLinkViewModel(
         viewModelScope.launch {
 
             // A null result ends the coroutine without posting to any stream.
-            val result = getDeepLinkUseCase(uri, schemes, webDeepLinkFilterUrls, branchDeepLinkFilterUrls) ?: return@launch
+            val result = getDeepLinkUseCase.getDeepLink(uri, schemes, webDeepLinkFilterUrls, branchDeepLinkFilterUrls) ?: return@launch
             when (result.type) {
                 DeepLinkType.NAVIGATE -> navigateMutable.postValue(result)
                 DeepLinkType.PLAY -> playMutable.postValue(result)

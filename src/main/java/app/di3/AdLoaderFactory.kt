@@ -13,10 +13,10 @@ internal object AdLoaderFactory : (Scope, ParametersHolder) -> FeatureFlagApi {
         // Callers asking for FeatureFlagApi receive a CacheExpiryChecker. Glide comes from the
         // Android context through Glide.get, not from Koin.
         return CacheExpiryChecker(
-            glide = Glide.get(scope.androidContext()),
-            preferences = scope.get(),
-            config = scope.get(),
-            clock = scope.get(),
+            glideInstance = Glide.get(scope.androidContext()),
+            configService = scope.get(),
+            propertiesService = scope.get(),
+            clock = scope.get()
         )
     }
 }

@@ -9,7 +9,7 @@ val AddNextInQueueDefinition: Module = module {
     factory {
         AddNextInQueueCommand(
             playerSharedViewModel = get(),
-            messageBroker = get()
+            messagingService = get()
         )
     }
 }

@@ -13,19 +13,19 @@ val AnalyticsEventServiceDefinition: Module = module {
         // registered.
         HomeTabsViewModel(
             homePagePagingSource = get(),
-            analyticsTracker = get(named("ANALYTICS_EVENT_SERVICE")),
-            contentItemActions = get(),
-            contentLazyLoader = get(),
-            pageViewModels = listOf(
+            getCompleteInfoService = get(),
+            analyticsEventService = get(named("ANALYTICS_EVENT_SERVICE")),
+            lazyLoadContentUseCase = get(),
+            childrenViewModels = listOf(
                 get<HomePageViewModel>(named("HOME_TELE_VIEW_MODEL")),
                 get<HomePageViewModel>(named("HOME_RADIO_VIEW_MODEL"))
             ),
-            homeDataSource = get(),
-            homeRefresher = get(),
+            browseStateService = get(),
+            refreshStateService = get(),
             shareCommand = get(),
             clock = get(),
-            appConfigProvider = get(),
-            positionLabeler = get()
+            configService = get(),
+            advertisementPositionResolver = get()
         )
     }
 }

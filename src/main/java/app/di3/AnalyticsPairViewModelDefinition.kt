@@ -10,8 +10,8 @@ val AnalyticsPairViewModelDefinition: Module = module {
     // Creation fails at resolution time if no tracker is registered under this qualifier.
     viewModel {
         ScheduleViewModel(
-            analyticsTracker = get(named("ANALYTICS_EVENT_SERVICE")),
-            appConfigProvider = get()
+            analyticsEventService = get(named("ANALYTICS_EVENT_SERVICE")),
+            configService = get()
         )
     }
 }

@@ -10,6 +10,8 @@ internal object AnalyticsServiceFactory : (Scope, ParametersHolder) -> FeatureCh
     override fun invoke(scope: Scope, params: ParametersHolder): FeatureChecker {
         // Callers asking for FeatureChecker receive the config-backed ConfigFeatureChecker
         // implementation.
-        return ConfigFeatureChecker(config = scope.get())
+        return ConfigFeatureChecker(
+ configService = scope.get()
+)
     }
 }

@@ -11,9 +11,9 @@ val AnalyticsViewModelDefinition: Module = module {
     // separate unnamed binding.
     viewModel {
         NewsletterViewModel(
-            newsletterPrompt = get(),
-            appConfigProvider = get(),
-            analyticsTracker = get(named("ANALYTICS_EVENT_SERVICE"))
+            newsletterRegisterService = get(),
+            configService = get(),
+            analyticsEventService = get(named("ANALYTICS_EVENT_SERVICE"))
         )
     }
 }

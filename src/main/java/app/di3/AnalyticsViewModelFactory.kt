@@ -17,23 +17,23 @@ internal object AnalyticsViewModelFactory : Lambda<VideoStreamViewModel>(2), Fun
         p1: Scope,
         p2: ParametersHolder
     ) = VideoStreamViewModel(
-        analyticsTracker = p1.get(named("ANALYTICS_EVENT_SERVICE")),
+        analyticsEventService = p1.get(named("ANALYTICS_EVENT_SERVICE")),
         configService = p1.get(),
-        authService = p1.get(named("QUB_CONNECT_AUTH_SERVICE")),
-        featureChecker = p1.get(),
-        profileSettings = p1.get(),
+        authenticationService = p1.get(named("QUB_CONNECT_AUTH_SERVICE")),
+        featureFlagService = p1.get(),
+        appHelper = p1.get(),
         castTrackingObject = p1.get(),
-        pagingSource = p1.get(),
-        contentItemActions = p1.get(),
-        contentLazyLoader = p1.get(),
-        exclusiveContentService = p1.get(),
+        videoStreamPagingSource = p1.get(),
+        getCompleteInfoService = p1.get(),
+        lazyLoadContentUseCase = p1.get(),
+        exclusiveContentDialogService = p1.get(),
         getAnonymousIdUseCase = p1.get(),
         shareCommand = p1.get(),
         clock = p1.get(),
-        positionLabeler = p1.get(),
-        analyticsDataSource = p1.getOrNull(),
-        labelMapSource = p1.getOrNull(),
-        channelPermissionApi = p1.get(),
-        deviceIdProvider = p1.get()
+        advertisementPositionResolver = p1.get(),
+        concurrentPlaybackUseCase = p1.get(),
+        customTargetingService = p1.getOrNull(),
+        customAdsParameters = p1.getOrNull(),
+        getDeviceIdUseCase = p1.get()
     )
 }

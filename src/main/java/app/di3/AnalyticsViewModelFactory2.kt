@@ -13,9 +13,9 @@ internal object AnalyticsViewModelFactory2 : (Scope, ParametersHolder) -> Splash
      * Koin scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = SplashViewModel(
-        config = scope.get(),
-        remoteConfig = scope.get(),
-        featureChecker = scope.get(),
-        interstitialAdController = scope.get(),
+        configService = scope.get(),
+        firebaseRemoteConfigManager = scope.get(),
+        shouldInvalidateImageCacheUseCase = scope.get(),
+        loadInterstitialAdService = scope.get()
     )
 }

@@ -125,7 +125,7 @@ val DiModule = module {
     // Kept in the requesting owner's ViewModelStore, so it survives configuration changes and is
     // cleared with that owner.
     viewModel {
-        SplashViewModel(get(), get())
+        AnalyticsViewModelFactory2(this, it)
     }
 
     // A new Handler on each lookup, always bound to the main looper, so anything posted to it runs
@@ -144,17 +144,11 @@ val DiModule = module {
     // A new scheduler is built on each lookup. Any state it keeps belongs to the caller that asked
     // for it.
     factory {
-        Scheduler2(
-            config = get(),
-            appEnvironment = get(),
-            videoMediaSessionManager = get(),
-            audioMediaSessionManager = get(),
-            dynamicAdManager = get()
-        )
+        EmptyConfigDefinition(this, it)
     }
 
     factory {
-        HomeRefresher(audioMediaSessionManager = get())
+        AuthDependentFactory(this, it)
     }
 
     viewModel { MainViewModel(get()) }
@@ -163,49 +157,39 @@ val DiModule = module {
     viewModel(named("HOME_TELE_VIEW_MODEL")) {
         // Each qualified definition gives every owner its own instance. An unqualified lookup of
         // HomePageViewModel matches neither definition and fails.
-        HomePageViewModel(config = get(), userSession = get(), userProfileRepository = get())
+        LibraryViewModelFactory(this, it)
     }
 
     viewModel(named("HOME_RADIO_VIEW_MODEL")) {
-        HomePageViewModel(config = get(), userSession = get(), userProfileRepository = get())
+        RadioViewModelFactory(this, it)
     }
 
     // Declared as single rather than viewModel, so one instance outlives every screen and its
     // state is shared by all callers.
-    single { HomeFeedViewModel(get()) }
+    single { AnalyticsServiceDefinition(this, it) }
 
 
 
     viewModel {
-        VideoDetailsViewModel(connectionNavigator = get(), onboardingFeatureFlag = get(),
-            userSession = get(), pairingNotifier = get(), videoMediaSessionManager = get(), videoRepository = get(), audioManager = get(), trackingDataSource = get())
+        MainViewModelFactory(this, it)
     }
 
     viewModel {
-        VideoStreamViewModel(videoMediaSessionManager = get(), videoStreamById = get(), videoRepository = get())
+        AnalyticsViewModelFactory(this, it)
     }
 
     // Every argument is resolved from the graph by type, so each of these types needs exactly one
     // unqualified definition.
     viewModel {
-        VideoParentViewModel(
-            parentId = get(),
-            seriesRepository = get(),
-            controlManager = get(),
-            videoMediaSessionManager = get(),
-            audioMediaSessionManager = get(),
-            downloadManager = get(),
-            sponsorManager = get()
-        )
+        LargeViewModelFactory(this, it)
     }
 
     viewModel {
-        AudioShowViewModel(audioReference = get(),  sourceRepository = get(),
-            controlManager = get(), audioMediaSessionManager = get(), videoMediaSessionManager = get(), downloadManager = get(), audioFileProvider = get(), trackingDataSource = get())
+        FnViewModelFactory(this, it)
     }
 
     viewModel {
-        SearchSeeAllViewModel(type = get(), contentParent = get(), repository = get(),podcastReference = get(), audioFileProvider = get(), videoFileProvider = get(), videoMediaSessionManager = get(), audioMediaSessionManager = get(), downloadManager = get(), sponsorManager = get(),sourceRepository = get())
+        SmallViewModelFactory(this, it)
     }
 
     viewModel { MultiContentSeeAllViewModel(get()) }
@@ -213,69 +197,69 @@ val DiModule = module {
     viewModel { ScheduleViewModel(get()) }
     viewModel { ChannelDetailsViewModel(get()) }
     viewModel { HistoryViewModel(get()) }
-    viewModel { PageThemeViewModel(get()) }
-    viewModel { InterstitialAdViewModel(get()) }
+    viewModel { ThemeViewModelFactory(this, it) }
+    viewModel { InterstitialViewModelFactory(this, it) }
     // Single like HomeFeedViewModel above, so its state carries over between screens.
-    single { IxneBexViewModel(get()) }
-    single { SearchContentViewModel(get()) }
-    factory { ContentListener(get()) }
-    single { StorageSpaceProvider(get()) }
-    viewModel { TelneVexViewModel(get()) }
-    factory { InstantStoriesTutorial(get()) }
-    viewModel { BaseLibraryViewModel(get()) }
-    viewModel { LibraryButtonViewModel(get()) }
-    viewModel { DownloadButtonViewModel(get()) }
-    viewModel { SponsorsViewModel(get()) }
-    viewModel { RadioBlockViewModel(get()) }
-    factory { VideoAdUrlBuilder(get()) }
-    factory { HomePagePagingSource(get()) }
-    factory { HomeFeedPagingSource(get()) }
-    factory { ChannelDetailsPagingSource(get()) }
+    single { ProfileViewModelDefinition2(this, it) }
+    single { SingleRepositoryFactory(this, it) }
+    factory { ContextRepositoryDefinition(this, it) }
+    single { NetworkServiceFactory(this, it) }
+    viewModel { MainViewModelDefinition(this, it) }
+    factory { ProfileViewModelDefinition(this, it) }
+    viewModel { HomeViewModelDefinition(this, it) }
+    viewModel { SettingsViewModelDefinition(this, it) }
+    viewModel { SessionViewModelFactory(this, it) }
+    viewModel { ApiClientFactory(this, it) }
+    viewModel { SubscriptionViewModelFactory(this, it) }
+    factory { ProfileViewModelFactory(this, it) }
+    factory { SettingsRepositoryFactory(this, it) }
+    factory { FactoryDefinitionFive(this, it) }
+    factory { PairServiceFactory(this, it) }
     factory { HistoryRepository(get()) }
-    factory { MediaParentPagingSource(get()) }
+    factory { FactoryPairTwo(this, it) }
     factory { SearchSuggestionPagingSource(get()) }
     factory { FeedPagingSource(get()) }
     factory { StubVideoPagingSource(get()) }
     factory { VideoStreamPagingSource(get(), get()) }
-    viewModel { FeedViewModel(get()) }
+    viewModel { ChatViewModelFactory(this, it) }
 
     single { AnalyticsTracker(get()) }
 
-    single { DownloadStore(get()) }
+    single { DownloadManagerDefinition(this, it) }
 
-    factory { ConnectIntentFactory(get()) }
+    factory { SettingsFactory(this, it) }
 
-    single { ConnectionNavigator(get()) }
+    single { DefaultStoreDefinition(this, it) }
 
-    factory { ExpiryObserver(get()) }
+    factory { ModelFactory(this, it) }
 
     // androidContext() throws unless an Android context was given when Koin was started.
-    single { ConnectivityChecker(androidContext()) }
+    single { LocalSourceDefinition(this, it) }
 
     // Unlike the factories here, this holds one controller built from the application context for
     // the whole process.
-    single { MediaController(androidContext()) }
+    single { MediaControllerDefinition(this, it) }
 
-    factory { VideoAdsPlayer(get()) }
+    factory { VideoAdsPlayerDefinition(this, it) }
 
-    single { CastTrackingObject(get()) }
+    single { CastTrackingDefinition(this, it) }
 
     single { CredentialsValidator(get()) }
 
     // The one instance is also registered as PlaybackStateProvider, so code asking for either type
     // shares the same object and state.
-    single { PlayerSharedViewModel(get()) } binds arrayOf(PlayerSharedViewModel::class, PlaybackStateProvider::class)
+    single { PlayerServiceFactory(this, it) } binds arrayOf(PlayerSharedViewModel::class, PlaybackStateProvider::class)
 
-    factory { ExclusiveContentService(get()) }
+    factory { AuthRepositoryFactory(this, it) }
 
-    factory { MessageMapper() }
+    factory { ConfigFactory(this, it) }
 
-    factory { ContentDialogLauncher(get()) }
+    factory { PlaybackConfigFactory(this, it) }
 
-    factory { MoreMenuUiFactory(get()) }
-    factory { AudioMoreMenuUiFactory(get()) }
-    factory { AudioShowMoreMenuUiFactory(get()) }
-    factory { VideoParentMoreMenuUiFactory(get()) }
+    factory { CompositeServiceFactory(this, it) }
+    factory { AuthServiceFactory(this, it) }
+    factory { FactoryThreeDeps(this, it) }
+    factory { FactoryThreeDepsH(this, it) }
     factory { StoryMoreMenuUiFactory(get()) }
     factory { CustomPageMoreMenuUiFactory(get()) }
 
@@ -286,39 +270,28 @@ val DiModule = module {
     }
 
     factory {
-        AddLastInQueueCommand(artistComposite = get(), translator = get())
+        AuthSessionFactory(this, it)
     }
 
-    factory { AddToLibraryCommand(gbConnectionApi = get(), translator = get()) }
+    factory { ConnectServiceFactory(this, it) }
 
     factory {
-        AddSourceToLibraryCommand(
-            gbApiClient = get(),
-            mapper = get(),
-            presentation = get()
-        )
+        ConnectRepositoryFactory(this, it)
     }
 
-    factory { DownloadCommand(gbConnectionsApi = get(), translator = get()) }
+    factory { HomeFactory(this, it) }
 
     factory {
-        LibraryCommand(
-            gbConnectionsApi = get(),
-            mapper = get()
-        )
+        DefaultStateDefinition(this, it)
     }
 
-    factory { RemoveFromLibraryCommand(gbConnectionsApi = get(), translator = get()) }
+    factory { SessionControllerDefinition(this, it) }
 
     factory {
-        RemoveSourceFromLibraryCommand(
-            gbApiClient = get(),
-            mapper = get(),
-            presentation = get()
-        )
+        PairedServiceDefinition(this, it)
     }
 
-    factory { ShareCommand(get()) }
+    factory { SingleDependencyDefinition(this, it) }
 
     factory {
         // Every dependency below is a factory, so each CommandFactory gets new command instances
@@ -335,37 +308,37 @@ val DiModule = module {
         )
     }
 
-    factory { MediaController2(get()) }
-    factory { DownloadStateSource(get()) }
+    factory { ProviderDefinition(this, it) }
+    factory { ContentDefinition(this, it) }
     single<PlaybackNotifier> { ServiceWrapperDefinition(this, it) }
-    factory { StreamingAnalyticsFactory(get()) }
-    viewModel { UserRegionViewModel(get()) }
-    factory { FeedRegionResolver(get()) }
+    factory { AnalyticsFactory(this, it) }
+    viewModel { TokenStoreFactory(this, it) }
+    factory { AuthTokenFactory(this, it) }
     single { PlaybackManager(get()) }
-    factory { x_2(get()) }
-    single { FirebaseRemoteConfigManager(get()) }
+    factory { SessionPairFactory(this, it) }
+    single { SingleRmFactory(this, it) }
     single { RemoteConfigDefaults() }
     viewModel { EldaRiaViewModel(get()) }
     single { NewsletterPrompt(get()) }
     viewModel { NewsletterViewModel(get()) }
     single { BannerLoader(get()) }
     viewModel { WebviewViewModel(get()) }
-    factory { ScreenRepository(get()) }
-    single { FeatureFlagApi(get()) }
-    factory { ContentItemActions(get()) }
+    factory { CacheFactory(this, it) }
+    single { AdLoaderFactory(this, it) }
+    factory { LibraryFactory(this, it) }
     factory { BrowseStateHolder(get()) }
     single { ScreenTracker(get()) }
-    factory { StoryUrlBuilder(get()) }
-    factory { PositionLabeler(get()) }
-    single { InterstitialAdController(get()) }
-    single { PropertiesHolder(get()) }
+    factory { DeviceRepositoryFactory(this, it) }
+    factory { BasicWorkerDefinition(this, it) }
+    single { InterstitialAdServiceFactory(this, it) }
+    single { ConfigDefinition(this, it) }
     single { SettingsStore(get()) }
-    single { AppReviewController(get()) }
-    factory { ResumeUiManager(get()) }
-    viewModel { TrailerViewModel(get()) }
-    single { FeatureChecker(get()) }
-    single { DeepLinkController(get()) }
-    factory { StyleProvider(get()) }
-    viewModel { DeepLinkViewModel(get()) }
-    viewModel { MixedContentAdapterViewModel(get()) }
+    single { SessionDefinition(this, it) }
+    factory { AuthClientDefinition(this, it) }
+    viewModel { OfflineCatalogDefinition(this, it) }
+    single { AnalyticsServiceFactory(this, it) }
+    single { CoreBundleDefinition(this, it) }
+    factory { SingleSessionFactory(this, it) }
+    viewModel { PlaybackViewModelFactory(this, it) }
+    viewModel { SearchViewModelDefinition(this, it) }
 }

@@ -16,8 +16,8 @@ internal object AuthDependentFactory : Lambda<HomeRefresher>(2), Function2<Scope
         p1: Scope,
         p2: ParametersHolder
     ): HomeRefresher = RefreshStateMonitor(
-        authService = p1.get(),
-        refreshStateDataSource = p1.get(),
-        coroutineScope = p1.get()
+        timerWrapper = p1.get(),
+        clock = p1.get(),
+        configService = p1.get()
     )
 }

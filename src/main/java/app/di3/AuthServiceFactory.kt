@@ -18,11 +18,11 @@ internal object AuthServiceFactory :
         p1: Scope,
         p2: ParametersHolder
     ) = AudioMoreMenuUiFactory(
-        authService = p1.get(named("QUB_CONNECT_AUTH_SERVICE")),
-        featureChecker = p1.get(),
+        authenticationService = p1.get(named("QUB_CONNECT_AUTH_SERVICE")),
+        featureFlagService = p1.get(),
         getStateFavoriteUseCase = p1.get(),
         playerSharedViewModel = p1.get(),
-        commandFactory = p1.get(),
+        moreMenuCommandFactory = p1.get(),
         getFileDownloadStateUseCase = p1.get()
     )
 }

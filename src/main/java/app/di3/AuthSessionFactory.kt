@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object AuthSessionFactory : (Scope, ParametersHolder) -> AddLastInQueueCommand {
     override fun invoke(scope: Scope, params: ParametersHolder): AddLastInQueueCommand {
         return AddLastInQueueCommand(
-            playerController = scope.get(),
-            messageBroker = scope.get(),
+            playerSharedViewModel = scope.get(),
+            messagingService = scope.get()
         )
     }
 }

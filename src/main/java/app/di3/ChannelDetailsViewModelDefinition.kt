@@ -11,15 +11,15 @@ val ChannelDetailsViewModelDefinition: Module = module {
     // needs the ANALYTICS_EVENT_SERVICE qualifier.
     viewModel {
         ChannelDetailsViewModel(
-            analyticsTracker = get(qualifier = named("ANALYTICS_EVENT_SERVICE")),
+            analyticsEventService = get(qualifier = named("ANALYTICS_EVENT_SERVICE")),
             channelDetailsPagingSource = get(),
-            contentItemActions = get(),
-            contentLazyLoader = get(),
-            exclusiveContentService = get(),
+            getCompleteInfoService = get(),
+            lazyLoadContentUseCase = get(),
+            exclusiveContentDialogService = get(),
             shareCommand = get(),
             clock = get(),
-            appConfigProvider = get(),
-            positionLabeler = get()
+            configService = get(),
+            advertisementPositionResolver = get()
         )
     }
 }

@@ -14,19 +14,19 @@ internal object ChatViewModelFactory : (Scope, ParametersHolder) -> FeedViewMode
      * definition. The other thirteen dependencies resolve by their declared type alone.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = FeedViewModel(
-        pagingSource = scope.get(),
-        analyticsTracker = scope.get(named("ANALYTICS_EVENT_SERVICE")),
-        featureChecker = scope.get(),
-        contentItemActions = scope.get(),
-        lazyLoader = scope.get(),
-        exclusiveContentService = scope.get(),
-        homeDataSource = scope.get(),
-        homeRefresher = scope.get(),
+        feedPagingSource = scope.get(),
+        analyticsEventService = scope.get(named("ANALYTICS_EVENT_SERVICE")),
+        featureFlagService = scope.get(),
+        lazyLoadContentUseCase = scope.get(),
+        exclusiveContentDialogService = scope.get(),
+        browseStateService = scope.get(),
+        refreshStateService = scope.get(),
+        getCompleteInfoService = scope.get(),
         referenceEntitiesDataSource = scope.get(),
-        contentListUiStateMapper = scope.get(),
+        multiContentStateMapper = scope.get(),
         shareCommand = scope.get(),
         clock = scope.get(),
-        config = scope.get(),
-        positionLabeler = scope.get(),
+        configService = scope.get(),
+        advertisementPositionResolver = scope.get()
     )
 }

@@ -9,7 +9,7 @@ val ConfigViewModelDefinition: Module = module {
     // The config provider is the only dependency and is resolved by type.
     viewModel {
         ConfigViewModel(
-            appConfigProvider = get()
+            configService = get()
         )
     }
 }

@@ -11,9 +11,9 @@ internal object ConnectRepositoryFactory : (Scope, ParametersHolder) -> AddSourc
         // "QUB_CONNECT_AUTH_SERVICE" qualifier to pick the named definition.
         return AddSourceToLibraryCommand(
             addToLibraryUseCase = scope.get(),
-            messageBroker = scope.get(),
-            authService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
-            guestRestrictionDisplayer = scope.get(),
+            messagingService = scope.get(),
+            authenticationService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+            guestRestrictionDialogService = scope.get()
         )
     }
 }

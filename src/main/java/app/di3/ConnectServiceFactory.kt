@@ -12,9 +12,9 @@ internal object ConnectServiceFactory : (Scope, ParametersHolder) -> AddToLibrar
         // lookup would not select that named definition.
         return AddToLibraryCommand(
             addToLibraryUseCase = scope.get(),
-            messageBroker = scope.get(),
-            authService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
-            guestRestrictionDisplayer = scope.get(),
+            messagingService = scope.get(),
+            authenticationService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+            guestRestrictionDialogService = scope.get()
         )
     }
 }

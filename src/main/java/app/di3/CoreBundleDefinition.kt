@@ -9,8 +9,8 @@ import app.deeplink2.DeepLinkController
  */
 internal object CoreBundleDefinition : Function2<Scope, ParametersHolder, DeepLinkController> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): DeepLinkController = DeepLinkController(
-		vm = scope.get(),
-		factory = scope.get(),
-		adController = scope.get()
+		deepLinkViewModel = scope.get(),
+		connectionIntentFactory = scope.get(),
+		loadInterstitialAdService = scope.get()
 	)
 }

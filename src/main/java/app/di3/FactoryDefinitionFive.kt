@@ -17,10 +17,10 @@ internal object FactoryDefinitionFive :
         p1: Scope,
         p2: ParametersHolder
     ) = HomeFeedPagingSource(
-        getHomeFeedUseCase = p1.get(),
-        contentDetailsUseCase = p1.get(),
-        homeFeedDataSource = p1.get(),
+        getEntityDetailsWithProgressionUseCase = p1.get(),
+        fetchHomeFeedContentUseCase = p1.get(),
+        browseStateService = p1.get(),
         getStateFavoriteUseCase = p1.get(),
-        contentListUiStateMapper = p1.get()
+        multiContentStateMapper = p1.get()
     )
 }

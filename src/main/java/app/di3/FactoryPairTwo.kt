@@ -14,7 +14,7 @@ internal object FactoryPairTwo : Lambda<MediaParentPagingSource>(2), Function2<S
         p1: Scope,
         p2: ParametersHolder
     ) = MediaParentPagingSource(
-        mediaParentDetailsUseCase = p1.get(),
-        contentCacheUpdater = p1.get()
+        getEntityDetailsWithProgressionUseCase = p1.get(),
+        multiContentStateMapper = p1.get()
     )
 }

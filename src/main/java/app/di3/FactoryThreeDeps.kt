@@ -17,8 +17,8 @@ internal object FactoryThreeDeps :
         p1: Scope,
         p2: ParametersHolder
     ) = AudioShowMoreMenuUiFactory(
-        getAudioFileDetailsUseCase = p1.get(),
-        getFileDownloadStateUseCase = p1.get(),
-        getStateFavoriteUseCase = p1.get()
+        featureFlagService = p1.get(),
+        getStateFavoriteUseCase = p1.get(),
+        moreMenuCommandFactory = p1.get()
     )
 }

@@ -17,8 +17,8 @@ internal object FactoryThreeDepsH :
         p1: Scope,
         p2: ParametersHolder
     ) = VideoParentMoreMenuUiFactory(
-        showDetailAPI = p1.get(),
-        fileDownloadStateUseCase = p1.get(),
-        favoriteUseCase = p1.get()
+        featureFlagService = p1.get(),
+        getStateFavoriteUseCase = p1.get(),
+        moreMenuCommandFactory = p1.get()
     )
 }

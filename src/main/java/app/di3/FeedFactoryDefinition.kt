@@ -9,9 +9,9 @@ val FeedFactoryDefinition: Module = module {
     // suggestions.
     factory {
         FeedPagingSource(
-            getEntityDetails = get(),
-            homeDataSource = get(),
-            contentListUiStateMapper = get()
+            getEntityDetailsWithProgressionUseCase = get(),
+            browseStateService = get(),
+            multiContentStateMapper = get()
         )
     }
 }

@@ -8,9 +8,9 @@ val GroupServiceDefinition: Module = module {
     // Factory: a new menu factory is built on every injection.
     factory {
         StoryMoreMenuUiFactory(
-            featureChecker = get(),
-            getStateFavorite = get(),
-            commandFactory = get()
+            featureFlagService = get(),
+            getStateFavoriteUseCase = get(),
+            moreMenuCommandFactory = get()
         )
     }
 }

@@ -10,12 +10,12 @@ internal object HomeFactory : (Scope, ParametersHolder) -> DownloadCommand {
         // Builds a DownloadCommand. All six dependencies resolve by type from the given scope,
         // including network status and the feature checker.
         return DownloadCommand(
-            contentFetcher = scope.get(),
+            downloadContentUseCase = scope.get(),
             getStateFavoriteUseCase = scope.get(),
             addToLibraryUseCase = scope.get(),
-            networkStatus = scope.get(),
-            featureChecker = scope.get(),
-            messageBroker = scope.get()
+            connectivityService = scope.get(),
+            featureFlagService = scope.get(),
+            messagingService = scope.get()
         )
     }
 }

@@ -13,10 +13,10 @@ internal object InterstitialAdServiceFactory : (Scope, ParametersHolder) -> Inte
         // "QUB_CONNECT_AUTH_SERVICE" qualifier. Config, clock and preferences resolve by type.
         return InterstitialAdLoader(
             context = scope.androidContext(),
-            config = scope.get(),
+            configService = scope.get(),
+            propertiesService = scope.get(),
             clock = scope.get(),
-            preferences = scope.get(),
-            authService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+            authenticationService = scope.get(qualifier = named("QUB_CONNECT_AUTH_SERVICE"))
         )
     }
 }

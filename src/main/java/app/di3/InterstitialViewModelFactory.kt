@@ -12,7 +12,7 @@ internal object InterstitialViewModelFactory : (Scope, ParametersHolder) -> Inte
      * Builds an InterstitialAdViewModel from config and the ad controller, both resolved by type.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = InterstitialAdViewModel(
-        config = scope.get(),
-        adController = scope.get(),
+        configService = scope.get(),
+        loadInterstitialAdService = scope.get()
     )
 }

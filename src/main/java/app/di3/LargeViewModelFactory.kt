@@ -19,19 +19,19 @@ internal object LargeViewModelFactory :
         p1: Scope,
         p2: ParametersHolder
     ) = VideoParentViewModel(
-        pagingSource = p1.get(),
-        analyticsTracker = p1.get(named("ANALYTICS_EVENT_SERVICE")),
-        contentItemActions = p1.get(),
-        contentLazyLoader = p1.get(),
-        featureChecker = p1.get(),
-        exclusiveContentService = p1.get(),
-        contentListUiStateMapper = p1.get(),
+        getEntityDetailsWithProgressionUseCase = p1.get(),
+        mediaParentPagingSource = p1.get(),
+        getCompleteInfoService = p1.get(),
+        analyticsEventService = p1.get(named("ANALYTICS_EVENT_SERVICE")),
+        lazyLoadContentUseCase = p1.get(),
+        featureFlagService = p1.get(),
+        exclusiveContentDialogService = p1.get(),
+        multiContentStateMapper = p1.get(),
         shareCommand = p1.get(),
         clock = p1.get(),
         configService = p1.get(),
-        positionLabeler = p1.get(),
-        bannerLoader = p1.get(),
-        contentDetailsUseCase = p1.get(),
-        resumeUiManager = p1.get()
+        advertisementPositionResolver = p1.get(),
+        adManagerService = p1.get(),
+        videoParentResumeUiManager = p1.get()
     )
 }

@@ -13,9 +13,9 @@ internal object LibraryFactory : (Scope, ParametersHolder) -> ContentItemActions
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = GetCompleteInfoService(
         getStateFavoriteUseCase = scope.get(),
-        transactionService = scope.get(),
-        customPageItemFactory = scope.get(),
-        videoStreamItemFactory = scope.get(),
-        containerItemUiStateFactory = scope.get(),
+        getRealEstateTransactionsUseCase = scope.get(),
+        standaloneCustomPageItemUiStateBuilder = scope.get(),
+        standaloneVideoStreamItemUiStateBuilder = scope.get(),
+        cardItemUiStateFactory = scope.get()
     )
 }

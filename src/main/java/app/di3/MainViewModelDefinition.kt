@@ -10,7 +10,7 @@ import app.telnevex.TelneVexViewModel
 internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, TelneVexViewModel> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): TelneVexViewModel = TelneVexViewModel(
 		getEntityDetailsUseCase = scope.get(),
-		configProvider = scope.get(),
-		exclusiveService = scope.get()
+		configService = scope.get(),
+		exclusiveContentDialogService = scope.get()
 	)
 }

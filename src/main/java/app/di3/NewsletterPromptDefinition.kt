@@ -9,9 +9,9 @@ val NewsletterPromptDefinition: Module = module {
     // Single bound to the interface: one shared instance, requested as NewsletterPrompt.
     single<NewsletterPrompt> {
         NewsletterPromptImpl(
-            clock = get(),
-            appConfigProvider = get(),
-            preferenceStore = get()
+            propertiesService = get(),
+            configService = get(),
+            clock = get()
         )
     }
 }

@@ -17,7 +17,7 @@ internal object PairServiceFactory :
         p1: Scope,
         p2: ParametersHolder
     ) = ChannelDetailsPagingSource(
-        getChannelDetailsUseCase = p1.get(),
-        contentCacheUpdater = p1.get()
+        getEntityDetailsWithProgressionUseCase = p1.get(),
+        multiContentStateMapper = p1.get()
     )
 }

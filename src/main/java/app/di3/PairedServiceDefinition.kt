@@ -9,7 +9,7 @@ import app.moreMenu.command.RemoveSourceFromLibraryCommand
  */
 internal object PairedServiceDefinition : Function2<Scope, ParametersHolder, RemoveSourceFromLibraryCommand> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): RemoveSourceFromLibraryCommand = RemoveSourceFromLibraryCommand(
-		lmDeleteUseCase = scope.get(),
-		messageBroker = scope.get()
+		deleteFavoriteUseCase = scope.get(),
+		messagingService = scope.get()
 	)
 }

@@ -16,7 +16,7 @@ internal object PairedServiceSingleton : Lambda<PlayerController>(2), Function2<
         p1: Scope,
         p2: ParametersHolder
     ): PlayerController = QueuePlayerController(
-        playManager = p1.get(),
-        analyticsTracker = p1.get()
+        playerSharedViewModel = p1.get(),
+        queuePlayerService = p1.get()
     )
 }

@@ -12,6 +12,6 @@ internal object PlaybackViewModelFactory : (Scope, ParametersHolder) -> DeepLink
      * Builds a DeepLinkViewModel whose only dependency is the deep link use case.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = DeepLinkViewModel(
-        deepLinkUseCase = scope.get(),
+        getDeepLinkUseCase = scope.get()
     )
 }

@@ -9,7 +9,7 @@ import ixnebex.IxneBexViewModel
  */
 internal object ProfileViewModelDefinition2 : Function2<Scope, ParametersHolder, IxneBexViewModel> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): IxneBexViewModel = IxneBexViewModel(
-		contentStore = scope.get(),
-		seeAllCardFactory = scope.get()
+		searchStateService = scope.get(),
+		mixedContentItemUiStateFactory = scope.get()
 	)
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.pages.TrackedHomePageViewModel
+import app.home3.HomePageViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -8,19 +8,19 @@ import org.koin.core.scope.Scope
 /**
  * Factory for home page view model that reports analytics events.
  */
-internal object ProfileViewModelFactory2 : (Scope, ParametersHolder) -> TrackedHomePageViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder): TrackedHomePageViewModel {
+internal object ProfileViewModelFactory2 : (Scope, ParametersHolder) -> HomePageViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): HomePageViewModel {
         // Uses the same dependencies as HomePageViewModel without a family type. It adds the
         // analytics event service, which needs the "ANALYTICS_EVENT_SERVICE" qualifier to resolve.
-        return TrackedHomePageViewModel(
-            pagingSource = scope.get(),
-            actions = scope.get(),
-            lazyLoader = scope.get(),
+        return HomePageViewModel(
+            homePagePagingSource = scope.get(),
+            analyticsEventService = scope.get(named("ANALYTICS_EVENT_SERVICE")),
+            lazyLoadContentUseCase = scope.get(),
+            getCompleteInfoService = scope.get(),
             shareCommand = scope.get(),
             clock = scope.get(),
-            config = scope.get(),
-            positionLabeler = scope.get(),
-            analyticsEventService = scope.get(named("ANALYTICS_EVENT_SERVICE")),
+            configService = scope.get(),
+            advertisementPositionResolver = scope.get()
         )
     }
 }

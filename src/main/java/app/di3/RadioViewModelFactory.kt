@@ -1,6 +1,6 @@
 package app.di3
 
-import app.home3.HomePageViewModel
+import home.HomePageViewModel
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,14 +13,14 @@ internal object RadioViewModelFactory : (Scope, ParametersHolder) -> HomePageVie
         // The family type is fixed to RADIO, so every view model this factory builds is bound to
         // radio content. The rest resolve by type.
         return HomePageViewModel(
-            pagingSource = scope.get(),
-            actions = scope.get(),
-            lazyLoader = scope.get(),
-            familyType = FamilyTypeEnum.RADIO,
+            homePagePagingSource = scope.get(),
+            getCompleteInfoService = scope.get(),
+            lazyLoadContentUseCase = scope.get(),
+            familyTypeEnum = FamilyTypeEnum.RADIO,
             shareCommand = scope.get(),
             clock = scope.get(),
-            config = scope.get(),
-            positionLabeler = scope.get(),
+            configService = scope.get(),
+            advertisementPositionResolver = scope.get()
         )
     }
 }

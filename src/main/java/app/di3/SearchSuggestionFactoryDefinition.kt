@@ -8,9 +8,9 @@ val SearchSuggestionFactoryDefinition: Module = module {
     // Factory: each resolution yields a fresh paging source with no shared state.
     factory {
         SearchSuggestionPagingSource(
-            getEntityDetails = get(),
-            homeDataSource = get(),
-            contentListUiStateMapper = get()
+            getEntityDetailsWithProgressionUseCase = get(),
+            fetchSearchSuggestionsUseCase = get(),
+            multiContentStateMapper = get()
         )
     }
 }

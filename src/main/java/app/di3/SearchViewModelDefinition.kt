@@ -9,7 +9,7 @@ import app.seeall.MixedContentAdapterViewModel
  */
 internal object SearchViewModelDefinition : Function2<Scope, ParametersHolder, MixedContentAdapterViewModel> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): MixedContentAdapterViewModel = MixedContentAdapterViewModel(
-		lmStore = scope.get(),
-		downloadStateSource = scope.get()
+		offlineVideoManager = scope.get(),
+		downloadStateService = scope.get()
 	)
 }

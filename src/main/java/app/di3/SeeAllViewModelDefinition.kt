@@ -9,9 +9,9 @@ val SeeAllViewModelDefinition: Module = module {
     // Scoped to the owning ViewModelStore, so the instance survives configuration changes.
     viewModel {
         MultiContentSeeAllViewModel(
-            getEntityDetails = get(),
-            seeAllCardFactory = get(),
-            screenRepository = get()
+            getEntityDetailsWithProgressionUseCase = get(),
+            mixedContentItemUiStateFactory = get(),
+            qubNavigationService = get()
         )
     }
 }

@@ -9,9 +9,9 @@ import app.moreMenu.command.RemoveFromLibraryCommand
  */
 internal object SessionControllerDefinition : Function2<Scope, ParametersHolder, RemoveFromLibraryCommand> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): RemoveFromLibraryCommand = RemoveFromLibraryCommand(
-		lmDeleteUseCase = scope.get(),
-		lmGetUseCase = scope.get(),
+		deleteFavoriteUseCase = scope.get(),
+		getFileDownloadStateUseCase = scope.get(),
 		removeDownloadUseCase = scope.get(),
-		messageBroker = scope.get()
+		messagingService = scope.get()
 	)
 }

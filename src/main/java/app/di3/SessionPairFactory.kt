@@ -16,7 +16,7 @@ internal object SessionPairFactory : Lambda<x_2>(2), Function2<Scope, Parameters
         p1: Scope,
         p2: ParametersHolder
     ): x_2 = PlayerMediaSessionCallback(
-        playerSharedViewModel = p1.get(),
+        playerController = p1.get(),
         configService = p1.get()
     )
 }

@@ -8,5 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ConnectIntentFactory whose only dependency is the config resolved from scope.
  */
 internal object SettingsFactory : (Scope, ParametersHolder) -> ConnectIntentFactory {
-    override fun invoke(scope: Scope, params: ParametersHolder) = ConnectIntentFactory(config = scope.get())
+    override fun invoke(scope: Scope, params: ParametersHolder) = ConnectIntentFactory(
+ configService = scope.get()
+)
 }

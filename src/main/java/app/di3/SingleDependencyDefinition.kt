@@ -9,6 +9,6 @@ import app.moreMenu.command.ShareCommand
  */
 internal object SingleDependencyDefinition : Function2<Scope, ParametersHolder, ShareCommand> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): ShareCommand = ShareCommand(
-		contentListener = scope.get()
+		shareContentUseCase = scope.get()
 	)
 }

@@ -13,12 +13,12 @@ internal object SingleRepositoryFactory : (Scope, ParametersHolder) -> SearchCon
      * analytics service.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = SearchContentViewModel(
-        pagingSource = scope.get(),
-        actions = scope.get(),
-        lazyLoader = scope.get(),
+        searchSuggestionPagingSource = scope.get(),
+        getCompleteInfoService = scope.get(),
+        lazyLoadContentUseCase = scope.get(),
         shareCommand = scope.get(),
         clock = scope.get(),
-        config = scope.get(),
-        positionLabeler = scope.get(),
+        configService = scope.get(),
+        advertisementPositionResolver = scope.get()
     )
 }

@@ -10,5 +10,7 @@ internal object SingleSessionFactory : (Scope, ParametersHolder) -> StyleProvide
     /**
      * Callers asking for StyleProvider receive a StyleService built from config.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder) = StyleService(config = scope.get())
+    override fun invoke(scope: Scope, params: ParametersHolder) = StyleService(
+ configService = scope.get()
+)
 }

@@ -17,9 +17,9 @@ internal object SmallViewModelFactory :
         p1: Scope,
         p2: ParametersHolder
     ) = SearchSeeAllViewModel(
-        searchSource = p1.get(),
-        cardFactory = p1.get(),
-        contentStore = p1.get(),
-        screenRepository = p1.get()
+        qubSeeAllSearchUseCase = p1.get(),
+        searchStateService = p1.get(),
+        mixedContentItemUiStateFactory = p1.get(),
+        qubNavigationService = p1.get()
     )
 }

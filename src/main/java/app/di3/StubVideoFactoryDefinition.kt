@@ -8,8 +8,8 @@ val StubVideoFactoryDefinition: Module = module {
     // Factory: each resolution builds a new paging source.
     factory {
         StubVideoPagingSource(
-            getEntityDetails = get(),
-            contentListUiStateMapper = get()
+            getEntityDetailsWithProgressionUseCase = get(),
+            multiContentStateMapper = get()
         )
     }
 }

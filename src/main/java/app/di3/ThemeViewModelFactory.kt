@@ -13,7 +13,7 @@ internal object ThemeViewModelFactory : (Scope, ParametersHolder) -> PageThemeVi
         // both resolved by type.
         return PageThemeViewModel(
             getEntityDetailsUseCase = scope.get(),
-            formattedCardItemFactory = scope.get(),
+            mosaicItemUiStateFactory = scope.get()
         )
     }
 }

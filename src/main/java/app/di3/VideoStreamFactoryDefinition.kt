@@ -8,8 +8,8 @@ val VideoStreamFactoryDefinition: Module = module {
     // Factory: a fresh paging source per resolution, with nothing shared between callers.
     factory {
         VideoStreamPagingSource(
-            getEntityDetails = get(),
-            contentListUiStateMapper = get()
+            getEntityDetailsWithProgressionUseCase = get(),
+            multiContentStateMapper = get()
         )
     }
 }

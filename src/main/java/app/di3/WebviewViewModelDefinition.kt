@@ -11,10 +11,10 @@ val WebviewViewModelDefinition: Module = module {
     // resolves.
     viewModel {
         WebviewViewModel(
-            appConfigProvider = get(),
-            authUrlBuilder = get(),
-            exclusiveContentService = get(),
-            authService = get(qualifier = named("QUB_CONNECT_AUTH_SERVICE"))
+            configService = get(),
+            webviewUtils = get(),
+            exclusiveContentDialogService = get(),
+            qubAuthenticationService = get(qualifier = named("QUB_CONNECT_AUTH_SERVICE"))
         )
     }
 }

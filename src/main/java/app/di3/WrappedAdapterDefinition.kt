@@ -10,6 +10,6 @@ import app.browse.state.BrowseStateHolder
  */
 internal object WrappedAdapterDefinition : Function2<Scope, ParametersHolder, BrowseState> {
 	override fun invoke(scope: Scope, parameter: ParametersHolder): BrowseState = BrowseStateHolder(
-		homeDataSource = scope.get()
+		browseStateService = scope.get()
 	)
 }

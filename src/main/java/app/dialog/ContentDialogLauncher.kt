@@ -6,27 +6,27 @@ import annotations.Keep2
 import app.exclusive.ExclusiveContentService
 import app.exclusive.MessageMapper
 import app.messages.DialogMessage
-import app.messages.ExclusiveDialogMessage
+import app.messages.QubExclusiveDialogMessage
 import app.messages.Message2
-import app.feature.InjectionComponent
+import org.koin.core.component.KoinComponent
 
 @Keep2
 class ContentDialogLauncher(
     private val exclusiveContentDialogService: ExclusiveContentService,
     private val messageDialogHelper: MessageMapper,
-) : InjectionComponent {
+) : KoinComponent {
 
     private fun showPermissionDialog(
         context: Context,
         fragmentManager: FragmentManager,
         contentDialogListener: ContentDialogListener,
-        dialogMessage: ExclusiveDialogMessage,
+        dialogMessage: QubExclusiveDialogMessage,
     ) {
         val dialogFragment = exclusiveContentDialogService.getExclusiveDialog(
             context = context,
             contentDto = dialogMessage.contentDto,
-            backAfterClosingPermissionDialog = dialogMessage.shouldBackWhenPermissionDenied,
-            contentDialogListener = contentDialogListener,
+            shouldBackWhenPermissionDenied = dialogMessage.shouldBackWhenPermissionDenied,
+            exclusiveContentDialogListener = contentDialogListener,
         )
 
         // When the service returns no dialog, nothing is shown.
@@ -38,7 +38,7 @@ class ContentDialogLauncher(
         dialogMessage: DialogMessage,
     ) {
         // Only the permission dialog gets the listener; dialogs built here receive none.
-        val dialogFragment = messageDialogHelper.mapMessage(dialogMessage = dialogMessage)
+        val dialogFragment = messageDialogHelper.mapMessage(message = dialogMessage)
         dialogFragment.show(fragmentManager, "ComposeDialogFragment")
     }
 
@@ -48,10 +48,10 @@ class ContentDialogLauncher(
         contentDialogListener: ContentDialogListener,
         message: Message2
     ) {
-        // The first matching branch wins, so ExclusiveDialogMessage is tested before
+        // The first matching branch wins, so QubExclusiveDialogMessage is tested before
         // DialogMessage; any other Message2 shows nothing.
         when (message) {
-            is ExclusiveDialogMessage -> showPermissionDialog(
+            is QubExclusiveDialogMessage -> showPermissionDialog(
                 context = context,
                 fragmentManager = fragmentManager,
                 contentDialogListener = contentDialogListener,

@@ -28,7 +28,7 @@ import detector.FinderPoint;
 import ecc.ModulusField;
 import app.events.SeekRangeEventDispatcher;
 import expression.Expression;
-import feed.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 import function.Mapper;
 import holder.DispatcherHolder;
 
@@ -341,7 +341,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     public final void handleFeedError(final VolleyError volleyError) {
         if (volleyError.getCause() instanceof RuntimeException && volleyError.getMessage() != null && volleyError.getMessage().contains("Bad URL")) {
 
-            ((CaptionEventSink) this.payload).reportError(302003, "Error code: 302003 Related malformed URL");
+            ((PlaybackEventHandler) this.payload).reportError(302003, "Error code: 302003 Related malformed URL");
 
             return;
         }
@@ -350,17 +350,17 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
         if (networkResponse != null && networkResponse.a >= 400 && networkResponse.a <= 499) {
 
-            ((CaptionEventSink) this.payload).reportError(302400, "Error code: 302400 Related Feed NetworkError");
+            ((PlaybackEventHandler) this.payload).reportError(302400, "Error code: 302400 Related Feed NetworkError");
         }
 
         if (networkResponse != null && networkResponse.a >= 500 && networkResponse.a <= 599) {
 
-            ((CaptionEventSink) this.payload).reportError(302599, "Error code: 302599 Related Feed NetworkError");
+            ((PlaybackEventHandler) this.payload).reportError(302599, "Error code: 302599 Related Feed NetworkError");
         }
 
         if (volleyError instanceof c0_2) {
 
-            ((CaptionEventSink) this.payload).reportError(302001, "Error code: 302001 Related Feed NetworkError");
+            ((PlaybackEventHandler) this.payload).reportError(302001, "Error code: 302001 Related Feed NetworkError");
         }
     }
 
@@ -1385,7 +1385,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
                         try {
 
-                            ((PelvaDorListener) this.target).onFeedJson(new JSONObject().put("feed_data", playlistItemJsonHelper.toJsonArray(items)));
+                            ((PelvaDorListener) this.target).onPelvaDorData(new JSONObject().put("feed_data", playlistItemJsonHelper.toJsonArray(items)));
                         }
                         catch (JSONException ex) {
 
@@ -1394,16 +1394,16 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
                             ex.printStackTrace();
                         }
 
-                        ((PelvaDorListener) this.target).onFeedItems(items);
+                        ((PelvaDorListener) this.target).onRelatedPlaylist(items);
                     }
                     else {
 
-                        ((CaptionEventSink) this.payload).reportError(302602, "Error code: 302602 Related playlist returned is empty");
+                        ((PlaybackEventHandler) this.payload).reportError(302602, "Error code: 302602 Related playlist returned is empty");
                     }
                 }
                 catch (ParserConfigurationException | SAXException | IOException ex2) {
 
-                    ((CaptionEventSink) this.payload).reportError(302601, "Error code: 302601 Related Feed XML Parsing Error");
+                    ((PlaybackEventHandler) this.payload).reportError(302601, "Error code: 302601 Related Feed XML Parsing Error");
                 }
 
                 break;

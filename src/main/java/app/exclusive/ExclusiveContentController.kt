@@ -5,7 +5,7 @@ import android.net.Uri
 import app.config2.AppConfigProvider
 import app.deeplink2.DeepLinkController
 import app.dialog.ContentDialogListener
-import app.messages.ExclusiveDialogMessage
+import app.messages.QubExclusiveDialogMessage
 import app.messages.MessageBroker
 import app.permission.PermissionChecker
 import app.profile.ProfileSettings
@@ -63,7 +63,7 @@ open class ExclusiveContentController(
         contentDto?.apply {
             // When no details exist for this device type, a default entry is added before
             // createDialog reads the details again.
-            if (currentPermissionDetails(appHelper.getDeviceType()) == null) {
+            if (currentPermissionDetails(appHelper.deviceType) == null) {
                 ensurePermissionDetails(context, contentDto)
             }
         }
@@ -90,7 +90,7 @@ open class ExclusiveContentController(
         // Suspends until the broker accepts the message, which carries the content and the go-back
         // flag.
         messagingService.send(
-            ExclusiveDialogMessage(contentDto, shouldBackWhenPermissionDenied)
+            QubExclusiveDialogMessage(contentDto, shouldBackWhenPermissionDenied)
         )
     }
 
@@ -102,7 +102,7 @@ open class ExclusiveContentController(
         exclusiveContentDialogListener: ContentDialogListener
     ): ExclusiveContentDialogFragment? {
         // Without permission details there is nothing to show, so no dialog is returned.
-        val details = contentDto?.currentPermissionDetails(appHelper.getDeviceType())
+        val details = contentDto?.currentPermissionDetails(appHelper.deviceType)
         if (details != null) {
             val dialog = buildDialogFragment(
                 shouldBackWhenPermissionDenied,
@@ -216,7 +216,7 @@ open class ExclusiveContentController(
     ) {
         // Null or blank links are ignored, so no action is sent for an empty link.
         if (link != null) {
-            letIfNotBlank(link) {
+            link.letIfNotBlank {
                 exclusiveContentDialogListener.onAction(it)
             }
         }
@@ -249,7 +249,7 @@ open class ExclusiveContentController(
                 val entryKey =
                     permissionInformationMap[contentDto.permissionId ?: ""]?.toMutableMap() ?: LinkedHashMap()
                 // Sets or replaces the entry for this device type under the permission id.
-                entryKey[appHelper.getDeviceType().value] = model
+                entryKey[appHelper.deviceType.value] = model
                 permissionInformationMap[contentDto.permissionId ?: ""] = entryKey
             }
             contentDto.permissionInformationMap = permissionInformationMap
@@ -287,12 +287,12 @@ open class ExclusiveContentController(
         shouldBackWhenPermissionDenied: Boolean,
         permissionDetailsDto: PermissionDetailsDto
     ): ExclusiveContentDialogFragment {
-        // The configured logo name is passed as the image base url. isGuest is true when the auth
+        // The configured logo base url is passed as the image base url. isGuest is true when the auth
         // token has expired.
         return ExclusiveContentDialogFragment.create(
-            configService.getLogoConfig().logoName(),
+            configService.logoConfig.baseUrl,
             permissionDetailsDto.lockImage,
-            sourceImageFormatFor(appHelper.getFamilyType()),
+            sourceImageFormatFor(appHelper.familyType),
             permissionDetailsDto.lockTitle,
             permissionDetailsDto.lockMessage,
             permissionDetailsDto.unlockMessage,

@@ -17,7 +17,7 @@ import app.ui.binding.ExclusiveDialogBinding
 import app.ui3.buildSvgUrl
 import app.ui3.setVisible
 import app.util2.letIfNotBlank
-import app.viewbinding.ViewBindingUtils
+import util.ViewBindingUtils
 import com.sydarix.qub.common.media.dto.SourceImageFormat
 import com.sydarix.qub.toolbox.loadImageWithPlaceholder
 import com.videotron.clubillico.R
@@ -242,7 +242,7 @@ open class ExclusiveContentDialogFragment : DialogFragment() {
             // the chosen image format, and a placeholder shows while loading.
             binding?.let { binding ->
                 lockImageUrl?.let { lockImageUrl ->
-                    letIfNotBlank(lockImageUrl) { logoName ->
+                    lockImageUrl.letIfNotBlank { logoName ->
                         binding.exclusiveLockImageView.loadImageWithPlaceholder(
                             buildSvgUrl(sourceBaseUrl, logoName, lockImageSourceImageFormat),
                             R.drawable.placeholder_app

@@ -33,7 +33,7 @@ class LimitReachedDialogFragment : DialogFragment() {
                 // The TV flag comes from the isTv resource, so it follows the device
                 // configuration.
                 LimitReachedDialog(
-                    onUnlockClick = {
+                    onRetryClick = {
                         dismissSafely()
                         listener?.onUnlockClick()
                     },
@@ -41,11 +41,12 @@ class LimitReachedDialogFragment : DialogFragment() {
                         dismissSafely()
                         listener?.onHelpClick()
                     },
-                    onUserStatusClick = {
-                        listener?.onUserStatusClick()
+                    onCloseClick = {
+                        dismissSafely()
+                        listener?.onCloseClick()
                     },
-                    composeView.resources.getBoolean(R.bool.isTv),
-                    helpUrl ?: ""
+                    isTv = composeView.resources.getBoolean(R.bool.isTv),
+                    helpUrl = helpUrl ?: ""
                 )
             }
         }
@@ -56,7 +57,7 @@ class LimitReachedDialogFragment : DialogFragment() {
         fun create(helpUrl: String, listener: DialogActionListener): LimitReachedDialogFragment {
             return LimitReachedDialogFragment().also {
                 // Not cancelable, so back and outside taps don't close it; only the unlock and
-                // help actions do.
+                // help and close actions do.
                 it.isCancelable = false
                 it.helpUrl = helpUrl
                 it.listener = listener

@@ -71,15 +71,15 @@ class MessageDialogFragment : DialogFragment() {
                     message = message,
                     subMessage = subMessage,
                     positiveButtonText = positiveButtonText,
-                    positiveButtonDrawableRes = positiveButtonDrawableRes,
-                    positiveButtonUseLargeHorizontalPadding = positiveButtonUseLargeHorizontalPadding,
+                    positiveButtonIcon = positiveButtonDrawableRes,
+                    isPositiveBtnGradientEnabled = positiveButtonUseLargeHorizontalPadding,
                     negativeButtonText = negativeButtonText,
                     imageRes = imageRes,
                     imageUrl = imageUrl,
-                    imageSizeDimenRes = imageSizeDimenRes,
-                    imageRoundedShape = imageRoundedShape,
-                    isCancelable = isCancelable,
-                    onClickHide = { dismissSafely() },
+                    topPaddingRes = imageSizeDimenRes,
+                    applySmallPadding = imageRoundedShape,
+                    closeButton = isCancelable,
+                    onDismiss = { dismissSafely() },
                     callbacks = callbacks
                 )
             }

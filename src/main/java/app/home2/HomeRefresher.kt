@@ -2,16 +2,16 @@ package app.home2
 
 import com.sydarix.qub.common.home.RefreshState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 interface HomeRefresher {
 
-    fun getRefreshState(): StateFlow<RefreshState>
+    fun getRefreshState(): SharedFlow<RefreshState>
 
     /**
-     * The caller supplies the coroutine scope, and the delay is in seconds.
+     * The caller supplies the coroutine scope; lastSavedTime is when the browse was saved, in ms.
      */
-    fun scheduleRefresh(launchPage: String, delaySeconds: Long, scope: CoroutineScope)
+    fun scheduleRefresh(browseKey: String, lastSavedTime: Long, coroutineScope: CoroutineScope)
 
     fun stopRefresh()
 }

@@ -3,7 +3,6 @@ package app.home3
 import app.config2.AppConfigProvider
 import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
-import app.multicontent2.loadCarouselPage
 import app.time2.Clock
 import app.tracking.AnalyticsTracker
 import com.sydarix.qub.common.media.dto.library.ContentDto
@@ -57,7 +56,7 @@ open class HomePageViewModel(
     ) {
         // Carousel loading is wired to this view model's LiveData before the paging source is
         // attached below.
-        pagingSource2.loadCarouselPage(
+        pagingSource2.init(
                 pageStateLiveData, errorLiveData, contentLiveData,
                 this, familyType, pageType
         )

@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.AudioShowRadioScheduleDto
 fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraData: ExtraData?): AudioShowRadioScheduleDto {
     // A missing start or end date becomes 0L.
     return AudioShowRadioScheduleDto(
-        startDate?.q() ?: 0L, endDate?.q() ?: 0L).apply {
+        startDate?.toEpochMilli() ?: 0L, endDate?.toEpochMilli() ?: 0L).apply {
         copyCommonFields(this@toAudioShowRadioScheduleDto, this, extraData)
     }
 }

@@ -46,7 +46,7 @@ internal fun StoryEntity.toStoryDto(extraData: ExtraData): StoryDto? {
         subHeadline = subHeadline ?: "",
         webBodyContent = webBodyContent,
         mobileBodyContent = mobileBodyContent,
-        lastUpdateDate = asMsNullable(lastUpdateDate?.value),
+        lastUpdateDate = asMsNullable(lastUpdateDate?.epochSecond),
         categories = categories,
         storySubTypology = sste,
         contentUrl = contentUrl,

@@ -14,7 +14,7 @@ class GetTrackListWithDetailsUseCase(
         // Returns the list unchanged when it has no audio stream or the lookup gives no data;
         // otherwise every other item is dropped.
         return trackList.filterIsInstance<AudioStreamDto>().firstOrNull()?.let { track ->
-            getEntityDetailsUseCase.execute(EntityDetailsParams(track.slug))?.data?.let { data ->
+            getEntityDetailsUseCase.execute<AudioStreamDto>(EntityDetailsParams(track.slug))?.data?.let { data ->
                 data.uuid = track.uuid
                 listOf(data)
             }

@@ -469,8 +469,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     fun hideActionBar() {
-        getSupportActionBar()?.A(false)
-        getSupportActionBar()?.l()
+        supportActionBar?.setShowHideAnimationEnabled(false)
+        supportActionBar?.hide()
     }
 
     open fun observeStateFlows() {

@@ -14,7 +14,7 @@ import com.sydarix.qub.common.media.ui.ContentListUI
 import com.sydarix.qub.toolbox.hasStickyContent
 import content.mapping.filterNonEmpty
 import markers.Generated2
-import usecases.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 
 /**
  * Paging source for fetching content and exposing UI state items for multi-content screens.
@@ -114,8 +114,8 @@ abstract class BaseMultiContentPagingSource(
         resultData: ContentDto?,
     ): List<UiState2> {
         return multiContentStateMapper.buildUiStates(
-            contentLists = contentListUis,
-            showImage = resultData.hasStickyContent(),
+            contentList = contentListUis,
+            hasStickyContent = resultData.hasStickyContent(),
         )
     }
 
@@ -136,7 +136,7 @@ abstract class BaseMultiContentPagingSource(
 
     open fun initialize(
         contentDtoLiveData: MutableLiveData<ContentDto?>,
-        contentResponseLiveData: MutableLiveData<List<UiState2>?>,
+        contentResponseLiveData: MutableLiveData<List<UiState2>>,
         isEmptyLiveData: MutableLiveData<Boolean>,
         progressionProcessor: ContentListTransformer?,
         initialSlug: String?,
@@ -145,9 +145,9 @@ abstract class BaseMultiContentPagingSource(
         this.contentDtoLiveData = contentDtoLiveData
         this.progressionProcessor = progressionProcessor
         super.initialize(
-            contentsLiveData = contentResponseLiveData,
+            contentResponseLiveData = contentResponseLiveData,
             isEmptyLiveData = isEmptyLiveData,
-            initialSlug = initialSlug
+            nextSlug = initialSlug
         )
     }
 }

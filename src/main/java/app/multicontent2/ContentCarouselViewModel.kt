@@ -3,6 +3,7 @@ package app.multicontent2
 import androidx.lifecycle.MutableLiveData
 import app.content.mapper2.ContentListUiStateMapper
 import app.paging.SlugPagingSourceResult
+import app.uistate.UiState2
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.PageDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
@@ -35,9 +36,9 @@ abstract class ContentCarouselViewModel(
     private lateinit var deviceType: DeviceTypeEnum
 
     fun init(
-        contentDtoLiveData: MutableLiveData<com.sydarix.qub.musique.feature.carousel.recycler.CarouselUiState?>,
-        contentResponseLiveData: MutableLiveData<CommonResult<*>>,
-        isEmptyLiveData: MutableLiveData<Boolean?>,
+        contentDtoLiveData: MutableLiveData<ContentDto?>,
+        contentResponseLiveData: MutableLiveData<List<UiState2>>,
+        isEmptyLiveData: MutableLiveData<Boolean>,
         transformer: ContentListTransformer? = null,
         familyType: FamilyTypeEnum,
         pageType: PageTypeEnum = PageTypeEnum.HOMEPAGE,

@@ -8,8 +8,8 @@ import navigation.dispatch.toItemType
  * The item type is derived from the interest typology through ItemTypeMapper.
  */
 fun InterestDto.toMultiContentData(sourceContentId: String?) = MultiContentData(
-    contentID = id,
-    track = typology.toItemType(),
+    id = id,
+    itemType = typology.toItemType(),
     sourceContentId = sourceContentId,
     title = name,
     slug = slug)

@@ -1,7 +1,7 @@
 package app.network
 
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network2.AdapterBuilder
 
 object MoshiFactory : AdapterBuilder {
@@ -12,7 +12,7 @@ object MoshiFactory : AdapterBuilder {
     override fun build(): Moshi =
         Moshi.Builder()
             .apply {
-                add(JsonAdapterFactory())
+                add(KotlinJsonAdapterFactory())
             }
             .build()
 }

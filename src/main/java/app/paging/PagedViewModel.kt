@@ -28,11 +28,11 @@ abstract class PagedViewModel<T : Any>(
     val errorLiveData = MutableLiveData<ConsumableEvent<Exception?>>()
     val refreshingLiveData = MutableLiveData<Boolean>()
     /**
-     * Errors go to getScreenEvents() and loading to getProgressVisibility().
+     * Errors go to errorLiveData and loading to progressVisibility.
      */
     val loadStateHandler = LoadStateHandler(
-        getScreenEvents(),
-        getProgressVisibility(),
+        errorLiveData,
+        progressVisibility,
         refreshingLiveData
     )
 

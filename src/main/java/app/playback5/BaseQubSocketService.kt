@@ -16,7 +16,7 @@ import listeners.PlayListener
 import listeners.ProfileListener
 import listeners.SocketConnectListener
 import listeners.SocketListener
-import media.util.ArrayUtils
+import media.util.filterNonBlank
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -89,7 +89,7 @@ abstract class BaseQubSocketService(
     private fun observeLoginFlow() {
         scope.launch {
             // Every emission triggers a refresh, whatever the emitted value.
-            authenticationService.getLoggedInFlow().collect {
+            authenticationService.loggedInState.collect {
                 updateSocketToken()
             }
         }
@@ -98,7 +98,7 @@ abstract class BaseQubSocketService(
     /**
      * Blank channel names are dropped, so a subclass may leave any of the three blank.
      */
-    private fun buildChannels(): Array<String> = ArrayUtils.filterNonBlank(
+    private fun buildChannels(): Array<String> = filterNonBlank(
         userChannel,
         profileChannel,
         playbackChannel,

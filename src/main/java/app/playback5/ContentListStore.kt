@@ -28,7 +28,7 @@ class ContentListStore(
             loggerService.error(e, "An error occurred while trying to call JsonWriter.toJson extension")
             "[]"
         }
-        propertiesService.putString2(key, json)
+        propertiesService.putString(key, json)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,8 @@ class PlaybackQueueController(
     private val stateService: PlaybackQueue
 ) : PlayerStateListener, MediaPlaybackController {
 
-    private var currentIndex = 0
+    override var currentIndex = 0
+        private set
     private var ready = true
     private var suspended = false
     private var repeatAll = false
@@ -59,7 +60,7 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     fun loadTrack(track: MediaItem) {
-        analytics.onTrackLoaded(track)
+        analytics.onPlaybackPrepared(track, null)
         player.loadMediaTrack(track)
     }
 
@@ -67,7 +68,7 @@ class PlaybackQueueController(
         if (shouldRestartTrack()) {
             // A track past the restart threshold, or the only track in the queue, comes back as
             // itself instead of stepping back.
-            return getNextMediaTrack()
+            return nextMediaTrack
         }
         if (isFirstIndex() && shuffleMode == 1) {
             return tracks?.last()
@@ -90,7 +91,7 @@ class PlaybackQueueController(
     }
 
     fun indexOfCurrentTrack(): Int? =
-        getNextMediaTrack()?.let { tracks?.indexOf(it) }
+        nextMediaTrack?.let { tracks?.indexOf(it) }
 
     fun isFirstIndex(): Boolean =
         currentIndex == 0
@@ -173,7 +174,7 @@ class PlaybackQueueController(
             PlayerState.RECONFIGURED_CURRENT_MEDIA_WITHOUT_ANALYTICS -> player.play()
 
             PlayerState.CONFIGURED_NEW_MEDIA -> {
-                val trackToPlay = getNextMediaTrack()
+                val trackToPlay = nextMediaTrack
                 // Only audio items resume from their saved progress; other types keep the player's
                 // position.
                 if (trackToPlay is AudioDto) {
@@ -193,7 +194,7 @@ class PlaybackQueueController(
     }
 
     private fun reportTrackStart(track: MediaItem?) {
-        analytics.onTrackStart(track)
+        analytics.onPlaybackResume(track)
     }
 
     private fun applySavedProgress(dto: AudioDto) {
@@ -238,7 +239,7 @@ class PlaybackQueueController(
     }
 
     override fun prepareNext() {
-        if (getNextMediaTrack() != null) {
+        if (nextMediaTrack != null) {
             player.pause()
         }
     }
@@ -246,7 +247,7 @@ class PlaybackQueueController(
 
     private fun playCurrentTrack() {
         // isMuted is true on the last index, so the pending track flag is cleared there.
-        if (isMuted()) {
+        if (isMuted) {
             pendingTrack = false
         }
         val nextTrack = getCurrentMediaTrack()
@@ -266,7 +267,7 @@ class PlaybackQueueController(
     // Queue management
     // ------------------------------------------------------------
 
-    override fun getNextMediaTrack(): MediaItem? =
+    override val nextMediaTrack: MediaItem? get() =
         tracks?.getOrNull(currentIndex)
 
     /**
@@ -275,20 +276,20 @@ class PlaybackQueueController(
      */
     override fun getCurrentMediaTrack(): MediaItem? = when {
         shuffleMode == 2 ->
-            getNextMediaTrack()
-        isMuted() && shuffleMode == 1 ->
+            nextMediaTrack
+        isMuted && shuffleMode == 1 ->
             tracks?.firstOrNull()
         else ->
             getNextIndex()?.let { tracks?.get(it) }
     }
 
-    override fun hasNext(): Boolean =
+    override val hasNext: Boolean get() =
         suspended
 
     override fun getQueue() =
         queueSnapshot
 
-    override fun setRepeatEnabled(repeat: Boolean) {
+    fun setRepeatEnabled(repeat: Boolean) {
         suspended = repeat
     }
 
@@ -309,7 +310,7 @@ class PlaybackQueueController(
         }
     }
 
-    override fun getMediaTracks() = tracks
+    override val mediaTracks get() = tracks
 
     private fun updateQueue(queue: MutableList<MediaItem>?) {
         tracks = queue
@@ -320,7 +321,7 @@ class PlaybackQueueController(
         queueSnapshot = mediaTrackList
     }
 
-    override fun resetQueueSnapshot() {
+    fun resetQueueSnapshot() {
         replaceMediaTracks(emptyList())
     }
 
@@ -353,7 +354,7 @@ class PlaybackQueueController(
     }
 
     override fun setQueue(mediaTrackList: List<MediaItem>) {
-        val prevUuid = getNextMediaTrack()
+        val prevUuid = nextMediaTrack
         updateQueue(mediaTrackList.toMutableList())
         // If the playing item is absent from the new list, indexOf gives -1 and the index falls
         // back to 0.
@@ -371,7 +372,7 @@ class PlaybackQueueController(
     }
 
     override fun getDuration(): Long? =
-        getNextMediaTrack()?.let { player.getDuration() }
+        nextMediaTrack?.let { player.duration }
 
     override fun selectAudioOutput(mediaUUID: String?) {
         if (mediaUUID != null) {
@@ -387,7 +388,7 @@ class PlaybackQueueController(
         }
     }
 
-    override fun getCurrentIndex(): Int =
+    fun getRepeatMode(): Int =
         shuffleMode
 
     private fun applyShuffle(shuffleIfEnabled: Boolean) {
@@ -403,21 +404,21 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     override fun stopMediaTrack(unload: Boolean) {
-        if (getNextMediaTrack() != null) {
+        if (nextMediaTrack != null) {
             player.setMuted(unload)
         }
     }
 
     private fun moveCurrentToFront() {
         // With nothing at currentIndex the queue is left untouched.
-        val currentTrack = getNextMediaTrack() ?: return
+        val currentTrack = nextMediaTrack ?: return
 
         val removedIndex = currentIndex
         val shuffledTracks = originalTracks?.toMutableList()
 
         if (shuffledTracks != null) {
             shuffledTracks.removeAt(removedIndex)
-            shuffleUntilChanged(shuffledTracks)
+            shuffledTracks.shuffleUntilChanged()
             shuffledTracks.add(0, currentTrack)
         }
         // Current item ends up at index 0 with the rest reshuffled; a null originalTracks sets
@@ -427,7 +428,7 @@ class PlaybackQueueController(
     }
 
     override fun stopPlayback() {
-        val nextTrackToPlay = getNextMediaTrack()
+        val nextTrackToPlay = nextMediaTrack
         if (nextTrackToPlay != null) {
             loadTrack(nextTrackToPlay)
         }
@@ -453,7 +454,7 @@ class PlaybackQueueController(
 
     override fun unmute() {
         ready = false
-        getNextMediaTrack()?.let(::loadTrack)
+        nextMediaTrack?.let(::loadTrack)
     }
 
     override fun mute() {
@@ -463,16 +464,16 @@ class PlaybackQueueController(
         }
     }
 
-    override fun isMuted(): Boolean = tracks?.let {
+    override val isMuted: Boolean get() = tracks?.let {
         currentIndex == (it.count() - 1)
     } ?: false
 
-    override fun resume() {
+    fun resume() {
         tracks?.clear()
     }
 
     private fun restoreOrder() {
-        val currentTrack = getNextMediaTrack()
+        val currentTrack = nextMediaTrack
         // The uuid is resolved before tracks is replaced, since afterwards currentIndex would
         // refer to the old order.
         val backupIndex = indexOfUuid(currentTrack?.uuid)
@@ -485,10 +486,10 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     override fun getCurrentPlaybackPosition(): Long? =
-        getNextMediaTrack()?.let { player.getCurrentPlaybackPosition() }
+        nextMediaTrack?.let { player.currentPlaybackPosition }
 
-    override fun isPlaying(): Boolean =
-        getNextMediaTrack()?.let { player.isPlaying() } ?: false
+    override val isPlaying: Boolean get() =
+        nextMediaTrack?.let { player.isPlaying() } ?: false
 
     override fun hasPrevious(): Boolean =
         shuffled
@@ -499,6 +500,10 @@ class PlaybackQueueController(
 
     override fun addStateListener(listener: PlayerStateListener) {
         listeners.add(listener)
+    }
+
+    override fun removeStateListener(listener: PlayerStateListener) {
+        listeners.remove(listener)
     }
 
     override fun clearPlaylist() {
@@ -514,7 +519,7 @@ class PlaybackQueueController(
 
     override fun isShuffleEnabled(): Boolean {
         // Item types not listed here map to null, which reports false without asking the player.
-        return when (getNextMediaTrack()) {
+        return when (nextMediaTrack) {
             is AudioDto -> PlayerMediaType.PODCAST
             is VideoStreamDto -> PlayerMediaType.VIDEO_STREAM
             is VideoDto -> PlayerMediaType.VIDEO
@@ -524,7 +529,7 @@ class PlaybackQueueController(
     }
 
     override fun seekTo(time: Long) {
-        if (getNextMediaTrack() != null) {
+        if (nextMediaTrack != null) {
             player.seekTo(time)
         }
     }
@@ -538,7 +543,7 @@ class PlaybackQueueController(
         }
     }
 
-    override fun ensureReady() {
+    fun ensureReady() {
         getCurrentPlaybackPosition()?.let { position ->
             getDuration()?.let { duration ->
                 val newPosition = position + SEEK_INCREMENT
@@ -547,6 +552,27 @@ class PlaybackQueueController(
                 seekTo(if (newPosition > duration) { duration } else { newPosition })
             }
         }
+    }
+
+    override fun play() {
+        player.play()
+    }
+
+    override fun pause() {
+        player.pause()
+    }
+
+    override fun skipToPrevious() {
+        getPreviousTrack()?.let { selectAudioOutput(it.uuid) }
+        stopPlayback()
+    }
+
+    override fun setShuffleEnabled(shuffleEnabled: Boolean) {
+        if (shuffled != shuffleEnabled) clearPlaylist()
+    }
+
+    override fun resetRepeatMode() {
+        shuffleMode = 0
     }
 
     companion object {

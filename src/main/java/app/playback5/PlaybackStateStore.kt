@@ -41,9 +41,9 @@ class PlaybackStateStore(
     override fun getState(): PlayerState {
         // Filtered again on read, so items saved before they stopped qualifying are never
         // restored.
-        val persisted = appState[PLAYER_QUEUE].filter { it.canBePersisted() }
+        val persisted = appState.get<MediaItem>(PLAYER_QUEUE).filter { it.canBePersisted() }
         return PlayerState(
-            mediaTracks = persisted,
+            queue = persisted,
             currentIndex = properties.getInt(CURRENT_INDEX, 0) ?: 0,
             duration = properties.getLong(TRACK_DURATION, 0L) ?: 0L,
             position = getPosition()

@@ -33,7 +33,7 @@ class PlayerService(
         // Players with a null type are neither registered nor configured. registerPlayer alone
         // does not configure.
         players?.forEach { player ->
-            player.type?.let { type ->
+            player.getType()?.let { type ->
                 registerPlayer(type, player)
                 configurePlayer(player)
             }
@@ -45,7 +45,7 @@ class PlayerService(
      * iteration order decides.
      */
     private fun findPlayerByType(playerMediaType: PlayerMediaType): MediaPlayer2? =
-        playersByType.values.find { it.getPlayerType() == playerMediaType }
+        playersByType.values.find { it.playerType == playerMediaType }
 
     private fun switchPlayer(mediaTrack: MediaItem, mediaPlayer: MediaPlayer2?) {
         // When no player matches, the previous current player stays and is given the new track.
@@ -107,10 +107,10 @@ class PlayerService(
     /**
      * False when no player has been selected yet.
      */
-    override fun isPlaying(): Boolean = currentPlayer?.isPlaying() ?: false
+    override fun isPlaying(): Boolean = currentPlayer?.isPlaying ?: false
 
     override fun stop() {
-        currentPlayer?.stop()
+        currentPlayer?.stop2()
     }
 
     override fun addStateListener(playerStateListener: PlayerStateListener) {
@@ -131,12 +131,12 @@ class PlayerService(
         currentPlayer?.seekTo(position)
     }
 
-    override fun getCurrentPlaybackPosition(): Long? = currentPlayer?.getCurrentPosition()
+    override val currentPlaybackPosition: Long? get() = currentPlayer?.getCurrentPosition()
 
-    override fun getDuration(): Long? = currentPlayer?.isIdle()
+    override val duration: Long? get() = currentPlayer?.isIdle
 
     override fun supportsPlayerType(playerMediaType: PlayerMediaType): Boolean =
         playersByType.values.any {
-            it.isReady() && it.getPlayerType() == playerMediaType
+            it.isReady && it.playerType == playerMediaType
         }
 }

@@ -4,7 +4,7 @@ import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import kotlinx.coroutines.flow.MutableSharedFlow
-import si.CdsEntityDetailsUseCase
+import usecase.CdsEntityDetailsUseCase
 import java.util.concurrent.CancellationException
 
 /**

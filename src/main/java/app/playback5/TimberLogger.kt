@@ -37,22 +37,22 @@ class TimberLogger :
         timber.log.Timber.e(t)
     }
 
-    override fun debug(message: String, vararg args: Any) {
+    override fun debug(message: String, vararg args: Any?) {
         applyCallerTag()
         timber.log.Timber.d(message.escapePercent(), *args)
     }
 
-    override fun info(message: String, vararg args: Any) {
+    override fun info(message: String, vararg args: Any?) {
         applyCallerTag()
         timber.log.Timber.i(message.escapePercent(), *args)
     }
 
-    override fun warn(message: String, vararg args: Any) {
+    override fun warn(message: String, vararg args: Any?) {
         applyCallerTag()
         timber.log.Timber.w(message.escapePercent(), *args)
     }
 
-    override fun error(t: Throwable, message: String, vararg args: Any) {
+    override fun error(t: Throwable, message: String, vararg args: Any?) {
         applyCallerTag()
         timber.log.Timber.e(t, message.escapePercent(), *args)
     }

@@ -22,29 +22,29 @@ open class AdSeekTracker(catalog: OfflineCatalog) : VideoDownloadViewModel(catal
      * True only when the ad params map holds exactly "AD_SUPPORTED" under video_ad_status.
      */
     val isAdSupported: Boolean
-        get() = videoPlayerParams.value?.adParamsMap?.get("video_ad_status") == "AD_SUPPORTED"
+        get() = playerParams.value?.adParamsMap?.get("video_ad_status") == "AD_SUPPORTED"
 
     fun buildAdRequest(video: Video?): CastMediaData? {
         // Returns null until player params are set.
-        val params = videoPlayerParams.value ?: return null
+        val params = playerParams.value ?: return null
         return ShowCastItem(
-            title = params.showTitle,
-            contentId = params.contentId,
-            videoId = params.referenceId,
-            url = video?.getPlaybackUrl().orEmpty(),
-            videoTitle = params.title ?: video?.name.orEmpty(),
-            posterImageUrl = params.image,
+            showTitle = params.showTitle,
+            contentId = params.id,
+            id = params.referenceId,
+            contentUrl = video?.getPlaybackUrl().orEmpty(),
+            title = params.title ?: video?.name.orEmpty(),
+            image = params.image,
             accessToken = params.accessToken,
             refreshToken = params.refreshToken,
             idToken = params.idToken,
-            videoQubId = params.qubConnectId,
-            adsParameters = params.adsParameters?.customParams,
+            qubConnectId = params.qubConnectId,
+            adContext = params.adsParameters?.customParams,
             familyType = params.familyType,
             castTrackingObject = params.castTrackingObject,
-            nextContentId = params.nextVideoId,
+            nextId = params.nextId,
             containerSlug = params.containerSlug,
-            profileId = params.accountProfileId,
-            deviceId = params.deviceId
+            accountProfileId = params.accountProfileId,
+            senderDeviceId = params.deviceId
         )
     }
 

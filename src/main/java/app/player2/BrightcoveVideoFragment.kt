@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import binding.AdControlsBinding
-import cast.CastMediaInfo
+import app.cast.media.CastMediaData
 import com.brightcove.ima.c_2
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import com.brightcove.player.edge.CatalogError
@@ -47,23 +47,23 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.sydarix.videoplayer.exception.PlayerType
 import com.videotron.clubillico.R
 import app.profile.text.ProfileLabels
-import errors.toAdError
-import errors.toPlaybackError
-import errors.toPlayerError
+import player.error.catalogToPlayerException
+import player.error.toGenericPlayerException
+import player.error.toTaggedException
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.get
 import app.video.CastReceiverListener
 import app.video.CastSessionHandler
-import player.OrientationHelper
+import app.video.OrientationUtils
 import app.video.PlayerContainer
 import app.video.PlayerControls
 import app.video.VideoPlayerParams
-import player.resolvePosition
-import app.device2.isTvDevice
+import app.video.calculateSeekPosition
+import ui.tv.isTvMode
 
-class BrightcoveVideoFragment(
+open class BrightcoveVideoFragment(
     private val withoutControls: Boolean = false,
 ) : Fragment(), PlayerContainer {
 
@@ -89,10 +89,10 @@ class BrightcoveVideoFragment(
     private var pendingAutoRotate = false
     private var playerOverlay: PlayerOverlay? = null
 
-    private var fragmentCallbacks: PlaybackProgressListener? = null
+    private var fragmentCallbacks: AdStateCallbacks? = null
     private var adViewBinding: AdControlsBinding? = null
 
-    override fun markUserExited() {
+    fun markUserExited() {
         userExited = true
     }
 
@@ -106,17 +106,17 @@ class BrightcoveVideoFragment(
 
     private val videoObserver = Observer<Video> { video -> onVideoChanged(video) }
 
-    private val playerEventCallback = object : PlaybackProgressListener {
-        override fun onSeek(newSeekPosition: Long?, oldSeekPosition: Long?) {
-            fragmentCallbacks?.onSeek(newSeekPosition, oldSeekPosition)
+    private val playerEventCallback = object : AdStateCallbacks {
+        override fun onSeekChanged(newSeekPosition: Long?, oldSeekPosition: Long?) {
+            fragmentCallbacks?.onSeekChanged(newSeekPosition, oldSeekPosition)
         }
 
-        override fun onSeekStart() {
-            fragmentCallbacks?.onSeekStart()
+        override fun onSeekFinished() {
+            fragmentCallbacks?.onSeekFinished()
         }
 
-        override fun onPositionChanged(currentPosition: Long?) {
-            fragmentCallbacks?.onPositionChanged(currentPosition)
+        override fun onSeekStarted(currentPosition: Long?) {
+            fragmentCallbacks?.onSeekStarted(currentPosition)
             analyticsTracker.notifyProgress()
         }
     }
@@ -177,7 +177,7 @@ class BrightcoveVideoFragment(
                                 videoView?.mediaController?.hide()
                                 videoView?.brightcoveMediaController?.hide()
                             } else {
-                                val media = if (videoView?.let { isTvDevice(it) } == true) {
+                                val media = if (videoView?.isTvMode() == true) {
                                     R.layout.default_media_controller
                                 } else {
                                     R.layout.mobile_media_controller
@@ -362,7 +362,7 @@ class BrightcoveVideoFragment(
         }
     }
 
-    fun registerMediaListeners() {
+    open fun registerMediaListeners() {
         // Each listener is removed before it is added, so repeated calls do not stack duplicates.
         // Showing or hiding the media controls returns focus to the root view.
         videoView?.brightcoveMediaController?.removeListener("didHideMediaControls")
@@ -375,11 +375,11 @@ class BrightcoveVideoFragment(
     private fun handleOrientation(orientation: Int) {
         // A landscape reading counts only while landscape was forced. Returning to portrait then
         // unlocks, but only if system auto-rotate is on.
-        if (OrientationHelper.isLandscapeOrientation(orientation) && fullscreenRequested) {
+        if (OrientationUtils.isLandscapeAngle(orientation) && fullscreenRequested) {
             pendingAutoRotate = true
         }
-        if (OrientationHelper.isPortraitOrientation(orientation) && pendingAutoRotate &&
-            OrientationHelper.isAutoRotateEnabled(activity)
+        if (OrientationUtils.isPortraitAngle(orientation) && pendingAutoRotate &&
+            OrientationUtils.isAutoRotateEnabled(activity)
         ) {
             unlockOrientation()
             pendingAutoRotate = false
@@ -408,7 +408,7 @@ class BrightcoveVideoFragment(
     }
 
     private fun isFullscreenLandscape(): Boolean {
-        val isSystemLandscape = OrientationHelper.isLandscape(activity)
+        val isSystemLandscape = OrientationUtils.isUserLandscapeLocked(activity)
         return if (isSystemLandscape) true else videoView?.isLandscape == true
     }
 
@@ -418,7 +418,7 @@ class BrightcoveVideoFragment(
         adViewBinding?.brightcoveAdControlsLayout?.visibility = View.GONE
     }
 
-    private fun resetViews() {
+    override fun resetViews() {
         videoView?.brightcoveMediaController?.removeListener("didShowMediaControls")
         videoView?.brightcoveMediaController?.removeListener("didHideMediaControls")
         videoView?.brightcoveMediaController?.hide()
@@ -447,14 +447,14 @@ class BrightcoveVideoFragment(
     }
 
     private fun lockLandscape() {
-        OrientationHelper.setLandscape(activity)
+        OrientationUtils.lockUserLandscape(activity)
         // fullscreenRequested follows the lock so handleOrientation knows when landscape was
         // forced.
         fullscreenRequested = true
     }
 
     private fun unlockOrientation() {
-        OrientationHelper.resetOrientation(activity)
+        OrientationUtils.applyFullUserOrientation(activity)
         fullscreenRequested = false
     }
 
@@ -500,22 +500,22 @@ class BrightcoveVideoFragment(
     private fun toggleAdPlayback() {
         val player = imaComponent?.m
         player?.let {
-            if (it.g) it.a.pauseAd() else it.a.playAd()
+            if (it.playing) it.exoPlayer.pauseAd() else it.exoPlayer.playAd()
         }
     }
 
     private fun loadAdRequest(dfpKeywords: HashMap<String, String>?) {
         // Nothing is built unless pause ads are enabled, keywords exist, the application
         // implements ProfileLabels, and it has a non-blank ad unit segment.
-        if (!viewModel.isPauseAdEnabled || dfpKeywords == null) return
+        if (!viewModel.isAdSupported || dfpKeywords == null) return
         val context = this.context ?: return
         val appContext = context.applicationContext
         val adProvider = appContext as? ProfileLabels ?: return
-        val segment = adProvider.adUnitSegment?.takeIf { !it.isBlank() } ?: return
+        val segment = adProvider.displayName.takeIf { !it.isBlank() } ?: return
 
         val position = playerWrapper.currentPosition ?: 0L
         // The content position is stored before the ad view exists.
-        viewModel.setLastPosition(position)
+        viewModel.setLastSeekPosition(position)
 
         adView = AdManagerAdView(context).apply {
             // Built as mobile ad unit + segment + "/" + show. For example, "/123/app/" + "seg" +
@@ -527,7 +527,7 @@ class BrightcoveVideoFragment(
 
         publisherAdRequest = AdManagerAdRequest.Builder().apply {
             addCustomTargeting("pos", "pauseads")
-            setPublisherProvidedId(viewModel.ppid)
+            setPublisherProvidedId(viewModel.referenceId3)
             // Keywords with empty values are left out of the targeting, so only non-empty pairs
             // are sent next to pos=pauseads.
             dfpKeywords.filter { it.value.isNotEmpty() }.forEach { (k, v) -> addCustomTargeting(k, v) }
@@ -557,12 +557,12 @@ class BrightcoveVideoFragment(
         val ad = adView
         // A pause ad can show only after loadAdRequest has created adView, when the view model
         // allows it for this position and duration, and when the ad is not already on screen.
-        if (ad != null && viewModel.shouldShowPauseAd(
+        if (ad != null && viewModel.shouldTrackSeek(
                 currentTime,
                 totalTime
             ) && !ad.isShown
         ) {
-            playerListener.onPauseAdRequested()
+            playerListener.onPause2()
             loadAdIfNeeded()
         }
     }
@@ -587,17 +587,17 @@ class BrightcoveVideoFragment(
     }
 
     private fun reportCatalogError(error: CatalogError) {
-        val errorInfo = error.toPlayerError(PlayerType.BRIGHTCOVE)
+        val errorInfo = error.catalogToPlayerException(PlayerType.BRIGHTCOVE)
         playerListener.onError(errorInfo)
     }
 
     private fun reportError(error: Throwable, errorMessage: String?, externalMessage: String?) {
-        val info = error.toAdError(PlayerType.BRIGHTCOVE, errorMessage, error, externalMessage)
+        val info = error.toTaggedException(PlayerType.BRIGHTCOVE, errorMessage, error, externalMessage)
         playerListener.onError(info)
     }
 
     private fun reportPlayerError(throwable: Throwable, message: String?, description: String?) {
-        val info = throwable.toPlaybackError(PlayerType.BRIGHTCOVE, message, throwable, description)
+        val info = throwable.toGenericPlayerException(PlayerType.BRIGHTCOVE, message, throwable, description)
         playerListener.onError(info)
     }
 
@@ -632,16 +632,16 @@ class BrightcoveVideoFragment(
     }
     private fun observePlayerChanges() {
         // A null params value throws here.
-        playerListener.playerParams.observe(viewLifecycleOwner) { info -> viewModel.updatePlayerParams(info!!) }
-        playerWrapper.addPlaybackListener(playerEventCallback)
+        playerListener.getPlaybackState().observe(viewLifecycleOwner) { info -> viewModel.setPlayerParams(info as VideoPlayerParams) }
+        playerWrapper.setAnalyticsListener(playerEventCallback)
         viewModel.playerParams.observe(viewLifecycleOwner) { data ->
             data?.let { data ->
-                if (data.isControlsHidden) {
+                if (data.hideMediaController) {
                     // Hidden controls remove the media controller from the video view altogether.
                     getBaseVideoView()?.setMediaController(null as MediaController?)
                 }
-                val newId = data.videoId
-                val previousId = currentVideoState?.videoId
+                val newId = data.referenceId
+                val previousId = currentVideoState?.referenceId
 
                 // Params carrying the same videoId as the current video are ignored. IMA and the
                 // ad request are set up, and the player is prepared, only once per new video.
@@ -649,24 +649,24 @@ class BrightcoveVideoFragment(
 
                 if (hasChanged) {
                     currentVideoState = data
-                    if (data.isAdsEnabled) {
+                    if (data.shouldShowAds) {
                         // IMA is configured before prepare so that the ad component exists when
                         // playback starts.
                         configureIma()
                         data.adsParameters?.let {
-                            if (it.isEnabled) {
-                                loadAdRequest(it.keywords)
+                            if (it.shouldShowPauseAds) {
+                                loadAdRequest(it.customParams)
                             }
                         }
-                        playerWrapper.setPlayerParams(data)
+                        playerWrapper.setVideoPlayerParams(data)
                     }
-                    playerWrapper.prepare(
+                    playerWrapper.attachVideoView(
                         getBaseVideoView(),
                         data.autoPlay ?: false,
-                        data.startPosition ?: 0.0
+                        data.progress ?: 0.0
                     )
-                    viewModel.setCurrentVideoId(data.videoId)
-                    data.analyticsParams?.let { extras ->
+                    viewModel.loadVideo(data.referenceId)
+                    data.adsParameters?.customParams?.let { extras ->
                         analyticsTracker.setLabels(extras)
                     }
                 }
@@ -679,13 +679,13 @@ class BrightcoveVideoFragment(
     }
 
     private fun observeTitles() {
-        viewModel.title.observe(viewLifecycleOwner) { title -> playerOverlay?.setTitle(title!!) }
-        viewModel.titlePair.observe(viewLifecycleOwner) { titles -> playerOverlay?.setTitles(titles!!) }
+        viewModel.showName.observe(viewLifecycleOwner) { title -> playerOverlay?.setTitle(title!!) }
+        viewModel.seasonEpisode.observe(viewLifecycleOwner) { titles -> playerOverlay?.setTitles(titles!!) }
         videoView?.eventEmitter?.on("progress") { event -> updateRemainingTime(event) }
     }
 
     private fun observeCatalogErrors() {
-        viewModel.catalogErrors.observe(viewLifecycleOwner) { errors ->
+        viewModel.errors.observe(viewLifecycleOwner) { errors ->
             errors?.forEach { reportCatalogError(it) }
         }
     }
@@ -697,7 +697,7 @@ class BrightcoveVideoFragment(
             .firstNotNullOfOrNull { it as? PlayerControls }
             ?: throw IllegalArgumentException("Parent must implement VideoPlayerFragmentCallbacks")
         fragmentCallbacks = listOf(parentFragment, context, activity)
-            .firstNotNullOfOrNull { it as? PlaybackProgressListener }
+            .firstNotNullOfOrNull { it as? AdStateCallbacks }
     }
 
     private val playbackListener = object : CastReceiverListener {
@@ -706,19 +706,18 @@ class BrightcoveVideoFragment(
                 // A null or negative player position falls back to the requested start position,
                 // resolved against the video duration. With neither available, it falls back to 0.
                 return playerWrapper.currentPosition?.takeIf { it >= 0L } ?: run {
-                    viewModel.playerParams.value?.startPosition?.let { startPosition ->
+                    viewModel.playerParams.value?.progress?.let { startPosition ->
                         val total = viewModel.video.value?.durationLong ?: 0L
-                        resolvePosition(startPosition.toDouble(), total)
+                        calculateSeekPosition(startPosition.toDouble(), total)
                     } ?: 0L
                 }
             }
 
-        override fun getMediaInfo(): CastMediaInfo? {
-            return viewModel.toMediaInfo(getBaseVideoView()?.currentVideo)
-        }
+        override val mediaItem: CastMediaData?
+            get() = viewModel.buildAdRequest(getBaseVideoView()?.currentVideo)
 
-        override fun onEnded() {
-            playerListener.onPlaybackEnded()
+        override fun onPlaybackHandoff() {
+            playerListener.onStop()
         }
     }
 
@@ -727,7 +726,7 @@ class BrightcoveVideoFragment(
         videoView?.eventEmitter?.on("adError") { event -> onAdError(event) }
     }
 
-    fun setupFocus(view: View) {
+    open fun setupFocus(view: View) {
         view.isFocusableInTouchMode = true
         view.requestFocus()
         view.setOnKeyListener { _, keyCode, event -> onKeyEvent(keyCode, event) }
@@ -736,9 +735,9 @@ class BrightcoveVideoFragment(
         view.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (!hasFocus) v.requestFocus() }
     }
 
-    fun configureIma() {
+    open fun configureIma() {
         // The PPID is set on the IMA settings before they are passed to the new component.
-        imaSettings.setPpid(viewModel.ppid)
+        imaSettings.setPpid(viewModel.referenceId3)
         videoView?.let { videoView ->
             imaComponent = r7.j_2(videoView.eventEmitter, videoView).apply {
                 this.d = imaSettings
@@ -753,18 +752,18 @@ class BrightcoveVideoFragment(
         eventEmitter?.on("pause") { analyticsTracker.notifyPause() }
         eventEmitter?.on("bufferingStarted") { analyticsTracker.notifyBufferStart() }
         eventEmitter?.on("bufferingCompleted") { analyticsTracker.notifyBufferStop() }
-        eventEmitter?.on("adBreakCompleted") { playerListener.onAdBreakCompleted() }
+        eventEmitter?.on("adBreakCompleted") { playerListener.onRelease() }
     }
 
     private fun registerAdBreakEvents() {
-        videoView?.eventEmitter?.on("adBreakStarted") { playerListener.onAdBreakStarted() }
+        videoView?.eventEmitter?.on("adBreakStarted") { playerListener.onSeekStart() }
         // A second play listener next to the analytics one. Starting playback also hides the pause
         // ad and media controls.
         videoView?.eventEmitter?.on("play") { resetViews() }
     }
 
     private fun registerCompletedListener() {
-        videoView?.eventEmitter?.on("completed") { playerListener.onCompleted() }
+        videoView?.eventEmitter?.on("completed") { playerListener.onComplete() }
     }
 
     private fun registerPauseListener() {
@@ -772,20 +771,20 @@ class BrightcoveVideoFragment(
         videoView?.eventEmitter?.on("pause") { checkAdVisibility() }
     }
 
-    fun registerFullscreenListeners() {
+    open fun registerFullscreenListeners() {
         videoView?.eventEmitter?.on("enterFullScreen") { onEnterFullScreen() }
         videoView?.eventEmitter?.on("exitFullScreen") { onExitFullScreen() }
     }
 
     private fun onEnterFullScreen() {
-        playerListener.onFullScreenChanged(true)
+        playerListener.setMuted(true)
         hideSystemBars()
         lockLandscape()
         emitPlay()
     }
 
     private fun onExitFullScreen() {
-        playerListener.onFullScreenChanged(false)
+        playerListener.setMuted(false)
         showSystemBars()
         unlockOrientation()
         emitPlay()
@@ -809,8 +808,8 @@ class BrightcoveVideoFragment(
 
     private fun onVideoChanged(videoData: Video?) {
         // While casting, the video is not handed to the local player. A null video throws.
-        if (!adPlaybackHelper.isCasting) {
-            playerWrapper.setVideo(videoData!!)
+        if (!adPlaybackHelper.tryStartCast()) {
+            playerWrapper.loadVideo(videoData!!)
         }
     }
 
@@ -866,14 +865,14 @@ class BrightcoveVideoFragment(
 
     private fun setupCast() = registerCastListener()
 
-    private fun registerCastListener() = adPlaybackHelper.addListener(playbackListener)
+    private fun registerCastListener() = adPlaybackHelper.attach(playbackListener)
 
-    private fun unregisterCastListener() = adPlaybackHelper.removeListener()
+    private fun unregisterCastListener() = adPlaybackHelper.stop()
 
     private fun notifyPlayerClosed() {
         val activity = activity
-        val programId = viewModel.playerParams.value?.programId
-        OrientationHelper.handleExit(activity, programId)
+        val programId = viewModel.playerParams.value?.defaultScreenOrientation
+        OrientationUtils.applyDefaultOrientation(activity, programId)
     }
 
     private fun bindControls() {

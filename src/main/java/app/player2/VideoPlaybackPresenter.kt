@@ -1,7 +1,7 @@
 package app.player2
 
 import app.ads.AdRequestProvider
-import app.video.AdStatusHelper
+import app.video.applyAdStatus
 import app.video.VideoPlayerParams
 import app.video.calculateSeekPosition
 import audio.AudioFocusListener
@@ -141,7 +141,7 @@ class VideoPlaybackPresenter(
             // With no params set, the event gets no adsRequests property but is still answered
             // below.
             presenter.videoPlayerParams?.let { params ->
-                AdStatusHelper.applyAdStatus(params, video)
+                params.applyAdStatus(video)
                 // Ad status is applied to the params before the requests are built from them.
                 event.properties["adsRequests"] =
                     presenter.adProvider.createAdRequests(params)
@@ -309,7 +309,7 @@ class VideoPlaybackPresenter(
     override fun onCastStatusChanged(isConnected: Boolean) {
         // The argument is ignored and the cast service is queried instead. A session that is still
         // connecting counts as started.
-        if (!castService.isConnecting() && !castService.isConnected()) {
+        if (!castService.isConnecting && !castService.isConnected) {
             dispatchEvent(BrightcoveEventType.DID_CAST_SESSION_END, Event(BrightcoveEventType.DID_CAST_SESSION_END.value))
         } else {
             dispatchEvent(BrightcoveEventType.DID_CAST_SESSION_START, Event(BrightcoveEventType.DID_CAST_SESSION_START.value))

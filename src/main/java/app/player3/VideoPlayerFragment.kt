@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import ads.ima.ImaAdsBuilder
 import app.ads.AdsViewHolder
 import app.player2.BrightcoveVideoFragment
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brightcove.ima.c_2
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar
 import com.videotron.clubillico.R
@@ -51,9 +51,9 @@ class VideoPlayerFragment(
         override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
             super.onAudioDevicesAdded(addedDevices)
             // Resumes only if paused, and only when one of the added devices is HDMI.
-            if (!getPlayerWrapper().isPlaying) {
+            if (!playerWrapper.isPlaying) {
                 addedDevices?.find { it.type == AudioDeviceInfo.TYPE_HDMI }
-                    ?.let { getPlayerWrapper().play() }
+                    ?.let { playerWrapper.play() }
             }
         }
 
@@ -61,7 +61,7 @@ class VideoPlayerFragment(
             super.onAudioDevicesRemoved(removedDevices)
             // Pauses whenever an HDMI device goes away, whatever the playback state.
             removedDevices?.find { it.type == AudioDeviceInfo.TYPE_HDMI }
-                ?.let { getPlayerWrapper().pause() }
+                ?.let { playerWrapper.pause() }
         }
     }
 
@@ -83,18 +83,18 @@ class VideoPlayerFragment(
             KeyEvent.KEYCODE_MEDIA_REWIND -> {
                 // The seek bar gets focus and the controller is shown before the seek event, so
                 // the seek is visible.
-                baseVideoView?.brightcoveMediaController?.brightcoveControlBar?.findViewById<BrightcoveSeekBar>(
+                getBaseVideoView()?.brightcoveMediaController?.brightcoveControlBar?.findViewById<BrightcoveSeekBar>(
                     R.id.seek_bar
                 )?.requestFocus()
-                baseVideoView?.brightcoveMediaController?.show()
-                baseVideoView?.eventEmitter?.emit("rewind")
+                getBaseVideoView()?.brightcoveMediaController?.show()
+                getBaseVideoView()?.eventEmitter?.emit("rewind")
             }
             KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
-                baseVideoView?.brightcoveMediaController?.brightcoveControlBar?.findViewById<BrightcoveSeekBar>(
+                getBaseVideoView()?.brightcoveMediaController?.brightcoveControlBar?.findViewById<BrightcoveSeekBar>(
                     R.id.seek_bar
                 )?.requestFocus()
-                baseVideoView?.brightcoveMediaController?.show()
-                baseVideoView?.eventEmitter?.emit("fastForward")
+                getBaseVideoView()?.brightcoveMediaController?.show()
+                getBaseVideoView()?.eventEmitter?.emit("fastForward")
             }
             else -> {
                 handleControllerKey(keyCode)
@@ -107,19 +107,19 @@ class VideoPlayerFragment(
         // controls and refocuses the ad view.
         if (isControlsVisible()) {
             showControlsTemporarily()
-            getAdViewBinding()?.focusView?.requestFocus()
+            getAdControlsBinding()?.brightcoveAdPlayPause?.requestFocus()
         } else {
             handleNavigationKey(keyCode)
         }
     }
 
     private fun registerKeyReceiver() {
-        LocalBroadcaster.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(keyBroadcastReceiver, IntentFilter("broadcast_receiver_key_event_intent"))
     }
 
     private fun unregisterKeyReceiver() {
-        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(keyBroadcastReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(keyBroadcastReceiver)
     }
 
     private fun getAudioManager(): AudioManager {
@@ -131,16 +131,16 @@ class VideoPlayerFragment(
             // Reached only while the seek bar has focus. Down moves focus to the captions button,
             // and left or right seek.
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                getPlayerWrapper().togglePlayPause()
+                playerWrapper.togglePlayPause()
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 captionsButton?.requestFocus()
             }
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                baseVideoView?.eventEmitter?.emit("rewind")
+                getBaseVideoView()?.eventEmitter?.emit("rewind")
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                baseVideoView?.eventEmitter?.emit("fastForward")
+                getBaseVideoView()?.eventEmitter?.emit("fastForward")
             }
             else -> {}
         }
@@ -150,8 +150,8 @@ class VideoPlayerFragment(
         // While the options are hidden, any key shows the controller. While they are shown, only
         // left closes them.
         if (!isPlayerOptionsVisible()) {
-            baseVideoView?.brightcoveMediaController?.show()
-            val controlBar = baseVideoView?.brightcoveMediaController?.brightcoveControlBar
+            getBaseVideoView()?.brightcoveMediaController?.show()
+            val controlBar = getBaseVideoView()?.brightcoveMediaController?.brightcoveControlBar
             val seekBar = controlBar?.findViewById<BrightcoveSeekBar>(R.id.seek_bar)
             val captions = controlBar?.findViewById<Button>(R.id.brightcoveCaptionsButton)
             when {
@@ -170,8 +170,8 @@ class VideoPlayerFragment(
     }
 
     private fun resumePlayback() {
-        baseVideoView?.eventEmitter?.emit("hidePlayerOptions")
-        getPlayerWrapper().play()
+        getBaseVideoView()?.eventEmitter?.emit("hidePlayerOptions")
+        playerWrapper.play()
     }
 
     // Receives key events forwarded by the hosting activity as local broadcasts.
@@ -195,7 +195,7 @@ class VideoPlayerFragment(
     }
 
     private fun isPlayerOptionsVisible(): Boolean {
-        return baseVideoView?.findViewById<LinearLayout>(com.brightcove.player.R.id.playerOptions)?.visibility == View.VISIBLE
+        return getBaseVideoView()?.findViewById<LinearLayout>(com.brightcove.player.R.id.playerOptions)?.visibility == View.VISIBLE
     }
 
     /**
@@ -212,8 +212,8 @@ class VideoPlayerFragment(
 
     override fun configureIma() {
         // The PPID is set before the builder copies the settings below.
-        imaSettings.setPpid(viewModel.getPpid())
-        baseVideoView?.let {
+        imaSettings.setPpid(viewModel.referenceId3)
+        getBaseVideoView()?.let {
             val imaComponent = c_2(
                 ImaAdsBuilder(it.eventEmitter, it)
                     .apply {
@@ -253,10 +253,10 @@ class VideoPlayerFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        baseVideoView?.guardViewHierarchy()
+        getBaseVideoView()?.let { guardViewHierarchy(it) }
         getAudioManager().registerAudioDeviceCallback(audioDeviceCallback, null)
-        viewModel.getCatalogErrors().observe(viewLifecycleOwner) { catalogErrors ->
-            if (catalogErrors?.any { error -> CatalogErrorMatcher.instance.isGeoBlocked(error) } == true) {
+        viewModel.errors.observe(viewLifecycleOwner) { catalogErrors ->
+            if (catalogErrors?.any { error -> CatalogErrorMatcher.isGeoBlocked(error) } == true) {
                 listener?.onPlaybackUnavailable()
             }
         }

@@ -71,15 +71,15 @@ class ErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         "${resources.getString(exceptionDto.errorMessageResId)} (${exceptionDto.errorCode})."
 
     private fun setupClickListeners() {
-        binding?.primaryButton?.setOnClickListener { notifyRetry() }
-        binding?.secondaryButton?.setOnClickListener { notifyOk() }
+        binding?.innerButtonFirst?.setOnClickListener { notifyRetry() }
+        binding?.innerButtonSecond?.setOnClickListener { notifyOk() }
     }
 
     fun setError(exceptionDto: ExceptionDto) {
-        binding?.messageText?.text = getErrorMessage(exceptionDto)
-        binding?.primaryButton?.visibility =
+        binding?.innerText?.text = getErrorMessage(exceptionDto)
+        binding?.innerButtonFirst?.visibility =
             if (exceptionDto.dialogAction == ExceptionActionEnum.OK) View.VISIBLE else View.GONE
-        binding?.secondaryButton?.visibility =
+        binding?.innerButtonSecond?.visibility =
             if (exceptionDto.dialogAction == ExceptionActionEnum.RETRY) View.VISIBLE else View.GONE
     }
 
@@ -93,5 +93,13 @@ class ErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
 
     fun setListener(listener: ErrorListener) {
         this.listener = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRetryClick(target: ErrorView, view: View) = target.notifyRetry()
+
+        @JvmStatic
+        fun onOkClick(target: ErrorView, view: View) = target.notifyOk()
     }
 }

@@ -346,7 +346,7 @@ class VideoDetailsViewModel(
                     referenceId = referenceId,
                     brid = label,
                     videoId = uuid,
-                    imageUrl = getRatioImageUrl(images, AspectRatioIdentifier.LARGE),
+                    imageUrl = images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
                     isPlayOnce = true,
                     resume = getCappedProgress(currentVideoDto),
                     adVideoParams = adVideoParams,
@@ -412,7 +412,7 @@ class VideoDetailsViewModel(
         // offline path is used, keyed by referenceId.
         if (connectionUtils.hasActiveNetwork(connectivityManager) && slug.isNotBlank()) {
             viewModelScope.launch {
-                val result = getEntityDetailsWithProgressionUseCase.execute(slug)
+                val result = getEntityDetailsWithProgressionUseCase.execute<ContentDto>(slug)
                 // result.data must be a VideoDto or null; any other type makes this cast throw.
                 val dto = result?.data as VideoDto?
 

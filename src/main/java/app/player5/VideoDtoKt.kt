@@ -36,11 +36,11 @@ fun VideoDto.toAdRequest(
         putAll(customAdsParams)
     }
     return AdsParameters(
-        url = videoAdsUrls,
-        timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString(),
+        videoAdsBaseUrl = videoAdsUrls,
+        epochTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString(),
         customParams = contextParams,
-        isScaledAdActivated = shouldShowPauseAds,
-        advertisingKey = anonymousId
+        shouldShowPauseAds = shouldShowPauseAds,
+        anonymousId = anonymousId
     )
 }
 

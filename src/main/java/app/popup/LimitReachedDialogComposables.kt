@@ -2,19 +2,19 @@ package app.popup
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.f1_2
-import androidx.compose.foundation.layout.r0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import com.videotron.clubillico.R
-import n2.b_2
-import n2.e_2
-import n2.f_2
-import n2.j_2
 import theme.AppTheme
-import u1.h0_2
-import z2.i_2
 
 /**
  * The cancel slot shows the retry string in the positive-button colour, with the shared button
@@ -22,10 +22,10 @@ import z2.i_2
  */
 val limitReachedDialogCancelButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
-        text = j_2.a(id = R.string.retry),
+        text = stringResource(id = R.string.retry),
         style = AppTheme.typography.buttonTextStyle,
-        textAlign = i_2.b.a(),
-        color = b_2.a(id = R.color.limit_reached_dialog_positive_button_color),
+        textAlign = TextAlign.Center,
+        color = colorResource(id = R.color.limit_reached_dialog_positive_button_color),
     )
 }
 
@@ -34,10 +34,10 @@ val limitReachedDialogCancelButtonComposable: @Composable RowScope.() -> Unit = 
  */
 val limitReachedDialogSubmitButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
-        text = j_2.a(id = R.string.close),
+        text = stringResource(id = R.string.close),
         style = AppTheme.typography.buttonTextStyle,
-        textAlign = i_2.b.a(),
-        color = b_2.a(id = R.color.limit_reached_dialog_negative_button_color),
+        textAlign = TextAlign.Center,
+        color = colorResource(id = R.color.limit_reached_dialog_negative_button_color),
     )
 }
 
@@ -48,22 +48,19 @@ val limitReachedDialogSubmitButtonComposable: @Composable RowScope.() -> Unit = 
  */
 val limitReachedDialogKnowMoreButtonComposable: @Composable RowScope.() -> Unit = {
     Text(
-        text = j_2.a(id = R.string.know_more),
+        text = stringResource(id = R.string.know_more),
         style = AppTheme.typography.textStyle,
-        textAlign = i_2.b.a(),
-        color = b_2.a(id = R.color.limit_reached_dialog_text_color),
+        textAlign = TextAlign.Center,
+        color = colorResource(id = R.color.limit_reached_dialog_text_color),
     )
 
     Image(
-        painter = e_2.c(id = R.drawable.external_link),
+        painter = painterResource(id = R.drawable.external_link),
         contentDescription = null,
-        modifier = f1_2.n(
-            r0_2.l(Modifier, f_2.b(id = R.dimen.extra_small_spacing)),
-            f_2.b(id = R.dimen.limit_reached_dialog_small_icon_size)
-        ),
-        colorFilter = h0_2.a_2.b(
-            h0_2.b,
-            b_2.a(id = R.color.limit_reached_dialog_text_color)
+        modifier = Modifier.padding(dimensionResource(id = R.dimen.extra_small_spacing))
+            .size(dimensionResource(id = R.dimen.limit_reached_dialog_small_icon_size)),
+        colorFilter = ColorFilter.tint(
+            colorResource(id = R.color.limit_reached_dialog_text_color)
         )
     )
 }

@@ -30,10 +30,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import com.videotron.clubillico.R
-import images.setQrCode
+import ui.ext.setQrCode
 import theme.ThemeProviderConstants
-import tv.TvBaseButton
-import utils.dpToPx
+import app.ui.tv.TvBaseButton
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * This only draws the dialog content and never dismisses itself. Each button just invokes its
@@ -161,7 +161,7 @@ private fun TvBottomPart(
     if (helpUrl.isNotBlank()) {
         // setQrCode takes pixel sizes, so the dp dimension is converted and truncated to Int
         // before the view is created.
-        val imagePixelSize = dimensionResource(R.dimen.limit_reached_dialog_qr_size).dpToPx().toInt()
+        val imagePixelSize = with(LocalDensity.current) { dimensionResource(R.dimen.limit_reached_dialog_qr_size).toPx() }.toInt()
         AndroidView(
             factory = { context ->
                 ImageView(context).apply {

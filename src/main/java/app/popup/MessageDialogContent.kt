@@ -117,7 +117,7 @@ fun MessageDialogContent(
                     // blank URL as well shows no image at all.
                     imageUrl.takeIf { it.isNotBlank() }?.let {
                         QubAsyncImage(
-                            model = it,
+                            imageUrl = it,
                             modifier = imageConstraints,
                             contentScale = ContentScale.Fit
                         )
@@ -138,7 +138,7 @@ fun MessageDialogContent(
                         ),
                         color = colorResource(id = R.color.dialog_text_color),
                         textAlign = TextAlign.Center,
-                        style = QubThemeProviderConstants.typography.title
+                        style = QubThemeProviderConstants.typography.h3SemiBold
                     )
                 }
                 message.takeIf { it.isNotBlank() }?.let {
@@ -147,7 +147,7 @@ fun MessageDialogContent(
                         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.small_spacing)),
                         color = colorResource(id = R.color.dialog_text_color),
                         textAlign = TextAlign.Center,
-                        style = QubThemeProviderConstants.typography.body
+                        style = QubThemeProviderConstants.typography.body1
                     )
                 }
 
@@ -157,7 +157,7 @@ fun MessageDialogContent(
                         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.twenty_dp_spacing)),
                         color = colorResource(id = R.color.secondaryLighter),
                         textAlign = TextAlign.Center,
-                        style = QubThemeProviderConstants.typography.body
+                        style = QubThemeProviderConstants.typography.body1
                     )
                 }
 
@@ -202,7 +202,7 @@ fun MessageDialogContent(
                         Text(
                             text = it,
                             textAlign = TextAlign.Center,
-                            style = QubThemeProviderConstants.typography.button,
+                            style = QubThemeProviderConstants.typography.button1Medium,
                             color = colorResource(id = R.color.dialog_positive_button_text_color)
                         )
                     }
@@ -227,7 +227,7 @@ fun MessageDialogContent(
                     ) {
                         Text(
                             text = it,
-                            style = QubThemeProviderConstants.typography.button,
+                            style = QubThemeProviderConstants.typography.button1Medium,
                             color = colorResource(id = R.color.dialog_negative_button_text_color)
                         )
                     }

@@ -73,5 +73,5 @@ interface PreferenceStore {
         value: Set<String>,
     )
 
-    fun contains(key: String): Boolean
+    fun remove(key: String): Boolean
 }

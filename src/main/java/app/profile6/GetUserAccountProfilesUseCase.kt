@@ -16,9 +16,9 @@ class GetUserAccountProfilesUseCase(
      * on these key names.
      */
     private fun saveProfileProperties(profile: AccountProfile) {
-        propertiesService.putString2("ACCOUNT_PROFILE_ID", profile.id)
-        propertiesService.putString2("ACCOUNT_PROFILE_NAME", profile.name)
-        propertiesService.putString2("ACCOUNT_PROFILE_IMAGE_PATH", profile.imagePath)
+        propertiesService.putString("ACCOUNT_PROFILE_ID", profile.id)
+        propertiesService.putString("ACCOUNT_PROFILE_NAME", profile.name)
+        propertiesService.putString("ACCOUNT_PROFILE_IMAGE_PATH", profile.imagePath)
     }
 
     override suspend fun execute(

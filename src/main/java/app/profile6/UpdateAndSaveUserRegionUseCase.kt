@@ -15,19 +15,19 @@ class UpdateAndSaveUserRegionUseCase(
     private val authenticationService: AuthService
 ) : CurrentRegionService {
 
-    override suspend fun execute(userRegionEnum: UserRegionEnum): CommonResult<out UserRegionEnum> {
+    override suspend fun updateRegion(userRegionEnum: UserRegionEnum): CommonResult<out UserRegionEnum> {
         val userSession = authenticationService.getUserSession()
         val userUuid: String? = userSession?.uuid
 
         // Attempting to update user's preferences
         // on the remote server.
         val updatedRegionCommonResult: CommonResult<out UserRegionEnum> = if (authenticationService.isTokenExpired()) {
-            CommonResult.success(dto = userRegionEnum)
+            CommonResult.success(data = userRegionEnum)
         } else {
             if (userUuid != null) {
                 userPreferencesProvider.updateUserRegion(
-                    uuid = userUuid,
-                    regionEnum = userRegionEnum
+                    userId = userUuid,
+                    userRegionEnum = userRegionEnum
                 )
             } else {
                 // With no session uuid the remote update cannot run, so an error is returned.

@@ -22,7 +22,7 @@ internal class ProgressionJson {
             // Malformed or incompatible stored text yields null instead of throwing.
             return try {
                 val gson = Gson()
-                gson.d(ProgressionBody::class.java, sharedPrefString) as ProgressionBody?
+                gson.fromJson(sharedPrefString, ProgressionBody::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -1,15 +1,13 @@
 package app.remoteconfig2
 
 import android.util.Log
-import androidx.media3.datasource.k_2
-import com.google.android.gms.tasks.Tasks
+import app.remoteconfig.remoteConfig
+import app.remoteconfig.remoteConfigSettings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.videotron.clubillico.R
 import androidx.annotation.Keep
-import jd.b_2
-import kd.d_2
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
@@ -25,7 +23,7 @@ internal class RemoteConfigDefaults {
 
     init {
         val remoteConfig = getFirebaseRemoteConfig()
-        val settings = ld.a_2.b {
+        val settings = remoteConfigSettings {
             val interval = fetchIntervalSeconds
             // Zero is accepted; only negatives are rejected.
             if (interval < 0L) {
@@ -33,16 +31,16 @@ internal class RemoteConfigDefaults {
                     "Minimum interval between fetches has to be a non-negative number. $interval is an invalid argument"
                 )
             }
-            this.a = interval
+            setMinimumFetchIntervalInSeconds(interval)
         }
-        // Runs on remoteConfig.c; setDefaults below doesn't wait for it.
-        Tasks.call(remoteConfig.c, k_2(4, remoteConfig, settings))
+        // Applied asynchronously; setDefaults below doesn't wait for it.
+        remoteConfig.setConfigSettingsAsync(settings)
 
         setDefaults(remoteConfig)
     }
 
-    private fun setDefaults(remoteConfig: b_2) {
-        val context = remoteConfig.a
+    private fun setDefaults(remoteConfig: FirebaseRemoteConfig) {
+        val context = FirebaseApp.getInstance().applicationContext
         val map = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -113,26 +111,13 @@ internal class RemoteConfigDefaults {
                 e
             )
         }
-        val defaults: d_2
-        try {
-            val date = d_2.f
-            val jsonArray = JSONArray()
-            val jsonObject = JSONObject()
-            // An empty map still yields an empty defaults object.
-            val defaultsJson = JSONObject(map)
-            defaults = d_2(defaultsJson, date, jsonArray, jsonObject)
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void>(null)
-            return
-        }
-        // Applied asynchronously; nothing here waits for or checks the result.
-        remoteConfig.f.c(defaults)
-            .onSuccessTask(com.brightcove.player.mediacontroller.i_2(13))
+        // Applied asynchronously; nothing here waits for or checks the result. An empty map still
+        // yields empty defaults.
+        remoteConfig.setDefaultsAsync(map)
     }
 
-    fun getFirebaseRemoteConfig(): b_2 {
-        return ld.a_2.a(ed.a_2.a)
+    fun getFirebaseRemoteConfig(): FirebaseRemoteConfig {
+        return Firebase.remoteConfig
     }
 
     companion object

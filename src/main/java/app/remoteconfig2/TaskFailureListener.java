@@ -8,20 +8,20 @@ import com.google.android.gms.tasks.OnFailureListener;
  */
 public final class TaskFailureListener
         implements OnFailureListener, OnCanceledListener {
-    public final RemoteConfigManager owner;
+    public final FirebaseRemoteConfigManager owner;
 
-    public TaskFailureListener(RemoteConfigManager owner) {
+    public TaskFailureListener(FirebaseRemoteConfigManager owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(Exception e) {
-        RemoteConfigManager.notifyFetchFailed(owner, e);
+        FirebaseRemoteConfigManager.notifyFetchFailed(owner, e);
     }
 
     @Override
     public void onCanceled() {
         // A cancellation is reported the same way as a success.
-        RemoteConfigManager.notifyFetchSucceeded(owner);
+        FirebaseRemoteConfigManager.notifyFetchSucceeded(owner);
     }
 }

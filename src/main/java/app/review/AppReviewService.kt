@@ -28,14 +28,14 @@ class AppReviewService(private val configService: AppConfigProvider, private val
         get() = dialogEvents.asSharedFlow()
 
     private fun isViewedCountBelowLimit(): Boolean {
-        val viewedCountLimit = configService.feedConfig.viewedCountLimit
+        val viewedCountLimit = configService.feedConfig.maxViewedCount
         val viewedCount = propertiesService.getInt("APP_REVIEW_VIEWED_COUNT", 0) ?: 0
         // With a limit of 3, counts 0, 1 and 2 pass and 3 fails.
         return viewedCount < viewedCountLimit
     }
 
     private fun isOpenCountReached(): Boolean {
-        val openCountLimit = configService.feedConfig.openedCountLimit
+        val openCountLimit = configService.feedConfig.minAppOpenedCount
         val propertiesKey = "APP_REVIEW_APP_OPENED_COUNT"
         val appOpenedCount = propertiesService.getInt(propertiesKey, 0) ?: 0
         // Unlike the viewed check, reaching the limit exactly passes: limit 5 and 5 opens gives

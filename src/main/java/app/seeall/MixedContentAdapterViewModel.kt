@@ -64,8 +64,7 @@ class MixedContentAdapterViewModel(
 
     fun getLatestAudioDownloadState(id: String) {
         viewModelScope.launch {
-            val downloadState = downloadStateService.getDownloadState(id)
-            put(id, downloadState)
+            downloadStateService.getState(id)?.let { put(id, it) }
         }
     }
 

@@ -4,14 +4,14 @@ import app.prefs.PreferenceStore
 import auth.AuthService
 import playback2.MediaPlaybackController
 import playback2.PlaybackQueue
-import usecase.LogoutStep
+import session.LogoutOperation
 
 class LogoutUseCase(
     private val authenticationServices: List<AuthService>,
     private val playerStateService: PlaybackQueue,
     private val propertiesService: PreferenceStore,
     private val queuePlayerService: MediaPlaybackController,
-) : LogoutStep {
+) : LogoutOperation {
 
     /**
      * Disconnects each auth service, then resets repeat mode and the queue, and removes the three

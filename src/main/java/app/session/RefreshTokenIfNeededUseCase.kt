@@ -18,7 +18,7 @@ class RefreshTokenIfNeededUseCase(
             return
         }
 
-        val result: CommonResult = userServiceProvider.getProviderCount()
+        val result: CommonResult<Int> = userServiceProvider.getProviderCount()
         // A failed call leaves the session untouched.
         if (result.status != Status.SUCCESS) {
             return

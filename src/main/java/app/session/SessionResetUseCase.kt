@@ -2,12 +2,11 @@ package app.session
 
 import auth.AuthService
 import playback2.PlaybackQueue
-import usecase.SessionResetStep
 
 class SessionResetUseCase(
     private val authenticationServices: List<AuthService>,
     private val playerStateService: PlaybackQueue,
-) : SessionResetStep {
+) : SessionReset {
 
     /**
      * Every auth service is logged out first, then the playback queue is reset.

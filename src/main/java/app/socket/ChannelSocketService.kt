@@ -6,8 +6,8 @@ import app.config2.AppConfigProvider
 import app.playback5.BaseQubSocketService
 import app.time2.Clock
 import auth.AuthService
-import concurrency.Dispatcher
 import device.id.DeviceIdProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import socket.SocketService
 
 /**
@@ -21,7 +21,7 @@ class ChannelSocketServiceImpl(
         clock: Clock,
         getDeviceIdUseCase: DeviceIdProvider,
         private val configService: AppConfigProvider,
-        dispatcher: Dispatcher
+        dispatcher: CoroutineDispatcher
 ) : BaseQubSocketService(
         socketService,
         socketTokenProvider,
@@ -31,18 +31,18 @@ class ChannelSocketServiceImpl(
         dispatcher
 ) {
 
-    override fun getChannelKey() = "channels"
+    override val channelKey = "channels"
 
-    override fun getUserChannel(): String {
+    override val userChannel: String get() {
         // Read from the config on every call, so a changed config is picked up on the next lookup.
-        return configService.getContentConfig().getUserChannel()
+        return configService.contentConfig.connectChannel
     }
 
-    override fun getProfileChannel(): String {
-        return configService.getContentConfig().getProfileChannel()
+    override val profileChannel: String get() {
+        return configService.contentConfig.profileChannel
     }
 
-    override fun getPlaybackChannel(): String {
-        return configService.getContentConfig().getPlaybackChannel()
+    override val playbackChannel: String get() {
+        return configService.contentConfig.playChannel
     }
 }

@@ -1,18 +1,16 @@
 package app.socket2
 
 import auth.AuthService
-import app.executor.SocketTaskExecutor
 import listeners.SocketListener
 import app.logging.Logger2
 import socket.SocketService
-import io.socket.client.a_2
-import io.socket.client.u_2
-import io.socket.client.w_2
+import io.socket.client.Ack
+import io.socket.client.Socket
 import org.json.JSONArray
 import org.json.JSONObject
 
 class SocketChannelManager(
-    private val socket: w_2,
+    private val socket: Socket,
     private val socketAuthenticationService: AuthService,
     private val loggerService: Logger2
 ) : SocketService {
@@ -35,8 +33,8 @@ class SocketChannelManager(
      */
     private val channels = HashSet<String>()
 
-    private val emitAckListener: a_2 = a_2 { args -> handleAckResult(args) }
-    private val subscribeAckListener: a_2 = a_2 { _ -> flushPending() }
+    private val emitAckListener: Ack = SocketEventHandler(this, 0)
+    private val subscribeAckListener: Ack = SocketEventHandler(this, 1)
 
     override fun setSocketListener(socketListener: SocketListener) {
         this.socketListener = socketListener
@@ -49,8 +47,8 @@ class SocketChannelManager(
     }
 
     override fun start() {
-        SocketTaskExecutor.execute(u_2(socket, 1))
-        SocketTaskExecutor.execute(u_2(socket, 0))
+        socket.disconnect()
+        socket.connect()
 
         registerOpenListener()
         registerConnectionListeners()
@@ -63,17 +61,17 @@ class SocketChannelManager(
         // flushPending.
         storePending(action, channels, list)
 
-        if (!socket.c) {
-            SocketTaskExecutor.execute(u_2(socket, 1))
+        if (!socket.connected()) {
+            socket.disconnect()
             socketListener?.onEmitError()
             return
         }
 
-        socket.d(action, channels, *safeArgs.toTypedArray(), emitAckListener)
+        socket.emit(action, channels, *safeArgs.toTypedArray(), emitAckListener)
     }
 
     override fun listenTo(event: String) {
-        socket.l(event) { args ->
+        socket.on(event) { args ->
             val map = ArgsToJsonMapper.argsToMap(args, loggerService)
             socketListener?.onEventReceived(event, JSONObject(map))
         }
@@ -82,7 +80,7 @@ class SocketChannelManager(
     override fun checkReconnect() {
         // Resets when "connect" has not been seen yet, or after "reconnect_failed" while socket.c
         // is false. The flag is cleared first, so one failure leads to one reset.
-        if (!opened || (!socket.c && reconnecting)) {
+        if (!opened || (!socket.connected() && reconnecting)) {
             reconnecting = false
             resetAndDisconnect()
         }
@@ -90,17 +88,17 @@ class SocketChannelManager(
 
     private fun registerOpenListener() {
         // Subscribes on every "open", so the channels held at that moment are the ones sent.
-        socket.f.m("open") { subscribeChannels() }
+        socket.io().on("open", SocketCallbackHandler(this, 0))
     }
 
     private fun registerConnectionListeners() {
-        socket.l("connect") { opened = true }
-        socket.f.m("reconnect") { resetAndDisconnect() }
-        socket.f.m("reconnect_failed") { reconnecting = true }
+        socket.on("connect", SocketCallbackHandler(this, 1))
+        socket.io().on("reconnect", SocketCallbackHandler(this, 2))
+        socket.io().on("reconnect_failed", SocketCallbackHandler(this, 3))
     }
 
     private fun subscribeChannels() {
-        socket.d("subscribe", buildSubscribePayload(), subscribeAckListener)
+        socket.emit("subscribe", buildSubscribePayload(), subscribeAckListener)
     }
 
     private fun storePending(action: String, channelsJson: JSONObject, args: List<JSONObject>?) {
@@ -147,9 +145,18 @@ class SocketChannelManager(
     private fun hasNoArgs(args: Array<out Any>): Boolean = args.isEmpty()
 
     private fun resetAndDisconnect() {
-        socket.b.clear()
-        socket.f.b.clear()
-        SocketTaskExecutor.execute(u_2(socket, 1))
+        socket.off()
+        socket.io().off()
+        socket.disconnect()
         socketListener?.onSocketReset()
+    }
+
+    companion object {
+        @JvmStatic fun onAckResult(target: SocketChannelManager, args: Array<out Any>) = target.handleAckResult(args)
+        @JvmStatic fun onFlushPending(target: SocketChannelManager, args: Array<out Any>) = target.flushPending()
+        @JvmStatic fun onResubscribeEvent(target: SocketChannelManager, args: Array<out Any>) = target.subscribeChannels()
+        @JvmStatic fun onOpenedEvent(target: SocketChannelManager, args: Array<out Any>) { target.opened = true }
+        @JvmStatic fun onResetEvent(target: SocketChannelManager, args: Array<out Any>) = target.resetAndDisconnect()
+        @JvmStatic fun onReconnectingEvent(target: SocketChannelManager, args: Array<out Any>) { target.reconnecting = true }
     }
 }

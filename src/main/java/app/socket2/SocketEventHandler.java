@@ -1,8 +1,8 @@
 package app.socket2;
 
-import io.socket.client.a_2;
+import io.socket.client.Ack;
 
-public final class SocketEventHandler implements a_2 {
+public final class SocketEventHandler implements Ack {
 
     public final SocketChannelManager target;
 
@@ -16,7 +16,7 @@ public final class SocketEventHandler implements a_2 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
 
         // Mode 0 routes the args to onAckResult; any other value, including negatives, runs
         // onFlushPending with the same args.

@@ -40,7 +40,7 @@ class SocketTokenProvider(
     // Posts an empty body to fetch a socket token, then logs in with it.
     private suspend fun requestSocketToken() {
         val request = Request.Builder()
-            .url(configService.contentConfig.apiBaseUrl.plus(configService.contentConfig.socketTokenPath))
+            .url(configService.contentConfig.url.plus(configService.contentConfig.tokenPath))
             .post(
                 RequestBody.create(
                     null,
@@ -50,7 +50,7 @@ class SocketTokenProvider(
             .build()
         val response = okHttpClient.newCall(request).execute()
         // A missing or empty body becomes "" and login is skipped without any log.
-        val responseString = response.body()?.string() ?: ""
+        val responseString = response.body?.string() ?: ""
         if (responseString.isNotEmpty()) {
             login(JSONObject(responseString))
         }

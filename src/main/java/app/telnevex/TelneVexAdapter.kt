@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import com.sydarix.qub.common.media.dto.TelneVexDto
 import com.videotron.clubillico.R
-import bindings.ViewBindingUtils
+import util.ViewBindingUtils
 import binding.InstantStoryItemBinding
 
 class TelneVexAdapter(private val telneVexDto: TelneVexDto) :
@@ -31,27 +31,27 @@ class TelneVexAdapter(private val telneVexDto: TelneVexDto) :
             .inflate(R.layout.instant_story_item_view, parent, false)
         // Binds the inflated item layout, failing on the first required view that is missing
         var missingId = R.id.backgroundText
-        val backgroundText = ViewBindingUtils.findChildViewById<View>(R.id.backgroundText, view)
+        val backgroundText = (ViewBindingUtils.findChildViewById(R.id.backgroundText, view) as View?)
         if (backgroundText != null) {
             missingId = R.id.centerGuideline
             // centerGuideline is not kept in the binding, but the layout must still contain it.
-            if (ViewBindingUtils.findChildViewById<Guideline>(R.id.centerGuideline, view) != null) {
+            if ((ViewBindingUtils.findChildViewById(R.id.centerGuideline, view) as Guideline?) != null) {
                 missingId = R.id.highlighted
-                val highlighted = ViewBindingUtils.findChildViewById<TextView>(R.id.highlighted, view)
+                val highlighted = (ViewBindingUtils.findChildViewById(R.id.highlighted, view) as TextView?)
                 if (highlighted != null) {
                     missingId = R.id.imageView
-                    val imageView = ViewBindingUtils.findChildViewById<ImageView>(R.id.imageView, view)
+                    val imageView = (ViewBindingUtils.findChildViewById(R.id.imageView, view) as ImageView?)
                     if (imageView != null) {
                         missingId = R.id.sourcePrimaryInterestButton
                         val interestButton =
-                            ViewBindingUtils.findChildViewById<Button>(R.id.sourcePrimaryInterestButton, view)
+                            (ViewBindingUtils.findChildViewById(R.id.sourcePrimaryInterestButton, view) as Button?)
                         if (interestButton != null) {
                             missingId = R.id.textContainer
                             val textContainer =
-                                ViewBindingUtils.findChildViewById<LinearLayout>(R.id.textContainer, view)
+                                (ViewBindingUtils.findChildViewById(R.id.textContainer, view) as LinearLayout?)
                             if (textContainer != null) {
                                 missingId = R.id.title
-                                val title = ViewBindingUtils.findChildViewById<TextView>(R.id.title, view)
+                                val title = (ViewBindingUtils.findChildViewById(R.id.title, view) as TextView?)
                                 if (title != null) {
                                     // The cast requires the layout's root to be a CardView.
                                     val binding = InstantStoryItemBinding(

@@ -11,9 +11,9 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.loadImageWithDefaults
 import com.videotron.clubillico.R
-import images.getRatioImageUrlOrDefault
+import app.content.model.getRatioImageUrlOrDefault
 import binding.InstantStoryItemBinding
-import extensions.setVisible
+import app.ui3.setVisible
 
 class TelneVexViewHolder(binding: InstantStoryItemBinding) :
     BaseResourceViewHolder(binding.root) {

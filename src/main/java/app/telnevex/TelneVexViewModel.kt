@@ -26,7 +26,7 @@ class TelneVexViewModel(
         get() = _telneVexLiveData
 
     val configValue
-        get() = configService.logoConfig.logoUrl
+        get() = configService.logoConfig.baseUrl
 
     override fun onCleared() {
         super.onCleared()
@@ -34,7 +34,7 @@ class TelneVexViewModel(
     }
 
     private suspend fun fetchEntityDetails(slug: String) =
-        getEntityDetailsUseCase.execute(
+        getEntityDetailsUseCase.execute<TelneVexDto>(
             EntityDetailsParams(slug)
         )
 

@@ -1,9 +1,7 @@
 package app.touch
 
-import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
-import android.view.VelocityTracker
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -70,36 +68,9 @@ abstract class LongPressDragViewHolder(
      * @param e The motion event that triggered the long press
      */
     override fun onLongPress(e: MotionEvent) {
-        val listener = touchHelperAdapter
-        // With a null helper a long press does nothing.
-        listener?.let { nonNullTouchHelper ->
-            if (!nonNullTouchHelper.m.n(nonNullTouchHelper.r, this)) {
-                // The drag is refused here and only logged; no drag state is set.
-                Log.e(
-                    "ItemTouchHelper",
-                    "Start drag has been called but dragging is not enabled"
-                )
-            } else {
-                // Only a view whose direct parent is the helper's r starts a drag. A view that is
-                // nested deeper or detached is refused.
-                if (itemView.parent != nonNullTouchHelper.r) {
-                    Log.e(
-                        "ItemTouchHelper",
-                        "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper."
-                    )
-                } else {
-                    // Any tracker left from an earlier gesture is recycled before a new one is
-                    // obtained, so only one is held at a time.
-                    nonNullTouchHelper.t?.recycle()
-                    nonNullTouchHelper.t = VelocityTracker.obtain()
-                    nonNullTouchHelper.i = 0f
-                    nonNullTouchHelper.h = 0f
-                    // The tracker and the zeroed i and h are set up before u is called with
-                    // ACTION_STATE_DRAG.
-                    nonNullTouchHelper.u(this, ItemTouchHelper.ACTION_STATE_DRAG)
-                }
-            }
-        }
+        // startDrag refuses, and only logs, when dragging is off or the view is not a direct
+        // child of the helper's RecyclerView. With a null helper a long press does nothing.
+        touchHelperAdapter?.startDrag(this)
     }
 
     /**

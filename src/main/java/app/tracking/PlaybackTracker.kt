@@ -7,33 +7,30 @@ import com.sydarix.qub.common.media.dto.library.MediaTypeEnum
 interface PlaybackTracker {
 
     /**
-     * Only prepare, progress and segment require a MediaItem; the other callbacks accept null.
+     * Only canceled, progression and progress require a MediaItem; the other callbacks accept null.
      */
-    fun onPlaybackPrepared(mediaTrackDto: MediaItem, currentPosition: Long?)
+    fun onPlaybackCanceled(mediaTrackDto: MediaItem, currentPosition: Long?)
 
     fun onPlaybackStart(analyticsDto: AnalyticsDto?)
 
-    fun onPlaybackStop(trackItem: MediaItem?)
+    fun onPlaying(trackItem: MediaItem?)
 
-    fun onPlaybackSeek(trackItem: MediaItem?, seekPositionSeconds: Long)
+    fun onEnding(trackItem: MediaItem?, currentPosition: Long)
 
-    fun onPlaybackProgress(trackItem: MediaItem, currentPosition: Long, finalPosition: Long)
+    fun sendProgressionEvent(trackItem: MediaItem, currentPosition: Long, duration: Long)
 
-    fun onPlaybackResume(trackItem: MediaItem?)
+    fun onCastingStart(trackItem: MediaItem?)
 
-    fun onPlaybackComplete(trackItem: MediaItem?)
+    fun onCastingEnd(trackItem: MediaItem?)
 
-    fun onPlaybackPause(trackItem: MediaItem?)
+    fun onTrackChanged(trackItem: MediaItem?)
 
-    /**
-     * segmentIndex is a Long while segmentCount is an Int; elapsed and remaining are seconds.
-     */
-    fun onPlaybackSegment(
+    fun onProgress(
         trackItem: MediaItem,
-        segmentIndex: Long,
-        segmentCount: Int,
-        elapsedSeconds: Long,
-        remainingSeconds: Long
+        position: Long,
+        percentage: Int,
+        duration: Long,
+        currentPosition: Long
     )
 
     fun reset()

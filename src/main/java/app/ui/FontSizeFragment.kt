@@ -85,16 +85,24 @@ abstract class FontSizeFragment : Fragment() {
     }
 
     private fun bindDefaultButton() {
-        getDefaultButton()?.setOnClickListener {
-            viewModel.setDefaultFontSizeEnabled(true)
-            applyFontMode(viewModel.isDefaultFontSizeEnabled())
-        }
+        getDefaultButton()?.setOnClickListener(ClickDispatcher(this, 0))
     }
 
     private fun bindCustomButton() {
-        getCustomButton()?.setOnClickListener {
-            viewModel.setDefaultFontSizeEnabled(false)
-            applyFontMode(viewModel.isDefaultFontSizeEnabled())
+        getCustomButton()?.setOnClickListener(ClickDispatcher(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleDefaultClick(fragment: FontSizeFragment, view: View) {
+            fragment.viewModel.setDefaultFontSizeEnabled(true)
+            fragment.applyFontMode(fragment.viewModel.isDefaultFontSizeEnabled())
+        }
+
+        @JvmStatic
+        fun handleCustomClick(fragment: FontSizeFragment, view: View) {
+            fragment.viewModel.setDefaultFontSizeEnabled(false)
+            fragment.applyFontMode(fragment.viewModel.isDefaultFontSizeEnabled())
         }
     }
 

@@ -37,12 +37,8 @@ class NewsletterBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     private val viewModel by viewModel<NewsletterViewModel>()
 
     private fun setupClickListeners() {
-        binding?.secondaryButton?.setOnClickListener { 
-            performLater(it)
-        }
-        binding?.primaryButton?.setOnClickListener { 
-            performRegister(it)
-        }
+        binding?.secondaryButton?.setOnClickListener(ViewClickListener(this, 1))
+        binding?.primaryButton?.setOnClickListener(ViewClickListener(this, 0))
     }
 
     private fun performRegister(view: View) {
@@ -58,6 +54,14 @@ class NewsletterBottomSheet : BottomSheetDialogFragment(), KoinComponent {
         viewModel.dismissLater()
 
         dismissSafely()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRegisterClicked(owner: NewsletterBottomSheet, view: View) = owner.performRegister(view)
+
+        @JvmStatic
+        fun onLaterClicked(owner: NewsletterBottomSheet, view: View) = owner.performLater(view)
     }
 
     private fun onSheetShown(dialog: DialogInterface) {
@@ -110,11 +114,7 @@ class NewsletterBottomSheet : BottomSheetDialogFragment(), KoinComponent {
 
         binding = contentView.let {
             // Throws ClassCastException unless the layout root is a ConstraintLayout.
-            DualButtonBinding(
-                rootView = it as ConstraintLayout,
-                secondaryButton = laterButton,
-                primaryButton = registerButton
-            )
+            DualButtonBinding(it as ConstraintLayout, registerButton, laterButton)
         }
 
         return requireNotNull(binding).rootView

@@ -20,14 +20,14 @@ class NewsletterPromptImpl(
     private var dismissCount = 0
 
     private fun isDismissLimitReached(): Boolean {
-        val dismissLimit = configService.appConfig.dismissLimit
+        val dismissLimit = configService.appConfig.newsletterSheetNumberOfScreens
 
         return dismissCount >= dismissLimit
     }
 
     private fun isCooldownElapsed(): Boolean {
         // Minutes to milliseconds, e.g. 30 minutes gives 1,800,000 ms.
-        val cooldownTime = configService.appConfig.cooldownMinutes.toLong() * 60 * 1000
+        val cooldownTime = configService.appConfig.newsletterSheetNumberOfMinutes.toLong() * 60 * 1000
         // A prompt never dismissed reads as 0, so the cooldown counts as elapsed.
         val lastDismissedTime = propertiesService.getLong("NEWSLETTER_SHEET_DISMISSED_TIME", 0L) ?: 0L
         return (clock.currentTimeMillis() - lastDismissedTime) > cooldownTime

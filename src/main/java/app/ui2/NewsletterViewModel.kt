@@ -16,7 +16,7 @@ class NewsletterViewModel(
      * Read from config on each access.
      */
     val registrationUrl: String
-        get() = configService.appConfig.registrationUrl
+        get() = configService.appConfig.newsletterUrl
 
     /**
      * Every choice is one NEWSLETTER action event, told apart by its NEWSLETTER_EVENT value.
@@ -25,7 +25,7 @@ class NewsletterViewModel(
         analyticsEventService.trackEvent(
             eventType = EventType.ACTION,
             eventName = AnalyticsConstants.TrackingEventType.NEWSLETTER.value,
-            eventData = mapOf(AnalyticsConstants.TrackingProperties.NEWSLETTER_EVENT.value to newsletterEvent)
+            properties = mapOf(AnalyticsConstants.TrackingProperties.NEWSLETTER_EVENT.value to newsletterEvent)
         )
     }
 

@@ -88,7 +88,7 @@ fun buildSvgUrl(baseUrl: String, identifier: String, format: SourceImageFormat):
     return if (!identifier.isBlank()) "$baseUrl/$identifier/${format.caption()}.svg" else ""
 }
 
-fun isInternalLink(url: String, internalLinks: Map<String, String>?): Boolean {
+fun isInternalLink(url: String, internalLinks: Map<String, String?>?): Boolean {
     return try {
         val uri = url.toUri()
         val host = Uri.Builder()
@@ -96,7 +96,7 @@ fun isInternalLink(url: String, internalLinks: Map<String, String>?): Boolean {
             .authority(uri.host)
             .build().toString()
 
-        return internalLinks?.values?.any { host.startsWith(it) } ?: false
+        return internalLinks?.values?.any { it != null && host.startsWith(it) } ?: false
     } catch (e: Exception) {
         false
     }

@@ -7,5 +7,5 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
  */
 sealed class ContentUiState {
     object Empty : ContentUiState()
-    data class ContentUiStateConfiguration(val contentDto: ContentDto) : ContentUiState()
+    data class Configuration2(val content: ContentDto) : ContentUiState()
 }

@@ -412,7 +412,7 @@ sealed class ItemUiState : UiState2 {
         val addressCity: String = "",
         val addressZipCode: String = "",
         val date: String = "",
-        val price: Int = 0,
+        val price: Long = 0,
     ) : ItemUiState() {
         override val contentListTypeEnum: ContentListTypeEnum
             get() = ContentListTypeEnum.STANDALONE

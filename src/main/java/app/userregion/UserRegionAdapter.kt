@@ -13,7 +13,7 @@ import com.videotron.clubillico.R
 import databinding.ItemHyperlocalRegionBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * One row per UserRegionEnum value, in declaration order, so a position is always an index into
@@ -64,7 +64,7 @@ class UserRegionAdapter(
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onBindViewHolder(holder: UserRegionViewHolder, position: Int) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.videotron.clubillico.R
 import databinding.LayoutRecyclerViewBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class UserRegionDialogFragment(private val lifecycleOwner: LifecycleOwner) : DialogFragment() {
 
@@ -46,7 +46,7 @@ class UserRegionDialogFragment(private val lifecycleOwner: LifecycleOwner) : Dia
         val view = inflater.inflate(R.layout.layout_recycler_view, null, false)
         val recyclerView = ViewFinder.findChildViewById(R.id.layoutRecyclerView, view) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.layoutRecyclerView))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.layoutRecyclerView)
             )
         binding = LayoutRecyclerViewBinding(view as LinearLayout, recyclerView)
         // The item count is the enum size and never changes.

@@ -11,12 +11,12 @@ import com.sydarix.qub.common.version.dto.AppUpdateDto
 import com.sydarix.qub.common.version.dto.AppUpdateState
 import com.sydarix.qub.common.version.dto.VersionStatusDto
 import kotlinx.coroutines.launch
-import app.version3.GetVersionStatusUseCase
-import usecase.SaveUserResponseUseCase
+import versioning.SuggestedVersionWriter
+import versioning.VersionStatusUseCase
 
 abstract class AppCheckVersionViewModel(
-    private val getVersionStatusUseCase: GetVersionStatusUseCase,
-    private val appUpdateSaveUserResponseUseCase: SaveUserResponseUseCase,
+    private val getVersionStatusUseCase: VersionStatusUseCase,
+    private val appUpdateSaveUserResponseUseCase: SuggestedVersionWriter,
     private val configService: AppConfigProvider,
     private val familyTypeEnum: FamilyTypeEnum,
     private val appName: String,
@@ -31,9 +31,9 @@ abstract class AppCheckVersionViewModel(
      */
     private fun postAppUpdate(versionStatusDto: VersionStatusDto) {
         if (versionStatusDto.appUpdateState == AppUpdateState.FORCE) {
-            updateLiveData.postValue(AppUpdateDto(configService.appConfig.version, true, versionStatusDto.suggestedVersion))
+            updateLiveData.postValue(AppUpdateDto(configService.appConfig.storeUrl, true, versionStatusDto.suggestedVersion))
         } else if (versionStatusDto.appUpdateState == AppUpdateState.SUGGESTED) {
-            updateLiveData.postValue(AppUpdateDto(configService.appConfig.version,false, versionStatusDto.suggestedVersion))
+            updateLiveData.postValue(AppUpdateDto(configService.appConfig.storeUrl,false, versionStatusDto.suggestedVersion))
         }
     }
 
@@ -58,7 +58,7 @@ abstract class AppCheckVersionViewModel(
      */
     fun saveAppUpdateUserResponse(suggestedAppVersion: String) {
         viewModelScope.launch {
-            appUpdateSaveUserResponseUseCase.execute(suggestedAppVersion)
+            appUpdateSaveUserResponseUseCase.saveSuggestedVersion(suggestedAppVersion)
         }
     }
 }

@@ -23,22 +23,22 @@ internal class EnvironmentRemoteViewsFactory(
     override fun getCount(): Int {
         // The row count follows nonMockEnvironments, so each position indexes exactly one entry of
         // that list.
-        return Environment.nonMockEnvironments.size
+        return Environment.getNonMockEnvironments().size
     }
 
     override fun getViewAt(position: Int): RemoteViews {
-        val env = environmentResolver.environment
+        val env = environmentResolver.getEnvironment()
         val row = RemoteViews(context.packageName, R.layout.app_widget_item)
         // The active environment gets white text and a white marker, and every other row gets
         // black.
-        val color = if (env == Environment.nonMockEnvironments[position]) {
+        val color = if (env == Environment.getNonMockEnvironments()[position]) {
             Color.WHITE
         } else {
             Color.BLACK
         }
         row.setTextViewText(
             R.id.app_widget_button,
-            Environment.nonMockEnvironments[position].name
+            Environment.getNonMockEnvironments()[position].name
         )
         row.setTextColor(R.id.app_widget_button, color)
         row.setInt(R.id.app_widget_selected, "setBackgroundColor", color)
@@ -47,7 +47,7 @@ internal class EnvironmentRemoteViewsFactory(
         // intent template when the row is tapped.
         val extra = Intent()
         val extras = Bundle()
-        extras.putString("ENV", Environment.nonMockEnvironments[position].name)
+        extras.putString("ENV", Environment.getNonMockEnvironments()[position].name)
         extra.putExtras(extras)
         row.setOnClickFillInIntent(R.id.app_widget_button, extra)
         return row

@@ -20,7 +20,7 @@ import app.paging.PagedViewModel
 import app.time2.Clock
 import app.uistate.AbstractUiState.CarouselUiState
 import app.uistate.AbstractUiState.ComboUiState
-import app.uistate.StandardMultiContentUiState
+import app.uistate.UiState2 as StandardMultiContentUiState
 import app.uistate.UiStateWithView
 import app.config2.AppConfigProvider
 import com.sydarix.qub.common.home.BrowseState
@@ -90,8 +90,8 @@ abstract class MultiContentViewModel(
         this.pagingSource = pagingSource
 
         if (shouldRefresh(shouldInvalidate, forceInvalidate)) {
-            setPagingFlow(createPagingFlow())
-            // Must run after setPagingFlow, because it combines whatever pagingFlowOrDefault
+            _pagingFlow = createPagingFlow()
+            // Must run after _pagingFlow is set, because it combines whatever pagingFlowOrDefault
             // returns at this moment.
             createPagingUpdatedFlow()
         }
@@ -110,7 +110,6 @@ abstract class MultiContentViewModel(
 
     private var contentSlug: String? = null
     val pageState = MutableLiveData<Any>()
-    val configSlug = configService.appConfig.configSlug
     private val contentSlugLiveData = MutableLiveData<String?>()
     private val isEnabled = true
 
@@ -123,7 +122,6 @@ abstract class MultiContentViewModel(
     private val uiStates = arrayListOf<StandardMultiContentUiState>()
     private val uiStatesFlow = MutableStateFlow<List<StandardMultiContentUiState>>(emptyList())
     private val updatedStatesFlow = MutableStateFlow<List<StandardMultiContentUiState>>(emptyList())
-    val startTime = configService.appConfig.startTime
 
 
     init {
@@ -200,7 +198,7 @@ abstract class MultiContentViewModel(
     private fun listenToRefreshStateService() {
         refreshStateJob?.cancel()
         refreshStateJob = viewModelScope.launch {
-            val flow = refreshStateService?.refreshState ?: return@launch
+            val flow = refreshStateService?.getRefreshState() ?: return@launch
             flow.collect { refreshState ->
                 if (refreshState.refreshKey == familyType.value || refreshState.refreshKey == fallbackSlug) {
                     // True only when refresh is enabled and no forced refresh is running. Keys for
@@ -259,9 +257,9 @@ abstract class MultiContentViewModel(
 
     fun onCompleteInfoFetchNeeded(multiContentUiState: StandardMultiContentUiState) {
         // The scope is bound on every call before the action is sent.
-        getCompleteInfoService.bindScope(viewModelScope)
+        getCompleteInfoService.setListener(viewModelScope)
         viewModelScope.launch {
-            getCompleteInfoService.sendItemAction(multiContentUiState)
+            getCompleteInfoService.onItemAction(multiContentUiState)
         }
     }
 
@@ -288,7 +286,7 @@ abstract class MultiContentViewModel(
     fun onReferenceResolutionNeeded(itemId: String) {
         viewModelScope.launch {
             referenceEntitiesDataSource?.resolveReferenceDtoIds(
-                dtoIds = listOf(itemId),
+                referenceDtoIds = listOf(itemId),
             )
         }
     }
@@ -300,7 +298,7 @@ abstract class MultiContentViewModel(
 
     private fun observeReferenceEntitiesResolution() {
         viewModelScope.launch {
-            val contentDtoFlow = referenceEntitiesDataSource?.contentFlow
+            val contentDtoFlow = referenceEntitiesDataSource?.getContentFlow()
                 ?: return@launch
 
             contentDtoFlow.collect { contentDto ->
@@ -329,22 +327,22 @@ abstract class MultiContentViewModel(
                                             contentDto
                                         }
 
-                                    multiContentStateMapper?.mapContentList(
-                                        contentListUI = ContentListUI(contentListDto, null, isCarouselMode),
-                                        index = index,
+                                    multiContentStateMapper?.buildUiState(
+                                        contentListUi = ContentListUI(contentListDto, null, isCarouselMode),
+                                        indexInList = index,
                                         extraData = multiContentUiState.findContentItem(),
-                                        currentTimeStamp = clock.currentTimeMillis(),
-                                        isRefresh = isForceRefresh,
+                                        resolutionTimestamp = clock.currentTimeMillis(),
+                                        hasStickyContent = isForceRefresh,
                                     )
                                 } else {
-                                    multiContentStateMapper?.mapResolvedContent(
-                                        multiContentUiState = multiContentUiState,
-                                        resolvedDto = contentDto,
-                                        index = index,
-                                        isCarousel = isCarouselMode,
+                                    multiContentStateMapper?.replaceContent(
+                                        previousState = multiContentUiState,
+                                        contentDto = contentDto,
+                                        indexInList = index,
+                                        allowFullScreenCard = isCarouselMode,
                                         extraData = multiContentUiState.findContentItem(),
-                                        currentTimeStamp = clock.currentTimeMillis(),
-                                        isForceRefresh = isForceRefresh,
+                                        resolutionTimestamp = clock.currentTimeMillis(),
+                                        hasStickyContent = isForceRefresh,
                                     )
                                 }
 
@@ -405,7 +403,7 @@ abstract class MultiContentViewModel(
      * setPagingSource stored last. cachedIn keeps one shared page stream in viewModelScope.
      */
     private fun createPagingFlow(): Flow<PagingData<StandardMultiContentUiState>> = Pager(
-        config = pagingSource.pagingConfig,
+        config = pagingSource.getPagingConfig(),
         pagingSourceFactory = { pagingSource }
     ).flow.cachedIn(viewModelScope)
 

@@ -5,14 +5,15 @@ import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import navigation.dispatch.toItemType
 
 /**
- * sourceContentId is passed through as given and may be null; objectId is the reference's own id.
+ * sourceContentId is passed through as given and may be null; id is the reference's own id.
  */
 fun SourceReferenceDto.toMultiContentData(sourceContentId: String?): MultiContentData {
     return MultiContentData(
-        name = name,
+        title = name,
+        slug = slug,
         source = slug,
         sourceContentId = sourceContentId,
         itemType = typology.toItemType(),
-        objectId = id
+        id = id
     )
 }

@@ -33,10 +33,10 @@ internal fun QubFollowButton(
                     // When the context is not an AppCompatActivity, the fragment manager and
                     // lifecycle owner are passed as null.
                     setConfiguration(
-                        config = LibraryButtonConfiguration(
-                            content = configuration.content,
+                        configuration = LibraryButtonConfiguration(
+                            contentDto = configuration.content,
                             fragmentManager = activity?.supportFragmentManager,
-                            parentLifecycleOwner = activity
+                            lifecycleOwner = activity
                         )
                     )
 

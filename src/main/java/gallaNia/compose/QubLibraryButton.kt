@@ -17,9 +17,8 @@ fun QubLibraryButton(
     modifier: Modifier
 )
 {
-                    // Nothing is drawn unless the state is a Configuration2, including when
-                    // uiState is null.
-                    state.uiState?.let { uiState ->
+                    // Nothing is drawn unless the state is a Configuration2.
+                    state.card.let { uiState ->
 
             if (uiState is ContentUiState.Configuration2) {
 
@@ -32,14 +31,14 @@ fun QubLibraryButton(
                         tintColor?.let {
                             setTintColor(it)
                         } ?: run {
-                            resetTintColor()
+                            useWhiteTint()
                         }
                         setSize(size)
-                        configure(
+                        bind(
                             LibraryButtonConfiguration(
-                                contentInfo = uiState.content,
-                                fm = activity?.supportFragmentManager,
-                                activity = activity,
+                                contentDto = uiState.content,
+                                fragmentManager = activity?.supportFragmentManager,
+                                lifecycleOwner = activity,
                                 )
                         )
                     } }, modifier = modifier)

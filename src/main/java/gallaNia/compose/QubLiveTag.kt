@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme.QubThemeProviderConstants
+import com.sydarix.qub.toolbox.gallaNia.compose.ShowDirectIconsEnum
 import com.videotron.clubillico.R
 import java.util.Locale
 

@@ -17,7 +17,7 @@ class NextTracksUseCase(
             slug
         )
 
-        val result = getEntityDetailsUseCase.invoke(
+        val result = getEntityDetailsUseCase.execute<ContentDto>(
             params
         )
 

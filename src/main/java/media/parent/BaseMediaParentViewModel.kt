@@ -138,7 +138,7 @@ abstract class BaseMediaParentViewModel(
         }
 
         viewModelScope.launch {
-            val result = getEntityDetailsWithProgressionUseCase.execute(slug)
+            val result = getEntityDetailsWithProgressionUseCase.execute<com.sydarix.qub.common.media.dto.library.ContentDto>(slug)
             (result?.data as ShowDto?)?.let {
                 if (result?.status == Status.SUCCESS) {
                     // mediaParent is assigned before both hooks run, because they and the helpers

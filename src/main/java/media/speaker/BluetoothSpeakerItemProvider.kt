@@ -39,7 +39,7 @@ class BluetoothSpeakerItemProvider(
      * active device is exposed separately through currentSpeaker.
      */
     private fun getInactiveDevicesIfNecessary(): List<BluetoothDevice> = when {
-        castService.isConnected() -> bluetoothA2dpWrapper.getConnectedAudioDevices()
+        castService.isConnected -> bluetoothA2dpWrapper.getConnectedAudioDevices()
         else -> bluetoothA2dpWrapper.getInactiveDevices()
     }
 

@@ -25,14 +25,14 @@ class CastSpeakerItemProvider(
 
     private var scope: CoroutineScope? = null
 
-    private fun buildCurrentSpeakerItem(): SpeakerItem? = when (val route = castService.getCurrentRoute()) {
+    private fun buildCurrentSpeakerItem(): SpeakerItem? = when (val route = castService.currentRoute) {
         null -> null
         else -> speakerItemFactory.createCastSpeakerItem(route)
     }
 
     private fun buildSpeakerItems(
         availableCastDevices: List<RouteInfo>?,
-    ): List<SpeakerItem> = if (availableCastDevices.isNullOrEmpty() && !castService.isConnected()) {
+    ): List<SpeakerItem> = if (availableCastDevices.isNullOrEmpty() && !castService.isConnected) {
         listOf(speakerItemFactory.createCastSpeakerItem())
     } else {
         availableCastDevices?.map {
@@ -62,7 +62,7 @@ class CastSpeakerItemProvider(
 
             // Publishes the present routes right away, then keeps following observeRoutes updates.
             coroutineScope.launch {
-                notifyObservers(castService.getRoutes2())
+                notifyObservers(castService.routes2)
             }
 
             observeCastRoutesUpdates(coroutineScope)
@@ -75,7 +75,7 @@ class CastSpeakerItemProvider(
      */
     override fun refresh(coroutineScope: CoroutineScope) {
         castService.startRoutesDiscovery(
-            configService.playlistConfig.castAppId,
+            configService.playlistConfig.castReceiverAppId,
             coroutineScope,
         )
     }

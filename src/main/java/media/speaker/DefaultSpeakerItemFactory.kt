@@ -18,8 +18,8 @@ class DefaultSpeakerItemFactory : SpeakerItemFactory {
     override fun createCastSpeakerItem(castRoute: RouteInfo?): SpeakerItem {
         return SpeakerItem(
             SpeakerType.CAST,
-            name = castRoute?.name,
-            castRoute = castRoute,
+            title = castRoute?.name,
+            routeInfo = castRoute,
         )
     }
 

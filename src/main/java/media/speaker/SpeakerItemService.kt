@@ -43,11 +43,11 @@ class SpeakerItemService(
         startUseCases(coroutineScope)
     }
 
-    override fun getSpeakerItemsFlow(): StateFlow<List<SpeakerItem>> = availableSpeakers.asStateFlow()
+    override val speakerItemsFlow: StateFlow<List<SpeakerItem>> get() = availableSpeakers.asStateFlow()
 
-    override fun getCurrentSpeakerFlow(): StateFlow<SpeakerItem?> = activeSpeaker.asStateFlow()
+    override val currentSpeakerFlow: StateFlow<SpeakerItem?> get() = activeSpeaker.asStateFlow()
 
-    override fun getAvailabilityFlow(): StateFlow<Boolean> = discoveryActive.asStateFlow()
+    override val availabilityFlow: StateFlow<Boolean> get() = discoveryActive.asStateFlow()
 
     /**
      * Removing all pending callbacks also cancels a discovery stop that has not fired yet, so it
@@ -70,13 +70,13 @@ class SpeakerItemService(
     }
 
     private fun observeActiveSpeaker(scope: CoroutineScope) = scope.launch {
-        getActiveSpeakerItemUseCase.getActiveSpeakerItem().collect {
+        getActiveSpeakerItemUseCase.activeSpeakerItem.collect {
             activeSpeaker.emit(it)
         }
     }
 
     private fun observeAvailableSpeakers(scope: CoroutineScope) = scope.launch {
-        getAvailableSpeakerItemsUseCase.getAvailableSpeakerItems().collect {
+        getAvailableSpeakerItemsUseCase.availableSpeakerItems.collect {
             availableSpeakers.emit(it)
         }
     }

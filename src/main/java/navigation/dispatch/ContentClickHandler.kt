@@ -34,9 +34,8 @@ import app.config2.AppConfigProvider
 import app.feature.DirectPageFeature
 import app.featureflags.FeatureChecker
 import app.content.model.getRatioImageUrl
-import live.LiveNavigationActions
 import player.PlayerSharedViewModel
-import utils.isInternalLink
+import app.ui3.isInternalLink
 
 open class ContentClickHandler(
     private val context: Context?,
@@ -113,7 +112,7 @@ open class ContentClickHandler(
         // Does nothing without a context or without a book URL.
         context?.run {
             val url = bookDto?.url ?: return@run
-            openUrl(url)
+            openUrl(this, url)
         }
     }
 
@@ -126,8 +125,8 @@ open class ContentClickHandler(
             if (storyList.isNotEmpty()) {
                 navController.navigate(
                     InstantStoriesNavigationActions.create(
-                        context = multiContentData.contentDto.slug,
-                        storiesSlugs = storyList.toTypedArray()
+                        selectedTelneVexSlug = multiContentData.contentDto.slug,
+                        instantStoriesSlugList = storyList.toTypedArray()
                     )
                 )
             }
@@ -146,22 +145,22 @@ open class ContentClickHandler(
     }
 
     private fun openCategory(slug: String, label: String) {
-        navController.navigate(AudioShowDirections.create(slug, label))
+        navController.navigate(AudioShowDirections.toAudioShow(slug, label))
     }
 
     private fun openChannel(slug: String) {
-        navController.navigate(ChannelDetailsNavDirections.create(slug))
+        navController.navigate(ChannelDetailsNavDirections.actionToChannelDetails(slug))
     }
 
     private fun openContest(slug: String, label: String) {
-        navController.navigate(WebviewNavigationDirections.create(slug, label))
+        navController.navigate(WebviewNavigationDirections.webviewAction(slug, label))
     }
 
     private fun openCustomPage(multiContentData: MultiContentData) {
         val customPageDto = multiContentData.contentDto as? CustomPageDto
         customPageDto?.let {
             navController.navigate(
-                CustomPageNavDirections.create(
+                CustomPageNavDirections.actionToCustomPage(
                     slug = customPageDto.slug,
                     title = customPageDto.label,
                     customId = customPageDto.customId
@@ -170,22 +169,22 @@ open class ContentClickHandler(
         }
     }
 
-    private fun openEpisode(slug: String, containerSlug: String, title: String, sourceContentId: String) {
+    private fun openEpisode(slug: String, containerSlug: String, title: String, sourceContentId: String?) {
         navController.navigate(VideoDetailsNavDirections.create(slug, title, AnalyticsDto(trackingSourceType.value, sourceContentId), containerSlug, ""))
     }
 
     private fun openExternalLink(url: String, title: String) {
         // Hosts listed in the app config's internalLinks open in the in-app webview. Everything
         // else goes through openUrl, which needs a context.
-        if (isInternalLink(url,configService?.getAppConfig()?.internalLinks)) {
+        if (isInternalLink(url,configService?.appConfig?.internalLinks)) {
             openInternalLink(url, title)
         } else {
             // With a null context, non-internal links are dropped.
-            context?.run { openUrl(url) }
+            context?.run { openUrl(this, url) }
         }
     }
 
-    private fun openFeed(slug: String, title: String, sourceContentId: String, imageUrl: String?) {
+    private fun openFeed(slug: String, title: String, sourceContentId: String?, imageUrl: String?) {
         navController.navigate(
             FeedNavigation.create(AnalyticsDto(trackingSourceType.value, sourceContentId), slug, title, imageUrl),
         )
@@ -206,16 +205,16 @@ open class ContentClickHandler(
         navController.navigate(StoryNavigationDirections.storyAction(slug))
     }
 
-    private fun openStream(slug: String, sourceContentId: String) {
+    private fun openStream(slug: String, sourceContentId: String?) {
         navController.navigate(VideoStreamNavigationActions.create(slug, AnalyticsDto(trackingSourceType.value, sourceContentId)))
     }
 
-    private fun openVideoParent(slug: String, title: String, sourceContentId: String) {
+    private fun openVideoParent(slug: String, title: String, sourceContentId: String?) {
         navController.navigate(
             VideoParentNavigationActions.create(
                 slug = slug,
-                title = title,
-                AnalyticsDto(trackingSourceType.value, sourceContentId)
+                videoParentTitle = title,
+                analyticsDto = AnalyticsDto(trackingSourceType.value, sourceContentId)
             )
         )
     }
@@ -253,16 +252,16 @@ open class ContentClickHandler(
             "EMISSIONS" -> {
                 // EMISSIONS and QUB_RADIO_BALADOS share a destination and differ only by the id
                 // passed.
-                navController.navigate(LiveNavigationActions.create(multiContentData.slug, multiContentData.title, multiContentData.id),)
+                navController.navigate(PageNavDirections.actionToPage(multiContentData.slug, multiContentData.title, multiContentData.id),)
             }
             "RATTRAPAGE" -> {
-                navController.navigate(CatchUpNavDirections.create())
+                navController.navigate(CatchUpNavDirections.actionToCatchUp())
             }
             "CALENDRIER_AVENT" -> {
-                navController.navigate(AdventCalendarNavigationDirections.create())
+                navController.navigate(AdventCalendarNavigationDirections.adventCalendarAction())
             }
             "QUB_RADIO_BALADOS" -> {
-                navController.navigate(LiveNavigationActions.create(multiContentData.slug, multiContentData.title, multiContentData.id),)
+                navController.navigate(PageNavDirections.actionToPage(multiContentData.slug, multiContentData.title, multiContentData.id),)
             }
             "HORAIRE" -> {
                 navController.navigate(ScheduleNavigation.create(FamilyTypeEnum.TVAPLUS))
@@ -271,7 +270,7 @@ open class ContentClickHandler(
                 // The flag chooses between the live page and the direct video stream for the same
                 // slug.
                 if (isDirectPageEnabled()) {
-                    navController.navigate(LiveNavigationActions.create(multiContentData.slug, multiContentData.title, multiContentData.id))
+                    navController.navigate(PageNavDirections.actionToPage(multiContentData.slug, multiContentData.title, multiContentData.id))
                 } else {
                     navController.navigate(VideoStreamNavigationActions.create(multiContentData.slug, AnalyticsDto(trackingSourceType.value, multiContentData.sourceContentId)))
                 }

@@ -167,7 +167,7 @@ class PlayerControlsView(
 
     override fun onAdBreakStart(event: AdBreakStartEvent?) {
         updateVisibility(View.GONE)
-        playerView.guardViewHierarchy()
+        guardViewHierarchy(playerView)
     }
 
     override fun onClick(view: View) {

@@ -47,9 +47,9 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
         override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
             super.onAudioDevicesAdded(addedDevices)
             // Only an idle player is started, and only when an HDMI device is among those added.
-            if (!player2.isPlaying) {
+            if (!player.isPlaying()) {
                 if (addedDevices?.firstOrNull { it.type == AudioDeviceInfo.TYPE_HDMI } != null) {
-                    player2.play()
+                    player.play()
                 }
             }
         }
@@ -58,7 +58,7 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
             super.onAudioDevicesRemoved(removedDevices)
             // Pauses whether or not playback is running.
             if (removedDevices?.firstOrNull { it.type == AudioDeviceInfo.TYPE_HDMI } != null) {
-                player2.pause()
+                player.pause()
             }
         }
     }
@@ -69,7 +69,7 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
      */
     private fun checkCatalogErrors(errors: List<CatalogError>?) {
         errors?.forEach { error ->
-            if (CatalogErrorMatcher.instance.isGeoBlocked(error)) {
+            if (CatalogErrorMatcher.isGeoBlocked(error)) {
                 listener?.onCatalogError()
                 return
             }
@@ -95,7 +95,7 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
         }
     }
 
-    override val fullscreenListener: VideoPlayerEvents.OnFullscreenListener =
+    override val onFullscreenListener: VideoPlayerEvents.OnFullscreenListener =
         object : VideoPlayerEvents.OnFullscreenListener {
             override fun onFullscreen(event: FullscreenEvent?) {
                 // ignore
@@ -131,19 +131,19 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
             builder.file(url)
             val dai = buildImaDaiSettings()
             builder.imaDaiSettings(dai)
-            builder.adSchedule(viewModel.getAdSchedule(buildAdParams(video)))
+            builder.adSchedule(viewModel.getAdBreaks(buildAdvertisingConfigParams(video)))
 
             val playerConfig = PlayerConfig.Builder()
                 .playlist(listOf(builder.build()))
                 .advertisingConfig(buildAdvertisingConfig(video))
                 .autostart(true)
             // Always fullscreen here; the no-op handler set next leaves the views as laid out.
-            player2.setFullscreen(true, false)
-            player2.fullscreenHandler = fullscreenHandler
-            player2.setup(playerConfig.build())
-            player2.setControls(false) // use custom controls
+            player.setFullscreen(true, false)
+            player.setFullscreenHandler(fullscreenHandler)
+            player.setup(playerConfig.build())
+            player.setControls(false) // use custom controls
         } else {
-            player2.stop()
+            player.stop()
         }
     }
 
@@ -182,10 +182,10 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
      * Undoes each registration from onViewCreated before the view is destroyed.
      */
     override fun onDestroyView() {
-        player2.removeListener(EventType.CAPTIONS_LIST, this)
-        player2.removeListener(EventType.ERROR, this)
-        player2.removeListener(EventType.SETUP_ERROR, this)
-        player2.removeListener(EventType.AD_ERROR, this)
+        player.removeListener(EventType.CAPTIONS_LIST, this)
+        player.removeListener(EventType.ERROR, this)
+        player.removeListener(EventType.SETUP_ERROR, this)
+        player.removeListener(EventType.AD_ERROR, this)
         audioManager?.unregisterAudioDeviceCallback(audioDeviceCallback)
         nativeControls.detachPlayer()
         nativeControls.clearContract()
@@ -213,24 +213,24 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        player2.addListener(EventType.CAPTIONS_LIST, this)
-        player2.addListener(EventType.ERROR, this)
-        player2.addListener(EventType.SETUP_ERROR, this)
-        player2.addListener(EventType.AD_ERROR, this)
+        player.addListener(EventType.CAPTIONS_LIST, this)
+        player.addListener(EventType.ERROR, this)
+        player.addListener(EventType.SETUP_ERROR, this)
+        player.addListener(EventType.AD_ERROR, this)
         audioManager =
             context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         // With a null handler, callbacks run on the main looper. Registering also reports devices
         // already connected, so an existing HDMI output can start playback here.
         audioManager?.registerAudioDeviceCallback(audioDeviceCallback, null)
         // Tied to the view lifecycle, so observation stops at onDestroyView.
-        viewModel.catalogErrors().observe(viewLifecycleOwner, this@PlayerFragment::checkCatalogErrors)
+        viewModel.errors.observe(viewLifecycleOwner, this@PlayerFragment::checkCatalogErrors)
         binding?.apply {
             // Disables the player view's existing children before the custom controls are added.
             jwPlayerView.children.forEach { child ->
                 if (child !is PlayerControlsView) child.isEnabled = false
             }
             nativeControls = PlayerControlsView(requireContext()).also { view ->
-                player2.player?.let {
+                player.player?.let {
                     view.attachPlayer(it, this.jwPlayerView)
                 }
                 view.setContract(this@PlayerFragment)

@@ -81,9 +81,9 @@ internal class VideoAdUrlBuilder(
         }
 
     fun buildAdUrl(params: VideoAdParameters?): String {
-        val baseUrl = configService.adConfig.baseUrl
+        val baseUrl = configService.adConfig.videoAdBaseUrl
         // A typology with no mapping builds no URL.
-        val adName = configService.adConfig.typologyMapping[params?.typology?.value] ?: return ""
+        val adName = configService.adConfig.unitNames[params?.typology?.value] ?: return ""
         val adUnit = params?.adUnit
         // An empty string means "no ad"; the dialog dismisses itself when it gets one.
         if (baseUrl.isBlank() || adUnit.isNullOrBlank() || adName.isBlank()) return ""
@@ -95,15 +95,15 @@ internal class VideoAdUrlBuilder(
             videoAdBaseUrl = OrientationUtils.buildAdUrlWithPpid(baseUrl, getAnonymousIdUseCase.execute()),
             adUnit = adUnit,
             adName = finalAdName,
-            streamSlug = configService.adConfig.pathPrefix + params?.slug,
+            streamSlug = configService.adConfig.radioBaseUrlParam + params?.slug,
             timestamp = clock.currentTimeMillis().toString(),
-            customParams = encodeUrl(buildQueryString(
-                params = buildTargetingParams(params?.typology, adName, subName).apply {
+            customParams = buildQueryString(
+                parameters = buildTargetingParams(params?.typology, adName, subName).apply {
                     // These entries are added last, so they overwrite targeting keys with the same
                     // name.
                     customTargetingService?.getData()?.let { putAll(it) }
                 }
-            ))
+            ).encodeUrl()
         )
     }
 }

@@ -79,7 +79,7 @@ class PropertiesService(private val preferences: SharedPreferences) : Preference
     }
 
     // Removes the key and reports whether it is no longer stored.
-    override fun contains(key: String): Boolean {
+    override fun remove(key: String): Boolean {
         preferences.edit().remove(key).apply()
         return !preferences.contains(key)
     }

@@ -7,6 +7,7 @@ import app.paging.SlugPagingSourceResult
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.ChannelDetailsDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
 import usecase.GetEntityDetailsWithProgressionUseCase
 
 /**
@@ -19,20 +20,20 @@ import usecase.GetEntityDetailsWithProgressionUseCase
 class ChannelDetailsPagingSource(
     private val getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
     multiContentStateMapper: ContentListUiStateMapper,
-) : BaseMultiContentPagingSource<ChannelDetailsDto, ChannelDetailsDto>(getEntityDetailsWithProgressionUseCase, multiContentStateMapper) {
+) : BaseMultiContentPagingSource(getEntityDetailsWithProgressionUseCase, multiContentStateMapper) {
 
-    override suspend fun getFirstResult(
+    override suspend fun fetchContentPage(
         slug: String,
         offset: Int?,
         count: Int?,
-    ): SlugPagingSourceResult<ChannelDetailsDto>? {
+    ): SlugPagingSourceResult<ContentDto?> {
         // offset and count are ignored; the use case is called with the slug only, so every call
         // fetches the same first page for that slug.
         val response: CommonResult<ChannelDetailsDto>? = getEntityDetailsWithProgressionUseCase.execute(slug)
         // A null response becomes an ERROR result with null data and exception, and the next page
         // key is taken from the returned data's next, so it is null too.
         return SlugPagingSourceResult(
-            CommonResult(
+            CommonResult<ContentDto?>(
                 response?.status ?: Status.ERROR,
                 response?.data,
                 response?.exception

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.annotation.Keep
 import app.config2.AppConfigProvider
 import app.exclusive.ExclusiveContentService
-import com.sydarix.qub.app.moreMenu.command.ShareCommand
+import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 import app.time2.Clock
 import app.tracking.AnalyticsTracker
@@ -39,9 +39,9 @@ class ChannelDetailsViewModel(
     clock: Clock,
     configService: AppConfigProvider,
     advertisementPositionResolver: PositionLabeler
-) : MultiContentViewModel<ChannelDetailsDto, ChannelDetailsDto>(
+) : MultiContentViewModel(
     lazyLoadContentUseCase = lazyLoadContentUseCase,
-    contentPagingSource = channelDetailsPagingSource,
+    pagingSource = channelDetailsPagingSource,
     getCompleteInfoService = getCompleteInfoService,
     configService = configService,
     exclusiveContentDialogService = exclusiveContentDialogService,

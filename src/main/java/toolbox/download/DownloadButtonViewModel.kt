@@ -9,7 +9,7 @@ import app.moreMenu.command.ActionCommand
 import app.moreMenu.command.CommandConfiguration
 import app.moreMenu.command.DownloadCommand
 import app.moreMenu.command.QueueCommand
-import app.moreMenu.command.sendResultMessage
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.download.dto.DownloadState
 import content.mapping.toContentPresentation
@@ -75,7 +75,7 @@ class DownloadButtonViewModel(
     private fun observeState() {
         observeJob = viewModelScope.launch {
             downloadService.observeDownloads().collect { download ->
-                if (download.contentDto == configuration?.contentDto) {
+                if (download != null && download.contentDto == configuration?.contentDto) {
                     // State is published before the message is sent.
                     state.postValue(download.state)
                     applyDownloadState(download.state)

@@ -1,7 +1,7 @@
 package toolbox.download
 
 import app.messages.MessageBroker
-import app.moreMenu.command.sendResultMessage
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.download.dto.DownloadState
 import com.videotron.clubillico.R
@@ -28,7 +28,7 @@ class DownloadStateService(
 
     private suspend fun notifyDownloaded(trackDownloadState: TrackDownloadState) {
         // Only standalone tracks that finish downloading show the success message.
-        if (trackDownloadState.downloadState == DownloadState.DOWNLOADED && trackDownloadState.isStandalone) {
+        if (trackDownloadState.downloadState == DownloadState.DOWNLOADED && trackDownloadState.standalone) {
             sendResultMessage(
                 messagingService,
                 R.string.snackbar_success_audio_successfully_downloaded,
@@ -40,7 +40,7 @@ class DownloadStateService(
     /**
      * Delegates to the use case with no caching.
      */
-    override suspend fun fetchDownloadState(id: String) = getFileDownloadStateUseCase.getFileDownloadState(id)
+    override suspend fun getState(id: String) = getFileDownloadStateUseCase.getFileDownloadState(id)
 
     override fun observeStates() = downloadStateFlow
 }

@@ -3,7 +3,8 @@ package view.util;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import v.a1_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 /**
  * Represents a directed dependency graph. In a directed graph, an edge from vertex X to vertex Y represents an
@@ -12,8 +13,8 @@ import v.a1_2;
  * @param <T> The type parameter for vertices of this graph.
  */
 public final class DependencyGraph<T> {
-    public final b4.g_2 pool = new b4.g_2<>(10);
-    public final a1_2 dependencies = new a1_2<>();
+    public final Pools.SimplePool pool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap dependencies = new SimpleArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 

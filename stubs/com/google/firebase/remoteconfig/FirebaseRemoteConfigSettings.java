@@ -11,6 +11,11 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            this.minimumFetchIntervalInSeconds = seconds;
+            return this;
+        }
+
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
         }

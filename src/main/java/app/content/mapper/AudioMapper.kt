@@ -15,9 +15,9 @@ internal fun Audio.toDto(
         fileUrl = this.fileUrl.orEmpty(),
     ).also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         it.permissionGroups = this.permissionGroups ?: emptyList()
         // With no image, mainImages stays null. Otherwise it holds one image tagged ORIGINAL.

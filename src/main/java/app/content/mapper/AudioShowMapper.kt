@@ -11,9 +11,9 @@ internal fun AudioShow.toDto(
     // Built as an AudioShowDto but returned as the ContentDto supertype.
     return AudioShowDto().also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         it.permissionGroups = this.permissionGroups ?: emptyList()
         // With no image, mainImages stays null rather than becoming an empty list.

@@ -20,13 +20,13 @@ internal fun BookVariant.toDto(
     // authors stays null when the source list is null or empty.
     return BookDto(
         price = price.orEmpty(),
-        authors = authors?.joinAuthors(),
-        qublivreUrl = qublivreUrl.orEmpty(),
+        author = authors?.joinAuthors(),
+        url = qublivreUrl.orEmpty(),
     ).also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         it.permissionGroups = this.permissionGroups ?: emptyList()
         it.mainImages = this.image?.let {

@@ -9,9 +9,9 @@ internal fun Channel.toDto(
 ): ChannelDto {
     return ChannelDto().also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         // Null permission groups become an empty list.
         it.permissionGroups = this.permissionGroups ?: emptyList()

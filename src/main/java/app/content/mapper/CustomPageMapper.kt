@@ -9,15 +9,15 @@ import com.sydarix.qub.common.media.dto.RatioImageDto
 internal fun CustomPage.toDto(
 ): CustomPageDto {
     return CustomPageDto(
-        id = this.id.orEmpty(),
+        customId = this.id.orEmpty(),
         externalUrl = this.externalUrl,
     ).also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         // A missing description becomes an empty string.
-        it.description = this.description.orEmpty()
+        it.setDescription(this.description.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         it.permissionGroups = this.permissionGroups ?: emptyList()
         // An absent or unknown owner name makes enumValueOf throw, and that maps to a null owner.

@@ -19,11 +19,11 @@ fun VideoShow.toVideoParentDto(): VideoParentDto =
         externalUrl = externalUrl
     ).also {
         it.id = id.orEmpty()
-        it.slug = slug.orEmpty()
-        it.label = name.orEmpty()
-        it.source = source.orEmpty()
+        it.setSlug(slug.orEmpty())
+        it.setLabel(name.orEmpty())
+        it.setSource(source.orEmpty())
         // secondaryLabel repeats name here, while the video mapping uses showName.
-        it.secondaryLabel = name.orEmpty()
+        it.setSecondaryLabel(name.orEmpty())
         it.absoluteUrl = absoluteUrl.orEmpty()
         it.permissionGroups = permissionGroups ?: listOf()
         it.mainImages = image?.let { img -> listOf(RatioImageDto(img, AspectRatioIdentifier.ORIGINAL)) }

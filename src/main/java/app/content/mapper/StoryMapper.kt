@@ -8,17 +8,17 @@ import com.sydarix.qub.common.media.dto.StoryDto
 
 internal fun Story.toDto(
 ): StoryDto {
-    // submitterName and label both come from name. A missing lastUpdateDate gives updatedOn 0.
+    // smallHeadline and label both come from name. A missing lastUpdateDate gives 0.
     return StoryDto(
-        submitterName = this.name.orEmpty(),
-        text = this.subtitle.orEmpty(),
-        updatedOn = this.lastUpdateDate?.toMillis() ?: 0L,
+        smallHeadline = this.name.orEmpty(),
+        strapline = this.subtitle.orEmpty(),
+        lastUpdateDate = this.lastUpdateDate?.toEpochMilli() ?: 0L,
         externalUrl = this.externalUrl
     ).also {
         it.id = this.id.orEmpty()
-        it.slug = this.slug.orEmpty()
-        it.label = this.name.orEmpty()
-        it.source = this.source.orEmpty()
+        it.setSlug(this.slug.orEmpty())
+        it.setLabel(this.name.orEmpty())
+        it.setSource(this.source.orEmpty())
         it.absoluteUrl = this.absoluteUrl.orEmpty()
         it.permissionGroups = this.permissionGroups ?: emptyList()
         // An absent or unrecognised owner becomes null instead of throwing.

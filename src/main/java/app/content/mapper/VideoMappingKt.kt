@@ -12,10 +12,10 @@ import com.sydarix.qub.common.media.dto.VideoDto
 fun Video.toVideoDto(): VideoDto =
     VideoDto(episodeNumber = episodeNumber?.toString(), channel = channel.orEmpty(), duration = duration ?: 0L, referenceId = referenceId.orEmpty(), externalUrl = externalUrl, offlineEnabled = offlineEnabled ?: false).also {
         it.id = id.orEmpty()
-        it.slug = slug.orEmpty()
-        it.label = name.orEmpty()
-        it.source = source.orEmpty()
-        it.secondaryLabel = showName.orEmpty()
+        it.setSlug(slug.orEmpty())
+        it.setLabel(name.orEmpty())
+        it.setSource(source.orEmpty())
+        it.setSecondaryLabel(showName.orEmpty())
         it.absoluteUrl = absoluteUrl.orEmpty()
         it.permissionGroups = permissionGroups ?: listOf()
         it.mainImages = image?.let { img -> listOf(RatioImageDto(img, AspectRatioIdentifier.ORIGINAL)) }

@@ -19,8 +19,8 @@ import auth.AuthService
 import app.navigation.ExternalStepData
 import app.navigation.StepDataFactory
 import app.ui3.buildSvgUrl
-import app.uistate.ContainerUiState
-import app.uistate.ContentTarget
+import app.uistate.AbstractUiState
+import app.uistate.ContentUiState
 import app.uistate.ContentUiStateTag
 import app.uistate.ItemUiState
 import app.uistate.UiStateWithView
@@ -32,7 +32,7 @@ import java.util.UUID
  * Builds one carousel state from a ContentListUI. It picks the visible contents, gradient colours,
  * title, see-all and see-more flags, and the login/progress overlay.
  */
-internal class CarouselStateFactory(
+class CarouselStateFactory(
     private val context: Context,
     configService: AppConfigProvider,
     private val defaultSourceImageFormat: SourceImageFormat,
@@ -45,7 +45,7 @@ internal class CarouselStateFactory(
     /**
      * Read once at construction. Every linked-source logo URL is built on this base.
      */
-    private val imageBaseUrl = configService.getLogoConfig().baseUrl()
+    private val imageBaseUrl = configService.logoConfig.baseUrl
 
     /**
      * Transparent whenever useBackground is false. Otherwise the type resource wins, then the
@@ -55,17 +55,17 @@ internal class CarouselStateFactory(
     private fun resolveEndBackgroundColor(contentListUi: ContentListUI): Int {
         if (!contentListUi.data.useBackground) return Color.TRANSPARENT
         val colorRes = when {
-            contentListUi.data.contentListType.isListType ->
-                context.resolveVisibleColor(R.color.carousel_list_end_background_color)
+            isListType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_list_end_background_color)
 
-            contentListUi.data.contentListType.isStandardType ->
-                context.resolveVisibleColor(R.color.carousel_standard_end_background_color)
+            isStandardType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_standard_end_background_color)
 
-            contentListUi.data.contentListType.isMosaicType ->
-                context.resolveVisibleColor(R.color.carousel_mosaiq_end_background_color)
+            isMosaicType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_mosaiq_end_background_color)
 
-            contentListUi.data.contentListType.isHeroType ->
-                context.resolveVisibleColor(R.color.carousel_hero_end_background_color)
+            isHeroType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_hero_end_background_color)
 
             else -> null
         }
@@ -80,17 +80,17 @@ internal class CarouselStateFactory(
     private fun resolveStartBackgroundColor(contentListUi: ContentListUI): Int {
         if (!contentListUi.data.useBackground) return Color.TRANSPARENT
         val colorRes = when {
-            contentListUi.data.contentListType.isListType ->
-                context.resolveVisibleColor(R.color.carousel_list_start_background_color)
+            isListType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_list_start_background_color)
 
-            contentListUi.data.contentListType.isStandardType ->
-                context.resolveVisibleColor(R.color.carousel_standard_start_background_color)
+            isStandardType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_standard_start_background_color)
 
-            contentListUi.data.contentListType.isMosaicType ->
-                context.resolveVisibleColor(R.color.carousel_mosaiq_start_background_color)
+            isMosaicType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_mosaiq_start_background_color)
 
-            contentListUi.data.contentListType.isHeroType ->
-                context.resolveVisibleColor(R.color.carousel_hero_start_background_color)
+            isHeroType(contentListUi.data.contentListType) ->
+                resolveVisibleColor(context, R.color.carousel_hero_start_background_color)
 
             else -> null
         }
@@ -158,10 +158,10 @@ internal class CarouselStateFactory(
      */
     private fun limitContents(contentListDto: ContentListDto): List<ContentDto> {
         return when {
-            contentListDto.contentListType.isMosaicType && resolveMaxItems(contentListDto) == 0 ->
+            isMosaicType(contentListDto.contentListType) && resolveMaxItems(contentListDto) == 0 ->
                 contentListDto.contents.take(MAX_SUMMARY_ITEMS)
 
-            contentListDto.contentListType.isMosaicType ->
+            isMosaicType(contentListDto.contentListType) ->
                 contentListDto.contents.take(resolveMaxItems(contentListDto))
 
             else -> contentListDto.contents
@@ -206,10 +206,10 @@ internal class CarouselStateFactory(
         // Hero lists show their title only after position 0. Hidden-title and link lists get an
         // empty title, which later see-all checks treat as untitled.
         return when {
-            contentListDto.contentListType.isHeroType ->
+            isHeroType(contentListDto.contentListType) ->
                 if (contentListDto.isAfterFirst(position, viewUiState)) contentListDto.title else ""
 
-            contentListDto.isTitleHidden || contentListDto.contentListType.isLinkType -> ""
+            contentListDto.isTitleHidden || isLinkType(contentListDto.contentListType) -> ""
             else -> contentListDto.title
         }
     }
@@ -220,7 +220,7 @@ internal class CarouselStateFactory(
     ): Boolean = position != 0
 
     private fun ContentListDto.isUntitledStandard(title: String): Boolean =
-        this.contentListType.isStandardType && title.isEmpty()
+        isStandardType(this.contentListType) && title.isEmpty()
 
     private fun ContentListDto.isSeeAllHeaderVisible(
         title: String,
@@ -233,19 +233,25 @@ internal class CarouselStateFactory(
     ): Boolean = this.isUntitledStandard(title) && isSeeAllVisible
 
     /**
+     * A list without a title to show counts as having its title hidden.
+     */
+    private val ContentListDto.isTitleHidden: Boolean
+        get() = this.title.isBlank()
+
+    /**
      * A null row count still allows overflow; only an explicit 0 disables it. In that case
      * limitContents caps at MAX_SUMMARY_ITEMS instead.
      */
     private val ContentListDto.hasOverflowMosaic: Boolean
-        get() = this.contentListType.isMosaicType &&
+        get() = isMosaicType(this.contentListType) &&
                 (this.mosaicRows?.screenSizeXS?.toInt() != 0) &&
                 this.contents.size > resolveMaxItems(this)
 
     private val ContentListDto.hasMoreThanThreeItems: Boolean
-        get() = this.contentListType.isStandardType && this.contents.size > 3
+        get() = isStandardType(this.contentListType) && this.contents.size > 3
 
     private val ContentListDto.hasNextPage: Boolean
-        get() = this.contentListType.isListType && !next.isNullOrBlank()
+        get() = isListType(this.contentListType) && !next.isNullOrBlank()
 
     /**
      * More content counts only for a visible title, a non-blank slug and no linked content.
@@ -266,9 +272,9 @@ internal class CarouselStateFactory(
         isSeeAllVisible: Boolean,
     ): Boolean = when {
         this.hasMoreContentSeeMore -> false
-        this.contentListType.isListType -> title.isNotBlank()
-        this.contentListType.isHeroType -> this.isAfterFirst(position, viewUiState)
-        this.contentListType.isLinkType -> false
+        isListType(this.contentListType) -> title.isNotBlank()
+        isHeroType(this.contentListType) -> this.isAfterFirst(position, viewUiState)
+        isLinkType(this.contentListType) -> false
         this.isSeeAllHeaderVisible(title, isSeeAllVisible) -> false
         this.isSeeAllFooterVisible(title, isSeeAllVisible) -> false
 
@@ -282,7 +288,7 @@ internal class CarouselStateFactory(
         position: Int,
         resolutionTimestamp: Long = 0L,
         viewUiState: ContentUiStateTag? = null
-    ): ContainerUiState.CarouselUiState {
+    ): AbstractUiState.CarouselUiState {
 
         // showAllContent bypasses the mosaic limit entirely.
         val resolvedContents =
@@ -328,7 +334,7 @@ internal class CarouselStateFactory(
 
         // Arguments are positional and must follow the CarouselUiState constructor order. Step
         // data and target use the linked content when present, otherwise the list itself.
-        return ContainerUiState.CarouselUiState(
+        return AbstractUiState.CarouselUiState(
             contentId,
             resolvedTitle,
             description,
@@ -351,7 +357,7 @@ internal class CarouselStateFactory(
                 stepDataFactory.stepDataForContent(linked)
             } ?: stepDataFactory.stepDataForContent(contentListUi.data),
             contentListUi.data.contentListType,
-            ContentTarget.Content(
+            ContentUiState.Configuration2(
                 contentListUi.data.linkedContentDto ?: contentListUi.data
             ),
             contentListUi.data.contents.any {

@@ -27,8 +27,8 @@ class ContainerItemUiStateFactory(
         // Branches are tried in order, so a list type matching several predicates goes to the
         // first matching factory. Types that match none yield EmptyCardItemUiState.
         return when {
-            contentListTypeEnum.isHeroType() -> heroItemUiStateFactory.createCardItem(contentDto, contentListTypeEnum, resolutionTimestamp)
-            contentListTypeEnum.isListType() || contentListTypeEnum.isMultiColumnType() -> listItemUiStateFactory.createUiState(
+            isHeroType(contentListTypeEnum) -> heroItemUiStateFactory.createCardItem(contentDto, contentListTypeEnum, resolutionTimestamp)
+            isListType(contentListTypeEnum) || isMultiColumnType(contentListTypeEnum) -> listItemUiStateFactory.createUiState(
                 contentDto,
                 contentListTypeEnum,
                 presentationFormatEnum,
@@ -37,7 +37,7 @@ class ContainerItemUiStateFactory(
 
             // Only mosaic items receive viewUiState, and only standard or link items receive
             // containerOverlayMode. Hero cards ignore the presentation format as well.
-            contentListTypeEnum.isMosaicType() -> mosaicItemUiStateFactory.createFormattedCardItem(
+            isMosaicType(contentListTypeEnum) -> mosaicItemUiStateFactory.createFormattedCardItem(
                 contentDto,
                 contentListTypeEnum,
                 presentationFormatEnum,
@@ -45,7 +45,7 @@ class ContainerItemUiStateFactory(
                 viewUiState
             )
 
-            contentListTypeEnum.isStandardType() || contentListTypeEnum.isLinkType() -> standardItemUiStateFactory.createOverlayCardItem(
+            isStandardType(contentListTypeEnum) || isLinkType(contentListTypeEnum) -> standardItemUiStateFactory.createOverlayCardItem(
                 contentDto,
                 contentListTypeEnum,
                 presentationFormatEnum,

@@ -65,7 +65,7 @@ class ContentCardMapper(
      * These strings and baseUrl are only passed to getSourceImageUrl, for the story and video
      * cards.
      */
-    private val configStrings = configService.appConfig.configStrings
+    private val configStrings = configService.appConfig.hideSources
 
     /**
      * Every DTO yields a card state, so an unsupported type never throws; it ends up as
@@ -98,8 +98,8 @@ class ContentCardMapper(
                 tertiaryText = "",
                 buttonText = contentDto.cta.orEmpty(),
                 imageUrl = contentDto.images?.let { images ->
-                    getRatioImageUrl(
-                        images, AspectRatioIdentifier.AR2x3
+                    images.getRatioImageUrl(
+                        AspectRatioIdentifier.AR2x3
                     )
                 }.orEmpty(),
                 placeholderImage = R.drawable.placeholder_poster,
@@ -130,8 +130,8 @@ class ContentCardMapper(
                 buttonTextColor = R.color.card_nineteen_book_button_text_color,
                 buttonBackgroundColor = R.color.card_nineteen_book_button_color,
                 imageUrl = contentDto.images?.let { images ->
-                    getRatioImageUrl(
-                        images, AspectRatioIdentifier.ORIGINAL
+                    images.getRatioImageUrl(
+                        AspectRatioIdentifier.ORIGINAL
                     )
                 }.orEmpty(),
                 backgroundImage = R.drawable.ic_card_nineteen_book_background,
@@ -176,10 +176,10 @@ class ContentCardMapper(
                     buttonTextColor = R.color.card_nineteen_button_text_color,
                     buttonBackgroundColor = R.color.card_nineteen_button_color,
                     imageUrl = contentDto.images?.let { images ->
-                        getRatioImageUrl(
-                            images, AspectRatioIdentifier.AR2x3
-                        ) ?: getRatioImageUrl(images, AspectRatioIdentifier.AR1x2)
-                        ?: getRatioImageUrl(images, AspectRatioIdentifier.ORIGINAL)
+                        images.getRatioImageUrl(
+                            AspectRatioIdentifier.AR2x3
+                        ) ?: images.getRatioImageUrl(AspectRatioIdentifier.AR1x2)
+                        ?: images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
                     placeholderImage = R.drawable.placeholder_2x3,
                     backgroundImage = -1,
@@ -220,10 +220,10 @@ class ContentCardMapper(
                             // three are null, imageUrl is an empty string.
                             content.showCaseImage else content.images
                     }?.let { images ->
-                        getRatioImageUrl(
-                            images, AspectRatioIdentifier.AR2x3
-                        ) ?: getRatioImageUrl(images, AspectRatioIdentifier.AR1x2)
-                        ?: getRatioImageUrl(images, AspectRatioIdentifier.ORIGINAL)
+                        images.getRatioImageUrl(
+                            AspectRatioIdentifier.AR2x3
+                        ) ?: images.getRatioImageUrl(AspectRatioIdentifier.AR1x2)
+                        ?: images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
                     placeholderImage = R.drawable.placeholder_2x3,
                     backgroundImage = -1,
@@ -248,12 +248,12 @@ class ContentCardMapper(
                 // This runs before any field of contentDto is read, so whatever it sets on the DTO
                 // is what the card shows. If it were moved below the constructor call, the card
                 // would be built from the values as they were before the call.
-                applyCurrentSchedule(contentDto)
+                contentDto.applyCurrentSchedule()
                 // This is the only CardNineteen variant with both a play icon and the media stream
                 // badge.
                 ItemUiState.CardNineteenItemUiState(
                     id = contentDto.contentId,
-                    buttonText = if (contentDto.isDirectInfoAvailable) {
+                    buttonText = if (contentDto.isDirectInfoAvailable()) {
                         // The button appears only when isDirectInfoAvailable is true; otherwise it
                         // is -1, meaning no button.
                         R.string.hero_item_video_stream_button
@@ -270,11 +270,11 @@ class ContentCardMapper(
                         // 2x3, then directImages at 2x3, then images at 2x3, then the first image
                         // of any ratio, and finally an empty string. Only the directImages result
                         // is also skipped when it is an empty string.
-                        getRatioImageUrl(it, AspectRatioIdentifier.AR2x3)
+                        it.getRatioImageUrl(AspectRatioIdentifier.AR2x3)
                     } ?: contentDto.directImages?.let {
-                        getRatioImageUrl(it, AspectRatioIdentifier.AR2x3)
+                        it.getRatioImageUrl(AspectRatioIdentifier.AR2x3)
                     }?.takeIf { it.isNotEmpty() } ?: contentDto.images?.let {
-                        getRatioImageUrl(it, AspectRatioIdentifier.AR2x3)
+                        it.getRatioImageUrl(AspectRatioIdentifier.AR2x3)
                     } ?: contentDto.images?.firstOrNull()?.url.orEmpty(),
                     placeholderImage = R.drawable.placeholder_2x3,
                     backgroundImage = -1,
@@ -297,7 +297,7 @@ class ContentCardMapper(
 
             is VideoDto -> ItemUiState.CardNineteenItemUiState(
                 id = contentDto.contentId,
-                primaryInfo = getDisplayTitle(contentDto, context),
+                primaryInfo = contentDto.getDisplayTitle(context),
                 hasCrop = false,
                 buttonText = R.string.hero_item_video_button,
                 secondaryInfo = contentDto.secondaryLabel,
@@ -305,7 +305,7 @@ class ContentCardMapper(
                 buttonIcon = -1,
                 buttonTextColor = -1,
                 buttonBackgroundColor = -1,
-                imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }.orEmpty(),
+                imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }.orEmpty(),
                 placeholderImage = R.drawable.placeholder_video,
                 backgroundImage = -1,
                 hasSmallImage = false,
@@ -346,12 +346,12 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
                 // The square image drives the card, and the original is carried alongside it. Each
                 // is an empty string when the list or that ratio is missing.
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_podcast,
             displayableTag = content.displayableTag.orEmpty(),
@@ -374,10 +374,10 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_podcast,
             displayableTag = content.displayableTag.orEmpty(),
@@ -400,12 +400,12 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
                 // This is the only CardFive branch with asMediaStream set to true; otherwise it
                 // follows the same image rules as the other audio cards.
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_podcast,
             displayableTag = content.displayableTag.orEmpty(),
@@ -428,12 +428,12 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
                 // Channels reuse the video tag colours rather than the radio ones. maxLines is
                 // left at its default.
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_channel,
             displayableTag = content.displayableTag.orEmpty(),
@@ -458,12 +458,12 @@ class ContentCardMapper(
             imageUrl = content.images?.let {
                 // External links are the only CardFive content drawn at 16:9, so the 16x9 image is
                 // requested to match RATIO_16_9. A missing 16x9 image gives an empty string.
-                getRatioImageUrl(it, AspectRatioIdentifier.AR16x9)
+                it.getRatioImageUrl(AspectRatioIdentifier.AR16x9)
             }.orEmpty(),
             originalImageUrl = content.images?.let {
                 // The ORIGINAL-ratio URL is kept next to the cropped one. It is an empty string
                 // when there are no images or no original entry.
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_external_link,
             displayableTag = content.displayableTag.orEmpty(),
@@ -485,10 +485,10 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_feed,
             displayableTag = content.displayableTag.orEmpty(),
@@ -510,10 +510,10 @@ class ContentCardMapper(
             subTitle = "",
             sourceImageUrl = "",
             ratio = DimensionRatio.RATIO_1_1,
-            imageUrl = content.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }
+            imageUrl = content.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }
                 .orEmpty(),
             originalImageUrl = content.images?.let {
-                getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL)
+                it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
             }.orEmpty(),
             placeHolderImage = R.drawable.placeholder_page,
             displayableTag = content.displayableTag.orEmpty(),

@@ -58,9 +58,9 @@ internal class ContentCardMapper2(
      * Both values are read once at construction, so later config changes are not seen by this
      * instance. They are only used to resolve source images and labels.
      */
-    private val defaultLanguage: String = configService.getLogoConfig().defaultLanguage
+    private val defaultLanguage: String = configService.logoConfig.baseUrl
 
-    private val languageCodes: List<String> = configService.appConfig.languageCodes
+    private val languageCodes: List<String> = configService.appConfig.hideSources
 
     override fun createSeeAllCard(
         contentDto: ContentDto,
@@ -132,7 +132,7 @@ internal class ContentCardMapper2(
             subTitle = contentDto.showName,
             captionText = contentDto.duration?.let { if (it > 0) formatMillisCompact(it) else "" }
                 ?: "",
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
             imageRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_podcast,
@@ -158,7 +158,7 @@ internal class ContentCardMapper2(
         return ItemUiState.CardTwoItemUiState(
             itemId = contentDto.contentId,
             title = contentDto.label,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
             imageRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_podcast,
@@ -183,7 +183,7 @@ internal class ContentCardMapper2(
         return ItemUiState.CardTwoItemUiState(
             itemId = contentDto.contentId,
             title = contentDto.label,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
             imageRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_podcast,
@@ -207,7 +207,7 @@ internal class ContentCardMapper2(
         return ItemUiState.CardSevenItemUiState(
             id = contentDto.contentId,
             primaryInfo = contentDto.title,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
             placeholderImage = R.drawable.placeholder_channel,
             isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
             stepData = stepDataFactory.stepDataForContent(contentDto),
@@ -223,7 +223,7 @@ internal class ContentCardMapper2(
         return ItemUiState.CardTwoItemUiState(
             itemId = contentDto.contentId,
             title = contentDto.title,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.AR16x9),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
             imageRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_page,
@@ -249,7 +249,7 @@ internal class ContentCardMapper2(
             itemId = contentDto.contentId,
             overTitle = contentDto.label,
             title = contentDto.description,
-            imageUrl = getRatioImageUrl(contentDto.mainImages, AspectRatioIdentifier.AR16x9),
+            imageUrl = contentDto.mainImages.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
             imageRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_story,
@@ -283,7 +283,7 @@ internal class ContentCardMapper2(
                 // such as an elapsed-time phrase for the current locale.
                 DateTextUtils.formatRelativeDate(it.toLong(), context)
             } ?: "",
-            imageUrl = getRatioImageUrl(contentDto.mainPhotos, AspectRatioIdentifier.AR4x3),
+            imageUrl = contentDto.mainImages.getRatioImageUrl(AspectRatioIdentifier.AR4x3),
             imageRatio = DimensionRatio.RATIO_4_3,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_story,
@@ -312,7 +312,7 @@ internal class ContentCardMapper2(
         return ItemUiState.CardSevenItemUiState(
             id = contentDto.contentId,
             primaryInfo = contentDto.title,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
             placeholderImage = R.drawable.placeholder_feed,
             isBackgroundStroke = true,
             isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
@@ -332,7 +332,7 @@ internal class ContentCardMapper2(
         // the fixed video colours, not the typology-based ones used by card two.
         return ItemUiState.CardSeventeenItemUiState(
             id = contentDto.contentId,
-            imageUrl = images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+            imageUrl = images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
             placeholderImage = R.drawable.placeholder_2x3,
             sourceImageUrl = getSourceImageUrl(contentDto, languageCodes, defaultLanguage),
             tag = contentDto.displayableTag ?: "",
@@ -354,7 +354,7 @@ internal class ContentCardMapper2(
     ) = ItemUiState.CardTwoItemUiState(
         itemId = contentDto.contentId,
         title = contentDto.title,
-        imageUrl = getRatioImageUrl(images, AspectRatioIdentifier.AR16x9),
+        imageUrl = images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
         imageRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
         placeholderImage = R.drawable.placeholder_video,
@@ -379,7 +379,7 @@ internal class ContentCardMapper2(
             itemId = contentDto.contentId,
             title = contentDto.getDisplayTitle(context),
             subTitle = contentDto.secondaryLabel,
-            imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.AR16x9),
+            imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
             imageRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_video,
@@ -410,7 +410,7 @@ internal class ContentCardMapper2(
     ) = ItemUiState.CardTwoItemUiState(
         itemId = contentDto.contentId,
         title = contentDto.title,
-        imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.AR16x9),
+        imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
         imageRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
         placeholderImage = R.drawable.placeholder_video,
@@ -435,7 +435,7 @@ internal class ContentCardMapper2(
         itemId = contentDto.contentId,
         title = contentDto.label,
         subTitle = contentDto.description,
-        imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.AR16x9),
+        imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
         imageRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
         placeholderImage = R.drawable.placeholder_external_link,
@@ -459,13 +459,13 @@ internal class ContentCardMapper2(
         id = contentDto.contentId,
         title = contentDto.title,
         subHeadText = contentDto.subTitle ?: "",
-        tertiaryText = contentDto.formatLastUpdate(context),
+        tertiaryText = formatLastUpdate(contentDto, context),
         buttonText = contentDto.cta ?: "",
-        imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.AR16x9),
+        imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
         placeholderImage = R.drawable.placeholder_poster,
-        hasPermission = contentDto.isPermittedContent(permissionService),
+        hasPermission = isPermittedContent(contentDto, permissionService),
         isPermissionKeyVisible = isPosterHidden(contentDto, permissionService, featureFlagService),
-        isLive = contentDto.isMediaStream(),
+        isLive = isMediaStream(contentDto),
         tag = contentDto.displayableTag ?: "",
         tagButtonBackgroundColor = R.color.by_content_default_background_color,
         tagTextColor = R.color.by_content_default_text_color,

@@ -59,20 +59,20 @@ abstract class ContentItemFactory(
     private val stepDataFactory: StepDataFactory,
 ) {
     /**
-     * Captured once at construction and passed to every buildTagLabel call, so all tag labels
-     * built by one instance share this locale.
+     * Captured once at construction and passed to every getSourceImageUrl call, so all source images
+     * built by one instance share this base URL.
      */
-    val locale = configService.logoConfig.locale
+    val locale = configService.logoConfig.baseUrl
     /**
-     * Passed to every buildTagLabel call. Branches that hard-code sourceImageUrl = "" (channel, feed,
+     * Passed to every getSourceImageUrl call. Branches that hard-code sourceImageUrl = "" (channel, feed,
      * external link in the card factories) never use it.
      */
-    private val sectionTags: List<String> = configService.appConfig.sectionTags
+    private val sectionTags: List<String> = configService.appConfig.hideSources
     /**
      * Used only as the second argument of stepDataForSource in the list and card factories.
      * Standard items call buildStepData alone, so this flag has no effect on them.
      */
-    private val flagEnabled: Boolean = configService.appConfig.flagEnabled
+    private val flagEnabled: Boolean = configService.appConfig.allowSourceRedirection
 
     /**
      * Builds list cards. In every resource field, -1 is not a valid resource id and marks a slot
@@ -98,9 +98,9 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.label,
                     secondaryInfo = contentDto.showName,
-                    tertiaryInfo = (contentDto.duration ?: 0L).formatMillisCompact(),
+                    tertiaryInfo = formatMillisCompact(contentDto.duration ?: 0L),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -118,7 +118,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.by_content_radio_background_color,
                     playButtonColor = R.color.card_radio_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -139,7 +139,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -157,7 +157,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -177,7 +177,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -195,7 +195,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.by_content_radio_background_color,
                     playButtonColor = R.color.card_radio_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = true,
                     isImageRound = false,
                     isLink = false,
@@ -216,7 +216,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_channel,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = R.integer.card_multi_book_image_margin,
@@ -255,7 +255,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = contentDto.description,
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_external_link,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -293,7 +293,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_feed,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -331,7 +331,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_page,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -349,7 +349,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -371,7 +371,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_poster,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -383,13 +383,13 @@ abstract class ContentItemFactory(
                     progress = 0,
                     progressColor = -1,
                     hasPermission = contentDto.linkedContentDto?.let { permissionService.isGranted(it.permissionGroups) } ?: true,
-                    isReserved = (contentDto).isHiddenPoster(permissionService, featureFlagService),
+                    isReserved = isPosterHidden(contentDto, permissionService, featureFlagService),
                     hasPlayButton = false,
                     hasVideo = false,
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -410,7 +410,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0L, context),
                     epigraphText = contentDto.strapline.orEmpty(),
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_story,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -422,13 +422,13 @@ abstract class ContentItemFactory(
                     progress = 0,
                     progressColor = -1,
                     hasPermission = true,
-                    isReserved = contentDto.isHiddenContent(permissionService, featureFlagService),
+                    isReserved = isStoryHidden(contentDto, permissionService, featureFlagService),
                     hasPlayButton = false,
                     hasVideo = contentDto.hasMainVideo ?: false,
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -446,9 +446,9 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.getDisplayTitle(context),
                     secondaryInfo = contentDto.secondaryLabel,
-                    tertiaryInfo = contentDto.durationMillis.formatMillisCompact(),
+                    tertiaryInfo = formatMillisCompact(contentDto.durationMillis),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_video,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -466,7 +466,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -488,11 +488,11 @@ abstract class ContentItemFactory(
                         // The null check above does not smart-cast this property, so it is read
                         // again with `?.`. If showCaseImage is present but has no 2:3 entry, the
                         // result is "" and `images` is not tried as a fallback.
-                        contentDto.showCaseImage?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: ""
+                        contentDto.showCaseImage?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: ""
                     } else {
                         // `images` is consulted only when showCaseImage is null, and only its 16:9
                         // entry is used. A missing 16:9 entry gives "".
-                        contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: ""
+                        contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: ""
                     },
                     placeholderImage = contentDto.showCaseImage?.let {
                         // The placeholder depends only on whether showCaseImage is non-null, not
@@ -516,7 +516,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -537,7 +537,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.showCaseImages?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.showCaseImages?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_video,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -555,7 +555,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = true,
                     isImageRound = false,
                     isLink = false,
@@ -586,7 +586,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = contentDto.author.orEmpty(),
                     tertiaryInfo = HashUtils.concat(contentDto.price, " \$"),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it,
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(
                         AspectRatioIdentifier.AR1x1) } ?: "",
                     placeholderImage = R.drawable.placeholder_book,
                     shouldShowTertiaryDrawable = false,
@@ -606,7 +606,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -644,9 +644,9 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.label,
                     secondaryInfo = contentDto.showName,
-                    tertiaryInfo = (contentDto.duration ?: 0L).formatMillisCompact(),
+                    tertiaryInfo = formatMillisCompact(contentDto.duration ?: 0L),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -664,7 +664,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_radio_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -684,7 +684,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -702,7 +702,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -722,7 +722,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_podcast,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -740,7 +740,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_radio_play_button_icon_color,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = true,
                     isImageRound = false,
                     isLink = false,
@@ -760,7 +760,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = contentDto.author.orEmpty(),
                     tertiaryInfo = HashUtils.concat(contentDto.price, " \$"),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_book,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = R.integer.card_multi_book_image_margin,
@@ -779,7 +779,7 @@ abstract class ContentItemFactory(
                     playButtonColor = -1,
                     tertiaryStyle = R.style.BookMultiContentCardTertiary,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -799,7 +799,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_channel,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = R.integer.card_multi_book_image_margin,
@@ -837,7 +837,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = contentDto.description,
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_external_link,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -874,7 +874,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_feed,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -912,7 +912,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_page,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -930,7 +930,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -945,14 +945,14 @@ abstract class ContentItemFactory(
             is PosterDto -> {
                 // With a null linkedContentDto the title is "", share stays visible through `?:
                 // true`, and stepData falls back to ExternalStepData(). The offer button
-                // depends only on isHiddenPoster.
+                // depends only on isPosterHidden.
                 ItemUiState.CardEighteenItem(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.linkedContentDto?.title.orEmpty(),
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_poster,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -964,13 +964,13 @@ abstract class ContentItemFactory(
                     progress = 0,
                     progressColor = -1,
                     hasPermission = contentDto.linkedContentDto?.let { permissionService.isGranted(it.permissionGroups) } ?: true,
-                    isReserved = contentDto.isHiddenPoster(permissionService, featureFlagService),
+                    isReserved = isPosterHidden(contentDto, permissionService, featureFlagService),
                     hasPlayButton = false,
                     hasVideo = false,
                     playButtonBackgroundColor = -1,
                     playButtonColor = -1,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -983,7 +983,7 @@ abstract class ContentItemFactory(
             }
 
             is StoryDto -> {
-                // Share is always visible. The offer button follows isHiddenContent, and a null
+                // Share is always visible. The offer button follows isStoryHidden, and a null
                 // hasMainVideo counts as false.
                 ItemUiState.CardEighteenItem(
                     id = contentDto.contentId,
@@ -991,7 +991,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0L, context),
                     epigraphText = contentDto.strapline.orEmpty(),
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_story,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -1003,13 +1003,13 @@ abstract class ContentItemFactory(
                     progress = 0,
                     progressColor = -1,
                     hasPermission = true,
-                    isReserved = contentDto.isHiddenContent(permissionService, featureFlagService),
+                    isReserved = isStoryHidden(contentDto, permissionService, featureFlagService),
                     hasPlayButton = false,
                     hasVideo = contentDto.hasMainVideo ?: false,
                     playButtonBackgroundColor = -1,
                     playButtonColor =  -1,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -1027,9 +1027,9 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.getDisplayTitle(context),
                     secondaryInfo = contentDto.secondaryLabel,
-                    tertiaryInfo = contentDto.durationMillis.formatMillisCompact(),
+                    tertiaryInfo = formatMillisCompact(contentDto.durationMillis),
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_video,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -1047,7 +1047,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -1069,7 +1069,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) ?: getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) ?: it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                     placeholderImage = contentDto.showCaseImage?.let {
                         // The placeholder is still keyed on showCaseImage even though the URL
                         // above never reads it. A show-case item can therefore pair
@@ -1092,7 +1092,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     isImageRound = false,
                     isLink = false,
@@ -1114,7 +1114,7 @@ abstract class ContentItemFactory(
                     secondaryInfo = "",
                     tertiaryInfo = "",
                     epigraphText = "",
-                    imageUrl = contentDto.showCaseImages?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) } ?: "",
+                    imageUrl = contentDto.showCaseImages?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) } ?: "",
                     placeholderImage = R.drawable.placeholder_video,
                     shouldShowTertiaryDrawable = false,
                     imageMargin = -1,
@@ -1132,7 +1132,7 @@ abstract class ContentItemFactory(
                     playButtonBackgroundColor = R.color.card_multi_play_button_background_color,
                     playButtonColor = R.color.card_multi_play_button_icon_color,
                     hasMoreMenu = false,
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = true,
                     isImageRound = false,
                     isLink = false,
@@ -1182,15 +1182,15 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.getDisplayTitle(context),
                     secondaryInfo = contentDto.secondaryLabel,
-                    tertiaryInfo = contentDto.durationMillis.formatMillisCompact(),
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL) } ?: "",
+                    tertiaryInfo = formatMillisCompact(contentDto.durationMillis),
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL) } ?: "",
                     defaultImage = R.drawable.placeholder_video,
                     tag = contentDto.displayableTag ?: "",
                     tagButtonBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
                     hasPermission = permissionService.isGranted(contentDto.permissionGroups),
                     progress = contentDto.progress?.toInt() ?: 0,
-                    placeholderImage = contentDto.buildTagLabel(sectionTags, locale),
+                    placeholderImage = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     stepData = stepDataFactory.buildStepData(contentDto),
                     contentListTypeEnum = contentListTypeEnum,
@@ -1205,7 +1205,7 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.label,
                     secondaryInfo = contentDto.description,
                     tertiaryInfo = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL) } ?: "",
                     defaultImage = R.drawable.placeholder_external_link,
                     tag = contentDto.displayableTag ?: "",
                     tagButtonBackgroundColor = R.color.by_content_default_background_color,
@@ -1235,9 +1235,9 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.directLabel ?: contentDto.title,
                     secondaryInfo = DateTextUtils.formatTimeRange(contentDto.startDate, contentDto.endDate),
                     tertiaryInfo = "",
-                    imageUrl = contentDto.directImages?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) }
-                        ?: contentDto.showCaseImages?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) }
-                        ?: contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL) }
+                    imageUrl = contentDto.directImages?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) }
+                        ?: contentDto.showCaseImages?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) }
+                        ?: contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL) }
                         ?: "",
                     defaultImage = R.drawable.placeholder_video,
                     tag = contentDto.displayableTag ?: "",
@@ -1245,7 +1245,7 @@ abstract class ContentItemFactory(
                     tagTextColor = R.color.by_content_video_text_color,
                     hasPermission = permissionService.isGranted(contentDto.permissionGroups),
                     progress = contentDto.percentProgress,
-                    placeholderImage = if (contentDto.directImages.isNullOrEmpty().not()) contentDto.buildTagLabel(sectionTags, locale) else "",
+                    placeholderImage = if (contentDto.directImages.isNullOrEmpty().not()) getSourceImageUrl(contentDto, sectionTags, locale) else "",
                     isLive = false,
                     stepData = stepDataFactory.buildStepData(contentDto),
                     contentListTypeEnum = contentListTypeEnum,
@@ -1259,14 +1259,14 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.title,
                     secondaryInfo = "",
                     tertiaryInfo = "",
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL) } ?: "",
                     defaultImage = R.drawable.placeholder_page,
                     tag = contentDto.displayableTag ?: "",
                     tagButtonBackgroundColor = R.color.by_content_default_background_color,
                     tagTextColor = R.color.by_content_default_text_color,
                     hasPermission = permissionService.isGranted(contentDto.permissionGroups),
                     progress = -1,
-                    placeholderImage = contentDto.buildTagLabel(sectionTags, locale),
+                    placeholderImage = getSourceImageUrl(contentDto, sectionTags, locale),
                     isLive = false,
                     stepData = stepDataFactory.buildStepData(contentDto),
                     contentListTypeEnum = contentListTypeEnum,
@@ -1276,27 +1276,27 @@ abstract class ContentItemFactory(
             is VideoParentDto -> {
                 // Only this branch and the PosterDto branch read presentationFormatEnum. Every
                 // other DTO type produces the same item whatever the format.
-                if (presentationFormatEnum.isMosaicFormat()) {
+                if (is2x3Format(presentationFormatEnum)) {
                     ItemUiState.CardSeventeenItemUiState(
                         id = contentDto.contentId,
                         imageUrl = if (contentDto.showCaseImage != null) {
                             // If showCaseImage is present but lacks a 2:3 entry, this gives "" and
                             // does not fall back to `images`.
-                            contentDto.showCaseImage?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: ""
+                            contentDto.showCaseImage?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: ""
                         } else {
                             // Reached only when showCaseImage is null. The `images` entry is also
                             // requested at 2:3 here, unlike the non-mosaic branch, which uses
                             // ORIGINAL.
-                            contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: ""
+                            contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: ""
                         },
                         placeholderImage = R.drawable.placeholder_2x3,
-                        sourceImageUrl  = contentDto.buildTagLabel(sectionTags, locale),
+                        sourceImageUrl  = getSourceImageUrl(contentDto, sectionTags, locale),
                         tag =  contentDto.displayableTag ?: "",
                         tagButtonBackgroundColor = R.color.by_content_video_background_color,
                         tagTextColor = R.color.by_content_video_text_color,
                         isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
                         isReserved = false,
-                        fillWidth = contentListTypeEnum.isMosaicType(),
+                        fillWidth = isMosaicType(contentListTypeEnum),
                         destination = stepDataFactory.buildStepData(contentDto),
                         contentListTypeEnum = contentListTypeEnum,
                         resolutionTimestamp = resolutionTimestamp,
@@ -1309,14 +1309,14 @@ abstract class ContentItemFactory(
                         primaryInfo = contentDto.title,
                         secondaryInfo = "",
                         tertiaryInfo = "",
-                        imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.ORIGINAL) } ?: "",
+                        imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL) } ?: "",
                         defaultImage = R.drawable.placeholder_video,
                         tag = contentDto.displayableTag ?: "",
                         tagButtonBackgroundColor = R.color.by_content_video_background_color,
                         tagTextColor = R.color.by_content_video_text_color,
                         hasPermission = permissionService.isGranted(contentDto.permissionGroups),
                         progress = -1,
-                        placeholderImage = contentDto.buildTagLabel(sectionTags, locale),
+                        placeholderImage = getSourceImageUrl(contentDto, sectionTags, locale),
                         isLive = false,
                         stepData = stepDataFactory.buildStepData(contentDto),
                         contentListTypeEnum = contentListTypeEnum,
@@ -1333,14 +1333,14 @@ abstract class ContentItemFactory(
                     primaryTextItalic = contentDto.subTypology == StorySubTypologyEnum.COLUMN,
                     secondaryInfo = contentDto.strapline.orEmpty(),
                     tertiaryInfo = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0L, context),
-                    imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR4x3) } ?: "",
+                    imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR4x3) } ?: "",
                     placeholderImage = R.drawable.placeholder_story,
                     tag = contentDto.displayableTag ?: "",
                     tagButtonBackgroundColor = R.color.by_content_info_background_color,
                     tagTextColor = R.color.by_content_info_text_color,
                     hasPermission = true,
-                    reserved = contentDto.isHiddenContent(permissionService, featureFlagService),
-                    sourceImageUrl = contentDto.buildTagLabel(sectionTags, locale),
+                    reserved = isStoryHidden(contentDto, permissionService, featureFlagService),
+                    sourceImageUrl = getSourceImageUrl(contentDto, sectionTags, locale),
                     stepData = stepDataFactory.buildStepData(contentDto),
                     contentListType = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp,
@@ -1353,7 +1353,7 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     textRes = 0,
                     text = contentDto.label,
-                    isLink = (contentDto.linkName ?: "").isDirectLink(),
+                    isLink = isDirectLink(contentDto.linkName ?: ""),
                     isLive = true,
                     isSelected = false,
                     stepData = stepDataFactory.buildStepData(contentDto),
@@ -1396,7 +1396,7 @@ abstract class ContentItemFactory(
                 ItemUiState.CardSevenItemUiState(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.title,
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_feed,
                     isImageElevation = false,
                     isBackgroundStroke = true,
@@ -1413,7 +1413,7 @@ abstract class ContentItemFactory(
                 ItemUiState.CardSevenItemUiState(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.title,
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_channel,
                     isImageElevation = false,
                     isBackgroundStroke = false,
@@ -1429,7 +1429,7 @@ abstract class ContentItemFactory(
                 // timestamp is passed.
                 ItemUiState.TelneVexItemUiState(
                     id = contentDto.contentId,
-                    chipLabel = contentDto.buildTagLabel(sectionTags, locale),
+                    chipLabel = getSourceImageUrl(contentDto, sectionTags, locale),
                     tagLabel = false,
                     placeholderImageResId = R.drawable.placeholder_app,
                     externalStepData = stepDataFactory.buildStepData(contentDto),
@@ -1444,8 +1444,8 @@ abstract class ContentItemFactory(
                     id = contentDto.contentId,
                     primaryInfo = contentDto.label,
                     secondaryInfo = contentDto.showName,
-                    tertiaryInfo = (contentDto.duration ?: 0L).formatMillisCompact(),
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    tertiaryInfo = formatMillisCompact(contentDto.duration ?: 0L),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_podcast,
                     isPortrait = false,
                     tag = contentDto.displayableTag ?: "",
@@ -1470,7 +1470,7 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.label,
                     secondaryInfo = "",
                     tertiaryInfo = "",
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_podcast,
                     isPortrait = false,
                     tag = contentDto.displayableTag ?: "",
@@ -1494,7 +1494,7 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.label,
                     secondaryInfo = "",
                     tertiaryInfo = "",
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_podcast,
                     isPortrait = false,
                     tag = contentDto.displayableTag ?: "",
@@ -1519,7 +1519,7 @@ abstract class ContentItemFactory(
                     primaryInfo = contentDto.title,
                     secondaryInfo = contentDto.author.orEmpty(),
                     tertiaryInfo = HashUtils.concat(contentDto.price, " \$"),
-                    imageUrl = getRatioImageUrl(contentDto.images, AspectRatioIdentifier.ORIGINAL),
+                    imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
                     placeholderImage = R.drawable.placeholder_book,
                     isPortrait = true,
                     tag = contentDto.displayableTag ?: "",
@@ -1539,20 +1539,20 @@ abstract class ContentItemFactory(
                 // The mosaic choice decides both the item type and the image ratio: 2:3 for the
                 // mosaic tile, 16:9 for the poster item. Both take their step data from
                 // linkedContentDto and use ExternalStepData() when it is null.
-                if (presentationFormatEnum.isMosaicFormat()) {
+                if (is2x3Format(presentationFormatEnum)) {
                     // Share visibility comes from isPermittedContent on the poster itself. The
                     // list and card factories instead check the linked content's permission
                     // groups.
                     ItemUiState.CardSeventeenItemUiState(
                         id = contentDto.contentId,
-                        imageUrl = contentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR2x3) } ?: "",
+                        imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
                         placeholderImage = R.drawable.placeholder_2x3,
-                        sourceImageUrl  = contentDto.buildTagLabel(sectionTags, locale),
+                        sourceImageUrl  = getSourceImageUrl(contentDto, sectionTags, locale),
                         tag =  contentDto.displayableTag ?: "",
                         tagButtonBackgroundColor = R.color.by_content_default_background_color,
                         tagTextColor = R.color.by_content_default_text_color,
-                        isPermissionGranted = contentDto.isPermittedContent(permissionService),
-                        isReserved = contentDto.isHiddenPoster(permissionService, featureFlagService),
+                        isPermissionGranted = isPermittedContent(contentDto, permissionService),
+                        isReserved = isPosterHidden(contentDto, permissionService, featureFlagService),
                         destination = contentDto.linkedContentDto?.let { stepDataFactory.buildStepData(it) } ?: ExternalStepData(),
                         contentListTypeEnum = contentListTypeEnum,
                         resolutionTimestamp = resolutionTimestamp,
@@ -1565,16 +1565,15 @@ abstract class ContentItemFactory(
                         id = contentDto.contentId,
                         title = contentDto.title,
                         subHeadText = contentDto.subTitle ?: "",
-                        tertiaryText = contentDto.formatLastUpdate(context),
+                        tertiaryText = formatLastUpdate(contentDto, context),
                         buttonText = contentDto.cta.orEmpty(),
-                        imageUrl = getRatioImageUrl(
-                            contentDto.images,
+                        imageUrl = contentDto.images.getRatioImageUrl(
                             AspectRatioIdentifier.AR16x9
                         ),
                         placeholderImage = R.drawable.placeholder_poster,
-                        hasPermission = contentDto.isPermittedContent(permissionService),
-                        isPermissionKeyVisible = contentDto.isHiddenPoster(permissionService, featureFlagService),
-                        isLive = (contentDto).isMediaStream(),
+                        hasPermission = isPermittedContent(contentDto, permissionService),
+                        isPermissionKeyVisible = isPosterHidden(contentDto, permissionService, featureFlagService),
+                        isLive = isMediaStream(contentDto),
                         tag = contentDto.displayableTag ?: "",
                         tagButtonBackgroundColor = R.color.by_content_default_background_color,
                         tagTextColor = R.color.by_content_default_text_color,
@@ -1616,7 +1615,7 @@ abstract class ContentItemFactory(
             TypologyEnum.STORY -> ItemUiState.RefCardThreeItemUiState(contentDto.contentId, contentDto.extraData, contentListTypeEnum)
             // In mosaic format a video parent reference gets the same RefCardSeventeen card as a
             // mosaic poster. Otherwise it is treated like a plain video reference.
-            TypologyEnum.VIDEO_PARENT -> (if (presentationFormatEnum.isMosaicFormat()) {
+            TypologyEnum.VIDEO_PARENT -> (if (is2x3Format(presentationFormatEnum)) {
                 ItemUiState.RefCardSeventeenItemUiState(contentDto.contentId, contentDto.extraData, contentListTypeEnum)
             } else {
                 // This uses positional arguments in the same order as the named call above. The
@@ -1628,7 +1627,7 @@ abstract class ContentItemFactory(
             TypologyEnum.AUDIO, TypologyEnum.BOOK_VARIANT, TypologyEnum.AUDIO_SHOW, TypologyEnum.AUDIO_STREAM -> ItemUiState.RefCardEightItemUiState(contentDto.contentId, contentDto.extraData, contentListTypeEnum)
             // Mosaic posters share RefCardSeventeen with mosaic video parents. Non-mosaic posters
             // get RefCardTen.
-            TypologyEnum.POSTER -> (if (presentationFormatEnum.isMosaicFormat()) {
+            TypologyEnum.POSTER -> (if (is2x3Format(presentationFormatEnum)) {
                 ItemUiState.RefCardSeventeenItemUiState(contentDto.contentId, contentDto.extraData, contentListTypeEnum)
             } else {
                 ItemUiState.RefCardTenItemUiState(contentDto.contentId, contentDto.extraData, contentListTypeEnum)

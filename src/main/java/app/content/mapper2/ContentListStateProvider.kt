@@ -1,7 +1,7 @@
 package app.content.mapper2
 
 import com.sydarix.qub.common.media.ui.ContentListUI
-import app.uistate.ContainerUiState
+import app.uistate.AbstractUiState
 
 /**
  * Builds the combined state for a content list, using the given resolution timestamp.
@@ -10,5 +10,5 @@ interface ContentListStateProvider {
     fun createListState(
         contentListUi: ContentListUI,
         resolutionTimestamp: Long
-    ): ContainerUiState.ComboUiState
+    ): AbstractUiState.ComboUiState
 }

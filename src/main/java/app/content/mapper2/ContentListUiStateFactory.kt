@@ -19,7 +19,7 @@ import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.sydarix.qub.common.media.ui.ContentListUI
 import com.sydarix.qub.toolbox.resolveVisibleColor
 import com.videotron.clubillico.R
-import ex.Generated2
+import markers.Generated2
 import annotations.Keep2
 
 @Generated2
@@ -52,21 +52,21 @@ class ContentListUiStateFactory(
         // tablet layouts. Fewer contents give fewer items, and none give an empty list. stepData
         // is built from the linked content when present, otherwise from the list itself.
         return AbstractUiState.ComboUiState(
-            contentId = contentListUi.data.contentId,
+            containerId = contentListUi.data.contentId,
             title = contentListUi.data.getListTitle(),
-            header = contentListUi.data.containerDescription ?: "",
-            backgroundColorStart = backgroundColorStart,
-            backgroundColorEnd = backgroundColorEnd,
-            seeAllVisible = false,
-            actionButtonVisible = hasAction(contentListUi),
-            isFollowVisible = isLinkedContentFollowable(contentListUi),
-            isSeeMoreVisible = contentListUi.data.isSeeMore,
-            hasCustomAction = isTablet,
-            sourceCode = contentListUi.data.linkedContentDto?.label ?: "",
-            sourceRef = buildSvgUrl(
-                language = locale,
-                baseFileName = contentListUi.data.linkedContentDto?.sourceCode ?: "",
-                imageExtension = defaultSourceImageFormat
+            description = contentListUi.data.containerDescription ?: "",
+            startBackgroundColor = backgroundColorStart,
+            endBackgroundColor = backgroundColorEnd,
+            isSeeAllVisible = false,
+            isLinkedContentIndicatorVisible = hasAction(contentListUi),
+            isLinkedContentFollowable = isLinkedContentFollowable(contentListUi),
+            isMonoSource = contentListUi.data.isSeeMore,
+            isTablet = isTablet,
+            sourceText = contentListUi.data.linkedContentDto?.label ?: "",
+            sourceImageUrl = buildSvgUrl(
+                baseUrl = locale,
+                identifier = contentListUi.data.linkedContentDto?.sourceCode ?: "",
+                format = defaultSourceImageFormat
             ),
             items = contentListUi.data.contents.take(6).mapIndexed { index, contentDto ->
                 createItemUiStateForPosition(
@@ -83,15 +83,15 @@ class ContentListUiStateFactory(
                     linkedContent
                 )
             } ?: stepDataFactory.buildStepData(contentListUi.data),
-            origin = contentListUi.data.contentListType,
-            contentUiState = contentListUi.data.linkedContentDto?.let {
+            contentListTypeEnum = contentListUi.data.contentListType,
+            card = contentListUi.data.linkedContentDto?.let {
                 // A configuration state exists only when the list has linked content; otherwise it
                 // is Empty.
                 ContentUiState.Configuration2(it)
             } ?: ContentUiState.Empty,
 
-            textThemeStyleRes = R.style.CarouselTitle,
-            useBackground = contentListUi.data.useBackground
+            titleStyle = R.style.CarouselTitle,
+            isUseBackgroundActive = contentListUi.data.useBackground
         )
     }
 
@@ -129,7 +129,7 @@ class ContentListUiStateFactory(
             // The themed color resource wins over the list's own backgroundColor. When both are
             // null, `return 0` exits the whole function with 0. With useBackground false, both
             // start and end colors are 0.
-            context.resolveVisibleColor(R.color.carousel_combo_start_background_color) ?: contentListUI.backgroundColor ?: return 0
+            resolveVisibleColor(context, R.color.carousel_combo_start_background_color) ?: contentListUI.backgroundColor ?: return 0
         } else 0
     }
 
@@ -137,7 +137,7 @@ class ContentListUiStateFactory(
         val isBackgroundUsed = contentListUI.data.useBackground
 
         return if (isBackgroundUsed) {
-            context.resolveVisibleColor(R.color.carousel_combo_end_background_color) ?: contentListUI.backgroundColor ?: return 0
+            resolveVisibleColor(context, R.color.carousel_combo_end_background_color) ?: contentListUI.backgroundColor ?: return 0
         } else 0
     }
 

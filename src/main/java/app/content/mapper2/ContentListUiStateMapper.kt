@@ -81,7 +81,7 @@ class ContentListUiStateMapper(
         hasStickyContent: Boolean
     ): UiState2 = buildUiState(
         ContentListUI(
-            ContentListDto(contents = listOf(contentDto), contentListType = previousState.contentListType),
+            ContentListDto(contents = listOf(contentDto), contentListType = previousState.contentListTypeEnum),
             null,
             allowFullScreenCard
         ),

@@ -68,9 +68,9 @@ internal class DefaultContentCardFactory(
      * These three config values are read once, when the factory is built. A later change in
      * AppConfigProvider is not seen by an existing instance.
      */
-    private val configKey: String = configService.logoConfig.configKey
-    private val enabledFeatures: List<String> = configService.appConfig.enabledFeatures
-    private val configFlag: Boolean = configService.appConfig.configFlag
+    private val configKey: String = configService.logoConfig.baseUrl
+    private val enabledFeatures: List<String> = configService.appConfig.hideSources
+    private val configFlag: Boolean = configService.appConfig.allowSourceRedirection
 
     // region PUBLIC API
 
@@ -85,7 +85,7 @@ internal class DefaultContentCardFactory(
         resolutionTimestamp: Long,
         hasStickyCard: Boolean
     ): UiState = with(contentListUi) {
-        val contentDto = data.contents.k0()
+        val contentDto = data.contents.first()
         // The sticky layout is used only for the first position and only when the list asks for
         // one. Any other position, including position 0 without a sticky card, falls through to
         // buildContentCard, so the same ReferenceDto can become a sticky reference card or a
@@ -230,7 +230,7 @@ internal class DefaultContentCardFactory(
                 UiState.AdItemUiState(
                     contentId = contentId,
                     adContext = adContext.orEmpty(),
-                    adUnit = buildAdUrl(),
+                    adUnit = buildAdUrl(this),
                     adSizes = (if (isTablet) tabletSizes else mobileSizes),
                     contentListTypeEnum = data.contentListType
                 )
@@ -587,7 +587,7 @@ internal class DefaultContentCardFactory(
                     contentId = contentId,
                     primaryInfo = getDisplayTitle(context),
                     secondaryInfo = contentDto.secondaryLabel,
-                    tertiaryInfo = durationMillis.formatMillisCompact(),
+                    tertiaryInfo = formatMillisCompact(durationMillis),
                     quaternaryInfo = "",
                     primaryTextColor = R.color.card_tv_primary_text_color,
                     secondaryTextColor = R.color.card_tv_secondary_text_color,
@@ -689,7 +689,7 @@ internal class DefaultContentCardFactory(
             }
             is PosterDto -> contentDto.run {
                 // The poster's image state depends on isPermittedContent, and its standalone
-                // access depends on isStoryEnabled, both evaluated with the current permissions
+                // access depends on isPosterHidden, both evaluated with the current permissions
                 // and feature flags.
                 UiState.CardTenStandaloneItemUiState(
                     contentId = contentId,
@@ -700,9 +700,9 @@ internal class DefaultContentCardFactory(
                         AspectRatioIdentifier.AR16x9
                     ),
                     placeholderRes = R.drawable.placeholder_poster,
-                    hasPermission = isPermittedContent(permissionService),
-                    showPermissionKey = isStoryEnabled(permissionService, featureFlagService),
-                    isLive = isMediaStream(),
+                    hasPermission = isPermittedContent(this, permissionService),
+                    showPermissionKey = isPosterHidden(this, permissionService, featureFlagService),
+                    isLive = isMediaStream(this),
                     destination = linkedContentDto?.let {
                         // The poster's navigation targets its linked content. Without linked
                         // content an empty ExternalStepData is used, so building the card does not
@@ -731,7 +731,7 @@ internal class DefaultContentCardFactory(
                     secondarySubtitle = uncutAudio?.label.orEmpty(),
                     carouselTitle = uncutAudio?.showName.orEmpty(),
                     caption = formatGmtDate(
-                        instantDate = date
+                        gmtDate = date
                     ),
                     metaTrailingTitle = "",
                     by = "",
@@ -807,6 +807,6 @@ internal class DefaultContentCardFactory(
      * feature flags. Any other content gives false.
      */
     private fun ContentDto.isRefStoryEnabled() = if (this is StoryDto) {
-        isStoryHidden(permissionService, featureFlagService)
+        isStoryHidden(this, permissionService, featureFlagService)
     } else false
 }

@@ -22,7 +22,7 @@ import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.sydarix.qub.common.media.dto.library.PresentationFormatEnum
-import com.sydarix.qub.toolbox.GmtDateFormatter
+import com.sydarix.qub.toolbox.formatGmtDate
 import com.sydarix.qub.toolbox.gallaNia.DimensionRatio
 import com.videotron.clubillico.R
 
@@ -62,7 +62,7 @@ class ItemUiStateFactory(
                     topText = "",
                     title = audio.label,
                     subTitle = audio.showName,
-                    captionText = "${GmtDateFormatter.formatGmtDate(audio.date)} ${formatMillisCompact(audio.duration ?: 0)}",
+                    captionText = "${formatGmtDate(audio.activationDate.orEmpty())} ${formatMillisCompact(audio.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,
@@ -106,7 +106,7 @@ class ItemUiStateFactory(
                     topText = "",
                     title = uncutAudio?.label.orEmpty(),
                     subTitle = uncutAudio?.showName.orEmpty(),
-                    captionText = "${GmtDateFormatter.formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
+                    captionText = "${formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,

@@ -1,7 +1,7 @@
 package app.content.mapper2
 
 import com.sydarix.qub.common.media.ui.ContentListUI
-import app.uistate.CardsNavigatorUiState
+import app.uistate.UiState
 
 /**
  * Usine simple qui gère la création de CardsNavigatorUiState
@@ -15,5 +15,5 @@ interface ListCardFactory {
         position: Int,
         resolutionTimestamp: Long,
         hasStickyCard: Boolean
-    ): CardsNavigatorUiState
+    ): UiState
 }

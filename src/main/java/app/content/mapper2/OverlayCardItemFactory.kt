@@ -10,7 +10,7 @@ import app.uistate.ItemUiState
  * Builds a card that carries a container overlay mode alongside the list type, presentation format
  * and resolution timestamp.
  */
-internal interface OverlayCardItemFactory {
+interface OverlayCardItemFactory {
     fun createOverlayCardItem(
         contentDto: ContentDto,
         contentListTypeEnum: ContentListTypeEnum,

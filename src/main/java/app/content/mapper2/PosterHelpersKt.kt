@@ -170,5 +170,5 @@ fun is2x3Format(presentationFormatEnum: PresentationFormatEnum): Boolean =
  * Only the typology is set. Every other field keeps the ReferenceDto defaults.
  */
 fun referenceForTypology(typologyEnum: TypologyEnum) = ReferenceDto().also {
-    it.typology = typologyEnum
+    it.setTypology(typologyEnum)
 }

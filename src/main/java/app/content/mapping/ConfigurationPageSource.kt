@@ -14,8 +14,8 @@ class ConfigurationPageSource(
      * Always navigates to the default page named in the app config.
      */
     override fun defaultConfig(): NavDirections {
-        return PageNavDirections.factory.actionToPage(
-            configService.appConfig.defaultPage
+        return PageNavDirections.actionToPage(
+            configService.appConfig.vodSlug
         )
     }
 

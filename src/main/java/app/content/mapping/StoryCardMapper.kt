@@ -33,8 +33,8 @@ class StoryCardMapper(
     /**
      * Locale and configured tags are captured once, when the mapper is constructed.
      */
-    private val locale = configService.logoConfig.locale
-    private val configuredTags = configService.appConfig.configuredTags
+    private val locale = configService.logoConfig.baseUrl
+    private val configuredTags = configService.appConfig.hideSources
 
     /**
      * The style depends on page slug, source and whether this is the first card, i.e. position 0.
@@ -48,24 +48,25 @@ class StoryCardMapper(
         storyDto: StoryDto,
         resolutionTimestamp: Long
     ): UiState {
-        val contentId = storyDto.getContentId()
+        val contentId = storyDto.contentId
         // Missing text fields become empty strings, so the UI state holds no nulls for them.
-        val title = storyDto.getSmallHeadline() ?: ""
-        val shortTitle = storyDto.getStrapline() ?: ""
+        val title = storyDto.smallHeadline ?: ""
+        val shortTitle = storyDto.strapline ?: ""
         // Uses the square 1:1 image; a story without images gets an empty URL.
-        val imageUrl = storyDto.getImages()
-            ?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) } ?: ""
-        val hasMainVideo = storyDto.getHasMainVideo() ?: false
-        val videoPreview = storyDto.getVideoPreviewVertical()?.url ?: ""
+        val imageUrl = storyDto.images
+            ?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) } ?: ""
+        val hasMainVideo = storyDto.hasMainVideo ?: false
+        val videoPreview = storyDto.videoPreviewVertical?.url ?: ""
         // The logo format comes from the style's footer setting and falls back to CIRCLE when no
         // style is found.
         val logoUrl =
-            storyDto.getSourceImageUrl(
+            getSourceImageUrl(
+                storyDto,
                 configuredTags,
                 locale,
                 findStyle(
-                    storyDto.getExtraData()?.pageSlug,
-                    storyDto.getSource(),
+                    storyDto.extraData?.pageSlug,
+                    storyDto.source,
                     position == 0
                 )?.logoSourceImageFormatInFooter
                     ?: SourceImageFormat.CIRCLE
@@ -73,46 +74,46 @@ class StoryCardMapper(
         // Both external step data values start as defaults; only generalStepData is derived from
         // the story.
         val externalStepData = ExternalStepData()
-        val isPermitted = permissionService.isGranted(storyDto.getPermissionGroups())
-        val hideStory = storyDto.isStoryHidden(permissionService, featureFlagService)
-        val displayableTag = storyDto.getDisplayableTag() ?: ""
+        val isPermitted = permissionService.isGranted(storyDto.permissionGroups)
+        val hideStory = isStoryHidden(storyDto, permissionService, featureFlagService)
+        val displayableTag = storyDto.displayableTag ?: ""
         // A missing update date is formatted as timestamp 0 rather than skipped.
         val lastUpdateDate = DateTextUtils.formatRelativeDate(
-            storyDto.getLastUpdateDate() ?: 0,
+            storyDto.lastUpdateDate ?: 0,
             context
         )
         // Without a style, both footer gradient colours are empty strings.
         val card13FooterStartGradientBackgroundColor = findStyle(
-            storyDto.getExtraData()?.pageSlug,
-            storyDto.getSource(),
+            storyDto.extraData?.pageSlug,
+            storyDto.source,
             position == 0
         )?.footerStartGradientBackgroundColor ?: ""
         val card13FooterEndGradientBackgroundColor = findStyle(
-            storyDto.getExtraData()?.pageSlug,
-            storyDto.getSource(),
+            storyDto.extraData?.pageSlug,
+            storyDto.source,
             position == 0
         )?.footerEndGradientBackgroundColor ?: ""
         val promotionalContent = findStyle(
-            storyDto.getExtraData()?.pageSlug,
-            storyDto.getSource(),
+            storyDto.extraData?.pageSlug,
+            storyDto.source,
             position == 0
         )?.promotionalContent ?: ""
         // Enriched when the style shows the source in the footer or has non-blank promotional
         // content; with no style it is false.
         val showEnriched =
             findStyle(
-                storyDto.getExtraData()?.pageSlug,
-                storyDto.getSource(),
+                storyDto.extraData?.pageSlug,
+                storyDto.source,
                 position == 0
             )?.isCard13SourceInFooterVisible == true ||
                     !findStyle(
-                        storyDto.getExtraData()?.pageSlug,
-                        storyDto.getSource(),
+                        storyDto.extraData?.pageSlug,
+                        storyDto.source,
                         position == 0
                     )?.promotionalContent.isNullOrBlank()
         val promotionalExternalStepData = ExternalStepData()
-        val generalStepData = stepDataFactory.createStepData(storyDto)
-        val contentListType = contentListUi.getData().getContentListType()
+        val generalStepData = stepDataFactory.buildStepData(storyDto)
+        val contentListType = contentListUi.data.contentListType
         return UiState.CardThirteenItemUiState(
             contentId = contentId,
             title = title,
@@ -138,7 +139,7 @@ class StoryCardMapper(
             sourceStepData = externalStepData,
             stepData = generalStepData,
             contentListTypeEnum = contentListType,
-            card = ContentUiState.Configuration(storyDto),
+            card = ContentUiState.Configuration2(storyDto),
             resolutionTimestamp = resolutionTimestamp
         )
     }

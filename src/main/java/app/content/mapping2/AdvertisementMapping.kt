@@ -13,7 +13,7 @@ internal fun Advertisement.toAdConfigDto(): AdDto {
     mobileSizes = mobileSizes ?: emptyList(),
     tabletSizes = tabletSizes ?: emptyList(),
   ).apply {
-    adContext = context
+    setAdContext(context)
   }
 }
 

@@ -5,15 +5,15 @@ import com.sydarix.qub.common.media.dto.AudioDto
 
 internal fun AudioEntity.toAudioDto(): AudioDto {
   return AudioDto(
-    audioShowName = knownEntities?.audioShow?.name.orEmpty(),
-    audioUrl = fileUrl.orEmpty(),
+    showName = knownEntities?.audioShow?.name.orEmpty(),
+    fileUrl = fileUrl.orEmpty(),
     duration = durationMillis ?: 0,
-    showTitle = subTypology?.name.orEmpty(),
-    externalCode = externalUrl
+    subTypology = subTypology?.name.orEmpty(),
+    externalUrl = externalUrl
   ).also { content ->
-    populateContent(content)
+    EntityMapper.populateContent(this, content)
     // Assigned after populateContent, so these override any description or images it set.
-    content.description = description
+    content.setDescription(description)
     content.mainImages = image?.toRatioImageDtos()
   }
 }

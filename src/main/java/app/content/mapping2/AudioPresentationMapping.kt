@@ -6,11 +6,11 @@ import com.sydarix.qub.common.media.dto.AudioDto
 internal fun AudioPresentationEntity.toPresentationAudioDto(): AudioDto {
   // The show name comes from secondaryLabel here, and a missing duration becomes 0.
   return AudioDto(
-    audioShowName = secondaryLabel.orEmpty(),
-    audioUrl = fileUrl.orEmpty(),
+    showName = secondaryLabel.orEmpty(),
+    fileUrl = fileUrl.orEmpty(),
     duration = durationMillis ?: 0,
-    showTitle = subTypology?.name.orEmpty(),
-    externalCode = externalUrl,
+    subTypology = subTypology?.name.orEmpty(),
+    externalUrl = externalUrl,
   ).also { presentationAudio ->
     fillPresentationContent(presentationAudio)
   }

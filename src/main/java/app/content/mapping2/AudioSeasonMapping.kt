@@ -7,9 +7,9 @@ internal fun AudioSeasonEntity.toAudioSeasonDto(): AudioSeasonDto {
   // Episodes are empty when any link in the related-audio chain is missing.
   return AudioSeasonDto(
     seasonNumber = seasonNumber,
-    audioEpisodes = knownEntities?.relatedAudios?.associatedEntities?.toContentDtoList().orEmpty(),
+    episodesLists = knownEntities?.relatedAudios?.associatedEntities?.let { EntityMapper.toContentListDtos(it) }.orEmpty(),
   ).also { seasonDto ->
-    populateContent(seasonDto)
-    seasonDto.description = description
+    EntityMapper.populateContent(this, seasonDto)
+    seasonDto.setDescription(description)
   }
 }

@@ -7,19 +7,19 @@ internal fun AudioShowEntity.toAudioShowDto(): AudioShowDto {
   // A null id becomes an empty string and is passed as the parent id for seasons.
   val audioShowId = id?.toString().orEmpty()
   return AudioShowDto(
-    audioSeasons = knownEntities?.seasons?.toContentList(audioShowId),
-    adConfiguration = advertisement?.toAdContentListDto(),
-    externalCode = externalUrl,
-    showTagName = subTypology?.value
+    seasons = knownEntities?.seasons?.toContentList(audioShowId),
+    advertisement = advertisement?.toAdContentListDto(),
+    externalUrl = externalUrl,
+    subTypology = subTypology?.value
   ).also {
     fillBaseContent(it)
-    it.label = name.orEmpty()
+    it.setLabel(name.orEmpty())
     it.next = next
-    it.description = description
+    it.setDescription(description)
     it.mainImages = image?.toRatioImageDtos()
   }.apply {
     // Here a null id stays null, unlike the empty string used for seasons.
     associatedEntities = this@toAudioShowDto.knownEntities?.relatedAudios?.associatedEntities
-      ?.toContentListDtos(this@toAudioShowDto.id?.toString()).orEmpty()
+      ?.let { EntityMapper.toContentListDtos(it, this@toAudioShowDto.id?.toString()) }.orEmpty()
   }
 }

@@ -5,7 +5,7 @@ import com.sydarix.qub.common.media.dto.AudioStreamDto
 
 fun AudioStreamEntity.toAudioStreamDto(): AudioStreamDto =
     AudioStreamDto("", stationName ?: "", broadcasterKey ?: "", mount ?: "").also {
-        populateContent(it)
+        EntityMapper.populateContent(this, it)
         // This is assigned after populateContent, so it overrides any mainImages set there.
         it.mainImages = image?.toRatioImageDtos()
     }

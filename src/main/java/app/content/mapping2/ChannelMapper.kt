@@ -10,10 +10,10 @@ import com.sydarix.qub.common.media.dto.ChannelDetailsDto
 fun ChannelEntity.toChannelDetailsDto(): ChannelDetailsDto {
     val channelEntity = this
     val dto = ChannelDetailsDto(
-        videoSource = channelEntity.knownEntities?.videoStream?.toVideoStreamDto(),
+        videoStream = channelEntity.knownEntities?.videoStream?.let { VideoDtoMapper.toVideoStreamDto(it) },
         headerImageUrl = channelEntity.headerImage?.toRatioImageDto()?.url ?: "",
     )
-    populateContent(channelEntity, dto)
-    dto.description = channelEntity.description
+    EntityMapper.populateContent(channelEntity, dto)
+    dto.setDescription(channelEntity.description)
     return dto
 }

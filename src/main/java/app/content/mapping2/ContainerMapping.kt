@@ -21,30 +21,30 @@ fun ContainerEntity.toContentList(sourceContentId: String? = null): ContentListD
     // Nullable inputs default to empty strings, false or UNKNOWN. presentationFormat is matched by
     // name and stays null when no constant matches.
     val container = ContentListDto(
-        contents = containerEntity.associatedEntities?.toContentDtoList(containerEntity.slug) ?: listOf(),
-        configurationType = ContentListTypeEnum.valueOf(subTypeName(containerEntity)),
-        template = "",
-        sourceContentId = sourceContentId ?: "",
-        lazyFetch = containerEntity.lazyFetch ?: false,
-        useLinkedContentAsSource = containerEntity.useLinkedContentAsSource ?: false,
-        isProgressive = containerEntity.mainConfigurationType == ContainerEntity.MainConfigurationTypeEnum.PROGRESSION,
+        contents = containerEntity.associatedEntities?.let { EntityMapper.toContentDtoList(it, containerEntity.slug) } ?: listOf(),
+        contentListType = ContentListTypeEnum.valueOf(subTypeName(containerEntity)),
+        alias = "",
+        parentAlias = sourceContentId ?: "",
+        isLazyLoad = containerEntity.lazyFetch ?: false,
+        isSeeMore = containerEntity.useLinkedContentAsSource ?: false,
+        isProgress = containerEntity.mainConfigurationType == ContainerEntity.MainConfigurationTypeEnum.PROGRESSION,
         mosaicRows = containerEntity.mosaicRows?.toMosaicRowsDto(),
-        presentationFormat = containerEntity.presentationFormat?.let { PresentationFormatEnum.values().find { pf -> pf.name == it.name } },
+        presentationFormatEnum = containerEntity.presentationFormat?.let { PresentationFormatEnum.values().find { pf -> pf.name == it.name } },
         typology = containerEntity.typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN,
         linkedContentDto = containerEntity.linkedContentEntity?.toPresentationDto(),
-        description = containerEntity.description ?: "",
+        containerDescription = containerEntity.description ?: "",
         useBackground = containerEntity.useBackground ?: false,
         resolveWithParentId = containerEntity.resolveWithParentId ?: false,
-        personalized = containerEntity.personalized ?: false,
+        personalize = containerEntity.personalized ?: false,
     ).apply {
         // An absent id, name or slug becomes an empty string. next and
         // isContinuousListeningEnabled are copied as they are, nulls included.
         id = containerEntity.id?.toString() ?: ""
-        label = containerEntity.name ?: ""
-        slug = containerEntity.slug ?: ""
+        setLabel(containerEntity.name ?: "")
+        setSlug(containerEntity.slug ?: "")
         next = containerEntity.next
         owner = containerEntity.owner.toContentOwnerEnum()
-        isContinuousListeningEnabled = containerEntity.isContinuousListeningEnabled
+        setIsContinuousListeningEnabled(containerEntity.isContinuousListeningEnabled)
     }
     return container
 }

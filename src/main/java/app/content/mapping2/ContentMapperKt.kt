@@ -5,22 +5,22 @@ import com.sydarix.pfu.content_delivery_service.v1.model.Entity
 import com.sydarix.pfu.content_delivery_service.v1.model.PresentationEntity
 import com.sydarix.pfu.content_delivery_service.v1.model.ReferenceEntity
 import com.sydarix.qub.common.media.dto.library.ContentDto
-import org.threeten.bp.format.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * These assignments run after fillContentDto, so they override any field the two calls share.
  */
 fun BaseEntity.fillBaseContent(contentDto: ContentDto) {
     fillContentDto(contentDto)
-    contentDto.source = source ?: ""
-    contentDto.sourceReference = sourceReference?.toSourceReferenceDto()
-    contentDto.interests = interests?.toInterestsDto()
+    contentDto.setSource(source ?: "")
+    contentDto.setSourceReference(sourceReference?.toSourceReferenceDto())
+    contentDto.setInterests(interests?.toInterestsDto())
     // A missing date becomes an empty string, not null, and expirationDate works the same way.
-    contentDto.activationDate = activationDate?.let { b_2.j.a(it) } ?: ""
-    contentDto.expirationDate = expirationDate?.let { b_2.j.a(it) } ?: ""
+    contentDto.activationDate = activationDate?.let { DateTimeFormatter.ISO_DATE_TIME.format(it) } ?: ""
+    contentDto.expirationDate = expirationDate?.let { DateTimeFormatter.ISO_DATE_TIME.format(it) } ?: ""
     // A missing advertisement or permission gives empty collections, but permissionId and
     // permissionInformationMap stay null.
-    contentDto.adContext = advertisement?.context ?: emptyMap()
+    contentDto.setAdContext(advertisement?.context ?: emptyMap())
     contentDto.permissionId = permission?.id
     contentDto.permissionGroups = permission?.groups ?: emptyList()
     contentDto.permissionInformationMap = permissionsInformation?.mapValues { (_, value) ->
@@ -35,7 +35,7 @@ fun ReferenceEntity.toContentDto(): ContentDto? {
     // Entity is tested before PresentationEntity, so a type that is both maps as an Entity; any
     // other type falls back to toReferenceDto.
     return when (this) {
-        is Entity -> toContentDto()
+        is Entity -> EntityMapper.toContentDto(this)
         is PresentationEntity -> toPresentationDto()
         else -> toReferenceDto()
     }

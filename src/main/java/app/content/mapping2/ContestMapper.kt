@@ -10,9 +10,9 @@ import com.sydarix.qub.common.media.dto.ContestDto
 fun ContestEntity.toContestDto(): ContestDto {
     val contestEntity = this
     val dto = ContestDto(
-        strapline = contestEntity.strapline ?: "",
+        strapLine = contestEntity.strapline ?: "",
         externalUrl = contestEntity.externalUrl ?: "",
     )
-    populateContent(contestEntity, dto)
+    EntityMapper.populateContent(contestEntity, dto)
     return dto
 }

@@ -8,9 +8,9 @@ fun ContestPresentationEntity.toContestDto(): ContestDto {
     // Same defaults as the contest entity mapper. Shared fields come from fillPresentationContent
     // rather than populateContent.
     val dto = ContestDto(
-        strapline = contestPresentationEntity.strapline ?: "",
+        strapLine = contestPresentationEntity.strapline ?: "",
         externalUrl = contestPresentationEntity.externalUrl ?: "",
     )
-    fillPresentationContent(contestPresentationEntity, dto)
+    contestPresentationEntity.fillPresentationContent(dto)
     return dto
 }

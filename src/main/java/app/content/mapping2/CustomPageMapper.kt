@@ -7,9 +7,9 @@ fun CustomPageEntity.toCustomPageDto(): CustomPageDto {
     val customPageEntity = this
     // A missing customPageId becomes an empty string. externalUrl keeps its null.
     val dto = CustomPageDto(
-        customPageId = customPageEntity.customPageId ?: "",
+        customId = customPageEntity.customPageId ?: "",
         externalUrl = customPageEntity.externalUrl,
     )
-    populateContent(customPageEntity, dto)
+    EntityMapper.populateContent(customPageEntity, dto)
     return dto
 }

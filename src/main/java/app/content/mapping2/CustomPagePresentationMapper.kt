@@ -8,9 +8,9 @@ fun CustomPagePresentationEntity.toCustomPageDto(): CustomPageDto {
     // Same defaults as the custom page entity mapper. Shared fields come from
     // fillPresentationContent instead of populateContent.
     val dto = CustomPageDto(
-        customPageId = customPagePresentationEntity.customPageId ?: "",
+        customId = customPagePresentationEntity.customPageId ?: "",
         externalUrl = customPagePresentationEntity.externalUrl,
     )
-    fillPresentationContent(customPagePresentationEntity, dto)
+    customPagePresentationEntity.fillPresentationContent(dto)
     return dto
 }

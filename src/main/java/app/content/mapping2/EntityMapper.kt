@@ -38,19 +38,19 @@ object EntityMapper {
             is VideoShowEntity -> VideoDtoMapper.toVideoParentDto(entity)
             is VideoSeasonEntity -> VideoDtoMapper.toVideoSeasonDto(entity)
             is VideoStreamEntity -> VideoDtoMapper.toVideoStreamDto(entity)
-            is FeedEntity -> toFeedDto(entity)
-            is ContainerEntity -> toContentList(entity)
+            is FeedEntity -> entity.toFeedDto()
+            is ContainerEntity -> entity.toContentList()
             is ChannelEntity -> entity.toChannelDetailsDto()
-            is PageEntity -> toPageDto(entity)
-            is StoryEntity -> toStoryDto(entity)
-            is AudioEntity -> toAudioDto(entity)
-            is AudioShowEntity -> toAudioShowDto(entity)
-            is AudioSeasonEntity -> toAudioSeasonDto(entity)
-            is AudioStreamEntity -> toAudioStreamDto(entity)
-            is RadioBlockEntity -> toRadioBlockDto(entity)
-            is CustomPageEntity -> CustomPageMapper.toCustomPageDto(entity)
-            is ContestEntity -> ContestMapper.toContestDto(entity)
-            is MenuEntity -> toMenuDto(entity)
+            is PageEntity -> entity.toPageDto()
+            is StoryEntity -> entity.toStoryDto()
+            is AudioEntity -> entity.toAudioDto()
+            is AudioShowEntity -> entity.toAudioShowDto()
+            is AudioSeasonEntity -> entity.toAudioSeasonDto()
+            is AudioStreamEntity -> entity.toAudioStreamDto()
+            is RadioBlockEntity -> entity.toRadioBlockDto()
+            is CustomPageEntity -> entity.toCustomPageDto()
+            is ContestEntity -> entity.toContestDto()
+            is MenuEntity -> entity.toMenuDto()
             else -> null
         }
     }
@@ -61,7 +61,7 @@ object EntityMapper {
      */
     private fun toContentListDto(contentDto: ContentDto, sourceContentId: String? = null, baseEntity: BaseEntity): ContentListDto? {
         return when(contentDto) {
-            is ContentListDto -> contentDto.copy(sourceContentId = sourceContentId).withBase(contentDto)
+            is ContentListDto -> contentDto.copy(parentAlias = sourceContentId).withBase(contentDto)
             else -> contentDto.toStandaloneContentList(sourceContentId, baseEntity)
         }
     }
@@ -70,8 +70,8 @@ object EntityMapper {
         // Base fields are filled first, so the assignments below override whatever fillBaseContent
         // set for the same fields.
         entity.fillBaseContent(contentDto)
-        contentDto.label = entity.name ?: ""
-        contentDto.seoTitle = entity.metadata?.seoTitle ?: ""
+        contentDto.setLabel(entity.name ?: "")
+        contentDto.setSeoTitle(entity.metadata?.seoTitle ?: "")
         contentDto.next = entity.next
         // Nested lists receive this entity's id as their source id. An entity without associated
         // entities gets an empty list, never null.
@@ -89,8 +89,8 @@ object EntityMapper {
             // A failure on one entity is logged and skipped, so the remaining entities are still
             // mapped.
             try {
-                it.toBaseContentDto()?.let { contentDto ->
-                    contentDto.containerSlug = containerSlug
+                it.toContentDto()?.let { contentDto ->
+                    contentDto.setContainerSlug(containerSlug)
                     contentDtoList.add(contentDto)
                 }
             } catch (e: Exception) {
@@ -110,20 +110,20 @@ object EntityMapper {
         baseEntities.forEach {
             try {
                 val advertisement = it.advertisement
-                val dtoSub = it.toBaseContentDto()
+                val dtoSub = it.toContentDto()
                 // If the item maps to null or is not displayable, its advertisement is dropped as
                 // well.
                 dtoSub?.let { dtoSubContent ->
                     val dtoSubList = toContentListDto(dtoSubContent, sourceContentId, it)
                     dtoSubList?.let { dtoSubListContent ->
                         if (advertisement != null && advertisement.position == Advertisement.PositionEnum.BEFORE) {
-                            contentListDtoList.add(toContentListDto(advertisement))
+                            contentListDtoList.add(advertisement.toAdContentListDto())
                         }
                         contentListDtoList.add(dtoSubListContent)
                         // If mapping an AFTER advertisement throws, the item already added stays
                         // in the result and only the ad is lost.
                         if (advertisement != null && advertisement.position == Advertisement.PositionEnum.AFTER) {
-                            contentListDtoList.add(toContentListDto(advertisement))
+                            contentListDtoList.add(advertisement.toAdContentListDto())
                         }
                     }
                 }
@@ -138,17 +138,17 @@ object EntityMapper {
         // Non-displayable content returns null, so toContentListDtos leaves it out.
         return if (isDisplayable(this)) {
             ContentListDto(
-                contentList = listOf(this),
-                contentType = ContentListTypeEnum.STANDALONE,
-                label = "",
-                sourceContentId = sourceContentId ?: "",
+                contents = listOf(this),
+                contentListType = ContentListTypeEnum.STANDALONE,
+                alias = "",
+                parentAlias = sourceContentId ?: "",
                 typology = this.typology
             ).apply {
                 // Owner and slug come from the wrapping entity, with "" used when the slug is
                 // null.
-                owner = toContentOwnerEnum(baseEntity.owner)
-                slug = baseEntity.slug ?: ""
-                label = ""
+                owner = baseEntity.owner?.toContentOwnerEnum()
+                setSlug(baseEntity.slug ?: "")
+                setLabel("")
             }
         } else {
             null

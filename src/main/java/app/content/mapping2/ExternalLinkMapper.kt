@@ -2,7 +2,7 @@
 
 package app.content.mapping2
 
-import annotation.Generated2
+import markers.Generated2
 import com.sydarix.pfu.content_delivery_service.v1.model.ExternalLinkEntity
 import com.sydarix.qub.common.media.dto.ExternalLinkPresentationDto
 
@@ -10,7 +10,7 @@ internal fun ExternalLinkEntity.toExternalLinkDto(): ExternalLinkPresentationDto
     val dto = ExternalLinkPresentationDto(
         url = url ?: ""
     )
-    EntityMapper.populateContent(entity = this, content = dto)
+    EntityMapper.populateContent(entity = this, contentDto = dto)
     // Set after populateContent so the entity's image is the value left on the DTO. A missing url
     // becomes an empty string.
     dto.mainImages = image?.toRatioImageDtos()

@@ -2,7 +2,7 @@
 
 package app.content.mapping2
 
-import annotation.Generated2
+import markers.Generated2
 import com.sydarix.pfu.content_delivery_service.v1.model.EntityTypology
 import com.sydarix.pfu.content_delivery_service.v1.model.ExternalLinkPresentationEntity
 import com.sydarix.qub.common.media.dto.ExternalLinkPresentationDto
@@ -16,6 +16,6 @@ internal fun ExternalLinkPresentationEntity.toExternalLinkPresentationDto(): Ext
     return ExternalLinkPresentationDto(
         url = this.url ?: ""
     ).also { dto ->
-        fillPresentationContent(from = this, to = dto)
+        fillPresentationContent(dto)
     }
 }

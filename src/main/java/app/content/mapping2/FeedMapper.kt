@@ -2,7 +2,7 @@
 
 package app.content.mapping2
 
-import annotation.Generated2
+import markers.Generated2
 import com.sydarix.pfu.content_delivery_service.v1.model.FeedEntity
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.common.media.dto.FeedSubTypologyEnum
@@ -14,7 +14,7 @@ internal fun FeedEntity.toFeedDto(): FeedDto {
         header = headerDto,
         headerTitle = headerTitle,
         // Missing or unrecognised sub-typologies fall back to UNKNOWN
-        subTypology = subTypology?.name?.let {
+        subTypologyEnum = subTypology?.name?.let {
             // Only reached for a non-null name. An unmatched name is caught and falls back to
             // UNKNOWN.
             try {
@@ -23,9 +23,9 @@ internal fun FeedEntity.toFeedDto(): FeedDto {
                 null
             }
         } ?: FeedSubTypologyEnum.UNKNOWN,
-        hasStickyStory = hasStickyStory
+        hasStickyContent = hasStickyStory
     ).also { dto ->
-        EntityMapper.populateContent(entity = this, content = dto)
+        EntityMapper.populateContent(entity = this, contentDto = dto)
         // Set after populateContent so the entity's image is the value kept. A missing header
         // leaves header null.
         dto.mainImages = image?.toRatioImageDtos()

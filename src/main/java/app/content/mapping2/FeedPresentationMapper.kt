@@ -12,6 +12,6 @@ internal fun FeedPresentationEntity.toFeedPresentationDto(): FeedDto? {
     return FeedDto(
         feedSource = feedSource
     ).also { dto ->
-        fillPresentationContent(from = this, to = dto)
+        fillPresentationContent(dto)
     }
 }

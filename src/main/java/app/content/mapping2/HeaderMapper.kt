@@ -9,5 +9,5 @@ import com.sydarix.qub.common.media.dto.HeaderDto
 internal fun Header.toHeaderDto(): HeaderDto =
     HeaderDto(
         style = this.style?.toHeaderStyleDto(),
-        menuItemDtoList = this.menuItems?.toList()?.toMenuItemDtos() ?: emptyList()
+        menuItems = this.menuItems?.toList()?.toMenuItemDtos() ?: emptyList()
     )

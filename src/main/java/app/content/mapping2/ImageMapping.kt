@@ -43,7 +43,7 @@ internal fun Image.toRatioImageDto(): RatioImageDto? {
     applyCropResize(url, x, y, w, h).let { url ->
       RatioImageDto(
         url,
-        ratio = AspectRatioIdentifier.values().firstOrNull { it.value == identifier } ?: AspectRatioIdentifier.ORIGINAL,
+        identifier = AspectRatioIdentifier.values().firstOrNull { it.value == identifier } ?: AspectRatioIdentifier.ORIGINAL,
         credit
       )
     }

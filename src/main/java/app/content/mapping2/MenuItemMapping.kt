@@ -6,10 +6,10 @@ import com.sydarix.qub.common.media.dto.MenuItemDto
 internal fun MenuItem.toMenuItemDto(): MenuItemDto {
   // A missing entity or style leaves that field null.
   return MenuItemDto(
-    contents = entity?.toContentDto(),
+    entity = entity?.toContentDto(),
     style = style?.toMenuItemStyleDto(),
   ).also {
-    it.label = title
+    it.setLabel(title)
   }
 }
 

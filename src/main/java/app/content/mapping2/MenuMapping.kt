@@ -6,8 +6,8 @@ import com.sydarix.qub.common.media.dto.MenuDto
 internal fun MenuEntity.toMenuDto(): MenuDto {
   // Contents stay null, not empty, when there are no menu items.
   return MenuDto(
-    contents = menuItems?.toMenuItemDtos()
+    menuItems = menuItems?.toMenuItemDtos()
   ).also {
-    populateContent(it)
+    EntityMapper.populateContent(this, it)
   }
 }

@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.MosaicRowsDto
  * The XS, S and L values pass through unchanged, and nothing replaces a missing one.
  */
 fun MosaicRows.toMosaicRowsDto() = MosaicRowsDto(
-    mosaicRowsXS = mosaicRowsXS,
-    mosaicRowsS = mosaicRowsS,
-    mosaicRowsL = mosaicRowsL,
+    screenSizeXS = mosaicRowsXS,
+    screenSizeS = mosaicRowsS,
+    screenSizeL = mosaicRowsL,
 )

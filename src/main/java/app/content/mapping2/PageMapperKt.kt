@@ -12,6 +12,6 @@ fun PageEntity.toPageDto(): PageDto {
         header = header?.toHeaderDto(),
         headerTitle = headerTitle
     ).also {
-        populateContent(it)
+        EntityMapper.populateContent(this, it)
     }
 }

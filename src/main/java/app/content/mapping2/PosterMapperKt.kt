@@ -5,6 +5,6 @@ import com.sydarix.qub.common.media.dto.PosterDto
 import app.time2.asMsNullable
 
 fun PosterPresentationEntity.toPosterDto(): PosterDto =
-    PosterDto(subTitle, if (callToActionEnabled) callToActionText else null, linkedPresentationEntity?.toPresentationDto(), asMsNullable(lastUpdateDate?.a)).also {
+    PosterDto(subTitle, if (callToActionEnabled) callToActionText else null, linkedPresentationEntity?.toPresentationDto(), asMsNullable(lastUpdateDate?.epochSecond)).also {
         fillPresentationContent(it)
     }

@@ -25,11 +25,11 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 fun PresentationEntity.fillPresentationContent(contentDto: ContentDto) {
     fillBaseContent(contentDto)
 
-    contentDto.label = label
-    contentDto.secondaryLabel = secondaryLabel
-    contentDto.tertiaryLabel = tertiaryLabel
+    contentDto.setLabel(label)
+    contentDto.setSecondaryLabel(secondaryLabel)
+    contentDto.setTertiaryLabel(tertiaryLabel)
     contentDto.secondarySlug = secondarySlug
-    contentDto.description = description
+    contentDto.setDescription(description)
     // This assigns null when mainImage is missing, which also clears any mainImages set before the
     // call. subImages behaves the same way.
     contentDto.mainImages = mainImage?.toRatioImageDtos()

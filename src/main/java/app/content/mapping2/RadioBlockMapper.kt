@@ -12,9 +12,9 @@ fun RadioBlockPresentationEntity.toRadioBlockDto(): RadioBlockDto {
         uncutAudio = uncutAudio?.toPresentationAudioDto(),
         segments = segments?.toPresentationAudioDtos(),
     )
-    fillPresentationContent(radioBlockPresentationEntity, dto)
+    radioBlockPresentationEntity.fillPresentationContent(dto)
     // Falls back to the uncut audio's description, then to an empty string. It is set after
     // fillPresentationContent so this value wins.
-    dto.description = radioBlockPresentationEntity.description ?: (uncutAudio?.description ?: "")
+    dto.setDescription(radioBlockPresentationEntity.description ?: (uncutAudio?.description ?: ""))
     return dto
 }

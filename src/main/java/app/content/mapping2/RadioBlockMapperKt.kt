@@ -6,11 +6,11 @@ import com.sydarix.qub.common.media.dto.RadioBlockDto
 fun RadioBlockEntity.toRadioBlockDto(): RadioBlockDto {
     return RadioBlockDto(knownEntities?.uncutAudio?.toPresentationAudioDto(),
                          knownEntities?.segments?.toPresentationAudioDtos()).also {
-        populateContent(it)
+        EntityMapper.populateContent(this, it)
         // These run after populateContent, so the radio block's name and audio show details
         // replace the base values. Label and description default to empty strings.
-        it.label = name ?: ""
-        it.description = knownEntities?.audioShow?.description ?: ""
+        it.setLabel(name ?: "")
+        it.setDescription(knownEntities?.audioShow?.description ?: "")
         it.mainImages = knownEntities?.audioShow?.image?.toRatioImageDtos()
     }
 }

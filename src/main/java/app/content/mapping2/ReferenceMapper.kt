@@ -13,9 +13,9 @@ fun ReferenceEntity.fillContentDto(contentDto: ContentDto) {
     val referenceEntity = this
     contentDto.id = referenceEntity.id?.toString() ?: ""
     contentDto.secondaryId = referenceEntity.secondaryId ?: ""
-    contentDto.slug = referenceEntity.slug
-    contentDto.typology = referenceEntity.typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN
-    contentDto.recommendationId = referenceEntity.recommendationId
+    contentDto.setSlug(referenceEntity.slug)
+    contentDto.setTypology(referenceEntity.typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN)
+    contentDto.setRecommendationId(referenceEntity.recommendationId)
 }
 
 fun ReferenceEntity.toReferenceDto(): ReferenceDto {

@@ -46,7 +46,7 @@ fun StoryEntity.toStoryDto(): StoryDto? {
         lead = entity.lead ?: "",
         webBodyContent = entity.webBodyContent,
         mobileBodyContent = entity.mobileBodyContent,
-        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.a),
+        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.epochSecond),
         authoringInfo = entity.authoringInfo?.stripHtmlTags(),
         authors = entity.authors.authorNames(),
         categories = entity.categories,
@@ -57,7 +57,7 @@ fun StoryEntity.toStoryDto(): StoryDto? {
         contentUrl = entity.contentUrl,
         externalUrl = entity.externalUrl,
     )
-    populateContent(entity, storyDto)
+    EntityMapper.populateContent(entity, storyDto)
     storyDto.mainImages = entity.mainPhoto?.toRatioImageDtos()
     storyDto.subImages = entity.secondaryPhoto?.toRatioImageDtos()
     return storyDto

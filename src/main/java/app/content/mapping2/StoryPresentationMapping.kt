@@ -17,7 +17,7 @@ fun StoryPresentationEntity.toStoryDto(): StoryDto? {
         strapline = entity.secondaryLabel ?: "",
         headline = entity.headline ?: "",
         smallHeadline = entity.label ?: "",
-        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.a),
+        lastUpdateDate = asMsNullable(entity.lastUpdateDate?.epochSecond),
         subTypology = entity.subTypology?.let {
             StorySubTypologyEnum.values().find { sub -> sub.name == it.name }
         } ?: StorySubTypologyEnum.STORY,
@@ -25,6 +25,6 @@ fun StoryPresentationEntity.toStoryDto(): StoryDto? {
         categories = entity.categories,
         hasMainVideo = entity.hasMainVideo,
     )
-    fillPresentationContent(entity, storyDto)
+    entity.fillPresentationContent(storyDto)
     return storyDto
 }

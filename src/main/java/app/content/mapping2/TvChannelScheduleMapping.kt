@@ -3,8 +3,8 @@ package app.content.mapping2
 import com.sydarix.pfu.content_delivery_service.v1.model.TvChannelSchedule
 import com.sydarix.pfu.content_delivery_service.v1.model.TvChannelScheduleEntry
 import com.sydarix.qub.common.media.dto.cds.ChannelScheduleContentDto
-import t20.b0_2
-import t20.x_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import java.util.Date
 
 // Start and end times are resolved in the Montreal time zone before conversion to epoch millis.
@@ -14,8 +14,8 @@ fun TvChannelScheduleEntry.toScheduleContentDto(): ChannelScheduleContentDto {
     // fields are copied unchanged.
     return ChannelScheduleContentDto(
         webLive = source.webLive,
-        dateStart = b0_2.z(source.dateStart, x_2.l("America/Montreal")).p().q().let { Date(it) },
-        dateEnd = b0_2.z(source.dateEnd, x_2.l("America/Montreal")).p().q().let { Date(it) },
+        dateStart = ZonedDateTime.of(source.dateStart, ZoneId.of("America/Montreal")).toInstant().toEpochMilli().let { Date(it) },
+        dateEnd = ZonedDateTime.of(source.dateEnd, ZoneId.of("America/Montreal")).toInstant().toEpochMilli().let { Date(it) },
         episodeTitle = source.episodeTitle,
         episodeNumber = source.episodeNumber,
         seasonNumber = source.seasonNumber,

@@ -20,26 +20,26 @@ object VideoDtoMapper {
             seasonNumber = entity.seasonNumber?.toString() ?: "",
             channel = entity.knownEntities?.channel?.name ?: "",
             parentalRating = entity.parentalRating?.value,
-            parent = entity.knownEntities?.videoShow?.let { toVideoParentDto(it) },
-            externalId = entity.referenceId ?: "",
+            videoParentDto = entity.knownEntities?.videoShow?.let { toVideoParentDto(it) },
+            referenceId = entity.referenceId ?: "",
             duration = entity.durationMillis ?: 0,
-            videoTypology = try {
+            subTypologyEnum = try {
                 // A null subtypology becomes "", which valueOf rejects just like any name missing
                 // from VideoSubTypologyEnum, so both fall back to UNKNOWN.
                 VideoSubTypologyEnum.valueOf(entity.subTypology?.name ?: "")
             } catch (e: IllegalArgumentException) {
                 VideoSubTypologyEnum.UNKNOWN
             },
-            nextVideo = entity.knownEntities?.nextVideo?.let { toVideoDto(it) },
-            logo = entity.knownEntities?.channel?.logo?.url ?: "",
-            vamContextFields = entity.vamContext?.filterValues { it != null} ?: mapOf(),
+            nextVideo = entity.knownEntities?.nextVideo?.toVideoDto(),
+            channelLogoUrl = entity.knownEntities?.channel?.logo?.url ?: "",
+            vamContext = entity.vamContext?.filterValues { it != null} ?: mapOf(),
             genre = entity.genre,
             assetId = entity.assetId,
             releaseYear = entity.releaseYear ?: "",
-            windowLink = entity.externalUrl,
-            hasAd = entity.advertisement != null,
-            isOfflineAvailable = entity.offlineEnabled ?: false,
-            splitAdsDai = entity.stc ?: false,
+            externalUrl = entity.externalUrl,
+            shouldShowAds = entity.advertisement != null,
+            offlineEnabled = entity.offlineEnabled ?: false,
+            stc = entity.stc ?: false,
             videoId = entity.videoId
         )
         // populateContent replaces label, seoTitle, next and associatedEntities, so anything set
@@ -47,12 +47,12 @@ object VideoDtoMapper {
         EntityMapper.populateContent(entity, dto)
         // Assigned after populateContent so the long description and thumbnail win over anything
         // that call writes.
-        dto.description = entity.longDescription
-        dto.mainImages = entity.thumbnailImage?.let { toRatioImageDtos(it) }
+        dto.setDescription(entity.longDescription)
+        dto.mainImages = entity.thumbnailImage?.toRatioImageDtos()
         // The advertisement is appended after populateContent has rebuilt associatedEntities, so
         // it always ends up as the last entry.
         if(entity.advertisement != null) {
-            dto.associatedEntities = dto.associatedEntities.orEmpty() + toContentListDto(entity.advertisement)
+            dto.associatedEntities = dto.associatedEntities.orEmpty() + entity.advertisement.toAdContentListDto()
         }
 
         return dto
@@ -65,21 +65,19 @@ object VideoDtoMapper {
     fun toVideoParentDto(entity: VideoShowEntity): VideoParentDto {
         val dto = VideoParentDto(
             channel = entity.knownEntities?.channel?.name,
-            genre = entity.genres?.toList(),
-            cast = entity.cast?.let { toCastDetailsDto(it) },
+            genres = entity.genres?.toList(),
+            castDetailsDto = entity.cast?.toCastDetailsDto(),
             parentalRating = entity.parentalRating?.value,
-            seasons = entity.knownEntities?.seasons?.let { toContentList(it, entity.id?.toString() ?: "") },
-            logo = entity.knownEntities?.channel?.logo?.url ?: "",
+            seasons = entity.knownEntities?.seasons?.toContentList(entity.id?.toString() ?: ""),
+            channelLogoUrl = entity.knownEntities?.channel?.logo?.url ?: "",
             duration = entity.duration,
             releaseYear = entity.releaseYear,
-            detailsImages = entity.showCaseImage?.let { toRatioImageDtos(it)},
-            relatedVideos = entity.knownEntities?.relatedVideos?.let {
-                toContentList(it, entity.id?.toString() ?: "")
-            },
+            showCaseImage = entity.showCaseImage?.toRatioImageDtos(),
+            relatedContents = entity.knownEntities?.relatedVideos?.toContentList(entity.id?.toString() ?: ""),
             relatedEntities = entity.knownEntities?.relatedEntities?.let {
                 EntityMapper.toContentListDtos(it)
             },
-            advertisement = entity.advertisement?.let { toContentListDto(it) },
+            advertisement = entity.advertisement?.toAdContentListDto(),
             subTypology = try {
                 // Same fallback as the video subtypology: a null or unrecognized name maps to
                 // UNKNOWN.
@@ -87,22 +85,22 @@ object VideoDtoMapper {
             } catch (e: IllegalArgumentException) {
                 VideoParentSubTypologyEnum.UNKNOWN
             },
-            mainVideo = entity.knownEntities?.mainVideo?.let { toVideoDto(it) },
-            windowLink = entity.externalUrl,
-            isSTC = entity.stc ?: false
+            mainVideo = entity.knownEntities?.mainVideo?.toVideoDto(),
+            externalUrl = entity.externalUrl,
+            stc = entity.stc ?: false
         )
         EntityMapper.populateContent(entity, dto)
         // A show uses image for its main images and showCaseImage for its detail images, unlike a
         // video, which uses thumbnailImage.
-        dto.mainImages = entity.image?.let { toRatioImageDtos(it)}
-        dto.description = entity.description
+        dto.mainImages = entity.image?.toRatioImageDtos()
+        dto.setDescription(entity.description)
         return dto
     }
 
     fun toVideoSeasonDto(entity: VideoSeasonEntity): VideoSeasonDto {
         val seasonDto = VideoSeasonDto(
             seasonNumber = entity.seasonNumber,
-            videos = entity.knownEntities?.relatedVideos?.associatedEntities?.let {
+            episodesLists = entity.knownEntities?.relatedVideos?.associatedEntities?.let {
                 EntityMapper.toContentListDtos(it)
             } ?: listOf()
         )
@@ -116,21 +114,21 @@ object VideoDtoMapper {
     fun toVideoStreamDto(entity: VideoStreamEntity): VideoStreamDto {
         val videoStream = VideoStreamDto(
             channel = entity.knownEntities?.channel?.name ?: "",
-            categoryTitle = entity.knownEntities?.channel?.source ?: "",
-            externalId = entity.referenceId ?: "",
-            logo = entity.knownEntities?.channel?.logo?.url ?: "",
-            logoWhite = entity.knownEntities?.channel?.whiteLogo?.let { toRatioImageDto(it) },
-            vamContextFields = entity.vamContext ?: mapOf(),
+            channelSource = entity.knownEntities?.channel?.source ?: "",
+            referenceId = entity.referenceId ?: "",
+            channelLogoUrl = entity.knownEntities?.channel?.logo?.url ?: "",
+            channelWhiteLogo = entity.knownEntities?.channel?.whiteLogo?.toRatioImageDto(),
+            vamContext = entity.vamContext ?: mapOf(),
             daiAssetKey = entity.daiAssetKey,
-            hasAd = entity.advertisement != null,
-            schedule = entity.schedule?.let { toScheduleContentDtos(it) },
+            shouldShowAds = entity.advertisement != null,
+            scheduleItems = entity.schedule?.toScheduleContentDtos(),
             genre = entity.genre ?: ""
         )
         EntityMapper.populateContent(entity, videoStream)
-        videoStream.mainImages = entity.image?.let { toRatioImageDtos(it)}
+        videoStream.mainImages = entity.image?.toRatioImageDtos()
         // Appended after populateContent so the advertisement is not overwritten and sits last.
         if(entity.advertisement != null) {
-            videoStream.associatedEntities = videoStream.associatedEntities.orEmpty() + toContentListDto(entity.advertisement)
+            videoStream.associatedEntities = videoStream.associatedEntities.orEmpty() + entity.advertisement.toAdContentListDto()
         }
         return videoStream
     }

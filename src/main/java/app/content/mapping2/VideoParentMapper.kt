@@ -2,7 +2,7 @@
 
 package app.content.mapping2
 
-import annotation.Generated2
+import markers.Generated2
 import com.sydarix.pfu.content_delivery_service.v1.model.VideoShowPresentationEntity
 import com.sydarix.qub.common.media.dto.VideoParentDto
 import com.sydarix.qub.common.media.dto.VideoParentSubTypologyEnum
@@ -17,8 +17,8 @@ internal fun VideoShowPresentationEntity.toVideoParentDto(): VideoParentDto =
         } catch (e: IllegalArgumentException) {
             null
         } ?: VideoParentSubTypologyEnum.UNKNOWN,
-        showCaseImages = showCaseImage?.toRatioImageDtos(),
+        showCaseImage = showCaseImage?.toRatioImageDtos(),
         externalUrl = externalUrl
     ).also { dto ->
-        fillPresentationContent(from = this, to = dto)
+        fillPresentationContent(dto)
     }

@@ -43,7 +43,7 @@ fun SourceReferenceDto.toContentDto(): ContentDto? {
 
     return FeedDto().also {
         it.id = this.id
-        it.slug = this.slug
-        it.label = this.name
+        it.setSlug(this.slug)
+        it.setLabel(this.name)
     }
 }

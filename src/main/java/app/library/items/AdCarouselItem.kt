@@ -15,8 +15,8 @@ class AdCarouselItem(val contentDto: ContentDto) : CarouselItem {
         id = "",
         slug = "",
         title = "",
-        payload = contentDto,
-        placeholderResId = R.drawable.placeholder_app,
+        extra = contentDto,
+        placeholderImage = R.drawable.placeholder_app,
         itemType = ItemType.Ad
     )
 }

@@ -6,7 +6,7 @@ import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import app.time.formatMillisCompact
-import com.sydarix.qub.toolbox.GmtDateFormatter
+import com.sydarix.qub.toolbox.formatGmtDate
 import androidx.annotation.Keep
 
 @Keep
@@ -17,18 +17,18 @@ class AudioCarouselItem(val contentDto: ContentDto) : CarouselItem, LibraryActio
         // Info reads "<GMT date> - <compact duration>"; a missing duration shows as zero instead
         // of dropping the suffix.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.label,
-            subtitle = dto.showName,
-            info = "${GmtDateFormatter.formatGmtDate(dto.date)} - ${
-                (dto.duration ?: 0L).formatMillisCompact()
+            subTitle = dto.showName,
+            thirdLine = "${formatGmtDate(dto.activationDate.orEmpty())} - ${
+                formatMillisCompact(dto.duration ?: 0L)
             }",
             images = dto.images,
-            payload = dto,
+            extra = dto,
             source = dto.source,
-            placeholderResId = R.drawable.placeholder_podcast,
+            placeholderImage = R.drawable.placeholder_podcast,
             itemType = ItemType.Audio,
         )
     }

@@ -14,11 +14,11 @@ class AudioSeasonCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as AudioSeasonDto
         // The season number alone is the title; a null slug becomes an empty string.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug ?: "",
             title = dto.seasonNumber.toString(),
-            placeholderResId = R.drawable.placeholder_podcast,
+            placeholderImage = R.drawable.placeholder_podcast,
             itemType = ItemType.AudioSeason,
             source = dto.source
         )

@@ -13,13 +13,13 @@ class AudioShowCarouselItem(val contentDto: ContentDto) : CarouselItem, LibraryA
         // Throws ClassCastException for anything that is not an AudioShowDto.
         val dto = contentDto as AudioShowDto
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.label,
             images = dto.images,
-            placeholderResId = R.drawable.placeholder_podcast,
-            parentAlias = dto.parentAlias,
+            placeholderImage = R.drawable.placeholder_podcast,
+            sourceContentId = dto.parentAlias,
             source = dto.source,
             itemType = ItemType.AudioShow
         )

@@ -14,14 +14,14 @@ class AudioStreamCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as AudioStreamDto
         // The DTO also goes in the payload; this type has no library messages.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.label,
             images = dto.images,
-            payload = dto,
+            extra = dto,
             source = dto.source,
-            placeholderResId = R.drawable.placeholder_podcast,
+            placeholderImage = R.drawable.placeholder_podcast,
             itemType = ItemType.AudioStream
         )
     }

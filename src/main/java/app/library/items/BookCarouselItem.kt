@@ -14,15 +14,15 @@ class BookCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as BookDto
         // Author becomes the subtitle and price the info line, both passed through as given.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.title,
-            subtitle = dto.author,
-            info = dto.price,
+            subTitle = dto.author,
+            thirdLine = dto.price,
             images = dto.images,
             source = dto.source,
-            placeholderResId = R.drawable.placeholder_book,
+            placeholderImage = R.drawable.placeholder_book,
             itemType = ItemType.Book
         )
     }

@@ -14,14 +14,14 @@ class ChannelCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as ChannelDto
         // parentAlias is carried over with source; no payload, subtitle or info is set.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.title,
             images = dto.images,
-            parentAlias = dto.parentAlias,
+            sourceContentId = dto.parentAlias,
             source = dto.source,
-            placeholderResId = R.drawable.placeholder_channel,
+            placeholderImage = R.drawable.placeholder_channel,
             itemType = ItemType.Channel
         )
     }

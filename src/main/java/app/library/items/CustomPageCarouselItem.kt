@@ -12,11 +12,11 @@ class CustomPageCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as CustomPageDto
         // Title is left empty; customId, not the DTO, is the payload, and no placeholder is set.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = "",
-            payload = dto.customId,
+            extra = dto.customId,
             source = dto.source,
             itemType = ItemType.CustomPage
         )

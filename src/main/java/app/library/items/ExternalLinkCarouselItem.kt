@@ -15,17 +15,17 @@ class ExternalLinkCarouselItem(val contentDto: ContentDto) : CarouselItem {
         // Call-to-action text goes in label and the target URL in payload; the description becomes
         // the subtitle.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.label,
-            subtitle = dto.description,
+            subTitle = dto.description,
             images = dto.images,
-            label = dto.callToActionMessage,
-            parentAlias = dto.parentAlias,
+            cta = dto.callToActionMessage,
+            sourceContentId = dto.parentAlias,
             source = dto.source,
-            placeholderResId = R.drawable.placeholder_external_link,
-            payload = dto.url,
+            placeholderImage = R.drawable.placeholder_external_link,
+            extra = dto.url,
             itemType = ItemType.ExternalLink
         )
     }

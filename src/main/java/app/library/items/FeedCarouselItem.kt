@@ -13,14 +13,14 @@ class FeedCarouselItem(val contentDto: ContentDto) : CarouselItem, LibraryAction
         // Throws ClassCastException for anything that is not a FeedDto.
         val dto = contentDto as FeedDto
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = dto.title,
             images = dto.images,
             source = dto.source,
-            parentAlias = dto.parentAlias,
-            placeholderResId = R.drawable.placeholder_feed,
+            sourceContentId = dto.parentAlias,
+            placeholderImage = R.drawable.placeholder_feed,
             itemType = ItemType.Feed,
         )
     }

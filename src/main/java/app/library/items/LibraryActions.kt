@@ -13,6 +13,10 @@ interface LibraryActions {
         get() = 0
     val iconRes: Int
         get() = R.drawable.ic_library
+    val addToLibraryIcon: Int
+        get() = iconRes
+    val removeFromLibraryIcon: Int
+        get() = iconRes
     val downloadedMessage: Int
         get() = 0
     val addToLibraryMessage: Int

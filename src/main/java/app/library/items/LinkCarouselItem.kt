@@ -15,16 +15,16 @@ class LinkCarouselItem(val contentDto: ContentDto) : CarouselItem {
         // A null linkName gives an empty id; images are always empty, and the linked content's
         // typology, if any, becomes linkType.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.linkName ?: "",
             slug = dto.slug,
-            subtitle = "",
+            subTitle = "",
             title = dto.label,
-            parentAlias = dto.parentAlias,
+            sourceContentId = dto.parentAlias,
             images = emptyList(),
-            payload = dto.associatedContentDto,
-            placeholderResId = R.drawable.placeholder_link,
-            linkType = dto.associatedContentDto?.typology,
+            extra = dto.associatedContentDto,
+            placeholderImage = R.drawable.placeholder_link,
+            typologyOfAssociatedContentDto = dto.associatedContentDto?.typology,
             itemType = ItemType.Link
         )
     }

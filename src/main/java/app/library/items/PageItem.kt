@@ -16,14 +16,14 @@ class PageItem(val contentDto: ContentDto) : CarouselItem {
         val page = this.contentDto as PageDto
 
         return MultiContentData(
-            content = this.contentDto,
-            contentId = page.id,
+            contentDto = this.contentDto,
+            id = page.id,
             slug = page.slug,
             title = page.title,
             images = page.images,
-            itemType = page.parentAlias,
-            itemMediaPlaceHolder = R.drawable.placeholder_page,
-            type = ItemType.Page,
+            sourceContentId = page.parentAlias,
+            placeholderImage = R.drawable.placeholder_page,
+            itemType = ItemType.Page,
             source = page.source
         )
     }

@@ -5,7 +5,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
-import mapping.toContentPresentations
+import content.mapping.toContentPresentations
 
 class PosterItem(val contentDto: ContentDto) : CarouselItem {
 
@@ -18,17 +18,17 @@ class PosterItem(val contentDto: ContentDto) : CarouselItem {
 
         // dateTitle falls back to an empty string when lastUpdateDate is null.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = poster.id,
+            contentDto = this.contentDto,
+            id = poster.id,
             slug = poster.slug,
             title = poster.title,
             subTitle = poster.subTitle,
-            dateTitle = poster.lastUpdateDate?.toString() ?: "",
+            thirdLine = poster.lastUpdateDate?.toString() ?: "",
             cta = poster.cta,
             images = poster.images,
-            mainContent = linkedItem?.firstOrNull()?.toMultiContentData(),
-            itemMediaPlaceHolder = R.drawable.placeholder_poster,
-            type = ItemType.Poster,
+            extra = linkedItem?.firstOrNull()?.toMultiContentData(),
+            placeholderImage = R.drawable.placeholder_poster,
+            itemType = ItemType.Poster,
             source = poster.source
         )
     }

@@ -5,7 +5,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.formatGmtDate
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
-import time.formatMillisCompact
+import app.time.formatMillisCompact
 
 class RadioBlockItem(val contentDto: ContentDto) : CarouselItem {
 
@@ -14,21 +14,20 @@ class RadioBlockItem(val contentDto: ContentDto) : CarouselItem {
         val startDate = formatGmtDate(radio.date)
         // A missing uncutAudio is formatted as a zero duration rather than left out, so dateTitle
         // always reads "start - duration".
-        val duration = (radio.uncutAudio?.duration ?: 0L).formatMillisCompact()
+        val duration = formatMillisCompact(radio.uncutAudio?.duration ?: 0L)
 
         // The title comes from uncutAudio and is empty without it. The item is always flagged as
         // audio.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = radio.id,
+            contentDto = this.contentDto,
+            id = radio.id,
             slug = radio.slug,
-            label = radio.label,
+            headerTitle = radio.label,
             title = radio.uncutAudio?.label ?: "",
             subTitle = radio.uncutAudio?.showName,
-            dateTitle = "$startDate - $duration",
-            mainContent = radio.uncutAudio,
-            type = ItemType.RadioBlock,
-            isAudioItem = true
+            thirdLine = "$startDate - $duration",
+            extra = radio.uncutAudio,
+            itemType = ItemType.RadioBlock
         )
     }
 

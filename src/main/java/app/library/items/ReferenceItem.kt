@@ -4,7 +4,7 @@ import com.sydarix.qub.common.media.dto.ReferenceDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.videotron.clubillico.R
-import navigation.toItemType
+import navigation.dispatch.toItemType
 
 /**
  * Carries only identity and the feed placeholder. The title is always empty.
@@ -16,13 +16,13 @@ class ReferenceItem(val contentDto: ContentDto) : CarouselItem {
 
         // The item type is derived from the reference's typology, not fixed like the other items.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = reference.id,
+            contentDto = this.contentDto,
+            id = reference.id,
             slug = reference.slug,
             title = "",
-            itemType = reference.parentAlias,
-            itemMediaPlaceHolder = R.drawable.placeholder_feed,
-            type = toItemType(reference.typology)
+            sourceContentId = reference.parentAlias,
+            placeholderImage = R.drawable.placeholder_feed,
+            itemType = reference.typology.toItemType()
         )
     }
 

@@ -18,16 +18,16 @@ class StoryItem(val contentDto: ContentDto) : CarouselItem, LibraryActions {
         // Uses contentId, not id. A null headline, strapline, date or parent alias becomes an
         // empty string. Preview URLs stay null when the preview is absent.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = story.contentId,
+            contentDto = this.contentDto,
+            id = story.contentId,
             slug = story.slug,
             title = story.smallHeadline ?: "",
             subTitle = story.strapline ?: "",
-            dateTitle = story.lastUpdateDate?.toString() ?: "",
-            images = story.mainPhotos,
-            itemType = story.parentAlias ?: "",
-            itemMediaPlaceHolder = R.drawable.placeholder_story,
-            type = ItemType.Story,
+            thirdLine = story.lastUpdateDate?.toString() ?: "",
+            images = story.mainImages,
+            sourceContentId = story.parentAlias ?: "",
+            placeholderImage = R.drawable.placeholder_story,
+            itemType = ItemType.Story,
             source = story.source,
             videoPreviewHorizontal = story.videoPreviewHorizontal?.url,
             videoPreviewVertical = story.videoPreviewVertical?.url

@@ -16,12 +16,12 @@ class TelneVexCarouselItem(val contentDto: ContentDto) : CarouselItem {
         val dto = contentDto as TelneVexDto
         // Title is left empty; the payload holds the highlight flag, not the DTO.
         return MultiContentData(
-            content = dto,
+            contentDto = dto,
             id = dto.id,
             slug = dto.slug,
             title = "",
             source = dto.source,
-            payload = highlighted,
+            extra = highlighted,
             itemType = ItemType.TelneVex
         )
     }

@@ -5,7 +5,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
-import time.formatMillisCompact
+import app.time.formatMillisCompact
 
 class VideoItem(val contentDto: ContentDto) : CarouselItem, LibraryActions {
 
@@ -15,17 +15,17 @@ class VideoItem(val contentDto: ContentDto) : CarouselItem, LibraryActions {
         // A missing slug, title or secondary label becomes an empty string. dateTitle shows the
         // duration, not a date, progress feeds completed, and the type is always Episode.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = video.id,
+            contentDto = this.contentDto,
+            id = video.id,
             slug = video.slug ?: "",
             title = video.title ?: "",
             subTitle = video.secondaryLabel ?: "",
-            dateTitle = video.durationMillis.formatMillisCompact(),
+            thirdLine = formatMillisCompact(video.durationMillis),
             images = video.images,
-            itemType = video.parentAlias,
-            itemMediaPlaceHolder = R.drawable.placeholder_video,
-            completed = video.progress,
-            type = ItemType.Episode,
+            sourceContentId = video.parentAlias,
+            placeholderImage = R.drawable.placeholder_video,
+            progress = video.progress,
+            itemType = ItemType.Episode,
             source = video.source
         )
     }

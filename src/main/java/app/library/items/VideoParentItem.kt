@@ -18,16 +18,16 @@ class VideoParentItem(val contentDto: ContentDto) : CarouselItem, LibraryActions
         val item = this.contentDto as VideoParentDto
 
         return MultiContentData(
-            content = this.contentDto,
-            contentId = item.id,
+            contentDto = this.contentDto,
+            id = item.id,
             slug = item.slug,
             title = item.title,
             subTitle = item.secondaryLabel,
             images = item.images,
-            showCaseImage = item.showCaseImage,
-            itemType = item.parentAlias,
-            itemMediaPlaceHolder = R.drawable.placeholder_video,
-            type = ItemType.VideoParent,
+            showcaseImages = item.showCaseImage,
+            sourceContentId = item.parentAlias,
+            placeholderImage = R.drawable.placeholder_video,
+            itemType = ItemType.VideoParent,
             source = item.source
         )
     }

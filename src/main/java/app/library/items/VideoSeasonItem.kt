@@ -15,12 +15,12 @@ class VideoSeasonItem(val contentDto: ContentDto) : CarouselItem {
 
         // The title is the season number as text, e.g. 3 becomes "3".
         return MultiContentData(
-            content = this.contentDto,
-            contentId = item.id,
+            contentDto = this.contentDto,
+            id = item.id,
             slug = item.slug ?: "",
             title = "${item.seasonNumber}",
-            itemMediaPlaceHolder = R.drawable.placeholder_video,
-            type = ItemType.VideoSeason,
+            placeholderImage = R.drawable.placeholder_video,
+            itemType = ItemType.VideoSeason,
             source = item.source
         )
     }

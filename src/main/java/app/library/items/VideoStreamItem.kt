@@ -15,14 +15,14 @@ class VideoStreamItem(val contentDto: ContentDto) : CarouselItem {
 
         // Always typed as ItemType.Stream, with the shared video placeholder.
         return MultiContentData(
-            content = this.contentDto,
-            contentId = stream.id,
+            contentDto = this.contentDto,
+            id = stream.id,
             slug = stream.slug,
             title = stream.title,
             images = stream.images,
-            itemType = stream.parentAlias,
-            itemMediaPlaceHolder = R.drawable.placeholder_video,
-            type = ItemType.Stream,
+            sourceContentId = stream.parentAlias,
+            placeholderImage = R.drawable.placeholder_video,
+            itemType = ItemType.Stream,
             source = stream.source
         )
     }

@@ -17,7 +17,7 @@ class GetVideoPlayListUseCase(private val permissionService: PermissionChecker,
      */
     override suspend fun execute(slug: String): List<VideoDto> {
         val playlist = arrayListOf<VideoDto>()
-        val commonResult = getEntityDetailsWithProgressionUseCase.execute(slug)
+        val commonResult = getEntityDetailsWithProgressionUseCase.execute<com.sydarix.qub.common.media.dto.library.ContentDto>(slug)
 
         if (commonResult?.status == Status.SUCCESS) {
             (commonResult.data as? ContentListDto)?.let {

@@ -54,7 +54,7 @@ class CategoryAdapter(private val onClick:(MultiContentData) -> Unit) :
             titleView.text = carouselItem.title
 
             imageView.loadImageWithDefaults(
-                type = null,
+                placeholder = null,
                 url = carouselItem.images?.getRatioImageUrl(AspectRatioIdentifier.AR16x6)
             )
         }

@@ -29,11 +29,11 @@ fun Throwable.toPlayerError() = when (this) {
     is PlayerException -> mapNotDefinedError()
 
     else -> ExceptionDto(
-        exception = WrappedException(this),
-        code = 10,
-        messageRes = R.string.player_unexpected_error,
-        primaryAction = ExceptionActionEnum.NONE,
-        publishError = false
+        cause = WrappedException(this),
+        errorCode = 10,
+        errorMessageResId = R.string.player_unexpected_error,
+        dialogAction = ExceptionActionEnum.NONE,
+        shouldDisplayDialog = false
     )
 }
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubLoadingError
-import app.drawable.conditional
+import gallaNia.compose.conditional
 import app.ui3.UiText
 import app.theme.QubThemeProviderConstants
 
@@ -82,9 +82,8 @@ fun AddEditProfile(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     QubLoadingError(
-                        message = loadingError.asComposeString(),
-                        messageColorRes = R.color.black,
-                        retryColorRes = R.color.black,
+                        title = loadingError.asString(),
+                        textColor = R.color.black,
                         onRetry = onRetry
                     )
                 }
@@ -157,7 +156,7 @@ private fun AddEditProfileFormContent(
                     // instead.
                     if (profileImageUrl.isNotEmpty()) {
                         QubAsyncImage(
-                            model = profileImageUrl,
+                            imageUrl = profileImageUrl,
                             modifier = Modifier.fillMaxSize().clip(avatarShape),
                             contentScale = ContentScale.Crop
                         )
@@ -261,7 +260,7 @@ private fun AddEditProfileFormContent(
                         .widthIn(max = dimensionResource(id = R.dimen.profile_addedit_textfield_max_width))
                         .fillMaxWidth()
                         .padding(top = dimensionResource(id = R.dimen.twelve_dp_spacing)),
-                    text = it.asComposeString(),
+                    text = it.asString(),
                     color = colorResource(
                         id = R.color.profile_addedit_name_error_text_color
                     ),
@@ -309,7 +308,7 @@ private fun AddEditProfileFormContent(
                             end = dimensionResource(id = R.dimen.medium_spacing),
                             bottom = dimensionResource(id = R.dimen.medium_spacing)
                         ),
-                    text = it.asComposeString(),
+                    text = it.asString(),
                     color = Color.White,
                     textAlign = TextAlign.Center,
                     style = QubThemeProviderConstants.typography.caption1

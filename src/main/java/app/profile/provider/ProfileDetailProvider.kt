@@ -26,7 +26,7 @@ class ProfileDetailProvider(
         // getProfiles may return null. The error message is then null.
         if (response != null && response.isSuccessful) {
             // A successful response with no body still counts as success, with null data.
-            return CommonResult.success(response.body())
+            return CommonResult.success(response.body()?.filterNotNull())
         } else {
             return CommonResult.error(Exception(response?.message()))
         }
@@ -35,7 +35,7 @@ class ProfileDetailProvider(
     private suspend fun getAvatarsResult(): CommonResult<List<Avatar>> {
         val response = profileService.getAvatars()
         if (response.isSuccessful) {
-            return CommonResult.success(response.body())
+            return CommonResult.success(response.body()?.filterNotNull())
         } else {
             // The error body stream can be read only once, so it is read here and kept in a local.
             val errorBody = response.errorBody()?.string()
@@ -61,7 +61,7 @@ class ProfileDetailProvider(
         // becomes an error result instead of escaping.
         return withContext(Dispatchers.IO) {
             try {
-                val response = profileService.deleteProfile(userId, profileId)
+                val response = profileService.deleteProfile(userId, profileId)!!
                 if (response.isSuccessful) {
                     return@withContext CommonResult.success(response.body())
                 } else {
@@ -82,13 +82,13 @@ class ProfileDetailProvider(
         }
     }
 
-    override suspend fun addProfile(
+    override suspend fun createProfile(
         userId: String,
         dto: AddUpdateProfileRequestDto,
     ): CommonResult<AccountProfile> {
         return withContext(Dispatchers.IO) {
             try {
-                val response = profileService.createProfile(userId, dto)
+                val response = profileService.createProfile(userId, dto)!!
                 if (response.isSuccessful) {
                     return@withContext CommonResult.success(response.body())
                 } else {
@@ -100,7 +100,7 @@ class ProfileDetailProvider(
                             null
                         }
                     }
-                    // Only addProfile passes the server message through
+                    // Only createProfile passes the server message through
                     // ErrorMessages.toUserMessage. The other calls return it unchanged.
                     val errorMessage = apiError?.message?.let { ErrorMessages.toUserMessage(it) } ?: response.message()
                     return@withContext CommonResult.error(Exception(errorMessage))
@@ -111,7 +111,7 @@ class ProfileDetailProvider(
         }
     }
 
-    override suspend fun getAccountProfiles(userId: String): CommonResult<List<AccountProfile>> {
+    override suspend fun getProfiles(userId: String): CommonResult<List<AccountProfile>> {
         return withContext(Dispatchers.IO) {
             try {
                 getAccountProfilesResult(userId)
@@ -138,7 +138,7 @@ class ProfileDetailProvider(
     ): CommonResult<AccountProfile> {
         return withContext(Dispatchers.IO) {
             try {
-                val response = profileService.updateProfile(userId, profileId, dto)
+                val response = profileService.updateProfile(userId, profileId, dto)!!
                 if (response.isSuccessful) {
                     return@withContext CommonResult.success(response.body())
                 } else {
@@ -160,12 +160,12 @@ class ProfileDetailProvider(
     }
 
     // Picks the first avatar whose image is not already used by one of the user's profiles.
-    override suspend fun getFirstUnusedAvatar(userId: String): CommonResult<Avatar> {
+    override suspend fun getAvatar(userId: String): CommonResult<Avatar> {
         return withContext(Dispatchers.IO) {
             try {
                 // The two fetches run one after the other, and each wrapper catches its own
                 // exceptions and returns a result.
-                val listResult = getAccountProfiles(userId)
+                val listResult = getProfiles(userId)
                 val allResult = getAvatars()
                 // Either failure gives the same generic error, and the underlying cause is
                 // dropped.

@@ -1,6 +1,6 @@
 package app.profile.provider
 
-import app.region.UserRegionMapper
+import app.region.UserRegionMapper.Companion.toRegionCode
 import app.user.region.UserRegionService
 import app.user.region.fromRegionCode
 import app.userapi.RegionApi
@@ -34,7 +34,7 @@ class UserPreferencesProvider(private val userPreferencesService: RegionApi) : U
         userRegionEnum: UserRegionEnum
     ): CommonResult<UserRegionEnum> {
 
-        val regCode = UserRegionMapper.toRegionCode(userRegionEnum)
+        val regCode = userRegionEnum.toRegionCode()
 
         val response = userPreferencesService.setRegion(userId, regCode)
 

@@ -13,7 +13,7 @@ class UserServiceProvider(private val userService: UserStatusApi) : ProviderApi 
      * Any HTTP status is returned as success, e.g. 401 yields success(401). Only a thrown
      * exception becomes an error.
      */
-    override suspend fun getTokenStatus(): CommonResult<Int> {
+    override suspend fun getProviderCount(): CommonResult<Int> {
 
         return withContext(Dispatchers.IO) {
 
@@ -30,16 +30,16 @@ class UserServiceProvider(private val userService: UserStatusApi) : ProviderApi 
 
     }
 
-    override suspend fun getProviders(userId: String, token: String): CommonResult<List<Provider>> {
+    override suspend fun getUserProviders(userId: String, providerId: String): CommonResult<List<Provider>> {
 
         return withContext(Dispatchers.IO) {
 
             return@withContext try {
 
-                val response = userService.getProviders(userId, token)
+                val response = userService.getProviders(userId, providerId)
                 if (response.isSuccessful) {
                     // body() can be null even on a 2xx response, so the success value may be null.
-                    CommonResult.success(response.body())
+                    CommonResult.success(response.body()?.filterNotNull())
                 } else {
                     CommonResult.error(Exception(response.message()))
                 }

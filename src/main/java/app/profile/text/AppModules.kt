@@ -42,7 +42,7 @@ import json.DefaultJsonBuilder
 import json.JsonBuilder
 import network.RetrofitBuilder
 import app.time3.Clock
-import app.time3.SystemClock2
+import app.time3.SystemClock
 
 abstract class AppModules {
     companion object {
@@ -56,13 +56,13 @@ abstract class AppModules {
             factory {
                 AdTracker(
                     catalog = get<OfflineCatalog>(),
-                    avatarLabel = (androidApplication() as? ProfileLabels)?.avatarLabel
+                    key = (androidApplication() as? ProfileLabels)?.avatarLabel
                         ?: "",
                     adProvider = get<AdRequestProvider<AdBreak>>(named("AD_PROVIDER_JWP")),
-                    analyticsService = get<BrightcoveAnalytics>(),
-                    versionProvider = get<VersionProvider>(),
+                    brightcoveAnalytics = get<BrightcoveAnalytics>(),
+                    buildVersionProvider = get<VersionProvider>(),
                     clock = get<Clock>(),
-                    timer = get<PausableTimer>()
+                    pausableTimer = get<PausableTimer>()
                 )
             }
 
@@ -116,7 +116,7 @@ abstract class AppModules {
             single<PlayerController> {
                 PlayerControllerImpl(
                     audioFocusManager = get(),
-                    mediaSessionService = get()
+                    mediaSessionManager = get()
                 )
             }
 
@@ -161,18 +161,18 @@ abstract class AppModules {
             }
 
             single<Clock> {
-                SystemClock2()
+                SystemClock()
             }
 
             single<CastSessionHandler> {
                 CastSessionController(
-                    castController = get()
+                    castService = get()
                 )
             }
 
             factory<PausableTimer> {
                 PausableCountDownTimer(
-                    countDownTimer = get()
+                    countDownTimerWrapper = get()
                 )
             }
 

@@ -18,10 +18,10 @@ class SocketUserSession(
     }
 
     /**
-     * The code is handed to updateSession; this class makes no remote exchange.
+     * The code is stored as the session's access token; this class makes no remote exchange.
      */
     override suspend fun exchangeCodeAsync(code: String?) {
-        updateSession(code)
+        saveUserSession(code)
     }
 
     override suspend fun fetchSessionAsync() {
@@ -41,11 +41,11 @@ class SocketUserSession(
         return false
     }
 
-    override fun getLoginUri(): Uri? {
+    override val loginUri: Uri? get() {
         return null
     }
 
-    override fun getLogoutUri(): Uri? {
+    override val logoutUri: Uri? get() {
         return null
     }
 

@@ -9,18 +9,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.videotron.clubillico.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 public final class ActionBarBinding implements ViewBinding {
+    public final View rootView;
 
     public final ImageView backButton;
     public final View engageToolbarBg;
     public final TextView engageToolbarTitle;
 
     public ActionBarBinding(ImageView backButton, View engageToolbarBg, TextView engageToolbarTitle) {
+        this.rootView = (View) backButton.getParent();
         this.backButton = backButton;
         this.engageToolbarBg = engageToolbarBg;
         this.engageToolbarTitle = engageToolbarTitle;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 
     /**
@@ -33,14 +40,14 @@ public final class ActionBarBinding implements ViewBinding {
         // Id of the view being looked up, reported if it is missing
         int idIndex = R.id.actionBarBackArrow;
         // A view with this id but another type fails the cast rather than being reported missing.
-        ImageView backButton = (ImageView) ViewBindingUtils.findViewById(R.id.actionBarBackArrow, view);
+        ImageView backButton = (ImageView) ViewBindingUtils.findChildViewById(R.id.actionBarBackArrow, view);
         if (backButton != null) {
             // Advanced before each lookup so the message names the view that was not found.
             idIndex = R.id.actionBarBottomBorder;
-            View engageToolbarBg = ViewBindingUtils.findViewById(R.id.actionBarBottomBorder, view);
+            View engageToolbarBg = ViewBindingUtils.findChildViewById(R.id.actionBarBottomBorder, view);
             if (engageToolbarBg != null) {
                 idIndex = R.id.actionBarTitle;
-                TextView engageToolbarTitle = (TextView) ViewBindingUtils.findViewById(R.id.actionBarTitle, view);
+                TextView engageToolbarTitle = (TextView) ViewBindingUtils.findChildViewById(R.id.actionBarTitle, view);
                 if (engageToolbarTitle != null) {
                     return new ActionBarBinding(backButton, engageToolbarBg, engageToolbarTitle);
                 }

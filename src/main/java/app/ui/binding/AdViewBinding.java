@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.videotron.clubillico.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 public final class AdViewBinding implements ViewBinding {
 
@@ -22,6 +22,11 @@ public final class AdViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.textView = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -39,10 +44,10 @@ public final class AdViewBinding implements ViewBinding {
         }
 
         int idIndex = R.id.adViewLayout;
-        FrameLayout layout = (FrameLayout) ViewBindingUtils.findViewById(R.id.adViewLayout, root);
+        FrameLayout layout = (FrameLayout) ViewBindingUtils.findChildViewById(R.id.adViewLayout, root);
         if (layout != null) {
             idIndex = R.id.adViewTopTextView;
-            TextView textView = (TextView) ViewBindingUtils.findViewById(R.id.adViewTopTextView, root);
+            TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.adViewTopTextView, root);
             if (textView != null) {
                 return new AdViewBinding((LinearLayout) root, layout, textView);
             }

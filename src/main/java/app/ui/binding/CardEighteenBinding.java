@@ -16,7 +16,7 @@ import com.sydarix.qub.toolbox.RoundedImageView;
 import com.videotron.clubillico.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 /**
  * Holds every view of the card layout, including a nested LiveTextBinding bound from the view with
@@ -111,6 +111,11 @@ public final class CardEighteenBinding implements ViewBinding {
         this.cardEighteenTopContentContainer = cardEighteenTopContentContainer;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up each child under rootView in a fixed order and stops at the first missing one,
      * throwing NullPointerException with that id's resource name. A view found under the right id
@@ -137,58 +142,58 @@ public final class CardEighteenBinding implements ViewBinding {
         ConstraintLayout cardEighteenTopContentContainer;
         // Id of the view being looked up, reported if it is missing
         int i = R.id.cardEighteenBackgroundImageView;
-        ImageView imageView = (ImageView) ViewBindingUtils.findViewById(R.id.cardEighteenBackgroundImageView, rootView);
+        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenBackgroundImageView, rootView);
         if (imageView != null) {
             cardEighteenBackgroundImageView = imageView;
             i = R.id.cardEighteenBottomContentContainer;
             // The bottom content container, bottom guideline and card view are required: bind
             // fails if any is absent, even though the binding keeps no field for them.
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findViewById(R.id.cardEighteenBottomContentContainer, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.cardEighteenBottomContentContainer, rootView);
             if (constraintLayout != null) {
                 i = R.id.cardEighteenBottomGuideline;
-                Guideline guideline = (Guideline) ViewBindingUtils.findViewById(R.id.cardEighteenBottomGuideline, rootView);
+                Guideline guideline = (Guideline) ViewBindingUtils.findChildViewById(R.id.cardEighteenBottomGuideline, rootView);
                 if (guideline != null) {
                     i = R.id.cardEighteenCardView;
-                    CardView cardView = (CardView) ViewBindingUtils.findViewById(R.id.cardEighteenCardView, rootView);
+                    CardView cardView = (CardView) ViewBindingUtils.findChildViewById(R.id.cardEighteenCardView, rootView);
                     if (cardView != null) {
                         i = R.id.cardEighteenDisplayableTag;
-                        TextView textView = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenDisplayableTag, rootView);
+                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenDisplayableTag, rootView);
                         if (textView != null) {
                             cardEighteenDisplayableTag = textView;
                             i = R.id.cardEighteenEpigraphTextView;
-                            TextView textView2 = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenEpigraphTextView, rootView);
+                            TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenEpigraphTextView, rootView);
                             if (textView2 != null) {
                                 cardEighteenEpigraphTextView = textView2;
                                 i = R.id.cardEighteenExclusivityTextView;
-                                TextView textView3 = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenExclusivityTextView, rootView);
+                                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenExclusivityTextView, rootView);
                                 if (textView3 != null) {
                                     cardEighteenExclusivityTextView = textView3;
                                     i = R.id.cardEighteenExternalIcon;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindingUtils.findViewById(R.id.cardEighteenExternalIcon, rootView);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindingUtils.findChildViewById(R.id.cardEighteenExternalIcon, rootView);
                                     if (frameLayout != null) {
                                         cardEighteenExternalIcon = frameLayout;
                                         i = R.id.cardEighteenImageView;
-                                        ImageView imageView2 = (ImageView) ViewBindingUtils.findViewById(R.id.cardEighteenImageView, rootView);
+                                        ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenImageView, rootView);
                                         if (imageView2 != null) {
                                             cardEighteenImageView = imageView2;
                                             i = R.id.cardEighteenMoreMenuImageButton;
-                                            ImageButton imageButton = (ImageButton) ViewBindingUtils.findViewById(R.id.cardEighteenMoreMenuImageButton, rootView);
+                                            ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(R.id.cardEighteenMoreMenuImageButton, rootView);
                                             if (imageButton != null) {
                                                 cardEighteenMoreMenuImageButton = imageButton;
                                                 i = R.id.cardEighteenPlayButton;
-                                                ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findViewById(R.id.cardEighteenPlayButton, rootView);
+                                                ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.cardEighteenPlayButton, rootView);
                                                 if (imageButton2 != null) {
                                                     cardEighteenPlayButton = imageButton2;
                                                     i = R.id.cardEighteenPrimaryInfoTextView;
-                                                    TextView textView4 = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenPrimaryInfoTextView, rootView);
+                                                    TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenPrimaryInfoTextView, rootView);
                                                     if (textView4 != null) {
                                                         cardEighteenPrimaryInfoTextView = textView4;
                                                         i = R.id.cardEighteenProgressBar;
-                                                        ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findViewById(R.id.cardEighteenProgressBar, rootView);
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(R.id.cardEighteenProgressBar, rootView);
                                                         if (progressBar != null) {
                                                             cardEighteenProgressBar = progressBar;
                                                             i = R.id.cardEighteenReservedImageView;
-                                                            ImageView imageView3 = (ImageView) ViewBindingUtils.findViewById(R.id.cardEighteenReservedImageView, rootView);
+                                                            ImageView imageView3 = (ImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenReservedImageView, rootView);
                                                             if (imageView3 != null) {
                                                                 cardEighteenReservedImageView = imageView3;
                                                                 // The root is cast only after fourteen lookups, so
@@ -201,27 +206,27 @@ public final class CardEighteenBinding implements ViewBinding {
                                                                 // serves only as the root arguments of the
                                                                 // constructor.
                                                                 i = R.id.cardEighteenRoundedBackgroundImageView;
-                                                                ImageView imageView4 = (ImageView) ViewBindingUtils.findViewById(R.id.cardEighteenRoundedBackgroundImageView, rootView);
+                                                                ImageView imageView4 = (ImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenRoundedBackgroundImageView, rootView);
                                                                 if (imageView4 != null) {
                                                                     cardEighteenRoundedBackgroundImageView = imageView4;
                                                                     i = R.id.cardEighteenRoundedImageView;
-                                                                    RoundedImageView cardEighteenRoundedImageView2 = (RoundedImageView) ViewBindingUtils.findViewById(R.id.cardEighteenRoundedImageView, rootView);
+                                                                    RoundedImageView cardEighteenRoundedImageView2 = (RoundedImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenRoundedImageView, rootView);
                                                                     if (cardEighteenRoundedImageView2 != null) {
                                                                         cardEighteenRoundedImageView = cardEighteenRoundedImageView2;
 
                                                                         i = R.id.cardEighteenSecondaryInfoTextView;
-                                                                        TextView textView5 = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenSecondaryInfoTextView, rootView);
+                                                                        TextView textView5 = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenSecondaryInfoTextView, rootView);
                                                                         if (textView5 != null) {
                                                                             cardEighteenSecondaryInfoTextView = textView5;
                                                                             i = R.id.cardEighteenSourceImageView;
-                                                                            ImageView imageView5 = (ImageView) ViewBindingUtils.findViewById(R.id.cardEighteenSourceImageView, rootView);
+                                                                            ImageView imageView5 = (ImageView) ViewBindingUtils.findChildViewById(R.id.cardEighteenSourceImageView, rootView);
                                                                             if (imageView5 != null) {
                                                                                 cardEighteenSourceImageView = imageView5;
                                                                                 i = R.id.cardEighteenStreamImageView;
                                                                                 // Fetched as a plain View because it is bound below
                                                                                 // as a nested LiveTextBinding rather than stored as
                                                                                 // a widget.
-                                                                                View view = ViewBindingUtils.findViewById(R.id.cardEighteenStreamImageView, rootView);
+                                                                                View view = ViewBindingUtils.findChildViewById(R.id.cardEighteenStreamImageView, rootView);
                                                                                 if (view != null) {
                                                                                     // The nested bind runs its own checks: a missing
                                                                                     // live_text child throws NullPointerException naming
@@ -230,11 +235,11 @@ public final class CardEighteenBinding implements ViewBinding {
                                                                                     // ClassCastException.
                                                                                     LiveTextBinding cardEighteenStreamImageView2 = LiveTextBinding.bind(view);
                                                                                     i = R.id.cardEighteenTertiaryInfoTextView;
-                                                                                    TextView textView6 = (TextView) ViewBindingUtils.findViewById(R.id.cardEighteenTertiaryInfoTextView, rootView);
+                                                                                    TextView textView6 = (TextView) ViewBindingUtils.findChildViewById(R.id.cardEighteenTertiaryInfoTextView, rootView);
                                                                                     if (textView6 != null) {
                                                                                         cardEighteenTertiaryInfoTextView = textView6;
                                                                                         i = R.id.cardEighteenTopContentContainer;
-                                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtils.findViewById(R.id.cardEighteenTopContentContainer, rootView);
+                                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.cardEighteenTopContentContainer, rootView);
                                                                                         if (constraintLayout2 != null) {
                                                                                             cardEighteenTopContentContainer = constraintLayout2;
                                                                                             // The same root object is passed twice, as rootView

@@ -95,6 +95,11 @@ public final class CardElevenBinding implements androidx.viewbinding.ViewBinding
     this.verticalGuideline = verticalGuideline;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   // Looks up every required child view in order; the first missing one is reported by name.
   public static CardElevenBinding bind(View rootView) {
     // id is assigned before each lookup so that, after a break, it still names the view that was

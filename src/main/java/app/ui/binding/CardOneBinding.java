@@ -15,6 +15,11 @@ public final class CardOneBinding implements androidx.viewbinding.ViewBinding {
     this.composeView = composeView;
   }
 
+  @Override
+  public ComposeView getRoot() {
+    return composeView;
+  }
+
   public static CardOneBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToRoot is false, so the view is not added to parent; parent only supplies layout
     // params.

@@ -15,6 +15,11 @@ public final class CardSeventeenBinding implements androidx.viewbinding.ViewBind
     this.composeView = composeView;
   }
 
+  @Override
+  public ComposeView getRoot() {
+    return composeView;
+  }
+
   public static CardSeventeenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToRoot is false, so the view is not added to parent; parent only supplies layout
     // params.

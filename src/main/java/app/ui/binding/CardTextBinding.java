@@ -19,4 +19,9 @@ public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

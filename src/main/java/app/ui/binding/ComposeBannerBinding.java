@@ -2,15 +2,20 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView, assigned directly from the constructor argument.
  */
-public final class ComposeBannerBinding implements LayoutBinding {
+public final class ComposeBannerBinding implements ViewBinding {
     public final ComposeView composeView;
 
     public ComposeBannerBinding(ComposeView composeView) {
         this.composeView = composeView;
+    }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeView;
     }
 }

@@ -2,15 +2,20 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ComposeView, stored as given without any checks.
  */
-public final class ComposeCardBinding implements LayoutBinding {
+public final class ComposeCardBinding implements ViewBinding {
     public final ComposeView composeView;
 
     public ComposeCardBinding(ComposeView composeView) {
         this.composeView = composeView;
+    }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeView;
     }
 }

@@ -14,4 +14,9 @@ public final class ComposeContainerBinding implements ViewBinding {
     public ComposeContainerBinding(ComposeView composeContainer) {
         this.composeContainer = composeContainer;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeContainer;
+    }
 }

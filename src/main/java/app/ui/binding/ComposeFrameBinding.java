@@ -4,15 +4,22 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The FrameLayout argument is accepted but not kept; only the ComposeView is stored.
+ * The FrameLayout root is kept as rootView, beside the ComposeView.
  */
-public final class ComposeFrameBinding implements LayoutBinding {
+public final class ComposeFrameBinding implements ViewBinding {
+    public final FrameLayout rootView;
     public final ComposeView composeView;
 
     public ComposeFrameBinding(FrameLayout frameLayout, ComposeView composeView) {
+        this.rootView = frameLayout;
         this.composeView = composeView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -14,4 +14,9 @@ public final class ComposeFrameBinding2 implements ViewBinding {
     public ComposeFrameBinding2(ComposeView composeFrame) {
         this.composeFrame = composeFrame;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeFrame;
+    }
 }

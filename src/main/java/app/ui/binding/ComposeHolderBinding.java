@@ -11,4 +11,9 @@ public final class ComposeHolderBinding implements androidx.viewbinding.ViewBind
   public ComposeHolderBinding(ComposeView composeView) {
     this.composeView = composeView;
   }
+
+  @Override
+  public ComposeView getRoot() {
+    return composeView;
+  }
 }

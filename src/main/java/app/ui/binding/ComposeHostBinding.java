@@ -14,4 +14,9 @@ public final class ComposeHostBinding implements ViewBinding {
     public ComposeHostBinding(ComposeView composeContainer) {
         this.composeContainer = composeContainer;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeContainer;
+    }
 }

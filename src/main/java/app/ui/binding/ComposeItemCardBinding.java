@@ -8,13 +8,18 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.videotron.clubillico.R;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeItemCardBinding implements LayoutBinding {
+public final class ComposeItemCardBinding implements ViewBinding {
     public final ComposeView composeView;
 
     public ComposeItemCardBinding(ComposeView composeView) {
         this.composeView = composeView;
+    }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeView;
     }
 
     /**

@@ -14,4 +14,9 @@ public final class ComposeRootBinding implements ViewBinding {
     public ComposeRootBinding(ComposeView composeRoot) {
         this.composeRoot = composeRoot;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeRoot;
+    }
 }

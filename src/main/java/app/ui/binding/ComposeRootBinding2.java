@@ -11,4 +11,9 @@ public final class ComposeRootBinding2 implements androidx.viewbinding.ViewBindi
   public ComposeRootBinding2(ComposeView composeView) {
     this.composeView = composeView;
   }
+
+  @Override
+  public ComposeView getRoot() {
+    return composeView;
+  }
 }

@@ -2,15 +2,20 @@ package app.ui.binding;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one ComposeView, stored as given without checks.
  */
-public final class ComposeSectionBinding implements LayoutBinding {
+public final class ComposeSectionBinding implements ViewBinding {
     public final ComposeView composeView;
 
     public ComposeSectionBinding(ComposeView composeView) {
         this.composeView = composeView;
+    }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeView;
     }
 }

@@ -14,4 +14,9 @@ public final class ComposeSlotBinding implements ViewBinding {
     public ComposeSlotBinding(ComposeView composeSlot) {
         this.composeSlot = composeSlot;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeSlot;
+    }
 }

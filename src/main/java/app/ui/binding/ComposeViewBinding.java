@@ -14,4 +14,9 @@ public final class ComposeViewBinding implements ViewBinding {
     public ComposeViewBinding(ComposeView composeView) {
         this.composeView = composeView;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeView;
+    }
 }

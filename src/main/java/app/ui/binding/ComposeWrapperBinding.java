@@ -14,4 +14,9 @@ public final class ComposeWrapperBinding implements ViewBinding {
     public ComposeWrapperBinding(ComposeView composeWrapper) {
         this.composeWrapper = composeWrapper;
     }
+
+    @Override
+    public ComposeView getRoot() {
+        return composeWrapper;
+    }
 }

@@ -11,12 +11,19 @@ import androidx.viewbinding.ViewBinding;
  * stored as given.
  */
 public final class ConstraintHolderBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
 
     public final RecyclerLoadingBinding recyclerLoading;
     public final TextView validationTextView;
 
     public ConstraintHolderBinding(ConstraintLayout rootView, RecyclerLoadingBinding recyclerLoading, TextView validationTextView) {
+        this.rootView = rootView;
         this.recyclerLoading = recyclerLoading;
         this.validationTextView = validationTextView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

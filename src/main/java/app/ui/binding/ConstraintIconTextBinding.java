@@ -26,6 +26,11 @@ public final class ConstraintIconTextBinding implements ViewBinding {
         this.mainTitle = mainTitle;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return headerRootLayout;
+    }
+
     // The int argument is ignored
     public ConstraintIconTextBinding(ConstraintLayout rootView, ImageView drawableIcon, TextView mainTitle, int variant) {
         this.headerRootLayout = rootView;

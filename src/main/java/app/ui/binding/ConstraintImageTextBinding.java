@@ -22,4 +22,9 @@ public final class ConstraintImageTextBinding implements ViewBinding {
         this.mainTitle = mainTitle;
         this.drawableIcon = drawableIcon;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return headerRootLayout;
+    }
 }

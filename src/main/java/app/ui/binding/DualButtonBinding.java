@@ -4,17 +4,24 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The ConstraintLayout root is dropped. Both buttons are stored in argument order.
+ * The ConstraintLayout root is kept as rootView. Both buttons are stored in argument order.
  */
-public final class DualButtonBinding implements LayoutBinding {
+public final class DualButtonBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final Button primaryButton;
     public final Button secondaryButton;
 
     public DualButtonBinding(ConstraintLayout constraintLayout, Button primaryButton, Button secondaryButton) {
+        this.rootView = constraintLayout;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

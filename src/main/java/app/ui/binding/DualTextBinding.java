@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualTextBinding implements LayoutBinding {
+public final class DualTextBinding implements ViewBinding {
+    public final View rootView;
     public final TextView subtitleText;
     public final TextView titleText;
 
@@ -12,7 +14,13 @@ public final class DualTextBinding implements LayoutBinding {
      * Takes the title before the subtitle, which is the reverse of the field order.
      */
     public DualTextBinding(TextView titleText, TextView subtitleText) {
+        this.rootView = (View) titleText.getParent();
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

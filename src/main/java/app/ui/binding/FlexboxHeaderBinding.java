@@ -22,4 +22,9 @@ public final class FlexboxHeaderBinding implements ViewBinding {
         this.flexLayout = flexLayout;
         this.headerTitle = headerTitle;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

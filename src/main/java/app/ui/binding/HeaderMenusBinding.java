@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.videotron.clubillico.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 public final class HeaderMenusBinding implements ViewBinding {
 
@@ -27,6 +27,11 @@ public final class HeaderMenusBinding implements ViewBinding {
         this.menuTitle = menuTitle;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
+    }
+
     /**
      * Inflates item_header_menus without attaching it; parent only supplies layout params, and the
      * caller is left to attach the view. A missing child throws NullPointerException naming its
@@ -37,13 +42,13 @@ public final class HeaderMenusBinding implements ViewBinding {
 
         // Tracks the id being looked up so the failure message names the first missing view.
         int idIndex = R.id.itemHeaderRecyclerView;
-        RecyclerView menuListRecyclerView = (RecyclerView) ViewBindingUtils.findViewById(R.id.itemHeaderRecyclerView, rootView);
+        RecyclerView menuListRecyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(R.id.itemHeaderRecyclerView, rootView);
         if (menuListRecyclerView != null) {
             idIndex = R.id.itemHeaderRegionTextView;
-            TextView menuEditionRegion = (TextView) ViewBindingUtils.findViewById(R.id.itemHeaderRegionTextView, rootView);
+            TextView menuEditionRegion = (TextView) ViewBindingUtils.findChildViewById(R.id.itemHeaderRegionTextView, rootView);
             if (menuEditionRegion != null) {
                 idIndex = R.id.itemHeaderTitleTextView;
-                TextView menuTitle = (TextView) ViewBindingUtils.findViewById(R.id.itemHeaderTitleTextView, rootView);
+                TextView menuTitle = (TextView) ViewBindingUtils.findChildViewById(R.id.itemHeaderTitleTextView, rootView);
                 if (menuTitle != null) {
                     // The layout root must be a LinearLayout or this cast throws.
                     return new HeaderMenusBinding((LinearLayout) rootView, menuListRecyclerView, menuEditionRegion, menuTitle);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * without null checks.
  */
 public final class ImageProgressTextBinding implements ViewBinding {
+    public final View rootView;
 
     public final ImageView settingsLogoView;
     public final ProgressBar settingsProgressBar;
@@ -18,8 +20,14 @@ public final class ImageProgressTextBinding implements ViewBinding {
 
 
     public ImageProgressTextBinding(ImageView settingsLogoView, ProgressBar settingsProgressBar, TextView settingsVersionTextView) {
+        this.rootView = (View) settingsLogoView.getParent();
         this.settingsLogoView = settingsLogoView;
         this.settingsProgressBar = settingsProgressBar;
         this.settingsVersionTextView = settingsVersionTextView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

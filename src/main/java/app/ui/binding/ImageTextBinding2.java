@@ -20,4 +20,9 @@ public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding
     this.image = image;
     this.text = text;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

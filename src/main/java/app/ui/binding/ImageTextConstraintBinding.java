@@ -22,4 +22,9 @@ public final class ImageTextConstraintBinding implements ViewBinding {
         this.drawableLogo = drawableLogo;
         this.androidCurseForge = androidCurseForge;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -22,4 +22,9 @@ public final class ImageTextRootBinding implements ViewBinding {
         this.pageItemImage = pageItemImage;
         this.pageItemTitle = pageItemTitle;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return pageItemLayout;
+    }
 }

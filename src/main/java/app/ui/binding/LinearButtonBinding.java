@@ -21,4 +21,9 @@ public final class LinearButtonBinding implements ViewBinding {
         this.drawableIcon = drawableIcon;
         this.mainTitle = mainTitle;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return headerRootLayout;
+    }
 }

@@ -13,6 +13,11 @@ public final class LinearRootBinding implements ViewBinding {
         this.loadingLayout = loadingLayout;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return loadingLayout;
+    }
+
     /**
      * The root itself is the only view; a root that isn't a LinearLayout throws
      * ClassCastException.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.videotron.clubillico.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 public final class LiveTextBinding implements ViewBinding {
 
@@ -21,12 +21,17 @@ public final class LiveTextBinding implements ViewBinding {
         this.menuAllLabel = menuAllLabel;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return menuAllLayout;
+    }
+
     /**
      * The child lookup comes before the root cast, so a missing live_text is reported even when
      * the root isn't a ConstraintLayout.
      */
     public static LiveTextBinding bind(View view) {
-        TextView menuAllLabel = (TextView) ViewBindingUtils.findViewById(R.id.live_text, view);
+        TextView menuAllLabel = (TextView) ViewBindingUtils.findChildViewById(R.id.live_text, view);
         if (menuAllLabel == null) {
             int missingIdIndex = R.id.live_text;
             String missingId = view.getResources().getResourceName(missingIdIndex);

@@ -11,10 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sydarix.qub.toolbox.feed.FollowButtonLayout;
 import com.videotron.clubillico.R;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewBindingUtils;
 
-public final class MultiContentHeaderBinding implements LayoutBinding {
+public final class MultiContentHeaderBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final ImageView linkedContentIndicator;
     public final ImageView logoImage;
     public final Button seeAllButton;
@@ -26,7 +27,8 @@ public final class MultiContentHeaderBinding implements LayoutBinding {
     /**
      * The end barrier is kept as a plain View, not a Barrier.
      */
-    public MultiContentHeaderBinding(ImageView linkedContentIndicator, ImageView logoImage, Button seeAllButton, TextView subtitleText, TextView titleText, View parentEndBarrier, FollowButtonLayout quickFollowButton) {
+    public MultiContentHeaderBinding(ConstraintLayout rootView, ImageView linkedContentIndicator, ImageView logoImage, Button seeAllButton, TextView subtitleText, TextView titleText, View parentEndBarrier, FollowButtonLayout quickFollowButton) {
+        this.rootView = rootView;
         this.linkedContentIndicator = linkedContentIndicator;
         this.logoImage = logoImage;
         this.seeAllButton = seeAllButton;
@@ -34,6 +36,11 @@ public final class MultiContentHeaderBinding implements LayoutBinding {
         this.titleText = titleText;
         this.parentEndBarrier = parentEndBarrier;
         this.quickFollowButton = quickFollowButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -72,7 +79,7 @@ public final class MultiContentHeaderBinding implements LayoutBinding {
                                         if (ViewBindingUtils.findChildViewById(id, view) != null) {
                                             id = R.id.titleLogoBarrier;
                                             if (((Barrier) ViewBindingUtils.findChildViewById(id, view)) != null) {
-                                                return new MultiContentHeaderBinding(indicatorView, logoView, button, subtitleView, titleView, endBarrier, followButtonLayout);
+                                                return new MultiContentHeaderBinding(rootLayout, indicatorView, logoView, button, subtitleView, titleView, endBarrier, followButtonLayout);
                                             }
                                         }
                                     }

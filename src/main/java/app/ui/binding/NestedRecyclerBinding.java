@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 public final class NestedRecyclerBinding implements ViewBinding {
+    public final NestedScrollView rootView;
 
     public final RecyclerView playerRecyclerview;
 
@@ -13,6 +14,12 @@ public final class NestedRecyclerBinding implements ViewBinding {
      * Gives access to the RecyclerView inside a layout rooted in a NestedScrollView.
      */
     public NestedRecyclerBinding(NestedScrollView playerLayout, RecyclerView playerRecyclerview) {
+        this.rootView = playerLayout;
         this.playerRecyclerview = playerRecyclerview;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the player screen's views, including a nested ActionBarBinding for its toolbar.
  */
 public final class PlayerBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
 
     public final ConstraintLayout playerLayout;
 
@@ -36,6 +37,7 @@ public final class PlayerBinding implements ViewBinding {
      * arguments swap without a compile error, so keep this order.
      */
     public PlayerBinding(ConstraintLayout rootView, ConstraintLayout playerLayout, ConstraintLayout layoutPlayerContent, ImageView imageView3, ImageView playerControlImageView, ActionBarBinding playerActionBar, TextView playerCurrentTime, AppCompatSeekBar playerSeekBar, TextView playerTotalTime, TextView textPodcastTrackDescription) {
+        this.rootView = rootView;
         this.playerLayout = playerLayout;
         this.layoutPlayerContent = layoutPlayerContent;
         this.imageView3 = imageView3;
@@ -45,5 +47,10 @@ public final class PlayerBinding implements ViewBinding {
         this.playerSeekBar = playerSeekBar;
         this.playerTotalTime = playerTotalTime;
         this.textPodcastTrackDescription = textPodcastTrackDescription;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -6,20 +6,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The ConstraintLayout root is accepted but not kept. The progress bar, text view and recycler
+ * The ConstraintLayout root is kept as rootView. The progress bar, text view and recycler
  * view are stored.
  */
-public final class ProgressListBinding implements LayoutBinding {
+public final class ProgressListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final ProgressBar progressBar;
     public final TextView textView;
     public final RecyclerView recyclerView;
 
     public ProgressListBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
         this.progressBar = progressBar;
         this.textView = textView;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

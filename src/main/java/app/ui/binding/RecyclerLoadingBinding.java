@@ -39,6 +39,11 @@ public final class RecyclerLoadingBinding implements androidx.viewbinding.ViewBi
     this.swipeRefreshView = swipeRefreshView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   // Looks up every required child view in order; the first missing one is reported by name.
   public static RecyclerLoadingBinding bind(View rootView) {
     // id is assigned before each lookup so that, after a break, it still names the view that was

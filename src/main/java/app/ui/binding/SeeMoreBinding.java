@@ -11,24 +11,33 @@ import util.ViewBindingUtils;
 import com.videotron.clubillico.R;
 
 /**
- * Holds only the three child views. bind checks the root's type but does not store the root.
+ * Holds the ConstraintLayout root and its three child views.
  */
 public final class SeeMoreBinding implements androidx.viewbinding.ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ImageView seeMoreImage;
 
   public final TextView seeMoreSourceText;
 
   public final TextView seeMoreText;
 
-  public SeeMoreBinding(ImageView seeMoreImage, TextView seeMoreSourceText, TextView seeMoreText) {
+  public SeeMoreBinding(ConstraintLayout rootView, ImageView seeMoreImage, TextView seeMoreSourceText,
+      TextView seeMoreText) {
+    this.rootView = rootView;
  this.seeMoreImage = seeMoreImage;
     this.seeMoreSourceText = seeMoreSourceText;
     this.seeMoreText = seeMoreText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   // Looks up every required child view in order; the first missing one is reported by name.
   public static SeeMoreBinding bind(View rootView) {
-    // The root must be a ConstraintLayout even though it is not kept.
+    // The root must be a ConstraintLayout.
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
     // Because the cast above runs first, a root of the wrong type fails with ClassCastException
     // before any child is checked.
@@ -57,7 +66,7 @@ public final class SeeMoreBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      return new SeeMoreBinding(seeMoreImage, seeMoreSourceText, seeMoreText);
+      return new SeeMoreBinding(rootLayout, seeMoreImage, seeMoreSourceText, seeMoreText);
     }
     // This is reached only through a break, so id holds the lookup that returned null.
     String resourceName = rootView.getResources().getResourceName(id);

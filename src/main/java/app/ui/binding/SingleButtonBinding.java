@@ -4,15 +4,22 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.device2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The ConstraintLayout root is accepted but not kept; only the button is stored.
+ * The ConstraintLayout root is kept as rootView, beside the button.
  */
-public final class SingleButtonBinding implements LayoutBinding {
+public final class SingleButtonBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final Button button;
 
     public SingleButtonBinding(ConstraintLayout constraintLayout, Button button) {
+        this.rootView = constraintLayout;
         this.button = button;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

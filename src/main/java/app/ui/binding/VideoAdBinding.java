@@ -5,23 +5,30 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.device2.LayoutBinding;
-import widget.PageIndicator;
+import androidx.viewbinding.ViewBinding;
+import app.ui.indicator.PageIndicator;
 
-public final class VideoAdBinding implements LayoutBinding {
+public final class VideoAdBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final PageIndicator videoLayout;
     public final FrameLayout container;
     public final RecyclerLoadingBinding adBinding;
     public final ImageView adImage;
 
     /**
-     * The ConstraintLayout root is unused. adBinding holds a nested binding, stored alongside the
+     * The ConstraintLayout root is kept as rootView. adBinding holds a nested binding, stored alongside the
      * page indicator, container and image.
      */
     public VideoAdBinding(ConstraintLayout constraintLayout, PageIndicator videoLayout, FrameLayout container, RecyclerLoadingBinding adBinding, ImageView adImage) {
+        this.rootView = constraintLayout;
         this.videoLayout = videoLayout;
         this.container = container;
         this.adBinding = adBinding;
         this.adImage = adImage;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

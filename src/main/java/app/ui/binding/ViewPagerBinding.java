@@ -7,15 +7,22 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.indicator.PageIndicator;
 
 public final class ViewPagerBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
 
-    public final ViewPager2 viewpager;
-    public final PageIndicator wormDotsIndicator;
+    public final ViewPager2 viewPager;
+    public final PageIndicator pageIndicator;
 
     /**
      * Pairs the ViewPager2 with its PageIndicator; both are stored as given, without null checks.
      */
     public ViewPagerBinding(ConstraintLayout rootView, ViewPager2 viewpager, PageIndicator wormDotsIndicator) {
-        this.viewpager = viewpager;
-        this.wormDotsIndicator = wormDotsIndicator;
+        this.rootView = rootView;
+        this.viewPager = viewpager;
+        this.pageIndicator = wormDotsIndicator;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

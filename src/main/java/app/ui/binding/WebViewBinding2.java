@@ -9,14 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * view.
  */
 public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
+  public final ConstraintLayout rootView;
   public final ConstraintIconTextBinding contentBinding;
 
   public final WebView webView;
 
-  // The root layout is accepted but not kept.
   public WebViewBinding2(ConstraintLayout rootLayout, ConstraintIconTextBinding contentBinding,
       WebView webView) {
+    this.rootView = rootLayout;
  this.contentBinding = contentBinding;
     this.webView = webView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.videotron.clubillico.R
-import typography.button1Medium
+import app.theme.QubThemeProviderConstants
 
 object DownloadButtonLambda {
 
@@ -18,7 +18,7 @@ object DownloadButtonLambda {
         with(rowScope) {
             Text(
                 text = stringResource(id = R.string.error_loading_go_downloads),
-                style = button1Medium
+                style = QubThemeProviderConstants.typography.button1Medium
             )
         }
     }

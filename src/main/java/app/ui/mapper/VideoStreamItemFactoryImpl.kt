@@ -25,8 +25,8 @@ class VideoStreamItemFactoryImpl(
      * factory.
      */
     private val baseUrl: String = configService.logoConfig.baseUrl
-    private val allowedTags: List<String> = configService.appConfig.allowedTags
-    private val featureFlag: Boolean = configService.appConfig.featureFlag
+    private val allowedTags: List<String> = configService.appConfig.hideSources
+    private val featureFlag: Boolean = configService.appConfig.allowSourceRedirection
 
     override fun buildVideoStreamItemUiState(
         videoStreamDto: VideoStreamDto,
@@ -37,9 +37,9 @@ class VideoStreamItemFactoryImpl(
         // below.
         videoStreamDto.applyCurrentSchedule()
         val sourceImageUrl = getSourceImageUrl(
-            content = videoStreamDto,
-            allowedTags = allowedTags,
-            baseUrl = baseUrl,
+            contentDto = videoStreamDto,
+            hideSources = allowedTags,
+            sourceBaseUrl = baseUrl,
         )
         val itemId = videoStreamDto.contentId
         val title = videoStreamDto.title

@@ -16,7 +16,7 @@ class RadioBlockViewHolder(
     private val onRadioSegmentClickListener: IndexListener,
     private val moreMenuItemClickListener: ContentMoreMenuListener,
     private val mixedContentAdapterViewModel: MixedContentAdapterViewModel?,
-) : RecyclerView.ViewHolder(binding.composeView) {
+) : RecyclerView.ViewHolder(binding.composeRoot) {
 
     /**
      * Kept per holder, not per item: once true, it stays true when this holder is rebound to
@@ -26,10 +26,10 @@ class RadioBlockViewHolder(
 
     fun bind(state: ItemUiState.CardTwoItemUiState, position: Int) {
         // Each bind replaces the whole composition of this holder.
-        binding.composeView.setContent {
+        binding.composeRoot.setContent {
             // Refresh the download state only on the first composition of this holder.
             if (!contentLoaded) {
-                mixedContentAdapterViewModel?.refreshLatestAudioDownloadState(
+                mixedContentAdapterViewModel?.getLatestAudioDownloadState(
                     state.itemId
                 )
                 contentLoaded = true

@@ -62,7 +62,7 @@ fun TvBaseButton(
             text = text,
             modifier = modifier.focusable(),
             color = colorResource(id = R.color.white),
-            style = QubThemeProviderConstants.typography.button
+            style = QubThemeProviderConstants.typography.button1Medium
         )
     }
 }

@@ -17,7 +17,7 @@ public class WebviewViewModel(
   /**
    * No separator is added. The result is baseUrl, slug and the params string joined directly.
    */
-  public fun buildSlugUrl(slug: String): String = configService.getAppConfig().baseUrl +
+  public fun buildSlugUrl(slug: String): String = configService.settingsConfig.url +
       slug + webviewUtils.getUrlParams()
 
   /**
@@ -27,7 +27,7 @@ public class WebviewViewModel(
     get() = webviewUtils.getLoginCredentials()
 
   /**
-   * The url is also passed to getUrlParams as links.
+   * The url is also passed to getUrlParams, which picks its query separator from it.
    */
-  public fun appendUrlParams(url: String): String = url + webviewUtils.getUrlParams(links = url)
+  public fun appendUrlParams(url: String): String = url + webviewUtils.getUrlParams(url = url)
 }

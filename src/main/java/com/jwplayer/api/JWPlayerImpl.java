@@ -98,7 +98,7 @@ import app.bridge.JsPlaylistBridge;
 import app.bridge.PlayerStateTracker;
 import app.bridge.PlayerController;
 
-import dispatch.CaptionEventSink;
+import app.events.BaseEventDispatcher;
 
 import fullscreen.FullscreenHolder;
 
@@ -172,7 +172,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
      */
     private boolean destroyed;
     private ViewabilityTracker lifecycleListeners;
-    private CaptionEventSink errorReporter;
+    private BaseEventDispatcher errorReporter;
     private ViewableDispatcher playlistListener;
     private PlaybackEventBus playerEvents;
     private AdvertisingEventDispatcher adBreakEvents;
@@ -227,7 +227,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
                         FriendlyAdObstructions friendlyAdObstructions,
                         StartupTimingListener relatedListener,
                         ViewabilityTracker lifecycleListeners,
-                        CaptionEventSink errorReporter,
+                        BaseEventDispatcher errorReporter,
                         ViewableDispatcher playlistListener,
                         PlaybackEventBus playerEvents,
                         AdvertisingEventDispatcher adBreakEvents,

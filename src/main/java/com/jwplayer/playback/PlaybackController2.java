@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import pelvador.PelvaDorController;
 
-import tracking.EventTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Drives the web player by building playerInstance JavaScript calls and running them through
@@ -175,7 +175,7 @@ public final class PlaybackController2 implements PlaybackController
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((EventTracker) analytics.b).track("play", m0_2.C(feedUrl, playEvent));
+        ((AnalyticsTracker) analytics.b).onEvent("play", m0_2.C(feedUrl, playEvent));
 
         // set single PlaylistItem Config
         ArrayList<PlaylistItem> playlistList = new ArrayList<>();

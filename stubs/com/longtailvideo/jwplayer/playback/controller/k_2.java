@@ -2,4 +2,9 @@
 package com.longtailvideo.jwplayer.playback.controller;
 
 public interface k_2 {
+    void a();
+
+    void b();
+
+    void a(Exception e);
 }

@@ -37,7 +37,7 @@ import ads.ima.AdPlayerAdapter;
 @ListensFor(
         events = {}
 )
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class IMAAnalytics extends AbstractComponent {
     public long a = 0L;
     public long podRequestMs = 0L;
@@ -73,7 +73,7 @@ public class IMAAnalytics extends AbstractComponent {
         AdInsight.Builder adInsightBuilder = new AdInsight.Builder().setEventName(eventName);
         if (this.currentAd != null) {
             AdPodInfo adPodInfo = this.currentAd.getAdPodInfo();
-            AdAsset.AdType type = AdPlayerAdapter.getAdAssetType(adPodInfo);
+            AdAsset.AdType type = AdPlayerAdapter.resolveAdType(adPodInfo);
             // Postroll pods are always reported with index -1. Ad position is 1-based, so the
             // second ad in a pod is sent as 1.
             adInsightBuilder.setAdsPodIndex(AdAsset.AdType.POSTROLL == type ? -1 : adPodInfo.getPodIndex()).setAdsAdIndex(this.currentAd.getAdPodInfo().getAdPosition() - 1).setAdsAdDealId(this.currentAd.getDealId()).setAdsAdWrapperSystems(this.currentAd.getAdWrapperSystems()).setAdsAdSystem(this.currentAd.getAdSystem()).setAdsAdStartMs(this.adStartMs).setAdsAdAdvertiser(this.currentAd.getAdvertiserName()).setAdsAdContentType(this.currentAd.getContentType()).setAdsAdIsci(this.currentAd.getCreativeAdId()).setAdsAdCreativeId(this.currentAd.getCreativeId()).setAdsAdDuration(this.currentAd.getDuration()).setAdsAdTitle(this.currentAd.getTitle());
@@ -127,7 +127,7 @@ public class IMAAnalytics extends AbstractComponent {
             return null;
         } else {
             AdPodInfo adPodInfo = this.currentAd.getAdPodInfo();
-            AdInsight.Builder adInsightBuilder = (new AdInsight.Builder()).setEventName(eventName).setAdsPodIndex(AdPlayerAdapter.getAdAssetType(this.currentAd.getAdPodInfo()) == AdAsset.AdType.POSTROLL ? -1 : this.currentAd.getAdPodInfo().getPodIndex()).setAdsPodAdCount(adPodInfo.getTotalAds()).setAdsPodDuration(adPodInfo.getMaxDuration());
+            AdInsight.Builder adInsightBuilder = (new AdInsight.Builder()).setEventName(eventName).setAdsPodIndex(AdPlayerAdapter.resolveAdType(this.currentAd.getAdPodInfo()) == AdAsset.AdType.POSTROLL ? -1 : this.currentAd.getAdPodInfo().getPodIndex()).setAdsPodAdCount(adPodInfo.getTotalAds()).setAdsPodDuration(adPodInfo.getMaxDuration());
             String podHost = null;
 
             try {
@@ -143,7 +143,7 @@ public class IMAAnalytics extends AbstractComponent {
             }
 
             adInsightBuilder = adInsightBuilder.setAdsPodHost(podHost);
-            AdAsset.AdType adType = AdPlayerAdapter.getAdAssetType(this.currentAd.getAdPodInfo());
+            AdAsset.AdType adType = AdPlayerAdapter.resolveAdType(this.currentAd.getAdPodInfo());
             // Only preroll and postroll are told apart; any other type is reported as MID.
             adInsightBuilder = adInsightBuilder.setAdPodType(adType == AdAsset.AdType.PREROLL ? AdInsight.AdPodType.PRE : (adType == AdAsset.AdType.POSTROLL ? AdInsight.AdPodType.POST : AdInsight.AdPodType.MID)).setAdsPodRequestMs(this.podRequestMs).setAdsPodRequestMode(AdInsight.AdsPodRequestMode.ON_DEMAND);
             double adPodTimeOffsetMs = this.currentAd.getAdPodInfo().getTimeOffset();

@@ -37,7 +37,7 @@ public final class AutoplayCountdownViewModel extends ComponentViewModel {
             public final void run() {
                 uiComponent.showControls();
                 uiComponent.setControlsHovered(false);
-                visibleLiveData.q(Boolean.TRUE);
+                visibleLiveData.setValue(Boolean.TRUE);
             }
         };
         this.visibleLiveData = new MutableLiveData();

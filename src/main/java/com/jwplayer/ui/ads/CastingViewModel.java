@@ -96,22 +96,22 @@ public final class CastingViewModel extends ComponentViewModel
                 private void showConnecting(CastSession session) {
                     final CastDevice device = session.getCastDevice();
                     final String deviceName = device != null ? device.getFriendlyName() : null;
-                    currentDeviceNameOf(CastingViewModel.this).q(deviceName);
-                    castingStateOf(CastingViewModel.this).q(CastingState.CONNECTING);
+                    currentDeviceNameOf(CastingViewModel.this).setValue(deviceName);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.CONNECTING);
                 }
 
                 private void showConnected(CastSession session) {
                     final CastDevice device = session.getCastDevice();
                     final String deviceName = device != null ? device.getFriendlyName() : null;
-                    currentDeviceNameOf(CastingViewModel.this).q(deviceName);
-                    castingStateOf(CastingViewModel.this).q(CastingState.CONNECTED);
+                    currentDeviceNameOf(CastingViewModel.this).setValue(deviceName);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.CONNECTED);
                 }
 
                 @Override
                 public void onSessionEnded(Session session, int error) {
-                    castingStateOf(CastingViewModel.this).q(CastingState.DISCONNECTED);
-                    currentDeviceNameOf(CastingViewModel.this).q(null);
-                    castingStateOf(CastingViewModel.this).q(CastingState.DISCONNECTED);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.DISCONNECTED);
+                    currentDeviceNameOf(CastingViewModel.this).setValue(null);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.DISCONNECTED);
                 }
 
                 @Override
@@ -123,9 +123,9 @@ public final class CastingViewModel extends ComponentViewModel
                 public void onSessionResumeFailed(Session session, int error) {
                     // ERROR comes first and DISCONNECTED last, so after a failed resume the final
                     // state is DISCONNECTED with no device name.
-                    castingStateOf(CastingViewModel.this).q(CastingState.ERROR);
-                    currentDeviceNameOf(CastingViewModel.this).q(null);
-                    castingStateOf(CastingViewModel.this).q(CastingState.DISCONNECTED);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.ERROR);
+                    currentDeviceNameOf(CastingViewModel.this).setValue(null);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.DISCONNECTED);
                 }
 
                 @Override
@@ -142,9 +142,9 @@ public final class CastingViewModel extends ComponentViewModel
                 public void onSessionStartFailed(Session session, int error) {
                     // A failed start ends the same way as a failed resume: ERROR, then
                     // DISCONNECTED with the name cleared.
-                    castingStateOf(CastingViewModel.this).q(CastingState.ERROR);
-                    currentDeviceNameOf(CastingViewModel.this).q(null);
-                    castingStateOf(CastingViewModel.this).q(CastingState.DISCONNECTED);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.ERROR);
+                    currentDeviceNameOf(CastingViewModel.this).setValue(null);
+                    castingStateOf(CastingViewModel.this).setValue(CastingState.DISCONNECTED);
                 }
 
                 @Override
@@ -197,8 +197,8 @@ public final class CastingViewModel extends ComponentViewModel
         this.availableDevices = new MutableLiveData<>();
         this.currentDeviceName = new MutableLiveData<>();
         this.castingState = new MutableLiveData<>();
-        availableDevices.q(null);
-        currentDeviceName.q(null);
+        availableDevices.setValue(null);
+        currentDeviceName.setValue(null);
         if (this.mediaRouter != null && this.sessionManager != null) {
             if (!chromecast.available) {
                 chromecast.available = ClassUtil.isPresent(chromecast.className);
@@ -273,8 +273,8 @@ public final class CastingViewModel extends ComponentViewModel
             this.mediaRouter.unselect(1);
             // The state is set to DISCONNECTED right away instead of waiting for the session-ended
             // callback.
-            castingState.q(CastingState.DISCONNECTED);
-            currentDeviceName.q(null);
+            castingState.setValue(CastingState.DISCONNECTED);
+            currentDeviceName.setValue(null);
             setUiLayerVisibility(false);
         }
     }
@@ -309,7 +309,7 @@ public final class CastingViewModel extends ComponentViewModel
         if (this.mediaRouter != null && this.sessionManager != null) {
             // The icon is only ever set visible here, on play, and only when both a router and a
             // session manager are present.
-            castIconVisible.q(true);
+            castIconVisible.setValue(true);
         }
     }
 
@@ -341,7 +341,7 @@ public final class CastingViewModel extends ComponentViewModel
         }
         super.setUiLayerVisibility(menuVisible);
         UiItems.setVisible(this.uiItems,menuVisible);
-        CastingState currentState = (CastingState) this.castingState.f();
+        CastingState currentState = (CastingState) this.castingState.getValue();
         if (menuVisible) {
             // The player state is recorded every time the menu opens, so it reflects the most
             // recent opening.
@@ -387,7 +387,7 @@ public final class CastingViewModel extends ComponentViewModel
                     available.add(route);
                 }
             }
-            viewModel.availableDevices.q(available);
+            viewModel.availableDevices.setValue(available);
         }
     }
 

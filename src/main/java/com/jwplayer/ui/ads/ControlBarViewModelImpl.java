@@ -297,8 +297,8 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     super.setup(playerConfig);
     final List<PlaylistItem> playlist = playerConfig.getPlaylist();
 
-    this.chapterTitle.q("");
-    this.currentItemDescription.q("");
+    this.chapterTitle.setValue("");
+    this.currentItemDescription.setValue("");
     this.pelvaDorController.listeners.add(this);
 
     // Various event subscriptions
@@ -337,25 +337,25 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     seekRangeEvents.addListener(SeekRangeEventType.SEEK_RANGE, this);
 
     // reset initial data
-    playbackDuration.q(0.0);
-    currentPlaybackPosition.q(0.0);
+    playbackDuration.setValue(0.0);
+    currentPlaybackPosition.setValue(0.0);
 
     // Initial configuration of UI state
-    isMuted.q(playerConfig.getMute());
-    closedCaptionsToggleVisible.q(false);
-    closedCaptionActive.q(false);
-    settingsAvailable.q(false);
-    fullScreen.q(false);
-    isLive.q(false);
-    isDVR.q(false);
+    isMuted.setValue(playerConfig.getMute());
+    closedCaptionsToggleVisible.setValue(false);
+    closedCaptionActive.setValue(false);
+    settingsAvailable.setValue(false);
+    fullScreen.setValue(false);
+    isLive.setValue(false);
+    isDVR.setValue(false);
     // A null playlist or a single item counts as a single-item playlist.
-    multiItemPlaylist.q(playlist != null && playlist.size() > 1);
-    relatedShelf.q(false);
-    relatedModeNone.q(false);
+    multiItemPlaylist.setValue(playlist != null && playlist.size() > 1);
+    relatedShelf.setValue(false);
+    relatedModeNone.setValue(false);
     chapterMenuDisplayed = playerConfig.getUiConfig().isChapterMenuDisplayed();
     menuDisplayed = playerConfig.getUiConfig().isMenuDisplayed();
-    playlistVisible.q(playerConfig.getUiConfig().isPlaylistDisplayed());
-    nextPlaylistItemIconVisible.q(false);
+    playlistVisible.setValue(playerConfig.getUiConfig().isPlaylistDisplayed());
+    nextPlaylistItemIconVisible.setValue(false);
 
     final Handler handler = this.handler;
     final SettingsMenuViewModelImpl settingsMenuViewModel = this.settingsMenuViewModel;
@@ -365,18 +365,18 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // the same way.
     if (Looper.myLooper() == Looper.getMainLooper())
     {
-      settingsMenuViewModel.getHasAtLeastOneVisibleTab().k(hasAtLeastOneVisibleTab -> this.setAvailability(hasAtLeastOneVisibleTab));
+      settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(hasAtLeastOneVisibleTab -> this.setAvailability(hasAtLeastOneVisibleTab));
     }
     else
     {
       handler.post(() -> observeTabs(settingsMenuViewModel));
     }
 
-    contentType.q(ControlbarSettings.UNKNOWN);
+    contentType.setValue(ControlbarSettings.UNKNOWN);
     playerController.eventListenersRegistry.initializationListeners.add(this);
 
-    closedCaptionList.q(null);
-    playbackRate.q(null);
+    closedCaptionList.setValue(null);
+    playbackRate.setValue(null);
     captionIndex = 0;
   }
 
@@ -751,10 +751,10 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void jumpToLiveEdge()
   {
-    Boolean isDVR = this.isDVR.f();
+    Boolean isDVR = this.isDVR.getValue();
     if (isDVR != null && isDVR)
     {
-      final SeekRange seekRange = this.seekRange.f();
+      final SeekRange seekRange = this.seekRange.getValue();
       // Only DVR streams seek to the live edge. That edge is the seek range's default live
       // position.
       this.playbackController.seek((double) seekRange.getDefaultLivePosition());
@@ -774,7 +774,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // carries.
     if (playlistItemHolder.item != null)
     {
-      multiItemPlaylist.q(true);
+      multiItemPlaylist.setValue(true);
     }
   }
 
@@ -783,7 +783,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   {
     if (playlistItemsHolder.items != null)
     {
-      multiItemPlaylist.q(true);
+      multiItemPlaylist.setValue(true);
     }
   }
 
@@ -817,14 +817,14 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
       // Buffer progress is in the same units as duration: 200 at 45% gives 90, truncated to an
       // int. abs keeps DVR values positive: -120 at 50% gives -60 and is stored as 60.
       int bufferProgress = (int)(event.getDuration() * event.getBufferPercent() / 100.0);
-      bufferProgressPosition.q(Math.abs(bufferProgress));
+      bufferProgressPosition.setValue(Math.abs(bufferProgress));
     }
   }
 
   @Override
   public void onResult(List<CueMarker> val)
   {
-    Double duration = this.getPlaybackDuration().f();
+    Double duration = this.getPlaybackDuration().getValue();
     // Before any duration is known it counts as 0.0, so every percent-based marker collapses to
     // 0.0.
     if(duration == null)
@@ -860,31 +860,31 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
         progressiveCueMarkers.set(i, new CueMarker(String.valueOf(begin), end, marker.getText(), marker.getCueType()));
       }
     }
-    cueMarkersTemp.q(progressiveCueMarkers);
+    cueMarkersTemp.setValue(progressiveCueMarkers);
   }
 
   @Override
   public void onCaptionsChanged(CaptionsChangedEvent event)
   {
     captionIndex = event.getCurrentTrack();
-    closedCaptionActive.q(captionIndex > 0); // index 0 is off
+    closedCaptionActive.setValue(captionIndex > 0); // index 0 is off
   }
 
   @Override
   public void onCaptionsList(CaptionsListEvent event)
   {
     List<Caption> val = event.getCaptions();
-    closedCaptionList.q(val);
+    closedCaptionList.setValue(val);
     captionIndex = event.getCurrentCaptionIndex();
     // Entry 0 is the off track, so a toggle makes sense only with at least one real track beside
     // it.
     if (val.size() >= 2)
     {
-      closedCaptionsToggleVisible.q(true);
-      closedCaptionActive.q(captionIndex > 0); // index 0 is off
+      closedCaptionsToggleVisible.setValue(true);
+      closedCaptionActive.setValue(captionIndex > 0); // index 0 is off
       return;
     }
-    closedCaptionsToggleVisible.q(false);
+    closedCaptionsToggleVisible.setValue(false);
   }
 
   @Override
@@ -906,14 +906,14 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   public void onFullscreen(FullscreenEvent event)
   {
     boolean isFullscreen = event.getFullscreen();
-    fullScreen.q(isFullscreen);
+    fullScreen.setValue(isFullscreen);
     updateNextItemVisibility();
   }
 
   @Override
   public void onMute(MuteEvent event)
   {
-    isMuted.q(event.getMute());
+    isMuted.setValue(event.getMute());
   }
 
   @Override
@@ -942,7 +942,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void onPlaybackRateChanged(PlaybackRateChangedEvent event)
   {
-    playbackRate.q(event.getPlaybackRate());
+    playbackRate.setValue(event.getPlaybackRate());
   }
 
   @Override
@@ -957,11 +957,11 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     playlistSize = event.getPlaylist().size();
     if (event.getPlaylist().size() > 1)
     {
-      multiItemPlaylist.q(true);
+      multiItemPlaylist.setValue(true);
     }
     else
     {
-      multiItemPlaylist.q(false);
+      multiItemPlaylist.setValue(false);
     }
   }
 
@@ -974,19 +974,19 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void onPlaylistItem(PlaylistItemEvent event)
   {
-    cueMarkers.q(new ArrayList<>());
+    cueMarkers.setValue(new ArrayList<>());
     // Position and duration are zeroed only when the index actually changes, so a repeated event
     // for the same item keeps the current position. The first item at index 0 relies on setup
     // having zeroed them.
     if (currentItemIndex != event.getIndex())
     {
-      playbackDuration.q(0.0);
-      currentPlaybackPosition.q(0.0);
+      playbackDuration.setValue(0.0);
+      currentPlaybackPosition.setValue(0.0);
     }
     currentItemIndex = event.getIndex();
     // The preview value starts at 101 for every item and becomes 103 only when a track of kind
     // THUMBNAILS is present.
-    thumbnailPreview.q(101);
+    thumbnailPreview.setValue(101);
 
     List<Caption> tracks = event.getPlaylistItem().getTracks();
     if (tracks != null)
@@ -995,20 +995,20 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
       {
         if (caption.getKind().equals(CaptionType.THUMBNAILS))
         {
-          thumbnailPreview.q(103);
+          thumbnailPreview.setValue(103);
         }
       }
     }
 
-    closedCaptionList.q(null);
-    closedCaptionsToggleVisible.q(false);
-    settingsAvailable.q(false);
+    closedCaptionList.setValue(null);
+    closedCaptionsToggleVisible.setValue(false);
+    settingsAvailable.setValue(false);
     // Error mode set by handleError is cleared only here, when a new item arrives.
     hasError = false;
-    errorMode.q(false);
+    errorMode.setValue(false);
     // The rate is read from the player for each new item instead of carried over from the previous
     // one.
-    playbackRate.q(event.getPlayer().getPlaybackRate());
+    playbackRate.setValue(event.getPlayer().getPlaybackRate());
     updateThumbnailTracks(event.getPlaylistItem().getTracks());
 
     String chapterTitle = event.getPlaylistItem().getTitle();
@@ -1017,8 +1017,8 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     String description = event.getPlaylistItem().getDescription();
     String currentItemDescription = description != null ? description : "";
 
-    this.chapterTitle.q(currentItemTitle);
-    this.currentItemDescription.q(currentItemDescription);
+    this.chapterTitle.setValue(currentItemTitle);
+    this.currentItemDescription.setValue(currentItemDescription);
   }
 
   @Override
@@ -1038,14 +1038,14 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // applies the same rule so the flag never stays stuck on.
     if (nativeRateController == null || !nativeRateController.isActive())
     {
-      seeking.q(true);
+      seeking.setValue(true);
     }
   }
 
   @Override
   public void onSeeked(SeekedEvent event)
   {
-    Double duration = playbackDuration.f();
+    Double duration = playbackDuration.getValue();
     if (duration == null)
     {
       duration = 0.0;
@@ -1054,7 +1054,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     NativeRateController nativeRateController = playerController.playlistCache;
     if (nativeRateController == null || !nativeRateController.isActive())
     {
-      seeking.q(false);
+      seeking.setValue(false);
     }
     // A finished seek always shows the control layer, ignoring suppression and ad breaks.
     setUiLayerVisibility(true);
@@ -1078,7 +1078,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // suppression allow.
     setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
     uiContainer.setAccessibilityFocused(true);
-    errorMode.q(true);
+    errorMode.setValue(true);
   }
 
   @Override
@@ -1112,15 +1112,15 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
 
   private void observeTabs(SettingsMenuViewModelImpl settingsMenuViewModel)
   {
-    settingsMenuViewModel.getHasAtLeastOneVisibleTab().k(hasAtLeastOneVisibleTab -> this.setSettingsAvailable(hasAtLeastOneVisibleTab));
+    settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(hasAtLeastOneVisibleTab -> this.setSettingsAvailable(hasAtLeastOneVisibleTab));
   }
 
   private void setSettingsAvailable(Boolean hasAtLeastOneVisibleTab) {
-    settingsAvailable.q(hasAtLeastOneVisibleTab);
+    settingsAvailable.setValue(hasAtLeastOneVisibleTab);
   }
   private void setAvailability(Boolean availability)
   {
-    settingsAvailable.q(availability);
+    settingsAvailable.setValue(availability);
   }
 
   /**
@@ -1155,11 +1155,11 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void onSeekRange(SeekRangeEvent event)
   {
-    seekRange.q(event.seekRange);
+    seekRange.setValue(event.seekRange);
   }
   public void updateThumbnailOnSeek(double position)
   {
-    thumbnailOnSeek.q(thumbnailProvider.getThumbnail(position));
+    thumbnailOnSeek.setValue(thumbnailProvider.getThumbnail(position));
   }
 
   /*
@@ -1170,26 +1170,26 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   {
     if (duration == -1)
     {
-      this.isLive.q(true);
-      this.isDVR.q(false);
-      this.contentType.q(ControlbarSettings.LIVE);
+      this.isLive.setValue(true);
+      this.isDVR.setValue(false);
+      this.contentType.setValue(ControlbarSettings.LIVE);
     }
     else if (duration < -1)
     {
-      this.isDVR.q(true);
-      this.isLive.q(false);
-      this.contentType.q(ControlbarSettings.DVR);
+      this.isDVR.setValue(true);
+      this.isLive.setValue(false);
+      this.contentType.setValue(ControlbarSettings.DVR);
     }
     else
     {
-      this.contentType.q(ControlbarSettings.VOD);
-      this.isLive.q(false);
-      this.isDVR.q(false);
+      this.contentType.setValue(ControlbarSettings.VOD);
+      this.isLive.setValue(false);
+      this.isDVR.setValue(false);
     }
 
-    playbackDuration.q(duration);
+    playbackDuration.setValue(duration);
 
-    SeekRange defaultLiveSeekRange = this.seekRange.f();
+    SeekRange defaultLiveSeekRange = this.seekRange.getValue();
     // The fallback of 30 applies until the first seek range event arrives.
     long defaultLivePosition = (defaultLiveSeekRange != null) ? defaultLiveSeekRange.getDefaultLivePosition() : 30L;
 
@@ -1199,10 +1199,10 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     {
       position += Math.abs(duration);
     }
-    currentPlaybackPosition.q(position);
+    currentPlaybackPosition.setValue(position);
     // Live streams always count as at the edge. Otherwise the position must reach the default live
     // position, for example 25 against the fallback 30 is not at the edge.
-    atLiveEdge.q(duration == -1 || position >= defaultLivePosition);
+    atLiveEdge.setValue(duration == -1 || position >= defaultLivePosition);
   }
 
   private void updateNextItemVisibility()
@@ -1210,9 +1210,9 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // The next-item icon shows only in fullscreen with an item left: index 2 of 3 hides it. An
     // unset fullscreen value counts as not fullscreen.
     boolean isNextPlaylistItemAvailable = currentItemIndex < (playlistSize - 1);
-    Boolean fullscreenState = fullScreen.f();
+    Boolean fullscreenState = fullScreen.getValue();
     boolean isFullscreen = fullscreenState != null ? fullscreenState : false;
-    nextPlaylistItemIconVisible.q(isFullscreen && isNextPlaylistItemAvailable);
+    nextPlaylistItemIconVisible.setValue(isFullscreen && isNextPlaylistItemAvailable);
   }
 
   /*
@@ -1225,7 +1225,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     {
       if (track.getKind() == CaptionType.THUMBNAILS)
       {
-        this.thumbnailPreview.q(103);
+        this.thumbnailPreview.setValue(103);
       }
     }
   }

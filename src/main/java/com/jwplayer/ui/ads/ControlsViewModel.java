@@ -521,9 +521,9 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         playlistNavVisible.setValue(playlistSize > 1);
         // Audio-only items hide title and description. playerCore must hold a PlayerCoreState, or
         // this cast throws ClassCastException.
-        titleVisible.q(playerConfig.getDisplayTitle() &&
+        titleVisible.setValue(playerConfig.getDisplayTitle() &&
                 !((PlayerCoreState) playerModel.playerCore.get()).hasOnlyAudioTracks());
-        descriptionVisible.q(playerConfig.getDisplayDescription() &&
+        descriptionVisible.setValue(playerConfig.getDisplayDescription() &&
                 !((PlayerCoreState) playerModel.playerCore.get()).hasOnlyAudioTracks());
         // Copies the stored cast status without setCasting's idle and error check.
         castingVisible.setValue(casting);

@@ -131,7 +131,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
 
     @Override
     public final void onFullscreen(FullscreenEvent event) {
-        this.isFullscreenLiveData.q(event.getFullscreen());
+        this.isFullscreenLiveData.setValue(event.getFullscreen());
     }
 
     /**
@@ -172,9 +172,9 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // A new item hides the overlay, stops any running countdown and restores the default
         // next-up text.
-        this.currentPlaylistIndexLiveData.q(event.getIndex());
+        this.currentPlaylistIndexLiveData.setValue(event.getIndex());
         setUiLayerVisibility(Boolean.FALSE);
-        this.nextUpTextLiveData.q(this.defaultNextUpText);
+        this.nextUpTextLiveData.setValue(this.defaultNextUpText);
         cancelAutoplayTextUpdate();
     }
 
@@ -182,9 +182,9 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
     public final void onPlaylist(PlaylistEvent event) {
         // Leaving discovery mode makes playPlaylistItem select from the main playlist again. The
         // next-up title stays empty until a new next item arrives.
-        this.isInDiscoveryModeLiveData.q(Boolean.FALSE);
-        this.nextUpTitleLiveData.q("");
-        this.playlistLiveData.q(event.getPlaylist());
+        this.isInDiscoveryModeLiveData.setValue(Boolean.FALSE);
+        this.nextUpTitleLiveData.setValue("");
+        this.playlistLiveData.setValue(event.getPlaylist());
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
 
     @Override
     public final void onRelatedPlaylistUpdated(PlaylistItemsHolder playlistItemsHolder) {
-        this.relatedPlaylistLiveData.q(playlistItemsHolder.items);
+        this.relatedPlaylistLiveData.setValue(playlistItemsHolder.items);
     }
 
     @Override
@@ -217,12 +217,12 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         // A loaded feed switches to discovery mode and enables autoplay. The index returns to 0
         // only when the feed has items, and the timer keeps its old value when there is no related
         // config.
-        this.isInDiscoveryModeLiveData.q(Boolean.TRUE);
-        this.hasAutoplayLiveData.q(Boolean.TRUE);
+        this.isInDiscoveryModeLiveData.setValue(Boolean.TRUE);
+        this.hasAutoplayLiveData.setValue(Boolean.TRUE);
         List items = playlistItemsHolder.items;
         if (items != null) {
-            this.relatedPlaylistLiveData.q(items);
-            this.currentPlaylistIndexLiveData.q(0);
+            this.relatedPlaylistLiveData.setValue(items);
+            this.currentPlaylistIndexLiveData.setValue(0);
         }
         RelatedConfig relatedConfig = this.relatedConfigHolder.relatedConfig;
         if (relatedConfig != null) {
@@ -232,17 +232,17 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
 
     @Override
     public final void onNextUpItemUpdated(PlaylistItemHolder playlistItemHolder) {
-        this.nextUpTitleLiveData.q(playlistItemHolder.item.getTitle());
+        this.nextUpTitleLiveData.setValue(playlistItemHolder.item.getTitle());
     }
 
     @Override
     public final void cancelAutoplayTextUpdate() {
         // Stops the countdown and drops any pending tick. The default text comes back only when a
         // related config exists.
-        this.isCountdownActiveLiveData.q(Boolean.FALSE);
+        this.isCountdownActiveLiveData.setValue(Boolean.FALSE);
         this.handler.removeCallbacks(this.countdownRunnable);
         if (this.relatedConfigHolder.relatedConfig != null) {
-            this.nextUpTextLiveData.q(this.defaultNextUpText);
+            this.nextUpTextLiveData.setValue(this.defaultNextUpText);
         }
     }
 
@@ -255,8 +255,8 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         boolean hasRelatedItems = this.relatedPlaylistLiveData.getValue() != null
                 && ((List) this.relatedPlaylistLiveData.getValue()).size() > 0;
         if (relatedConfig != null && hasRelatedItems) {
-            this.isInDiscoveryModeLiveData.q(Boolean.TRUE);
-            this.currentPlaylistIndexLiveData.q(0);
+            this.isInDiscoveryModeLiveData.setValue(Boolean.TRUE);
+            this.currentPlaylistIndexLiveData.setValue(0);
             String onComplete = relatedConfig.getOnComplete();
             boolean autoplay;
             if (!onComplete.equals("autoplay") && !onComplete.equals("none")) {
@@ -264,7 +264,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
             } else {
                 autoplay = true;
             }
-            this.hasAutoplayLiveData.q(autoplay);
+            this.hasAutoplayLiveData.setValue(autoplay);
             // The overlay is only shown for "autoplay" and "show"
             this.autoAdvance = onComplete.equals("autoplay") || onComplete.equals("show");
             if (autoplay) {
@@ -304,8 +304,8 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         this.defaultNextUpText = this.captionLabels.getNextUpText();
         this.defaultNextUpTitle = this.captionLabels.getNextUpCountdownText();
         this.playerState = PlayerState.IDLE;
-        this.isInDiscoveryModeLiveData.q(Boolean.FALSE);
-        this.isCountdownActiveLiveData.q(Boolean.FALSE);
+        this.isInDiscoveryModeLiveData.setValue(Boolean.FALSE);
+        this.isCountdownActiveLiveData.setValue(Boolean.FALSE);
         this.relatedConfigHolder.listeners.add(this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
@@ -318,16 +318,16 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         // Without a non-empty configured playlist, the index is -1 and setUiLayerVisibility keeps
         // the layer hidden.
         if (playlistItems != null && playlistItems.size() > 0) {
-            this.playlistLiveData.q(playlistItems);
+            this.playlistLiveData.setValue(playlistItems);
             index = config.getPlaylistIndex();
         } else {
-            this.playlistLiveData.q(null);
+            this.playlistLiveData.setValue(null);
             index = unsetIndex;
         }
-        this.currentPlaylistIndexLiveData.q(Integer.valueOf(index));
+        this.currentPlaylistIndexLiveData.setValue(Integer.valueOf(index));
         this.playlistItems = new ArrayList();
-        this.nextUpTitleLiveData.q("");
-        this.hasAutoplayLiveData.q(Boolean.FALSE);
+        this.nextUpTitleLiveData.setValue("");
+        this.hasAutoplayLiveData.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         // The countdown counts as active only with a positive timer. Pending ticks are removed
         // before the first synchronous run, so only one chain of one-second ticks exists at a
         // time.
-        this.isCountdownActiveLiveData.q(Boolean.valueOf(this.autoplayTimer > 0));
+        this.isCountdownActiveLiveData.setValue(Boolean.valueOf(this.autoplayTimer > 0));
         updateNextUpText();
         this.handler.removeCallbacks(this.countdownRunnable);
         this.countdownRunnable.run();
@@ -368,7 +368,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         if (this.countdownSeconds > 0) {
             text = String.format(text, Integer.valueOf(this.countdownSeconds));
         }
-        this.nextUpTextLiveData.q(text);
+        this.nextUpTextLiveData.setValue(text);
     }
 
     @Override

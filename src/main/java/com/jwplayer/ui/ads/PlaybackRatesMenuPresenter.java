@@ -83,7 +83,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
         }
 
         this.itemList.setValue(rateLabels);
-        this.currentlySelectedItem.q(String.valueOf(this.player.model.playbackRate));
+        this.currentlySelectedItem.setValue(String.valueOf(this.player.model.playbackRate));
         // With one rate or none there is nothing to choose, so the icon stays hidden.
         boolean enabled = rateLabels.size() > 1 && config.getUiConfig().isPlaybackRatesSubMenuDisplayed();
         this.submenuEnabled = enabled;

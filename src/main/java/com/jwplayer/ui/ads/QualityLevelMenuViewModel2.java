@@ -56,8 +56,8 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
         this.levelsEventRegistry.addListener(LevelsType.LEVELS_CHANGED, this);
         this.levelsEventRegistry.addListener(LevelsType.VISUAL_QUALITY, this);
         this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.visualQualityLabel.q(this.autoLabel);
-        this.pendingItems.q(Boolean.FALSE);
+        this.visualQualityLabel.setValue(this.autoLabel);
+        this.pendingItems.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
         this.levelsEventRegistry.removeListener(LevelsType.LEVELS_CHANGED, this);
         this.levelsEventRegistry.removeListener(LevelsType.VISUAL_QUALITY, this);
         this.playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.itemList.q(null);
-        this.currentlySelectedItem.q(null);
+        this.itemList.setValue(null);
+        this.currentlySelectedItem.setValue(null);
     }
 
     @Override
@@ -185,10 +185,10 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
         List<QualityLevel> levels = event.getLevels();
         // An index outside the new list leaves the previous selection in place.
         if (currentQualityIndex >= 0 && currentQualityIndex < levels.size()) {
-            this.currentlySelectedItem.q(levels.get(currentQualityIndex));
+            this.currentlySelectedItem.setValue(levels.get(currentQualityIndex));
         }
-        this.itemList.q(event.getLevels());
-        this.pendingItems.q(hasMultipleLevels());
+        this.itemList.setValue(event.getLevels());
+        this.pendingItems.setValue(hasMultipleLevels());
     }
 
     @Override
@@ -199,16 +199,16 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
             // A missing list or an out-of-range index leaves the selection unchanged, but the icon
             // is still re-evaluated.
             if (i >= 0 && (i < levelsList.size()))
-                this.currentlySelectedItem.q((QualityLevel) levelsList.get(i));
+                this.currentlySelectedItem.setValue((QualityLevel) levelsList.get(i));
         }
-        this.pendingItems.q(hasMultipleLevels());
+        this.pendingItems.setValue(hasMultipleLevels());
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // A new item drops the old levels and hides the icon until its own levels arrive.
-        this.itemList.q(null);
-        this.pendingItems.q(Boolean.FALSE);
+        this.itemList.setValue(null);
+        this.pendingItems.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
         if (event.getMode() == VisualQualityEvent.Mode.AUTO && (bl)) {
             label = StringBuilderUtils.builderOf(label, " - ").append(qualityLevel.getLabel()).toString();
         }
-        this.visualQualityLabel.q(label);
-        this.pendingItems.q(hasMultipleLevels());
+        this.visualQualityLabel.setValue(label);
+        this.pendingItems.setValue(hasMultipleLevels());
     }
 }

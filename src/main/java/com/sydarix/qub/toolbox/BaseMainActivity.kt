@@ -56,7 +56,7 @@ import connection2.ConnectIntentFactory
 import deeplink.DeepLinkResult
 import app.dialog.ContentDialogLauncher
 import app.dialog.ContentDialogListener
-import extensions.dismissSafely
+import ui.ext.dismissSafely
 import java.io.IOException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch

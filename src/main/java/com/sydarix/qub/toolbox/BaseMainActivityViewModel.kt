@@ -16,8 +16,8 @@ import prefs.disconnect
 import app.review.AppReviewController
 import app.session.TokenRefresher
 import newsletter.NewsletterRegisterHandler
-import usecase.SaveUserResponseUseCase
-import usecase.VersionStatusUseCase
+import versioning.SuggestedVersionWriter
+import versioning.VersionStatusUseCase
 import app.version2.AppCheckVersionViewModel
 import listener.AuthListener
 import auth.AuthService
@@ -34,7 +34,7 @@ import socket.SocketService
 abstract class BaseMainActivityViewModel(
     private var qubAuthenticationService: AuthService,
     getVersionStatusUseCase: VersionStatusUseCase,
-    appUpdateSaveUserResponseUseCase: SaveUserResponseUseCase,
+    appUpdateSaveUserResponseUseCase: SuggestedVersionWriter,
     private val configService: AppConfigProvider,
     private var connectivityService: NetworkStatus,
     appUtility: ProfileDetailConfigDto,

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import annotations.Keep2
 import app.config2.AppConfigProvider
+import com.jakewharton.threetenabp.AndroidThreeTen
 import comscore.ComscoreConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ abstract class BaseQubApplication : Application(), ProfileLabels, DefaultLifecyc
     }
 
     /**
-     * Set in x and cleared on the next onStart, which refreshes the session once.
+     * Set in onStop and cleared on the next onStart, which refreshes the session once.
      */
     private var backgrounded = false
     override fun onStart(owner: LifecycleOwner) {
@@ -80,31 +81,21 @@ abstract class BaseQubApplication : Application(), ProfileLabels, DefaultLifecyc
         }
     }
 
-    override fun x(owner: LifecycleOwner) {
-        super.x(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         backgrounded = true
     }
 
 
     abstract fun initApp()
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         // Subclass setup runs before anything else below.
         initApp()
 
-        // one-time registration of the initializer
-        if (!ke.a_2.a.getAndSet(true)) {
-            val initializer = ke.b_2(this)
-            // Throws if w20.l_2.a is already set. compareAndSet stores this initializer only when
-            // none is stored yet.
-            if (w20.l_2.a.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            if (!w20.l_2.b.compareAndSet(null, initializer)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
+        // one-time registration of the time zone rules initializer
+        AndroidThreeTen.init(this)
 
         // Uses the process-wide lifecycle, so onStart follows the whole app rather than a single
         // activity.
@@ -123,19 +114,15 @@ abstract class BaseQubApplication : Application(), ProfileLabels, DefaultLifecyc
             }
     }
 
-    override fun getDisplayName(): String {
-        return config.getPlaylistConfig().getDisplayName()
-    }
+    override val displayName: String
+        get() = config.playlistConfig.pauseAdsBaseUrl
 
-    override fun getAvatarLabel(): String {
-        return config.getPlaylistConfig().getAvatarLabel()
-    }
+    override val avatarLabel: String
+        get() = config.playlistConfig.jwpKey
 
-    override fun getEditLabel(): String {
-        return config.getPlaylistConfig().getEditLabel()
-    }
+    override val editLabel: String
+        get() = config.playlistConfig.adsBaseUrl
 
-    override fun getAddLabel(): String {
-        return config.getPlaylistConfig().getAddLabel()
-    }
+    override val addLabel: String
+        get() = config.playlistConfig.brightcoveKey
 }

@@ -26,12 +26,12 @@ open class BaseViewModel(
     }
 
     /**
-     * @see ExclusiveContentService.sendPermissionMessage
+     * @see ExclusiveContentService.sendMessage
      */
     fun showExclusiveContentPopupDialogIfNecessary(contentDto: ContentDto?): Boolean {
         val canShow = canShowExclusiveContentDialog(contentDto)
         if (canShow) viewModelScope.launch {
-            exclusiveContentDialogService?.sendPermissionMessage(contentDto)
+            exclusiveContentDialogService?.sendMessage(contentDto)
         }
 
         // Reports whether the dialog was requested; the message itself is sent asynchronously.
@@ -44,7 +44,7 @@ open class BaseViewModel(
     fun canShowExclusiveContentDialog(contentDto: ContentDto?): Boolean =
         exclusiveContentDialogService?.isExclusive(contentDto) ?: false
 
-    val screenEvents = MutableLiveData<ConsumableEvent<Screen>>()
+    val screenEvents = MutableLiveData<ConsumableEvent<Exception?>>()
     val progressVisibility = MutableLiveData<Boolean>()
 
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.prefs.PreferenceStore
-import app.device2.setCollapsingMinHeight
+import app.ui3.setCollapsingMinHeight
 
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.videotron.clubillico.R
@@ -86,7 +86,8 @@ open class CollapsingToolbarFragment : Fragment() {
 
     fun getVerticalOffset(): Int = verticalOffset
 
-    fun getSupportActionBar() = actionBarLazy
+    val supportActionBar: ActionBar?
+        get() = actionBarLazy
 
     /**
      * The result, tagged with request code 100, goes to the activity's permission callback.
@@ -102,7 +103,7 @@ open class CollapsingToolbarFragment : Fragment() {
     }
 
     fun setToolbarTitle(title: String?) {
-        getSupportActionBar()?.C(title)
+        supportActionBar?.setTitle(title)
     }
 
     /**
@@ -125,20 +126,20 @@ open class CollapsingToolbarFragment : Fragment() {
      * Does nothing when there is no action bar.
      */
     fun configureToolbar(title: String?) {
-        getSupportActionBar()?.let { actionBar ->
+        supportActionBar?.let { actionBar ->
             applyToolbarBackground()
-            actionBar.C(title)
-            actionBar.w(0F)
-            actionBar.v(true)
-            actionBar.A(false)
-            actionBar.E()
+            actionBar.setTitle(title)
+            actionBar.setElevation(0F)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setShowHideAnimationEnabled(false)
+            actionBar.show()
         }
     }
 
     open fun applyToolbarBackground() {
         // Skipped while the fragment has no context.
         context?.let { context ->
-            getSupportActionBar()?.t(
+            supportActionBar?.setBackgroundDrawable(
                 ContextCompat.getDrawable(
                     context,
                     getBackgroundResId(),

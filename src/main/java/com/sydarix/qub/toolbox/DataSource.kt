@@ -8,7 +8,7 @@ interface DataSource {
      */
     suspend fun refresh()
     /**
-     * Not a suspend function, so it can be called outside a coroutine.
+     * Not suspending, so it can be read outside a coroutine.
      */
-    fun getItems(): Flow<Unit>
+    val items: Flow<Unit>
 }

@@ -2,7 +2,7 @@ package com.sydarix.qub.toolbox
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import extensions.dismissSafely
+import ui.ext.dismissSafely
 
 /**
  * Searches only fragments directly in supportFragmentManager; child managers are not searched.

@@ -24,7 +24,7 @@ class GridSpacingItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         // With no adapter the row count is 0, so no position passes the check.
-        if (isLastRow(ceil(parent.adapter?.itemCount?.toDouble()?.div(spanCount) ?: 0.0).toInt(), parent.c0(view))) {
+        if (isLastRow(ceil(parent.adapter?.itemCount?.toDouble()?.div(spanCount) ?: 0.0).toInt(), parent.getChildAdapterPosition(view))) {
             outRect.bottom = spacingPx
         }
     }

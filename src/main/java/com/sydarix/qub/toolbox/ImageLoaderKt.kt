@@ -19,13 +19,12 @@ import transformation.ImageTransformation
 /**
  * Same as loadImageWithDefaults, plus ImageTransformation(15, 2).
  */
-fun loadImage(
-    imageView: ImageView?,
+fun ImageView?.loadImage(
     placeholder: Int?,
     url: String?
 ) {
     loadImageWithOptions(
-        imageView = imageView,
+        imageView = this,
         placeholder = placeholder,
         url = url,
         downsampleStrategy = DownsampleStrategy.a,
@@ -34,13 +33,12 @@ fun loadImage(
     )
 }
 
-fun loadImageWithDefaults(
-    imageView: ImageView?,
+fun ImageView?.loadImageWithDefaults(
     placeholder: Int?,
     url: String?,
 ) {
     loadImageWithOptions(
-            imageView = imageView,
+            imageView = this,
             placeholder = placeholder,
             url = url,
             downsampleStrategy = DownsampleStrategy.a,

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InstantStoriesNavigationActions {
+abstract class InstantStoriesNavDirectionss {
     /**
      * Both arguments are optional and stored as null when absent.
      */
@@ -14,7 +14,7 @@ abstract class InstantStoriesNavigationActions {
         private val selectedTelneVexSlug: String?,
         private val instantStoriesSlugList: Array<String>?,
     ) : NavDirections {
-        private val actionId: Int = R.id.actionNavigationToInstantStories
+        override val actionId: Int = R.id.actionNavigationToInstantStories
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -26,7 +26,7 @@ abstract class InstantStoriesNavigationActions {
             return true
         }
 
-        override fun h(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("selectedTelneVexSlug", selectedTelneVexSlug)
                 // The array instance is stored in the Bundle as passed.
@@ -41,9 +41,6 @@ abstract class InstantStoriesNavigationActions {
             return result
         }
 
-        override fun i(): Int {
-            return actionId
-        }
 
         override fun toString(): String {
             // contentToString prints the elements; plain array interpolation would print only a

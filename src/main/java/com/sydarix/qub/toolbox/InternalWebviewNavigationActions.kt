@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InternalWebviewNavigationActions {
+abstract class InternalWebviewNavDirectionss {
     /**
      * useWebviewTitle is always written to the Bundle, defaulting to false in create.
      */
@@ -15,7 +15,7 @@ abstract class InternalWebviewNavigationActions {
         private val title: String?,
         private val useWebviewTitle: Boolean,
     ) : NavDirections {
-        private val actionId: Int = R.id.actionNavigationToInternalWebview
+        override val actionId: Int = R.id.actionNavigationToInternalWebview
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -28,7 +28,7 @@ abstract class InternalWebviewNavigationActions {
             return true
         }
 
-        override fun h(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("url", url)
                 putString("title", title)
@@ -44,9 +44,6 @@ abstract class InternalWebviewNavigationActions {
             return result
         }
 
-        override fun i(): Int {
-            return actionId
-        }
 
         override fun toString(): String {
             return "ActionNavigationToInternalWebview(url=$url, title=$title, useWebviewTitle=$useWebviewTitle)"

@@ -1,17 +1,17 @@
 package com.sydarix.qub.toolbox
 
 import com.videotron.clubillico.R
-import e5.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InterstitialAdNavigationActions {
+abstract class InterstitialAdNavDirectionss {
     companion object {
         /**
          * Built from the action id alone; no argument values are passed.
          */
         fun create(): NavDirections =
-            a_2(R.id.actionNavigationToInterstitialAd)
+            ActionOnlyNavDirections(R.id.actionNavigationToInterstitialAd)
     }
 }

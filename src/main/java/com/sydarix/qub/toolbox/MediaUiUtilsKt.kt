@@ -58,7 +58,7 @@ fun openUrl(context: Context, url: String) {
 }
 
 fun handleDeepLink(uri: String, deepLinkController: DeepLinkController, deepLinkDefaultScheme: String, context: Context) {
-    deepLinkController.parseDeepLink(uri, deepLinkDefaultScheme).also {
+    deepLinkController.parseDeepLinkUri(uri, deepLinkDefaultScheme).also {
         // Relative links are routed inside the app; anything else goes to an external viewer
         // through openUrl.
         if (it.isRelative) {
@@ -88,14 +88,14 @@ fun showConnectErrorDialog(errorCode: String, context: Context, fragmentManager:
         titleRes = R.string.connect_error_dialog_title,
         messageRes = R.string.connect_error_dialog_message,
         message = context.getString(R.string.connect_error_dialog_code_message, errorCode),
-        primaryButtonLabelRes = R.string.ok,
+        positiveButtonTextRes = R.string.ok,
         imageRes = R.drawable.ic_warning,
         isCancelable = false,
     ).show(fragmentManager, "ComposeDialogFragment")
 }
 
 fun ActionBar.hiddenToVisibility(): Int {
-    return if (n()) View.GONE else View.VISIBLE
+    return if (isShowing) View.GONE else View.VISIBLE
 }
 
 /**
@@ -244,10 +244,10 @@ fun convertWidthToPx(context: Context, widthInDpi: Float, ratio: Int = 3): Int {
     return ((widthInDpi / dpi) * ratio).toInt()
 }
 
-fun showEventError(context: Context?, event: ConsumableEvent<out Exception>) {
+fun showEventError(context: Context?, event: ConsumableEvent<Exception?>) {
     // Skipping handled events keeps the toast to one showing per event.
     if (event.isHandled) return
-    showErrorToast(context, event.contentIfNotHandled)
+    showErrorToast(context, event.getContentIfNotHandled())
 }
 
 fun showErrorToast(context: Context?, e: Exception?) {
@@ -273,15 +273,14 @@ fun MediaItem?.notifyPermissionsChanged(credentialsValidator: CredentialsValidat
     }
 }
 
-fun hasStickyContent(contentDto: ContentDto?): Boolean {
+fun ContentDto?.hasStickyContent(): Boolean {
     // False for null, for a non-FeedDto, or when the flag is null.
-    return ((contentDto as? FeedDto)?.hasStickyContent?.takeIf { it } == true)
+    return ((this as? FeedDto)?.hasStickyContent?.takeIf { it } == true)
 }
 
-fun loadImageWithPlaceholder(
-    imageView: ImageView?,
+fun ImageView?.loadImageWithPlaceholder(
     url: String?,
     @DrawableRes placeholder: Int? = R.drawable.placeholder_app
 ) {
-    imageView.loadImageWithDefaults(placeholder, url)
+    loadImageWithDefaults(placeholder, url)
 }

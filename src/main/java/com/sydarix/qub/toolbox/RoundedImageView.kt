@@ -15,12 +15,14 @@ import android.view.InflateException
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.logging.Logger2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
- * Image view that draws its drawable center-cropped into a circle. It implements a10.a_2 so the
- * logger can be resolved through getKoin().
+ * Image view that draws its drawable center-cropped into a circle. It is a KoinComponent so the
+ * logger can be injected.
  */
-class RoundedImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs), a10.a_2 {
+class RoundedImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs), KoinComponent {
 
     companion object {
         /**
@@ -37,11 +39,7 @@ class RoundedImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
     /**
      * Used only in the catch blocks, so the logger is looked up on the first drawing error.
      */
-    private val loggerService: Logger2 by lazy(o10.a_2.a.b()) {
-        val component: a10.a_2 = this
-        (if (component is a10.b_2) component.j() else component.getKoin().d().b())
-            .c(Logger2::class, null, null)
-    }
+    private val loggerService: Logger2 by inject()
 
     private fun initialize() {
         strokeOffset = 1

@@ -8,6 +8,6 @@ fun observeScreenEvents(
 ) {
     // Needs the fragment's view to exist. Observation ends when that view is destroyed.
     viewModel.screenEvents.observe(fragment.viewLifecycleOwner) { event ->
-        fragment.context.showEventError(event)
+        showEventError(fragment.context, event)
     }
 }

@@ -14,11 +14,9 @@ internal abstract class StoryNavigationDirections {
         val storySlug: String, val bypassEmbargo: String? = null, val isFromNotification : Boolean = false
     ) : NavDirections {
 
-        override fun getActionId(): Int {
-            return R.id.actionNavigationToStory
-        }
+        override val actionId: Int = R.id.actionNavigationToStory
 
-        public override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("storySlug", storySlug)
             // A null bypassEmbargo is stored as a null value under its key.

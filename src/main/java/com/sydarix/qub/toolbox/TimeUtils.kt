@@ -1,6 +1,5 @@
 package com.sydarix.qub.toolbox
 
-import math.roundHalfUp
 import app.time2.Clock
 import app.uistate.Timestamped
 import java.text.SimpleDateFormat
@@ -14,12 +13,12 @@ object TimeUtils {
 
     // One hour in milliseconds
     fun toHours(givenDate: Long): Int {
-        return (givenDate / 3600000L).roundHalfUp().toInt()
+        return Math.round(givenDate / 3600000.0).toInt()
     }
 
     // One minute in milliseconds
     fun toMinutes(givenDate: Long): Int {
-        return (givenDate / 60000L).roundHalfUp().toInt()
+        return Math.round(givenDate / 60000.0).toInt()
     }
 
     fun minutesUntil(clock: Clock, date: Date): Int {
@@ -37,7 +36,7 @@ object TimeUtils {
     fun isResolutionDelayElapsed(clock: Clock, resolutionDelay: Long, state: Timestamped): Boolean {
         val nowMillis = clock.currentTimeMillis()
         // A timestamp of zero or less is treated as unset and never counts as elapsed.
-        return state.getTimestamp() > 0L && nowMillis - state.getTimestamp() > resolutionDelay
+        return state.timestamp > 0L && nowMillis - state.timestamp > resolutionDelay
     }
 
     fun formatDate(givenDate: Long?, format: String): String? {

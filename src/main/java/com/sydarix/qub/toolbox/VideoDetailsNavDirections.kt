@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.videotron.clubillico.R
 
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 
 import java.io.Serializable
 
@@ -20,14 +20,14 @@ abstract class VideoDetailsNavDirections private constructor() {
         private val analyticsDto: AnalyticsDto,
         private val containerSlug: String,
         private val referenceId: String,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId = R.id.actionNavigationToVideoDetails
 
         /**
          * The destination reads each value by these key strings, so renaming a key needs the same
          * change where it is read.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("slug", this.slug)
             result.putString("videoTitle", this.videoTitle)
@@ -48,9 +48,9 @@ abstract class VideoDetailsNavDirections private constructor() {
 
     companion object {
         /**
-         * Returns the NavigationAction type, so callers do not depend on the data class.
+         * Returns the NavDirections type, so callers do not depend on the data class.
          */
-        fun create(slug: String, videoTitle: String, analyticsDto: AnalyticsDto, containerSlug: String, referenceId: String): NavigationAction = ActionNavigationToVideoDetails(
+        fun create(slug: String, videoTitle: String, analyticsDto: AnalyticsDto, containerSlug: String, referenceId: String): NavDirections = ActionNavigationToVideoDetails(
             slug = slug,
             videoTitle = videoTitle,
             analyticsDto = analyticsDto,

@@ -13,13 +13,13 @@ import java.io.Serializable
  * analyticsDto are all equal.
  */
 @Keep
-abstract class VideoParentNavigationActions {
+abstract class VideoParentNavDirectionss {
     class ActionNavigationToVideoParent(
         private val slug: String,
         private val videoParentTitle: String,
         private val analyticsDto: AnalyticsDto,
     ) : NavDirections {
-        private val actionId: Int = R.id.actionNavigationToVideoParent
+        override val actionId: Int = R.id.actionNavigationToVideoParent
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -37,7 +37,7 @@ abstract class VideoParentNavigationActions {
          * the AnalyticsDto class. If it is neither, this throws UnsupportedOperationException
          * here, not when the action is created.
          */
-        override fun h(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("slug", slug)
                 putString("videoParentTitle", videoParentTitle)
@@ -65,9 +65,6 @@ abstract class VideoParentNavigationActions {
             return result
         }
 
-        override fun i(): Int {
-            return actionId
-        }
 
         override fun toString(): String {
             return "ActionNavigationToVideoParent(slug=$slug, videoParentTitle=$videoParentTitle, analyticsDto=$analyticsDto)"

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep
-abstract class VideoStreamNavigationActions {
+abstract class VideoStreamNavDirectionss {
     /**
      * analyticsDto is optional here, unlike in the video parent action.
      */
@@ -17,7 +17,7 @@ abstract class VideoStreamNavigationActions {
         private val slug: String,
         private val analyticsDto: AnalyticsDto?,
     ) : NavDirections {
-        private val actionId: Int = R.id.actionNavigationToVideoStream
+        override val actionId: Int = R.id.actionNavigationToVideoStream
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -33,7 +33,7 @@ abstract class VideoStreamNavigationActions {
          * A null analyticsDto is stored under the key as null. If AnalyticsDto is neither
          * Parcelable nor Serializable, the key is left out and nothing is thrown.
          */
-        override fun h(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("slug", slug)
                 if (Parcelable::class.java.isAssignableFrom(AnalyticsDto::class.java)) {
@@ -51,9 +51,6 @@ abstract class VideoStreamNavigationActions {
             return result
         }
 
-        override fun i(): Int {
-            return actionId
-        }
 
         override fun toString(): String {
             return "ActionNavigationToVideoStream(slug=$slug, analyticsDto=$analyticsDto)"

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class WebviewNavigationActions {
+abstract class WebviewNavDirectionss {
     /**
      * url is required; title may be null and is then stored as null.
      */
@@ -14,7 +14,7 @@ abstract class WebviewNavigationActions {
         private val url: String,
         private val title: String?,
     ) : NavDirections {
-        private val actionId: Int = R.id.actionNavigationToWebviewSlugServiceFallback
+        override val actionId: Int = R.id.actionNavigationToWebviewSlugServiceFallback
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -29,7 +29,7 @@ abstract class WebviewNavigationActions {
         /**
          * Both keys are always written, even when title is null.
          */
-        override fun h(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("url", url)
                 putString("title", title)
@@ -45,9 +45,6 @@ abstract class WebviewNavigationActions {
             return result
         }
 
-        override fun i(): Int {
-            return actionId
-        }
 
         override fun toString(): String {
             return "ActionNavigationToWebviewSlugServiceFallback(url=$url, title=$title)"

@@ -13,11 +13,9 @@ internal abstract class WebviewNavigationDirections {
         val slug: String, val title: String
     ) : NavDirections {
 
-        override fun getActionId(): Int {
-            return R.id.actionNavigationToSlugWebview
-        }
+        override val actionId: Int = R.id.actionNavigationToSlugWebview
 
-        public override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
 
             // These keys must match the names the destination reads its arguments by.

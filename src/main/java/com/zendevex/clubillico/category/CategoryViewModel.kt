@@ -49,7 +49,7 @@ class CategoryViewModel(
         // Each call launches its own job, and whichever finishes last sets the final state.
         viewModelScope.launch {
             val params = EntityDetailsParams(idString = entityId)
-            val result = getEntityDetailsUseCase.invoke(params)
+            val result = getEntityDetailsUseCase.execute<com.sydarix.qub.common.media.dto.MenuDto>(params)
             // A null result or any non-success status falls through to Error.
             if (result?.status == Status.SUCCESS) {
                 val menu = result.data

@@ -2,5 +2,5 @@
 package com.longtailvideo.jwplayer.f.a.b;
 
 public enum n_2 {
-    RELATED_OPEN, RELATED_CLOSE, RELATED_PLAY
+    OPEN, CLOSE, PLAY
 }

@@ -24,7 +24,7 @@ public class ErrorMessagesSerializer {
    */
   public JSONObject toJson(ContextHolder contextHolder) {
     try {
-      Context context = contextHolder.contextReference.get();
+      Context context = contextHolder.contextRef.get();
       // The reference may have been cleared, so a missing context yields an empty object and no
       // string lookups.
       if (context == null) {

@@ -195,8 +195,8 @@ public class MetadataSerializer {
             String description = id3Data.getString(META_DESCRIPTION_TAG);
             String dataB64 = id3Data.getString(META_DATA_TAG);
             byte[] data1 = Base64.decode(dataB64, Base64.DEFAULT);
-            id3FrameList.add(new GeobFrame(mimeType, data1, fileName,
-                    description));
+            id3FrameList.add(new GeobFrame(mimeType, fileName, description,
+                    data1));
             break;
           }
           case TYPE_VALUE_BYTE_ARRAY: {

@@ -3,8 +3,8 @@ package com.jwplayer.pub.api.offline;
 import android.content.Context;
 
 import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.cache.b_2;
-import androidx.media3.datasource.cache.g_2;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.exoplayer.offline.Download;
 
@@ -26,7 +26,7 @@ public class DefaultOfflineDelegate  extends OfflineDelegate{
     @Override
     public DataSource.Factory getCacheDataSourceFactory(String playerLicenseKey) {
         Context mApplicationContext = this.mApplicationContext;
-        g_2 cacheDataSourceFactory;
+        CacheDataSource.Factory cacheDataSourceFactory;
         // Lazily creates the shared cache data source factory once.
         synchronized (HttpDataSourceProvider.class) {
             cacheDataSourceFactory = HttpDataSourceProvider.cacheDataSourceFactory;
@@ -35,13 +35,12 @@ public class DefaultOfflineDelegate  extends OfflineDelegate{
                 // a shorter-lived context.
                 Context applicationContext = mApplicationContext.getApplicationContext();
                 DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(applicationContext, HttpDataSourceProvider.getUpstreamFactory());
-                b_2 cache = HttpDataSourceProvider.getCache(applicationContext);
-                cacheDataSourceFactory = new g_2();
-                cacheDataSourceFactory.a = cache;
-                cacheDataSourceFactory.e = upstreamFactory;
-                cacheDataSourceFactory.c = null;
-                cacheDataSourceFactory.d = true;
-                cacheDataSourceFactory.f = 2;
+                SimpleCache cache = HttpDataSourceProvider.getCache(applicationContext);
+                cacheDataSourceFactory = new CacheDataSource.Factory()
+                        .setCache(cache)
+                        .setUpstreamDataSourceFactory(upstreamFactory)
+                        .setCacheWriteDataSinkFactory(null)
+                        .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
                 HttpDataSourceProvider.cacheDataSourceFactory = cacheDataSourceFactory;
             }
         }

@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.media3.exoplayer.scheduler.Requirements;
 
-import com.jwplayer.api.ads.json.JsonParser;
+import com.jwplayer.api.ads.json.PlaylistItemJsonHelper;
 import com.jwplayer.api.ads.json.PlaylistItemJsonHelperProvider;
 import com.videotron.clubillico.R;
 
@@ -28,7 +28,7 @@ import labels.OfflineLabels;
 
 import notifications.DownloadForegroundController;
 
-import drm.DrmDataExtractor;
+import media.drm.DrmDataExtractor;
 
 import storage.DownloadRegistry;
 
@@ -60,22 +60,22 @@ public final class OfflineDownloadFactory {
         if (downloadHelper != null) {
             downloadHelper.release();
         }
-        LicenseRequest licenseRequest = downloadController.licenseRequest;
+        LicenseRequest licenseRequest = downloadController.helperOptions;
         if (licenseRequest != null) {
-            AsyncTask<?, ?, ?> task = licenseRequest.task;
+            AsyncTask<?, ?, ?> task = licenseRequest.licenseTask;
             if (task != null) {
                 task.cancel(true);
             }
         }
-        CountDownTimer timer = downloadController.timer;
+        CountDownTimer timer = downloadController.progressTicker;
         if (timer != null) {
             // Cancelling a CountDownTimer does not invoke onFinish, so onFinish is called here
             // explicitly.
             timer.cancel();
-            downloadController.timer.onFinish();
+            downloadController.progressTicker.onFinish();
         }
         // Detaching the listener stops callbacks from reaching the caller after teardown.
-        downloadController.listener = null;
+        downloadController.resultListener = null;
 
         DownloadForegroundController foregroundController = components.foregroundController;
         foregroundController.downloadManager.removeListener(foregroundController);
@@ -87,7 +87,7 @@ public final class OfflineDownloadFactory {
         // Clearing the static references makes the next getOfflineDownloadManager call, and the
         // next getCacheDataSourceFactory call, build new instances.
         offlineComponents = null;
-        HttpDataSourceProvider.cache.u();
+        HttpDataSourceProvider.cache.release();
         HttpDataSourceProvider.cache = null;
         HttpDataSourceProvider.cacheDataSourceFactory = null;
     }
@@ -104,7 +104,7 @@ public final class OfflineDownloadFactory {
         }
 
         DrmDataExtractor drmDataExtractor = new DrmDataExtractor();
-        JsonParser jsonParser = PlaylistItemJsonHelperProvider.providePlaylistItemJsonHelperInstance();
+        PlaylistItemJsonHelper jsonParser = PlaylistItemJsonHelperProvider.providePlaylistItemJsonHelperInstance();
         Requirements requirements = DownloadManager.DEFAULT_REQUIREMENTS;
 
         // Downloads run on a fixed pool of six threads.
@@ -127,7 +127,7 @@ public final class OfflineDownloadFactory {
             downloadManager
         );
 
-        Object defaults = DownloadController.DEFAULTS;
+        Object defaults = DownloadController.preferredTrackTypes;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context.getApplicationContext()).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
         DataSource.Factory upstreamFactory = HttpDataSourceProvider.getUpstreamFactory();
         // Labels from resources stand in for audio tracks and captions that have no name.

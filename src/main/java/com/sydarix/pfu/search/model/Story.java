@@ -21,7 +21,7 @@ import lombok.ToString;
 import lombok.experimental.Accessors;
 import lombok.experimental.SuperBuilder;
 
-import datetime.TimeStamp;
+import org.threeten.bp.Instant;
 
 /**
  * With Id.NONE no type id is written or read, so "type" stays an ordinary visible property.
@@ -55,7 +55,7 @@ public class Story extends Content {
 
     @JsonProperty
     @ExposedField
-    private TimeStamp lastUpdateDate;
+    private Instant lastUpdateDate;
 
     @JsonProperty
     @ExposedField

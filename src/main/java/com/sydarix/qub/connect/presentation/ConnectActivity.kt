@@ -6,7 +6,7 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import app.config2.readConnectConfig
 import app.prefs.PreferenceStore
-import app.sim.SimInfo
+import app.sim.getSimInfo
 import connect.ConnectViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +28,7 @@ class ConnectActivity : AuthenticationActivity() {
 
     private fun connectWithCarrier(authToken: String?) {
         val telephonyManager = this.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-        val simInfoMap: Map<String, String> = SimInfo.getSimInfo(telephonyManager)
+        val simInfoMap: Map<String, String> = getSimInfo(telephonyManager)
         // Missing SIM entries are sent as empty strings, never null.
         viewModel.connect(
             authToken,
@@ -52,12 +52,12 @@ class ConnectActivity : AuthenticationActivity() {
     }
 
     /**
-     * Register uses the same auth URL, with its authUrl part swapped for deepLinkUrl.
+     * Register uses the same auth URL, with its auth endpoint swapped for the register endpoint.
      */
     private fun buildRegisterUri(): Uri? {
         val url = viewModel.buildAuthUrl(additionalParams = getAdditionalParams())
         // The config is only read when an auth url was built
-        return Uri.parse(url?.replace(config.readConnectConfig().authUrl, config.readConnectConfig().deepLinkUrl))
+        return Uri.parse(url?.replace(config.readConnectConfig().authEndpoint, config.readConnectConfig().registerEndpoint))
     }
 
     override fun getAuthUri(): Uri? {
@@ -69,7 +69,7 @@ class ConnectActivity : AuthenticationActivity() {
     }
 
     override fun onAuthReady(){
-        viewModel.getConnectState.observe(this) { isDone ->
+        viewModel.connectState.observe(this) { isDone ->
             if (isDone) {
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -11,7 +11,7 @@ class DeleteProfileActivity : AuthenticationActivity() {
     private val viewModel by viewModel<DeleteProfileViewModel>()
 
     override fun getAuthUri(): Uri? {
-        return viewModel.getAccountUri()
+        return viewModel.accountUri
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class DeleteProfileActivity : AuthenticationActivity() {
 
     override fun onAuthReady(){
         // Only true finishes with RESULT_OK; false leaves the activity open.
-        viewModel.getUserDeletedState.observe(this) { isDone ->
+        viewModel.userDeletedState.observe(this) { isDone ->
             if (isDone) {
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -15,7 +15,7 @@ class DisconnectActivity : AuthenticationActivity() {
 
     override fun onAuthReady() {
         // Only true finishes; false keeps the activity open.
-        viewModel.getDisconnectState.observe(this) { isDone ->
+        viewModel.disconnectState.observe(this) { isDone ->
             if (isDone) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -27,6 +27,6 @@ class DisconnectActivity : AuthenticationActivity() {
      * Code and error are both ignored; disconnect runs whatever the auth result.
      */
     override fun onAuthResult(code: String?, error: String?) {
-        viewModel.disconnect2()
+        viewModel.disconnect()
     }
 }

@@ -39,8 +39,8 @@ class AdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
             positionInList,
             gridListSize,
             advertisementPositionResolver,
-            binding.adViewLayout,
-            binding.adViewTopTextView,
+            binding.frameLayout,
+            binding.textView,
             context
         )
     }

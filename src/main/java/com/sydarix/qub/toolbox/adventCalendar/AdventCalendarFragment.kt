@@ -20,7 +20,7 @@ class AdventCalendarFragment : CollapsingToolbarFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadCalendarPage() {
-        binding?.webView?.let {
+        binding?.webContainer?.let {
             // JavaScript is enabled before loadUrl so the page's scripts run from the first load.
             it.settings.javaScriptEnabled = true
             it.loadUrl(viewModel.getConfigValue())

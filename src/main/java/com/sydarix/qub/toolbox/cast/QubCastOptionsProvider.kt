@@ -26,11 +26,11 @@ class QubCastOptionsProvider : CastOptionsProvider(), KoinComponent {
     /**
      * The resources argument is unused; the id comes from the playlist configuration.
      */
-    override fun getReceiverApplicationId(resources: Resources): String {
+    override fun receiverApplicationId(resources: Resources): String {
         // Logged before the config read, so the lookup appears in crash reports even if that read
         // throws.
         logger.log("Google cast getting receiver id in the config")
-        return castSettingsProvider.getPlaylistConfig().receiverApplicationId
+        return castSettingsProvider.playlistConfig.castReceiverAppId
     }
 
 }

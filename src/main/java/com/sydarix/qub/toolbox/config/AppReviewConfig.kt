@@ -1,12 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
 /**
  * Both counts default to null, which stays distinct from zero.
  */
-@Keep
 @Keep
 data class AppReviewConfig(
     val maxViewedCount: Int? = null,

@@ -1,12 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
 /**
  * Nothing here requires currentScheme to be a key of schemesPackages. Either one may be null.
  */
-@Keep
 @Keep
 data class AppSchemesPackagesConfig(
     val currentScheme: String? = null,

@@ -1,9 +1,7 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
-@Keep
 @Keep
 data class EnvironmentConfig(
     val analytics: AnalyticsConfig? = null,

@@ -1,12 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
 /**
  * Kept from shrinking; a null list means none was supplied, unlike an empty list.
  */
-@Keep
 @Keep
 data class ExcludedMultiWatchPermissionsConfig(
     val permissions: List<String>? = null,

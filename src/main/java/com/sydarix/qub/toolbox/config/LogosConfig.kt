@@ -1,12 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
 /**
  * Both fields default to null, so a partial config still constructs.
  */
-@Keep
 @Keep
 data class LogosConfig(
     val iconsMap: Map<String, String>? = null,

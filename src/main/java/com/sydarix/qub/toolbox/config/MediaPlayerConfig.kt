@@ -1,12 +1,10 @@
 package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
-import androidx.annotation.Keep
 
 /**
  * Every field is optional, so callers must handle null for each.
  */
-@Keep
 @Keep
 data class MediaPlayerConfig(
     val brightcoveAccountId: String? = null,

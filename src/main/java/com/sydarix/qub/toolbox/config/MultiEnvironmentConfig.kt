@@ -2,9 +2,7 @@ package com.sydarix.qub.toolbox.config
 
 import androidx.annotation.Keep
 import com.sydarix.qub.common.configuration.Environment
-import androidx.annotation.Keep
 
-@Keep
 @Keep
 data class MultiEnvironmentConfig(
     val dev: EnvironmentConfig? = null,

@@ -29,27 +29,25 @@ class CustomPageFragment: SlugWebviewFragment() {
         }
     }
 
-    override val slug: String by lazy { viewModel.slug }
-    private val viewModel: CustomPageFragmentArgs by navArgs()
+    override val slug: String by lazy { args.slug }
+    private val args: CustomPageFragmentArgs by navArgs()
 
-    private val pageName: String by lazy { viewModel.slug }
+    private val pageName: String by lazy { args.slug }
     /**
      * The start URL comes from the navigation argument named title, not from slug.
      */
-    private val pageUrl: String by lazy { viewModel.title }
-    private val startupFlag: String? by lazy { viewModel.customId }
+    private val pageUrl: String by lazy { args.title }
+    private val startupFlag: String? by lazy { args.customId }
 
-    override fun getInitialUrl(): String {
-        return pageUrl
-    }
-    override fun getDomain(): String {
-        return pageName
-    }
+    override val initialUrl: String
+        get() = pageUrl
+    override val domain: String
+        get() = pageName
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The location prompt appears only for pages whose customId the checker recognises; a null
         // id is passed through as is.
-        if (CustomIdChecker.instance.containsCustomId(startupFlag)) {
+        if (CustomIdChecker.containsCustomId(startupFlag)) {
             requestLocationPermission()
         }
     }

@@ -13,13 +13,13 @@ import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
 import com.sydarix.qub.toolbox.page.PageFragmentArgs
 import app.feed.FeedViewModel
 import app.library2.LibraryButtonConfiguration
-import userregion.SelectionListener
+import app.userregion.UserRegionSelectListener
 import app.userregion.UserRegionDialogFragment
 import app.multicontent2.HeaderContentFragment
 import carousel.BaseContentAdapter
 import feed.FeedAdapter
 import navigation.dispatch.ContentClickHandler
-import ext.dismissSafely
+import ui.ext.dismissSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -74,8 +74,8 @@ class FeedFragment : HeaderContentFragment() {
      */
     private fun showUserRegionDialog(view: View){
         val dialog = UserRegionDialogFragment.newInstance(viewLifecycleOwner)
-        dialog.setSelectionListener(object : SelectionListener{
-            override fun onSelected() {
+        dialog.setSelectionListener(object : UserRegionSelectListener{
+            override fun onUserRegionSelected() {
                 dialog.dismissSafely()
                 refreshDefault()
             }

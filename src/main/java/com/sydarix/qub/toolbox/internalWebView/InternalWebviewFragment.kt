@@ -27,15 +27,15 @@ open class InternalWebviewFragment : WebviewFragment() {
     /**
      * Falls back to an empty string when the navigation argument has no title.
      */
-    private val title by lazy { argsModel.title ?: "" }
+    override val title by lazy { argsModel.title ?: "" }
     private var binding: WebViewBinding2? = null
     private var interceptFlag = false
 
     @SuppressLint("RestrictedApi")
     private fun configureActionBar() {
         supportActionBar?.apply {
-            A(false)
-            l()
+            setShowHideAnimationEnabled(false)
+            hide()
         }
     }
 
@@ -65,14 +65,14 @@ open class InternalWebviewFragment : WebviewFragment() {
     }
 
     private fun setupCloseButton() {
-        binding?.contentBinding?.iconImage?.setOnClickListener {
+        binding?.contentBinding?.drawableIcon?.setOnClickListener {
             // Does nothing when the fragment is no longer attached to an activity.
             activity?.onBackPressed()
         }
     }
 
     private fun setTitleText(text: String?) {
-        binding?.contentBinding?.labelText?.apply {
+        binding?.contentBinding?.mainTitle?.apply {
             this.text = text
         }
     }
@@ -97,18 +97,16 @@ open class InternalWebviewFragment : WebviewFragment() {
         return binding?.webView
     }
 
-    override fun isInterceptEnabled(): Boolean {
-        return interceptFlag
-    }
+    override val interceptEnabled: Boolean
+        get() = interceptFlag
 
-    override fun getInitialUrl(): String {
-        return title
-    }
+    override val initialUrl: String
+        get() = title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureActionBar()
-        setTitleText(getInitialUrl())
+        setTitleText(initialUrl)
         setupCloseButton()
     }
 }

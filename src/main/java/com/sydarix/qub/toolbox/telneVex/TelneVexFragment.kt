@@ -330,7 +330,7 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
                     showEventError(context, event)
                 }
                 // Consumes the event so it is not handled again
-                event.contentIfNotHandled
+                event.getContentIfNotHandled()
                 // Runs after the event is consumed, so a re-delivered event does not reapply the
                 // error state.
                 showErrorState()

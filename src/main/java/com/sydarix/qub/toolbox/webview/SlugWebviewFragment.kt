@@ -13,7 +13,7 @@ open class SlugWebviewFragment : WebviewFragment() {
     override val initialUrl by lazy { slugService.title }
 
     private fun observeAndReload() {
-        viewModel.reloadTrigger().observe(viewLifecycleOwner) {
+        viewModel.getLoginState().observe(viewLifecycleOwner) {
             loadDefaultUrl()
             hideKeyboard()
         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.WebViewBinding
-import app.ui3.WebViewUtils
+import app.ui3.reloadPage
 import app.webview.args.WebviewFragmentArgs
 import app.webview.args.WebviewViewModel
 import com.sydarix.qub.toolbox.CollapsingToolbarFragment
@@ -69,7 +69,7 @@ open class WebviewFragment : CollapsingToolbarFragment() {
                         super.onReceivedHttpAuthRequest(view, handler, host, realm)
                         return
                     }
-                    val (username, pwd) = viewModel.getUrlPairs()
+                    val (username, pwd) = viewModel.urlPairs
                     handler?.proceed(username, pwd)
                 }
 
@@ -123,7 +123,7 @@ open class WebviewFragment : CollapsingToolbarFragment() {
 
     }
 
-    open fun getWebView(): WebView? = binding?.webView
+    open fun getWebView(): WebView? = binding?.engageWebView
 
     fun loadUrl(url: String) {
         Uri.parse(url).host?.let { loadedHosts.add(it.lowercase()) }
@@ -134,7 +134,7 @@ open class WebviewFragment : CollapsingToolbarFragment() {
 
     fun hideKeyboard() {
         getWebView()?.run {
-            WebViewUtils.reloadPage(this)
+            reloadPage()
         }
     }
 

@@ -14,7 +14,9 @@ public class CaptionTextConverter {
         List<CaptionText> convertCues= new ArrayList<CaptionText>();
         for(Cue cue:cues){
             // The arguments are positional, so their order must match the CaptionText constructor.
-            convertCues.add(new CaptionText(cue.a,cue.b,cue.c,cue.e,cue.f,cue.g,cue.h,cue.i,cue.j,cue.l,cue.m,cue.n,cue.o,cue.p,cue.q));
+            convertCues.add(new CaptionText(cue.text, cue.textAlignment, cue.multiRowAlignment, cue.line, cue.lineType, cue.lineAnchor,
+                    cue.position, cue.positionAnchor, cue.size, cue.windowColorSet, cue.windowColor, cue.textSizeType,
+                    cue.textSize, cue.verticalType, cue.shearDegrees));
         }
         return convertCues;
     }

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.io.Serializable;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
@@ -41,4 +43,27 @@ public class AudioShowEntity extends Entity {
   @JsonProperty
   @ExposedField
   private AudioShowSubTypology subTypology;
+
+  @JsonProperty
+  @ExposedField
+  private KnownEntities knownEntities;
+
+  /** The seasons and related audios sent along with the show. */
+  @Data
+  @NoArgsConstructor
+  @Accessors(chain = true)
+  @JsonInclude
+  @JsonPropertyOrder
+  public static class KnownEntities implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty
+    @ExposedField
+    private ContainerEntity seasons;
+
+    @JsonProperty
+    @ExposedField
+    private ContainerEntity relatedAudios;
+  }
 }

@@ -9,6 +9,8 @@ import annotations.ExposedField;
 import java.util.List;
 import java.util.Map;
 
+import org.threeten.bp.OffsetDateTime;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
@@ -56,6 +58,14 @@ public class BaseEntity extends ReferenceEntity {
   @JsonProperty
   @ExposedField
   private String absoluteUrl;
+
+  @JsonProperty
+  @ExposedField
+  private OffsetDateTime activationDate;
+
+  @JsonProperty
+  @ExposedField
+  private OffsetDateTime expirationDate;
 
   @JsonProperty
   @ExposedField

@@ -9,6 +9,8 @@ import annotations.ExposedField;
 import java.io.Serializable;
 import java.util.List;
 
+import org.threeten.bp.LocalDateTime;
+
 import lombok.Data;
 import lombok.NoArgsConstructor;
 import lombok.experimental.Accessors;
@@ -28,6 +30,14 @@ public class TvChannelScheduleEntry implements Serializable {
   @JsonProperty
   @ExposedField
   private Boolean webLive;
+
+  @JsonProperty
+  @ExposedField
+  private LocalDateTime dateStart;
+
+  @JsonProperty
+  @ExposedField
+  private LocalDateTime dateEnd;
 
   @JsonProperty
   @ExposedField

@@ -10,10 +10,10 @@ import javax.validation.Valid;
 
 import annotations.typed.TypeParameterTarget;
 
-import values.MarkerPair;
+import org.threeten.bp.OffsetDateTime;
 
 /**
- * Pairs an activation and an expiration MarkerPair. Either may be null, and equality covers both
+ * Pairs an activation and an expiration OffsetDateTime. Either may be null, and equality covers both
  * plus the BaseObject state.
  */
 @JsonInclude
@@ -24,17 +24,17 @@ public class Publication extends BaseObject {
   @JsonProperty
   @ExposedField
   @Valid
-  private MarkerPair activationDate = null;
+  private OffsetDateTime activationDate = null;
 
   @JsonProperty
   @ExposedField
   @Valid
-  private MarkerPair expirationDate = null;
+  private OffsetDateTime expirationDate = null;
 
   public Publication() {}
 
   /**
-   * The builder's MarkerPair references are shared, not copied, so changing one afterwards shows
+   * The builder's OffsetDateTime references are shared, not copied, so changing one afterwards shows
    * in this object.
    */
   public Publication(PublicationBuilder<?, ?> b) {
@@ -74,11 +74,11 @@ public class Publication extends BaseObject {
     return true;
   }
 
-  public MarkerPair getActivationDate() {
+  public OffsetDateTime getActivationDate() {
     return this.activationDate;
   }
 
-  public MarkerPair getExpirationDate() {
+  public OffsetDateTime getExpirationDate() {
     return this.expirationDate;
   }
 
@@ -95,12 +95,12 @@ public class Publication extends BaseObject {
     return result;
   }
 
-  public Publication setActivationDate(final MarkerPair activationDate) {
+  public Publication setActivationDate(final OffsetDateTime activationDate) {
     this.activationDate = activationDate;
     return this;
   }
 
-  public Publication setExpirationDate(final MarkerPair expirationDate) {
+  public Publication setExpirationDate(final OffsetDateTime expirationDate) {
     this.expirationDate = expirationDate;
     return this;
   }
@@ -139,16 +139,16 @@ public class Publication extends BaseObject {
   public abstract static class PublicationBuilder<
           C extends Publication, B extends PublicationBuilder<C, B>>
       extends BaseObjectBuilder<C, B> {
-    private MarkerPair activationDate;
+    private OffsetDateTime activationDate;
 
-    private MarkerPair expirationDate;
+    private OffsetDateTime expirationDate;
 
-    public B activationDate(final MarkerPair activationDate) {
+    public B activationDate(final OffsetDateTime activationDate) {
       this.activationDate = activationDate;
       return self();
     }
 
-    public B expirationDate(final MarkerPair expirationDate) {
+    public B expirationDate(final OffsetDateTime expirationDate) {
       this.expirationDate = expirationDate;
       return self();
     }

@@ -56,15 +56,15 @@ class InterstitialAdLoader(
             return false
         }
 
-        val adConfig = configService.getAdConfig()
+        val adConfig = configService.adConfig
 
         // Check if interstitial ads are enabled in the configuration.
-        if (!adConfig.isInterstitialAdEnabled()) {
+        if (!adConfig.interstitialAdEnabled) {
             return false
         }
 
         // Without the override flag no cooldown applies.
-        if (adConfig.isInterstitialAdEnabled() && !adConfig.isInterstitialAdOverriddenByCode()) {
+        if (adConfig.interstitialAdEnabled && !adConfig.interstitialAdOverriddenByCode) {
             // Without the override flag this always returns true and never reads or writes the
             // stored timestamp.
             return true
@@ -76,13 +76,13 @@ class InterstitialAdLoader(
         // exceeds the rate.
         val currentTime = clock.currentTimeMillis()
         // Example: a rate of 5 minutes gives 300000 ms.
-        val adShownRateMillis = adConfig.getInterstitialAdMinutesRate() * 60000 // Convert minutes to millis
+        val adShownRateMillis = adConfig.interstitialAdMinutesRate * 60000L // Convert minutes to millis
 
         // A gap exactly equal to the rate is refused. The timestamp is written inside this check,
         // so calling isReady counts as a showing, and a second call right after returns false.
         if (currentTime - lastAdShownTimestamp > adShownRateMillis) {
             // If enough time has passed, update the last shown time and allow the ad.
-            propertiesService.putLong2("AD_LAST_TIME_INTERSTITIAL_SHOWN", currentTime)
+            propertiesService.putLong("AD_LAST_TIME_INTERSTITIAL_SHOWN", currentTime)
             return true
         }
 
@@ -115,8 +115,8 @@ class InterstitialAdLoader(
     @SuppressLint("VisibleForTests")
     override fun dispatchEvent(coroutineScope: CoroutineScope) {
         // Each call builds a new AdLoader, and its outcome replaces whatever state the flow holds.
-        AdLoader.Builder(context, configService.getAdConfig().getInterstitialAdUnitId())
-            .forCustomFormatAd(configService.getAdConfig().getInterstitialAdFormatId(),
+        AdLoader.Builder(context, configService.adConfig.interstitialAdUnitId)
+            .forCustomFormatAd(configService.adConfig.interstitialAdFormatId,
                 {nativeCustomFormatAd ->
                     emitAdLoaded(nativeCustomFormatAd)
                 },

@@ -60,9 +60,9 @@ class InterstitialAdViewModel(private val configService: AppConfigProvider,
                         // "#CC112233" for the middle stop.
                         mutableAdState.value = AdRenderState.Success(
                             drawable = interstitialAdCustomFormat.drawable,
-                            text = interstitialAdCustomFormat.text,
+                            textMsg = interstitialAdCustomFormat.text,
                             textColor = interstitialAdCustomFormat.textColor,
-                            textGradient = listOf(
+                            gradientsHexList = listOf(
                                 Color.parseColor("#00$gradientColorHex"),
                                 Color.parseColor("#CC$gradientColorHex"),
                                 Color.parseColor("#FF$gradientColorHex")
@@ -70,7 +70,7 @@ class InterstitialAdViewModel(private val configService: AppConfigProvider,
                         )
                         // This suspends the collector, so Finished is set only after the display
                         // time; cancelling loadJob here means Finished is never set.
-                        delay(configService.getAdConfig().getInterstitialAdDisplayTimeInMs())
+                        delay(configService.adConfig.interstitialAdDisplayTimeInMs.toLong())
                     }
                     mutableAdState.value = AdRenderState.Finished
                 }

@@ -490,7 +490,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
     private fun observeArtwork() {
         playerManager.artwork.observe(viewLifecycleOwner) { url ->
             binding?.fullscreenPlayerArtworkImageView.loadImageWithPlaceholder(
-                playerManager.trackPlaceholder.trackPlaceholderRes(),
+                trackPlaceholderRes(playerManager.trackPlaceholder),
                 withWidthParam(url, 1080)
             )
         }

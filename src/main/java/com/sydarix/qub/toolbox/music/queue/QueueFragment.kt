@@ -206,7 +206,7 @@ class QueueFragment : Fragment() {
         viewModel.radioAdEvent.observe(viewLifecycleOwner) { event ->
             if (event.isHandled.not()) {
                 updateAdapterList()
-                event.contentIfNotHandled
+                event.getContentIfNotHandled()
             }
         }
     }

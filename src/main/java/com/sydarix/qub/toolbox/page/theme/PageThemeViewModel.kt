@@ -49,7 +49,7 @@ class PageThemeViewModel (
         // Set before the coroutine starts, so the spinner appears right away.
         uiState.value = PageThemeUiState.Loading
         viewModelScope.launch {
-            val result = getEntityDetailsUseCase(EntityDetailsParams(slug))
+            val result = getEntityDetailsUseCase.execute<ContentDto>(EntityDetailsParams(slug))
             // A null result or null data gives null here, which leads to the Error branch.
             val pageDto = result?.data as PageDto?
             if (result?.status == Status.SUCCESS && pageDto != null) {

@@ -11,9 +11,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import content.mapping.toMultiContentData
-import androidx.annotation.Keep
 
-@Keep
 @Keep
 data class MultiContentData constructor(
     val contentDto: ContentDto? = null,

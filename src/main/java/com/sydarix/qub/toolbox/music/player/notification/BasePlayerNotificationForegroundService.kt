@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
-import metadata.MediaMetadata
+import playback.meta.MediaMetadata2
 import playback3.PlayerNotificationConfig
 import org.koin.android.ext.android.inject
 import playback2.MediaPlaybackController
@@ -46,7 +46,7 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     }
 
     abstract val channelId: String
-    abstract val notificationData: MediaMetadata
+    abstract val notificationData: MediaMetadata2
     abstract val playbackController: MediaPlaybackController
     val logger: Logger by inject()
     val player: PlayerSharedViewModel by inject()
@@ -193,12 +193,12 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
         val actionIndexes = ArrayList<Long>()
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
-        notificationBuilder.setContentTitle(notificationData.contentTitle)
-        notificationBuilder.setContentText(notificationData.contentText)
+        notificationBuilder.setContentTitle(notificationData.mimeType)
+        notificationBuilder.setContentText(notificationData.imageUrl)
         notificationBuilder.setLargeIcon(largeIcon)
         // The sub text is shown only when the app remote state is true.
         if (player.getAppRemoteState().value == true) {
-            notificationBuilder.setSubText(notificationData.subText)
+            notificationBuilder.setSubText(notificationData.description)
         } else {
             notificationBuilder.setSubText(null)
         }
@@ -206,17 +206,17 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
         notificationBuilder.setShowWhen(false)
         notificationBuilder.setContentIntent(mediaSession.getController().getSessionActivity())
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-        notificationBuilder.setSmallIcon(notificationData.smallIcon)
-        val colorRes = notificationData.color
+        notificationBuilder.setSmallIcon(notificationData.width)
+        val colorRes = notificationData.rating
         if (colorRes != null) {
-            // notificationData.color holds a color resource id and is resolved against the
+            // notificationData.rating holds a color resource id and is resolved against the
             // application context.
             notificationBuilder.setColor(ContextCompat.getColor(this.applicationContext, colorRes.toInt()))
         }
 
 
         // Skip to previous if enabled
-        if (notificationData.isPreviousEnabled) {
+        if (notificationData.isPlayable) {
             addSkipToPreviousAction(notificationBuilder, actionIndexes)
         }
 
@@ -228,7 +228,7 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
         }
 
         // Skip to next if enabled
-        if (notificationData.isNextEnabled) {
+        if (notificationData.isLive) {
             addSkipToNextAction(notificationBuilder, actionIndexes)
         }
 
@@ -249,8 +249,8 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     ) {
         notificationBuilder.addAction(
             NotificationCompat.Action(
-                notificationData.playIcon,
-                notificationData.playTitle,
+                notificationData.progress,
+                notificationData.subtitle,
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                     this.applicationContext,
                     PlaybackStateCompat.ACTION_PLAY
@@ -266,15 +266,15 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     ) {
         val iconResource =
             if (player.typologyOfCurrentTrack == TypologyEnum.AUDIO_STREAM) {
-                notificationData.streamPauseIcon
+                notificationData.duration
             } else {
-                notificationData.pauseIcon
+                notificationData.index
             }
 
         notificationBuilder.addAction(
             NotificationCompat.Action(
                 iconResource,
-                notificationData.pauseTitle,
+                notificationData.category,
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                     this.applicationContext,
                     PlaybackStateCompat.ACTION_PAUSE
@@ -292,8 +292,8 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     ) {
         notificationBuilder.addAction(
             NotificationCompat.Action(
-                notificationData.nextIcon,
-                notificationData.nextTitle,
+                notificationData.position,
+                notificationData.label,
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                     this.applicationContext,
                     PlaybackStateCompat.ACTION_SKIP_TO_NEXT
@@ -310,8 +310,8 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     ) {
         notificationBuilder.addAction(
             NotificationCompat.Action(
-                notificationData.previousIcon,
-                notificationData.previousTitle,
+                notificationData.height,
+                notificationData.title,
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                     this.applicationContext,
                     PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
@@ -346,15 +346,15 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, largeIcon)
                 .putString(
                     MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
-                    notificationData.contentTitle ?: ""
+                    notificationData.mimeType ?: ""
                 )
                 .putString(
                     MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-                    notificationData.contentText ?: ""
+                    notificationData.imageUrl ?: ""
                 )
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, largeIcon)
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, notificationData.contentTitle ?: "")
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, notificationData.contentText ?: "")
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, notificationData.mimeType ?: "")
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, notificationData.imageUrl ?: "")
                 .build()
         )
     }
@@ -363,10 +363,10 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
         lastPlaybackState = state
         // Skip actions
         var validActions: Long = getPlaybackActions(state)
-        if (notificationData.isPreviousEnabled) {
+        if (notificationData.isPlayable) {
             validActions = validActions.or(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
         }
-        if (notificationData.isNextEnabled) {
+        if (notificationData.isLive) {
             validActions = validActions.or(PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
         }
 
@@ -393,7 +393,7 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
             // If imageUri is null or loading fails, largeIcon keeps its previous bitmap. A failure
             // is logged and does not stop the notification update.
             try {
-                notificationData.imageUri?.let {
+                notificationData.uri?.let {
                     largeIcon =
                         loadBitmap(
                             this@BasePlayerNotificationForegroundService.applicationContext,

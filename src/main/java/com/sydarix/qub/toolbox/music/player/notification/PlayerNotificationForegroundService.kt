@@ -1,13 +1,13 @@
 package com.sydarix.qub.toolbox.music.player.notification
 
 import android.content.Intent
-import metadata.MediaMetadata
+import playback.meta.MediaMetadata2
 import org.koin.android.ext.android.inject
 import playback2.MediaPlaybackController
 
 class PlayerNotificationForegroundService : BasePlayerNotificationForegroundService() {
     override val channelId: String = "audio_background"
-    override val notificationData: MediaMetadata by inject()
+    override val notificationData: MediaMetadata2 by inject()
     override val playbackController: MediaPlaybackController by inject()
 
     override fun onTaskRemoved(rootIntent: Intent?) {

@@ -1,0 +1,53 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import annotations.ExposedField;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** An audio (podcast episode or radio segment): its file, show and image. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
+@JsonInclude
+@JsonPropertyOrder
+public class AudioEntity extends Entity {
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private Long durationMillis;
+
+  @JsonProperty
+  @ExposedField
+  private AudioShowEntity audioShow;
+
+  @JsonProperty
+  @ExposedField
+  private String fileUrl;
+
+  @JsonProperty
+  @ExposedField
+  private AudioSubTypology subTypology;
+
+  @JsonProperty
+  @ExposedField
+  private String externalUrl;
+
+  @JsonProperty
+  @ExposedField
+  private String description;
+
+  @JsonProperty
+  @ExposedField
+  private Image image;
+}

@@ -1,0 +1,46 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import annotations.ExposedField;
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** A live radio stream: its station, mount and show schedule. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
+@JsonInclude
+@JsonPropertyOrder
+public class AudioStreamEntity extends Entity {
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private String stationName;
+
+  @JsonProperty
+  @ExposedField
+  private String broadcasterKey;
+
+  @JsonProperty
+  @ExposedField
+  private String mount;
+
+  @JsonProperty
+  @ExposedField
+  private List<AudioShowRadioSchedulePresentationEntity> audioShowRadioSchedules;
+
+  @JsonProperty
+  @ExposedField
+  private Image image;
+}

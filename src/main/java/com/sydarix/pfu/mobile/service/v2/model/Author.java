@@ -1,0 +1,30 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import annotations.ExposedField;
+import java.io.Serializable;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** The author of a story. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class Author implements Serializable {
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private String firstName;
+
+  @JsonProperty
+  @ExposedField
+  private String lastName;
+}

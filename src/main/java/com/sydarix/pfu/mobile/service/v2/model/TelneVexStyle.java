@@ -1,0 +1,26 @@
+package com.sydarix.pfu.mobile.service.v2.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import annotations.ExposedField;
+import java.io.Serializable;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import lombok.experimental.SuperBuilder;
+
+/** The display style of an instant story set. */
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@Accessors(chain = true)
+@JsonInclude
+@JsonPropertyOrder
+public class TelneVexStyle implements Serializable {
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty
+  @ExposedField
+  private SourceImageFormat sourceImageFormat;
+}

@@ -1,0 +1,5 @@
+package creator;
+
+/** The creator half of a named source pair (see util.HashUtils.createNamedSource). */
+public interface ViewModelCreator {
+}

@@ -1,0 +1,4 @@
+package liveprogram
+
+/** Resolves the program airing on a live stream; LiveStreamCache is built with it. */
+interface ResolveLiveProgramUseCase

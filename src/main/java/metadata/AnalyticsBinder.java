@@ -1,0 +1,44 @@
+package metadata;
+
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+import com.longtailvideo.jwplayer.core.media.ExoPlayerHolder;
+
+/**
+ * Keeps the app's analytics listener on the ExoPlayer that currently plays: told of each new
+ * player by the source, it moves the listener from the old player to the new one.
+ */
+public final class AnalyticsBinder implements AnalyticsBinder.PlayerListener {
+    /** Tells its listeners when the player behind the JW player changes. */
+    public interface PlayerSource {
+        ExoPlayerHolder getPlayer();
+
+        void addPlayerListener(PlayerListener listener);
+
+        void removePlayerListener(PlayerListener listener);
+    }
+
+    public interface PlayerListener {
+        void onPlayerChanged(ExoPlayerHolder player);
+    }
+
+    public PlayerSource playerSource;
+    public ExoPlayerHolder boundPlayer;
+    public AnalyticsListener analyticsListener;
+
+    public AnalyticsBinder(PlayerSource playerSource) {
+        this.playerSource = playerSource;
+        playerSource.addPlayerListener(this);
+    }
+
+    @Override
+    public void onPlayerChanged(ExoPlayerHolder player) {
+        if (boundPlayer != null) {
+            boundPlayer.getAnalyticsDispatcher().setListener(null);
+        }
+        boundPlayer = player;
+        if (player != null) {
+            player.getAnalyticsDispatcher().setListener(analyticsListener);
+        }
+    }
+}

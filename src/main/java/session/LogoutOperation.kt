@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Signs the user out and clears what the session left behind.
+ */
+interface LogoutOperation {
+    fun execute()
+}

@@ -1,0 +1,5 @@
+package su;
+
+/** A resource that can be released once it is no longer needed. */
+public interface Releasable {
+}
