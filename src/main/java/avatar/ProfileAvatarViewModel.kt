@@ -10,10 +10,10 @@ class ProfileAvatarViewModel internal constructor(
     private val profileAvatarLogic: ProfileAvatarLogic
 ) : ViewModel() {
 
-    val uiState = profileAvatarLogic.uiState
+    val uiState = profileAvatarLogic.avatarStateLiveData
 
     fun uploadAvatar(imagePath: String) {
         // Upload runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        profileAvatarLogic.uploadAvatar(imagePath, viewModelScope)
+        profileAvatarLogic.fetchAvatars(imagePath, viewModelScope)
     }
 }

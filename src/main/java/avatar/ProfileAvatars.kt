@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
-import avatarlogic.AvatarsUiState
+import app.profile3.AvatarsState
 import com.sydarix.qub.api.user.model.Avatar
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
@@ -119,7 +119,7 @@ private fun profileAvatar(
 
 @Composable
 fun profileAvatars(
-    avatarsUiState: AvatarsUiState,
+    avatarsUiState: AvatarsState,
     onSelectAvatar: (Avatar) -> Unit,
 ) {
     Box(
@@ -129,24 +129,23 @@ fun profileAvatars(
     ) {
         // Any other state draws nothing inside the padded box.
         when (avatarsUiState) {
-            is AvatarsUiState.Loading -> {
+            is AvatarsState.Loading -> {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center),
                 )
             }
-            is AvatarsUiState.Success -> {
+            is AvatarsState.Success -> {
                 profileAvatarsViewGrid(
                     avatars = avatarsUiState.avatars,
                     onSelectAvatar = onSelectAvatar,
                 )
             }
-            is AvatarsUiState.Error -> {
+            is AvatarsState.Error -> {
                 // Colours are passed as resource ids, not Color values.
                 QubLoadingError(
-                    text = avatarsUiState.uiText.asString(),
-                    textTextColor = R.color.black,
-                    buttonTextColor = R.color.black,
+                    title = avatarsUiState.uiText.asString(),
+                    textColor = R.color.black,
                 )
             }
             else -> {}

@@ -39,7 +39,7 @@ class IxneBexFragment : BaseContentMoreMenuFragment() {
             activity,
             playerService,
             findNavController(),
-            hideKeyboard = { hideKeyboardFromFragment() }
+            onClick = { hideKeyboardFromFragment() }
         )
     }
 
@@ -76,7 +76,7 @@ class IxneBexFragment : BaseContentMoreMenuFragment() {
     override fun onDestroyView() {
         // The adapter is detached before the binding is dropped. The binding stays null until the
         // next onCreateView.
-        binding?.recyclerView?.adapter = null
+        binding?.playerRecyclerview?.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -93,8 +93,8 @@ class IxneBexFragment : BaseContentMoreMenuFragment() {
         adapter =
             MultiContentAdapter(context, selectionListener, libraryRepository, navigator)
         // Both calls do nothing if the binding is null.
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.adapter = adapter
+        binding?.playerRecyclerview?.layoutManager = LinearLayoutManager(context)
+        binding?.playerRecyclerview?.adapter = adapter
     }
 
     /**

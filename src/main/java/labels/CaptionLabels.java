@@ -60,4 +60,28 @@ public class CaptionLabels {
     public String getDefaultSkipButtonLabel() {
         return context.getString(R.string.jwplayer_advertising_skip_text);
     }
+
+    public String getHourLabel() {
+        return context.getString(R.string.jwplayer_hour);
+    }
+
+    public String getHoursLabel() {
+        return context.getString(R.string.jwplayer_hours);
+    }
+
+    public String getMinuteLabel() {
+        return context.getString(R.string.jwplayer_minute);
+    }
+
+    public String getMinutesLabel() {
+        return context.getString(R.string.jwplayer_minutes);
+    }
+
+    public String getSecondLabel() {
+        return context.getString(R.string.jwplayer_second);
+    }
+
+    public String getSecondsLabel() {
+        return context.getString(R.string.jwplayer_seconds);
+    }
 }

@@ -1,25 +1,26 @@
 package mainactivity
 
-import callbacks.Dispatcher
-import app.function.a_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionWrapper(private val function: a_2): Dispatcher.Callback, FunctionAdapter {
+internal class FunctionWrapper(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun onChanged(value: Any?) = function(value)
 
     // Two wrappers are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean {
-        // Any object that is both a Dispatcher.Callback and a FunctionAdapter compares by
+        // Any object that is both an Observer and a FunctionAdapter compares by
         // delegate, not only FunctionWrapper.
-        return if (other !is Dispatcher.Callback || other !is FunctionAdapter)
+        return if (other !is Observer<*> || other !is FunctionAdapter)
             false
         else
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the delegate so that equal wrappers hash alike.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

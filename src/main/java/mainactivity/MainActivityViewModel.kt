@@ -45,11 +45,11 @@ import playback2.MediaPlaybackController
 import credentials.CredentialsValidator
 import socket.SocketService
 
-import usecase.AppUpdateSaveUserResponseUseCase
+import versioning.SuggestedVersionWriter
 import app.version3.GetVersionStatusUseCase
 import usecase.NavigationRouter
 
-import signout.DisconnectUseCase
+import session.LogoutOperation
 
 /**
  * Main activity view model.
@@ -59,14 +59,14 @@ import signout.DisconnectUseCase
 internal class MainActivityViewModel(
     qubAuthenticationService: AuthService,
     getVersionStatusUseCase: GetVersionStatusUseCase,
-    appUpdateSaveUserResponseUseCase: AppUpdateSaveUserResponseUseCase,
+    appUpdateSaveUserResponseUseCase: SuggestedVersionWriter,
     configService: AppConfigProvider,
     connectivityService: NetworkStatus,
     appUtility: ToolboxPredicate,
     propertiesService: PreferenceStore,
     downloadRightsManager: SessionListener,
     shouldDisconnectUseCase: Executable,
-    disconnectUseCase: DisconnectUseCase,
+    disconnectUseCase: LogoutOperation,
     queuePlayerService: MediaPlaybackController,
     familyTypeEnum: FamilyTypeEnum,
     appName: String,
@@ -126,7 +126,7 @@ internal class MainActivityViewModel(
             val lastDeletedId: String = propertiesService.getNullableString(
                 "ACCOUNT_PROFILE_LAST_DELETED_ID",
                 ""
-            )
+            ).orEmpty()
             // Raises the event only for the active profile, and not when the id matches the stored
             // last-deleted id.
             if (id == getProfileId() && id != lastDeletedId) {
@@ -162,8 +162,8 @@ internal class MainActivityViewModel(
         super.onDisconnected()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun registerAuthListeners() {
+        super.registerAuthListeners()
         // Runs after the base class start logic.
         downloadRightsManager.clearDownloadsIfNeeded()
     }
@@ -197,7 +197,7 @@ internal class MainActivityViewModel(
     }
 
     private fun getProfileId(): String {
-        return propertiesService.getNullableString("ACCOUNT_PROFILE_ID", "")
+        return propertiesService.getNullableString("ACCOUNT_PROFILE_ID", "").orEmpty()
     }
 
     // getAppVersion is only called inside map, once per emission, so configService is already

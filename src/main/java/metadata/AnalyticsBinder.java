@@ -8,18 +8,14 @@ import com.longtailvideo.jwplayer.core.media.ExoPlayerHolder;
  * Keeps the app's analytics listener on the ExoPlayer that currently plays: told of each new
  * player by the source, it moves the listener from the old player to the new one.
  */
-public final class AnalyticsBinder implements AnalyticsBinder.PlayerListener {
+public final class AnalyticsBinder {
     /** Tells its listeners when the player behind the JW player changes. */
     public interface PlayerSource {
         ExoPlayerHolder getPlayer();
 
-        void addPlayerListener(PlayerListener listener);
+        void addPlayerListener(AnalyticsBinder binder);
 
-        void removePlayerListener(PlayerListener listener);
-    }
-
-    public interface PlayerListener {
-        void onPlayerChanged(ExoPlayerHolder player);
+        void removePlayerListener(AnalyticsBinder binder);
     }
 
     public PlayerSource playerSource;
@@ -31,7 +27,7 @@ public final class AnalyticsBinder implements AnalyticsBinder.PlayerListener {
         playerSource.addPlayerListener(this);
     }
 
-    @Override
+    /** Called by the source when its player changes. */
     public void onPlayerChanged(ExoPlayerHolder player) {
         if (boundPlayer != null) {
             boundPlayer.getAnalyticsDispatcher().setListener(null);

@@ -25,7 +25,7 @@ abstract class BaseContentMoreMenuFragment : CollapsingToolbarFragment() {
      */
     val selectionListener =
         object : ContentMoreMenuListener {
-            override fun onContentSelected(contentDto: ContentDto) {
+            override fun onMoreMenuClick(contentDto: ContentDto) {
                 showMoreMenu(buildContentMoreMenu(contentDto))
             }
         }

@@ -6,5 +6,5 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
  * Fired when a content item should open its more menu.
  */
 interface ContentMoreMenuListener {
-    fun onContentSelected(contentDto: ContentDto)
+    fun onMoreMenuClick(contentDto: ContentDto)
 }

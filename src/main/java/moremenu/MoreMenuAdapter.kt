@@ -16,7 +16,7 @@ class MoreMenuAdapter(
     /**
      * Until setItems is called, the list holds maxNumberOfItems entries made by createMoreItem.
      */
-    private var items: List<MoreMenuItem> = MutableList(maxNumberOfItems) { createMoreItem() }
+    private var items: List<MoreMenuItem> = MutableList(maxNumberOfItems) { MoreMenuDefaults.createMoreItem() }
 
     override fun getItemCount(): Int {
         return items.size

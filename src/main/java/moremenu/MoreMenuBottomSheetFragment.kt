@@ -95,7 +95,7 @@ class MoreMenuBottomSheetFragment(
     private fun setupAdapter() {
         adapter = MoreMenuAdapter(
             context = activity,
-            maxNumberOfItems = moreMenuConfiguration.contentDto.typology.getSpanForTypology(),
+            maxNumberOfItems = TypologySpans.getSpanForTypology(moreMenuConfiguration.contentDto.typology),
             moreMenuItemOnClickListener = this@MoreMenuBottomSheetFragment,
         )
         binding?.moreMenuRecyclerView?.adapter = adapter

@@ -284,6 +284,11 @@ class PlayerSharedViewModel(
         navigationLiveData.postValue(ConsumableEvent(true))
     }
 
+    /** Reports how far the current track was played, as when its playback is cut off. */
+    fun trackCurrentTrackPlayback() {
+        currentTrack.value?.let { playbackTracker.onPlaybackCanceled(it, queuePlayerService.getCurrentPlaybackPosition()) }
+    }
+
     fun stopPlaybackEngine() {
         mediaController.stop()
         queuePlayerService.stopPlayback()

@@ -7,11 +7,11 @@ import auth.AuthService
 abstract class AuthViewModel(
     private val qubAuthenticationService: AuthService
 ) : ViewModel() {
-    private val state = MutableLiveData<State>()
+    private val state = MutableLiveData<Boolean>()
     abstract fun refresh()
 
     /**
      * Returns the mutable LiveData, so callers can also set state.
      */
-    fun getState(): MutableLiveData<State> = state
+    fun getState(): MutableLiveData<Boolean> = state
 }

@@ -80,7 +80,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
         this.savedInstanceState = savedInstanceState
         initLayout()
         // The remote config is observed only after this reports ready. See applyReadyState.
-        viewModel.invalidateCacheState.observe(this, readyObserver)
+        viewModel.getInvalidateCacheState().observe(this, readyObserver)
         viewModel.fetchRemoteConfig()
         setupButtonListener()
     }
@@ -145,7 +145,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
     private fun observeLoadInterstitial() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.interstitialAdState.collect {
+                viewModel.getInterstitialAdState().collect {
                     if (it is AdLoadResult.Success) {
                         // The ad arrived, so the timeout must not close the screen under it.
                         handler.removeCallbacks(timeoutRunnable)
@@ -154,7 +154,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
                                 .setReorderingAllowed(true)
                                 .add(it.id, InterstitialAdFragment::class.java, null).commit()
                         }
-                    } else if (it is AdLoadResult.Failure) {
+                    } else if (it is AdLoadResult.Error) {
                         finishSplash()
                     }
                 }
@@ -176,7 +176,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
      * Initialise le SDK d'analyse comscore pour l'application.
      */
     private fun initAnalyticsSdk() {
-        val identifiers = FingerprintParams.getInstance().defaults
+        val identifiers = FingerprintParams.getDefaults()
         val fingerprintId: String = fpidProvider.execute()
         // The anonymous id is sent with every event as the persistent label "cs_fpid".
         identifiers["cs_fpid"] = fingerprintId
@@ -212,9 +212,9 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
         if (ready) {
             // Removes every observer this activity holds on the cache state. A later true then
             // cannot start a second fetch or add a second config observer.
-            viewModel.invalidateCacheState.removeObservers(this)
+            viewModel.getInvalidateCacheState().removeObservers(this)
             viewModel.fetchOnlineConfiguration()
-            viewModel.configLiveData.observe(this, configStateObserver)
+            viewModel.getConfigLiveData().observe(this, configStateObserver)
         }
     }
 

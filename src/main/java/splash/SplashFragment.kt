@@ -31,7 +31,7 @@ open class SplashFragment : Fragment() {
 
     private fun observeNavigationState() {
         // Tied to the view lifecycle, so no navigation happens after the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { result ->
+        viewModel.getState().observe(viewLifecycleOwner) { result ->
             if (result) {
                 navigateToHome()
             } else {

@@ -26,7 +26,7 @@ class SplashViewModel(
 ) : BaseViewModel(), KoinComponent {
 
     private val invalidateCacheState = MutableLiveData<Boolean>()
-    private val interstitialAdState: StateFlow<AdLoadResult> = loadInterstitialAdService.adFlow
+    private val interstitialAdState: StateFlow<AdLoadResult> = loadInterstitialAdService.getAdFlow()
 
     init {
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class SplashViewModel(
 
     fun getInvalidateCacheState() = invalidateCacheState
     fun getInterstitialAdState(): StateFlow<AdLoadResult> = interstitialAdState
-    fun getCacheExpiry() = configService.adConfig.expiry
+    fun getCacheExpiry() = configService.adConfig.interstitialAdTimeoutInMs.toLong()
 
     fun manageGlideCache() {
         // Runs on the IO dispatcher so the check stays off the main thread.

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import java.util.HashSet;
 
-import le.BufferingStateTask;
+import app.tasks.BufferingStateTask;
 
 public final class CueBridge {
     public Handler handler;

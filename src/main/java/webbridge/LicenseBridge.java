@@ -12,9 +12,9 @@ import com.videotron.clubillico.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import lf.LicenseInfo;
-import mc.PendingRequest;
-import mf.LicenseRegistry;
+import licensekey.LicenseInfo;
+import callqueue.PendingRequest;
+import licensing.LicenseRegistry;
 import app.bridge.Capability;
 import app.bridge.WebViewPlayerBridge;
 
@@ -41,7 +41,7 @@ public final class LicenseBridge {
         String editionName = edition.equals("ADS") ? "LEGACY_ADS" : pKey;
         com.longtailvideo.jwplayer.j.a.a_2 edition2 = com.longtailvideo.jwplayer.j.a.a_2.valueOf(editionName.toUpperCase(locale));
         LicenseInfo keyInfo = new LicenseInfo(edition2);
-        com.longtailvideo.jwplayer.j.a.a_2[] setupEditions = (com.longtailvideo.jwplayer.j.a.a_2[]) LicenseRegistry.allowedEditions.get(com.longtailvideo.jwplayer.j.a.c_2.SETUP);
+        com.longtailvideo.jwplayer.j.a.a_2[] setupEditions = (com.longtailvideo.jwplayer.j.a.a_2[]) LicenseRegistry.editionsByFeature.get(com.longtailvideo.jwplayer.j.a.c_2.SETUP);
         // An edition outside the SETUP list is only logged. It is still stored below.
         if (!Arrays.asList(setupEditions).contains(edition2)) {
             Log.e("LICENSE ERROR", this.context.getString(R.string.license_edition_not_valid_for_player, edition2));
@@ -58,13 +58,13 @@ public final class LicenseBridge {
         }
         // The license is stored before the pending call is replayed, so the replay sees the new
         // license.
-        this.licenseState.licenseInfo = keyInfo;
+        this.licenseState.licenseHolder = keyInfo;
         PendingRequest pendingRequest = this.licenseState.pendingCalls;
-        Capability capability = (Capability) pendingRequest.pending;
+        Capability capability = pendingRequest.pendingSetup;
         if (capability != null) {
-            ((g_2) pendingRequest.target).a(capability.name, capability.required, false, capability.options);
+            ((g_2) pendingRequest.runner).a(capability.name, capability.required, false, capability.options);
             // Cleared after the replay, so a later call does not run it again.
-            pendingRequest.pending = null;
+            pendingRequest.pendingSetup = null;
         }
         if (Arrays.asList("FREE", "PLATINUM", "PREMIUM").contains(edition2.name())) {
             Log.e("Important", this.context.getResources().getString(R.string.eos_console_message));

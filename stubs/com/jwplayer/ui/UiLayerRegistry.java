@@ -1,8 +1,8 @@
-// JW Player SDK stand-in (SDK not served): shows and hides the control layer.
+// JW Player SDK stand-in (SDK not served): holds or restarts the auto-hide of the control layer.
 package com.jwplayer.ui;
 
 public interface UiLayerRegistry {
-    void displayUi();
+    void cancelPendingHide();
 
-    void dismissUi();
+    void showControls();
 }

@@ -25,7 +25,7 @@ class ConnectionDialogFragment(
     private fun openSignInAndDismiss(view: View) {
         // Navigation happens before dismissal, while the dialog is still shown.
         findNavController().navigate(
-            PageNavDirections.factory.actionToPage(
+            PageNavDirections.actionToPage(
                 getViewModel().getConfigScheme()
             )
         )
@@ -35,7 +35,7 @@ class ConnectionDialogFragment(
     /** Navigates to profile selection after dismissing **/
     override fun dismissDialog() {
         super.dismissDialog()
-        findNavController().navigate(ProfileNavigationActions.FACTORY.actionToProfileSelection(true))
+        findNavController().navigate(ProfileNavigationActions.FACTORY.toProfileManage(true))
     }
 
     /**
@@ -48,8 +48,8 @@ class ConnectionDialogFragment(
         val dialog = super.onCreateDialog(savedInstanceState)
         // Uses the binding only after super.onCreateDialog has run. If it is still null, the
         // button is left untouched.
-        binding?.actionButton?.visibility = View.VISIBLE
-        binding?.actionButton?.setOnClickListener { openSignInAndDismiss(it) }
+        binding?.drawableIcon?.visibility = View.VISIBLE
+        binding?.drawableIcon?.setOnClickListener { openSignInAndDismiss(it) }
         return dialog
     }
 }

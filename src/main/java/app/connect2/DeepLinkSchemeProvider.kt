@@ -3,7 +3,7 @@ package app.connect2
 import app.config2.AppConfigProvider
 import connection2.BaseConnectionViewModel
 import annotations.Keep2
-import r00.NotNull2
+import androidx.annotation.NonNull as NotNull2
 
 @Keep2
 class DeepLinkSchemeProvider(
@@ -15,6 +15,6 @@ class DeepLinkSchemeProvider(
      */
     @NotNull2
     override fun getTitle(): String {
-        return configService.getAppConfig().getTitle()
+        return configService.appConfig.subscriptionUrl
     }
 }

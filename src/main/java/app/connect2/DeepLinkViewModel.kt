@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.config2.AppConfigProvider
 import app.deeplink2.DeepLinkController
 import annotations.Keep2
-import r00.NotNull2
+import androidx.annotation.NonNull as NotNull2
 
 @Keep2
 class DeepLinkViewModel(
@@ -18,6 +18,6 @@ class DeepLinkViewModel(
      */
     @NotNull2
     fun getConfigScheme(): String {
-        return configService.getAppConfig().getScheme()
+        return configService.appConfig.unlockLink
     }
 }

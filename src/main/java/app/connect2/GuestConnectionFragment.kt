@@ -14,15 +14,15 @@ import profile.navigation.ProfileNavigationActions
  * of the same name in this package.
  */
 class GuestConnectionFragment : ConnectionButtonsFragment(
-    fromScreen = false
+    registerDisplayedFlag = false
 ) {
     private val guestViewModel: GuestConnectionViewModel by viewModel()
     override fun getViewModel() = guestViewModel
 
     override val continueButton: Button?
-        get() = binding?.continueButton
+        get() = binding?.tertiaryButton
     override val registerButton: Button?
-        get() = binding?.registerButton
+        get() = binding?.secondaryButton
 
     override fun navigateToNext() {
         guestViewModel.clearDownloadRights()
@@ -32,7 +32,7 @@ class GuestConnectionFragment : ConnectionButtonsFragment(
         // non-blank UUID exists at that point.
         if (guestViewModel.hasUserSession()) {
             /** Go to profile selection once a user session exists **/
-            findNavController().navigate(ProfileNavigationActions.FACTORY.actionToProfileSelection(true))
+            findNavController().navigate(ProfileNavigationActions.FACTORY.toProfileManage(true))
         }
     }
 

@@ -11,7 +11,7 @@ import connection2.ConnectionNavigator
 import downloads.SessionListener
 
 /**
- * Keeps its own reference to the auth service to read the session. downloadRightsManager is sixth
+ * Reads the session through the parent's auth service. downloadRightsManager is sixth
  * here but moves to first place in the parent call.
  */
 class GuestConnectionViewModel(
@@ -19,7 +19,7 @@ class GuestConnectionViewModel(
     analyticsService: EventReporter,
     analyticsEventService: AnalyticsTracker,
     propertiesService: PreferenceStore,
-    private val qubAuthenticationService: AuthService,
+    qubAuthenticationService: AuthService,
     downloadRightsManager: SessionListener,
     featureFlagService: FeatureChecker,
     connectDisconnectRedirectionService: ConnectionNavigator,

@@ -2,6 +2,7 @@ package app.content3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import annotations.Keep2
 import app.theme.SlotContent
 import app.ui.binding.HeaderMenusBinding
@@ -30,8 +31,8 @@ class PageAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseResourceViewHolder, position: Int) {
-        (holder as? CarouselViewHolder)?.bindItem(getData(), position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? CarouselViewHolder)?.bindItem(data, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseResourceViewHolder {
@@ -40,7 +41,7 @@ class PageAdapter(
         return CarouselViewHolder(binding, themeProvider, navigator)
     }
 
-    override fun onViewRecycled(holder: BaseResourceViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? CarouselViewHolder)?.clearAdapter()
     }
 }

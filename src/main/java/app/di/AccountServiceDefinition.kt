@@ -15,10 +15,10 @@ object AccountServiceDefinition : (Scope, ParametersHolder) -> OverlayCardItemFa
         // Needs an Android context registered with Koin.
         return PhoneUiStateFactory(
             context = scope.androidContext(),
-            appConfigProvider = scope.get(),
-            permissionChecker = scope.get(),
-            featureChecker = scope.get(),
-            deeplinkTargetFactory = scope.get()
+            configService = scope.get(),
+            permissionService = scope.get(),
+            featureFlagService = scope.get(),
+            stepDataFactory = scope.get()
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal fun AnalyticsSetupViewModelDefinition(scope: Scope, parametersHolder: ParametersHolder) =
     StoryWebviewViewModel(
-        appConfigProvider = scope.get(),
+        configService = scope.get(),
         getEntityDetailsUseCase = scope.get(),
-        eventTracker = scope.get(named("ANALYTICS_COMSCORE")),
-        storyUrlBuilder = scope.get(),
-        preferenceStore = scope.get(),
-        exclusiveContentService = scope.get(),
-        qubConnectSessionProvider = scope.get(),
-        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
+        comscoreAnalyticsProvider = scope.get(named("ANALYTICS_COMSCORE")),
+        webviewUtils = scope.get(),
+        propertiesService = scope.get(),
+        exclusiveContentDialogService = scope.get(),
+        userAgentBuilder = scope.get(),
+        qubAuthenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
 )

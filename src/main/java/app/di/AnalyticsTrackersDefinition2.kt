@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  * trackers, or none.
  */
 fun AnalyticsTrackersDefinition2(scope: Scope, parametersHolder: ParametersHolder): EventReporter = CompositeAnalyticsTracker(
-    trackers = listOfNotNull(
+    analyticsProviderList = listOfNotNull(
         scope.getOrNull<EventTracker>(named("ANALYTICS_SEGMENT")),
         scope.getOrNull<EventTracker>(named("ANALYTICS_FIREBASE")),
         scope.getOrNull<EventTracker>(named("ANALYTICS_COMSCORE")),
         scope.getOrNull<EventTracker>(named("ANALYTICS_OPTABLE"))
     ),
     platformName = scope.get(named("PLATFORM_NAME")),
-    preferenceStore = scope.get()
+    propertiesService = scope.get()
 )

@@ -4,9 +4,9 @@ import app.content.ContentFetcher
 import app.media.download.DownloadContentUseCase
 import app.tracking.AnalyticsTracker
 import download2.DownloadRepository
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import media.download2.ContentDownloadApi
 
 internal object AnalyticsEventServiceProvider : (Scope, ParametersHolder) ->

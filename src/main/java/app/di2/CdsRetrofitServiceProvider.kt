@@ -4,9 +4,9 @@ import api.content.EntityApi
 import app.content2.CdsEntityDetailProvider
 import app.logging.Logger2
 import catalog.EntityDetailsApi
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Singleton provider of the CDS entity details API, backed by the service

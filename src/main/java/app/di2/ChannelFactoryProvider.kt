@@ -3,8 +3,8 @@ package app.di2
 import app.media.entity.EntityReferenceLookup
 import app.media.entity.ReferenceIdsEntityDetailsAdapter
 import catalog.ContentApi
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ChannelFactoryProvider : (Scope, ParametersHolder) -> EntityReferenceLookup {
     /**

@@ -2,8 +2,8 @@ package app.di2
 
 import deeplink.DeepLinkFilter
 import deeplink.NavigateDeepLinkFilter
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import usecase.GetEntityDetailsUseCase
 
 internal object ConnectAuthInteractorProvider : (Scope, ParametersHolder) -> DeepLinkFilter {

@@ -3,9 +3,9 @@ package app.di2
 import app.progression.ProgressionRemoteApi
 import app.recommendations.RecommendationRepository
 import auth.AuthService
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import usecase.GetEntityDetailsUseCase
 import usecase.GetEntityDetailsWithProgressionUseCase
 

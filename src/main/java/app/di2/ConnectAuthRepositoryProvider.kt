@@ -4,9 +4,9 @@ import app.media.entity.GetCdsEntityDetailsUseCase
 import app.progression.ProgressionRemoteApi
 import auth.AuthService
 import catalog.EntityDetailsApi
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import usecase.CdsEntityDetailsUseCase
 
 internal object ConnectAuthRepositoryProvider : (Scope, ParametersHolder) ->

@@ -4,9 +4,9 @@ import app.session.RefreshTokenIfNeededUseCase
 import app.session.TokenRefresher
 import auth.AuthService
 import catalog.ProviderApi
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 internal object ConnectAuthServiceProvider : (Scope, ParametersHolder) -> TokenRefresher {
   /**

@@ -3,10 +3,10 @@ package app.di2
 import app.home2.PageRepository
 import app.progression.ProgressionRemoteApi
 import auth.AuthService
-import h10.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import home2.HomePageContentFetcher
-import i10.named
-import k10.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import usecase.FetchHomePageContentUseCase
 
 internal object ConnectAuthUseCaseProvider : (Scope, ParametersHolder) ->

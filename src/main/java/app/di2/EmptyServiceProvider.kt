@@ -2,8 +2,8 @@ package app.di2
 
 import app.logging.Logger2
 import app.playback5.TimberLogger
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Singleton provider of the [Logger2] implementation.

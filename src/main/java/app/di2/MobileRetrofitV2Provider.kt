@@ -3,9 +3,9 @@ package app.di2
 import app.home2.PageRepository
 import app.provider2.HomePageProvider
 import content.api.ContentService
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Factory for the page repository, backed by the content service registered

@@ -4,8 +4,8 @@ import app.library.ContentLibrary
 import app.library.paging.ContentPager
 import app.media.library2.LibraryRepository
 import catalog.OwnerContentApi
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import media.download2.DownloadApi
 
 /**

@@ -2,8 +2,8 @@ package app.di2
 
 import download.AndroidDownloadFileSystem
 import download.DownloadFileSystem
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object PlaybackEmptyServiceProvider : (Scope, ParametersHolder) ->
     DownloadFileSystem {

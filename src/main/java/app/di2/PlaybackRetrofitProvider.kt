@@ -3,9 +3,9 @@ package app.di2
 import app.permission2.PermissionService
 import app.playback3.ConcurrentPlaybackProvider
 import app.playback4.StartStatusApi
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Factory for the permission service, backed by the concurrent playback API

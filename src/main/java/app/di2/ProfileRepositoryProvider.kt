@@ -3,8 +3,8 @@ package app.di2
 import app.config2.AppConfigProvider
 import app.playback5.ReferenceEntitiesService
 import app.time2.Clock
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import media.datasource.ReferenceEntitiesDataSource
 
 internal object ProfileRepositoryProvider : (Scope, ParametersHolder) -> ReferenceEntitiesDataSource {

@@ -2,8 +2,8 @@ package app.di2
 
 import api.content.ScheduleApi
 import app.content2.ChannelScheduleProvider
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import schedule.ChannelScheduleSource
 
 internal object ProxyServiceProvider : (Scope, ParametersHolder) -> ChannelScheduleSource {

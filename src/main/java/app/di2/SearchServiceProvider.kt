@@ -2,8 +2,8 @@ package app.di2
 
 import app.playback5.LiveStreamCache
 import app.time2.Clock
-import h10.ParametersHolder
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import live.LiveStreamSource
 import program.ResolveLiveProgramUseCase
 

@@ -5,15 +5,15 @@ import android.net.ConnectivityManager
 import anonymous.AnonymousApi
 import app.config2.AppConfigProvider
 import app.network.RetrofitProvider2
-import h10.ParametersHolder
-import i10.named
-import k10.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import network2.AdapterBuilder
 import network2.ConnectivityChecker
 import network2.ValueBuilder
 import okhttp3.Authenticator
 import okhttp3.Interceptor
-import u00.androidContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Singleton provider of the anonymous API, created from the anonymous Retrofit instance.

@@ -1,14 +1,13 @@
 package app.di3
 
 import analytics.AnalyticsTracker
-import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.x_2
 import android.widget.MediaController
 import audio.show.AudioShowViewModel
+import app.ads2.AdManagerBanner
 import app.ads2.BannerLoader
-import browse.BrowseStateHolder
+import app.browse.state.BrowseStateHolder
 import toolbox.channel.ChannelDetailsPagingSource
 import toolbox.channel.ChannelDetailsViewModel
 import com.sydarix.googlecast.CastTrackingObject
@@ -74,6 +73,7 @@ import moremenu.MoreMenuViewModel
 import multicontent.seeall.MultiContentSeeAllViewModel
 import network2.ConnectivityChecker
 import app.ui2.NewsletterPrompt
+import app.ui2.NewsletterPromptImpl
 import app.ui2.NewsletterViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -84,7 +84,7 @@ import playback.PlaybackManager
 import player.PlayerSharedViewModel
 import app.ui3.PropertiesHolder
 import player.ads.VideoAdUrlBuilder
-import qj.CredentialsValidator
+import credentials.CredentialsValidator
 import app.radio.RadioBlockViewModel
 import app.home2.HomeRefresher
 import feed.FeedRegionResolver
@@ -132,11 +132,12 @@ val DiModule = module {
     // on the UI thread.
     factory { Handler(Looper.getMainLooper()) }
 
-    // Created once and kept for the app's life. The activity passed on the first resolution is
-    // kept, and parameters passed on later lookups are ignored.
-    single { (activity: Activity) ->
+    // Created once and kept for the app's life; parameters passed on lookups are ignored.
+    single {
         HomeTabsViewModel(
-            activity
+            get(), get(), get(named("ANALYTICS_EVENT_SERVICE")), get(),
+            listOf(get(named("HOME_TELE_VIEW_MODEL")), get(named("HOME_RADIO_VIEW_MODEL"))),
+            get(), get(), get(), get(), get(), get()
         )
     }
 
@@ -192,10 +193,12 @@ val DiModule = module {
         SmallViewModelFactory(this, it)
     }
 
-    viewModel { MultiContentSeeAllViewModel(get()) }
+    viewModel { MultiContentSeeAllViewModel(get(), get(), get()) }
     viewModel { ConfigViewModel(get()) }
-    viewModel { ScheduleViewModel(get()) }
-    viewModel { ChannelDetailsViewModel(get()) }
+    viewModel { ScheduleViewModel(get(named("ANALYTICS_EVENT_SERVICE")), get()) }
+    viewModel {
+        ChannelDetailsViewModel(get(named("ANALYTICS_EVENT_SERVICE")), get(), get(), get(), get(), get(), get(), get(), get())
+    }
     viewModel { HistoryViewModel(get()) }
     viewModel { ThemeViewModelFactory(this, it) }
     viewModel { InterstitialViewModelFactory(this, it) }
@@ -217,9 +220,9 @@ val DiModule = module {
     factory { PairServiceFactory(this, it) }
     factory { HistoryRepository(get()) }
     factory { FactoryPairTwo(this, it) }
-    factory { SearchSuggestionPagingSource(get()) }
-    factory { FeedPagingSource(get()) }
-    factory { StubVideoPagingSource(get()) }
+    factory { SearchSuggestionPagingSource(get(), get(), get()) }
+    factory { FeedPagingSource(get(), get(), get()) }
+    factory { StubVideoPagingSource(get(), get()) }
     factory { VideoStreamPagingSource(get(), get()) }
     viewModel { ChatViewModelFactory(this, it) }
 
@@ -244,7 +247,7 @@ val DiModule = module {
 
     single { CastTrackingDefinition(this, it) }
 
-    single { CredentialsValidator(get()) }
+    single<CredentialsValidator> { PlaybackDefinition(this, it) }
 
     // The one instance is also registered as PlaybackStateProvider, so code asking for either type
     // shares the same object and state.
@@ -260,13 +263,13 @@ val DiModule = module {
     factory { AuthServiceFactory(this, it) }
     factory { FactoryThreeDeps(this, it) }
     factory { FactoryThreeDepsH(this, it) }
-    factory { StoryMoreMenuUiFactory(get()) }
+    factory { StoryMoreMenuUiFactory(get(), get(), get()) }
     factory { CustomPageMoreMenuUiFactory(get()) }
 
-    viewModel { MoreMenuViewModel(get()) }
+    viewModel { MoreMenuViewModel() }
 
     factory {
-        AddNextInQueueCommand(artistComposite = get(), translator = get())
+        AddNextInQueueCommand(get(), get())
     }
 
     factory {
@@ -296,16 +299,7 @@ val DiModule = module {
     factory {
         // Every dependency below is a factory, so each CommandFactory gets new command instances
         // that are not shared with other lookups.
-        CommandFactory(
-            addNext = get(),
-            addLast = get(),
-            addLibrary = get(),
-            addSource = get(),
-            download = get(),
-            remove = get(),
-            removeSource = get(),
-            share = get()
-        )
+        PlayerRepositoryDefinition(this, it)
     }
 
     factory { ProviderDefinition(this, it) }
@@ -319,10 +313,10 @@ val DiModule = module {
     single { SingleRmFactory(this, it) }
     single { RemoteConfigDefaults() }
     viewModel { EldaRiaViewModel(get()) }
-    single { NewsletterPrompt(get()) }
-    viewModel { NewsletterViewModel(get()) }
-    single { BannerLoader(get()) }
-    viewModel { WebviewViewModel(get()) }
+    single<NewsletterPrompt> { NewsletterPromptImpl(get(), get(), get()) }
+    viewModel { NewsletterViewModel(get(), get(), get(named("ANALYTICS_EVENT_SERVICE"))) }
+    single<BannerLoader> { AdManagerBanner(get(), getOrNull()) }
+    viewModel { WebviewViewModel(get(), get(), get(), get(named("QUB_CONNECT_AUTH_SERVICE"))) }
     factory { CacheFactory(this, it) }
     single { AdLoaderFactory(this, it) }
     factory { LibraryFactory(this, it) }

@@ -7,7 +7,7 @@ import com.sydarix.qub.toolbox.DataSource
 import com.sydarix.qub.toolbox.ad.video.adVideoPlayer.VideoAdsPlayer
 import app.moreMenu.command.CommandFactory
 import comscore.PlaybackNotifier
-import connection.SocketService
+import credentials.CredentialsValidator
 import download2.DownloadStateSource
 import home.HomeFeedViewModel
 import app.telnevex.InstantStoriesTutorial
@@ -50,7 +50,7 @@ val appModule = module {
     single<DataSource> { DefaultHolderDefinition.invoke(this, it) }
     // Each resolution creates a new Handler bound to the resolving thread's Looper.
     factory<Handler> { HandlerDefinition.invoke(this, it) }
-    single<SocketService> { PlaybackDefinition.invoke(this, it) }
+    single<CredentialsValidator> { PlaybackDefinition.invoke(this, it) }
     single<PlaybackNotifier> { ServiceWrapperDefinition.invoke(this, it) }
     single<DownloadStore> { DownloadManagerDefinition.invoke(this, it) }
 }

@@ -1,17 +1,17 @@
 package app.di3
 
-import connection.SocketService
+import credentials.CredentialsValidator
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.socket.ChannelSocketService
 
-object PlaybackDefinition : (Scope, ParametersHolder) -> SocketService {
+object PlaybackDefinition : (Scope, ParametersHolder) -> CredentialsValidator {
     override operator fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): SocketService {
+    ): CredentialsValidator {
         // The third argument is the qualified auth service. Dispatchers.IO is passed directly, so
         // it cannot be replaced through the container.
         return (

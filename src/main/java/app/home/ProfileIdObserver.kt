@@ -7,7 +7,7 @@ internal class ProfileIdObserver(private val viewModel: HomeViewModel) : FlowCol
      * The value is ignored, so any emission, including null or a repeat, flags a refresh.
      */
     override suspend fun emit(value: String?) {
-        viewModel.setPendingRefresh(true)
+        viewModel.isPendingRefresh = true
     }
 
 }

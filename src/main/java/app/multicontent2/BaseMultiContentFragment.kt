@@ -21,7 +21,7 @@ import com.sydarix.qub.common.media.dto.library.PageTypeEnum
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
 import com.sydarix.qub.toolbox.multicontent.seeAll.ExtraSpaceLinearLayoutManager
 import com.sydarix.qub.toolbox.refresh.SwipeRefreshView
-import com.sydarix.qub.toolbox.showApiError
+import com.sydarix.qub.toolbox.showErrorToast
 import com.videotron.clubillico.R
 import app.error.ApiException
 import app.multicontent.adapter.MarginItemDecoration
@@ -39,14 +39,15 @@ import content.ui.ContentAdapter
 import app.ui.binding.RecyclerLoadingBinding
 import decoration.AdapterItemDecoration
 import moremenu.BaseContentMoreMenuFragment
-import multicontent.compose.ComposeNavigationListener
-import multicontent.compose.MultiContentRepository
-import multicontent.state.MultiContentUiState
+import multicontent.compose.CarouselOverlayClickListener
+import multicontent.compose.PageSource
+import app.uistate.UiState2 as MultiContentUiState
 import navigation.dispatch.ItemClickListener
 import player.PlayerSharedViewModel
 import recycler.removeAllItemDecorations
-import swiperefresh.OnSwipeRefreshListener
-import ui.error.LoadingError
+import xq.RefreshListener
+import gallaNia.compose.QubLoadingError
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 
@@ -62,7 +63,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     open val viewModel: MultiContentViewModel by viewModel()
 
-    private val multiContentRepository: MultiContentRepository by inject()
+    private val multiContentRepository: PageSource by inject()
 
     /**
      * The media repository to use, injected via Koin.
@@ -79,18 +80,18 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     /**
      * Listener for navigation triggered from compose content.
      */
-    private val composeListener = object : ComposeNavigationListener {
+    private val composeListener = object : CarouselOverlayClickListener {
 
         // Marks a pending refresh before leaving, so onResume reloads when the user comes back.
         override fun onNavigateToDefault() {
-            viewModel.setPendingRefresh(true)
-            val action = multiContentRepository.getDefaultDirections()
+            viewModel.isPendingRefresh = true
+            val action = multiContentRepository.defaultConfig()
             findNavController().navigate(action)
         }
 
         override fun onNavigateToContent() {
-            viewModel.setPendingRefresh(true)
-            val action = multiContentRepository.getContentDirections(viewModel.getNavigationTarget())
+            viewModel.isPendingRefresh = true
+            val action = multiContentRepository.findConfigBySlug(viewModel.configSlug)
                 ?: return // If no action is found, do nothing
             findNavController().navigate(action)
         }
@@ -118,7 +119,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     private var errorContentSet: Boolean = false
     // Override to change the content shown on the error screen
     open val loadingError: @Composable (() -> Unit) = {
-        LoadingError {
+        QubLoadingError {
             refresh()
         }
     }
@@ -127,7 +128,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     open val pageType: PageTypeEnum = PageTypeEnum.HOMEPAGE
 
     private fun notifyScrollRestore() {
-        recyclerView?.o0()
+        recyclerView?.invalidateItemDecorations()
     }
 
     /**
@@ -144,7 +145,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
             // No listener is set when the swipe view is absent.
             val swipeRefreshView = swipeRefreshView ?: return
             with(swipeRefreshView) {
-                setListener(object : OnSwipeRefreshListener {
+                setListener(object : RefreshListener {
                     override fun onRefresh() {
                         refresh(false)
                     }
@@ -179,13 +180,13 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     private fun setupSeeAllListener() {
-        multiContentScreenAdapter.setSeeAllClickListener(object : SeeAllClickListener {
+        multiContentScreenAdapter.onMultiContentSeeAllClickListener = object : SeeAllClickListener {
 
-            override fun onScrollRequested(position: Int) {
+            override fun onSeeAllClicked(position: Int) {
                 onScrollDown(position, familyType)
             }
 
-            override fun onSeeAllClick(
+            override fun onItemSelected(
                 contentAlias: String,
                 parentAlias: String,
                 title: String,
@@ -195,21 +196,19 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
             ) {
                 onMultiContentClick(contentAlias, parentAlias, slug, title, owner, mediaType)
             }
-        })
+        }
     }
 
     private fun createSizeCalculator(): MarginItemDecoration {
         return MarginItemDecoration(
             { recyclerView?.measuredWidth ?: 0 },
             {
-                getFractionValue(
-                    requireContext().resources,
+                requireContext().resources.getFractionValue(
                     R.fraction.multiContentOneItemMarginPercent
                 )
             },
             {
-                getFractionValue(
-                    requireContext().resources,
+                requireContext().resources.getFractionValue(
                     R.fraction.multiContentComboMarginPercent
                 )
             })
@@ -270,7 +269,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     open fun setFamilyTypeState(familyType: FamilyTypeEnum) {
-        viewModel.setFamilyType(familyType)
+        viewModel.onFamilyTypeChanged(familyType)
     }
 
     open fun shouldRefreshOnFamilyChange(
@@ -278,7 +277,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
         shouldRefreshData: Boolean,
         shouldPersistData: Boolean
     ): Boolean {
-        return viewModel.shouldLoadData(shouldRefreshData, shouldPersistData)
+        return viewModel.shouldRefresh(shouldRefreshData, shouldPersistData)
     }
 
     abstract fun loadData(shouldRefreshData: Boolean, shouldPersistData: Boolean)
@@ -286,7 +285,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     abstract fun createNavigator(): ItemClickListener
 
     open fun hideSwipeRefresh() {
-        swipeRefreshView?.stopRefreshing()
+        swipeRefreshView?.hideRefreshIndicator()
     }
 
     open fun setupScrollListener() {
@@ -297,7 +296,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
         } else {
             recyclerViewMulti
         }
-        recyclerView?.l(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 when {
@@ -327,9 +326,9 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
             removeAllItemDecorations(view)
             // The cast throws if the adapter is not a ConcatAdapter. setupRecyclerView is what
             // sets one.
-            view.h(AdapterItemDecoration { (view.adapter as ConcatAdapter).adapters })
+            view.addItemDecoration(AdapterItemDecoration { (view.adapter as ConcatAdapter).adapters })
 
-            view.h(ItemSpacingDecoration(
+            view.addItemDecoration(ItemSpacingDecoration(
                 view.context,
                 R.dimen.multi_content_vertical_spacing,
                 isSpacingEnabled
@@ -338,21 +337,20 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     private fun observeHeaderStates() {
-        viewModel.uiStates.observe(viewLifecycleOwner) { uiStates ->
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { uiStates ->
             updateUiStates(uiStates)
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { content ->
-            viewModel.content = content
+        viewModel.pageStateLiveData.observe(viewLifecycleOwner) { content ->
             setContent(content)
         }
     }
 
     fun setContent(content: ContentDto?) {
-        viewModel.updateContent(content)
+        viewModel.setContent(content)
     }
 
     fun updateUiStates(uiStates: List<MultiContentUiState>?) {
-        viewModel.setUiStates(uiStates)
+        viewModel.setCachedUiStates(uiStates)
         // Flags a restore only when a saved layout state exists. After refresh(false) the state is
         // null, so no restore is queued.
         flagScrollRestore()
@@ -361,13 +359,13 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     private fun observeErrors() {
         viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            if (!error.hasBeenHandled) {
+            if (!error.isHandled) {
                 if (error.peekContent() is ApiException) {
-                    showApiError(context, error)
+                    showErrorToast(context, error.peekContent())
                 }
                 val exception = error.getContentIfNotHandled()
                 onException(exception ?: Exception())
-                swipeRefreshView?.stopRefreshing()
+                swipeRefreshView?.hideRefreshIndicator()
             }
         }
     }
@@ -401,7 +399,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     open fun setupRecyclerView() {
         val adapters: ConcatAdapter = buildConcatAdapter()
-        multiContentScreenAdapter.setNavigator(navigator)
+        multiContentScreenAdapter.navigator = navigator
         recyclerView?.let {
             with(it) {
                 setHasFixedSize(true)
@@ -431,20 +429,20 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     fun createScreenAdapter(): MultiContentAdapter {
         return MultiContentAdapter(
             context,
-            viewModel.getCompleteInfoService(),
-            composeListener = composeListener,
-            viewLifecycleOwner = viewLifecycleOwner,
+            viewModel.loadStateHandler,
+            onCarouselOverlayClickListener = composeListener,
+            lifecycleOwner = viewLifecycleOwner,
             fragmentManager = parentFragmentManager,
-            moreMenuHelper = getMoreMenuFactory(),
-            navigationHelper = navigationHelper,
-            onContentChange = viewModel::onReferenceResolutionNeeded,
-            onInfoFetchRequest = viewModel::onCompleteInfoFetchNeeded,
-            shareCommandProvider = viewModel::share,
-            itemSizeCalculator = createSizeCalculator(),
-            throttler = viewModel.getClock(),
-            maxItemsToMap = viewModel.getSpanCount(),
-            positionLabeler = viewModel.getPositionLabeler(),
-            themeProvider = getThemeProvider()
+            moreMenuItemClickListener = selectionListener,
+            onMultiContentClickListener = navigationHelper,
+            onReferenceItemCreated = viewModel::onReferenceResolutionNeeded,
+            onCompleteInfoFetchNeeded = viewModel::onCompleteInfoFetchNeeded,
+            onShareClickListener = viewModel::shareContent,
+            itemDecoration = createSizeCalculator(),
+            clock = viewModel.clock,
+            resolutionDelay = viewModel.startTime,
+            advertisementPositionResolver = viewModel.advertisementPositionResolver,
+            themeProvider = libraryRepository
         )
     }
 
@@ -458,7 +456,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
             // A null position scrolls to the top. Any position is ignored when there is no adapter
             // (count -1) or the list is empty.
             if (itemCount > 0 && it <= itemCount) {
-                recyclerView?.layoutManager?.F1(it)
+                recyclerView?.layoutManager?.scrollToPosition(it)
             }
         } ?: scrollToTop()
     }
@@ -466,6 +464,14 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     fun scrollToTop() {
         // Passes a non-null 0, so this never loops back into scrollToTop.
         scrollToPosition(0)
+    }
+
+    /**
+     * Shows the action bar with its back arrow, which leads back toward the parent screen.
+     */
+    private fun setBackNavigation(parentAlias: String?) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
     }
 
     fun hideActionBar() {
@@ -482,7 +488,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
                 recyclerView?.visibility = View.VISIBLE
             }
         }
-        viewModel.loadStateLiveData.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.refreshingLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingView?.visibility = View.VISIBLE
             } else {
@@ -493,16 +499,16 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     open fun observePaging(familyType: FamilyTypeEnum) {
-        viewLifecycleOwner.lifecycleScope.b {
-            viewModel.getPagingFlow().collect { pagingData ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagingFlowOrDefault().collect { pagingData ->
                 multiContentScreenAdapter.submitData(lifecycle, pagingData)
             }
         }
     }
 
     open fun observeUpdatedMultiContentStates() {
-        viewLifecycleOwner.lifecycleScope.b {
-            viewModel.getUpdatedMultiContentUiStates().collect { pagingData ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.updatedMultiContentUiStates.collect { pagingData ->
                 recyclerView?.post {
                     multiContentScreenAdapter.submitData(lifecycle, pagingData)
                 }
@@ -527,7 +533,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
             // ComposeView visible again.
             if (!errorContentSet) {
                 it.setContent {
-                    getThemeProvider().ProvideTheme {
+                    libraryRepository.Content {
                         loadingError()
                     }
                 }
@@ -553,7 +559,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
         get() = binding?.composeView
 
     open val loadingView: LinearLayout?
-        get() = binding?.loadingLayout?.root
+        get() = binding?.progressBarLayout?.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val itemView = inflater.inflate(R.layout.fragment_multi_content, container, false)
@@ -573,17 +579,17 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     override fun onPause() {
         // Saves the position here so that refresh() in onResume can keep it.
-        viewModel.cancelRefresh()
+        viewModel.pauseRefresh()
         saveLayoutState()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshBrowseState()
+        viewModel.resumeRefresh()
         // The flag is cleared before refresh, so one pending mark triggers exactly one reload.
-        if (viewModel.isPendingRefresh()) {
-            viewModel.setPendingRefresh(false)
+        if (viewModel.isPendingRefresh) {
+            viewModel.isPendingRefresh = false
             refresh()
         }
     }
@@ -660,8 +666,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
          * state is read only when the posted block runs. If the state is cleared before then,
          * nothing is restored. A restore happens at most once per flagScrollRestore call.
          */
-        override fun b(positionStart: Int, itemCount: Int) {
-            super.b(positionStart, itemCount)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
             if (scrollPending) {
                 recyclerView?.post {
                     savedLayoutState?.let { state ->

@@ -17,7 +17,7 @@ import com.sydarix.qub.common.media.dto.VideoStreamDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.ContentListDto
 import com.sydarix.qub.toolbox.multicontent.state.ContainerOverlayMode
-import favorite.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -85,7 +85,7 @@ class GetCompleteInfoService(
         // containsTelneVex is true only for a ContentListDto, so this cast relies on the
         // dispatch in onItemAction.
         val dto = extractContent(itemUiState) as ContentListDto
-        val response = getStateFavoriteUseCase.getStates(dto.contents)
+        val response = getStateFavoriteUseCase.getFavoriteStates(dto.contents)
         if (response.status != Status.SUCCESS) {
             // TODO handle error case
             return
@@ -130,8 +130,8 @@ class GetCompleteInfoService(
         val emittableState =
             standaloneCustomPageItemUiStateBuilder.buildCustomPageItemUiState(
                 customPageDto,
-                realEstateTransactions = response.data ?: emptyList(),
-                false
+                transactions = response.data ?: emptyList(),
+                completeInfoNeeded = false
             )
         mutableUiStates.emit(emittableState)
     }
@@ -176,8 +176,8 @@ class GetCompleteInfoService(
         val oldCarousel = oldState as AbstractUiState.CarouselUiState
         val newItemUiState =
             cardItemUiStateFactory.createItemUiState(
-                itemContentDto = newContentDto,
-                oldCarousel.contentListType,
+                contentDto = newContentDto,
+                oldCarousel.contentListTypeEnum,
                 oldCarousel.presentationFormatEnum,
                 ContainerOverlayMode.NONE,
             )

@@ -24,8 +24,7 @@ import app.content.model.getRatioImageUrl
 import app.ui.binding.HeaderBinding
 import app.ui3.setMarginsPx
 import app.ui3.withWidthParam
-import ka.b_2
-import view.util.d_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 abstract class HeaderContentFragment : BaseMultiContentFragment() {
 
@@ -53,12 +52,12 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
         binding?.background.loadImageWithDefaults(null, withWidthParam(backgroundImageUrl, LOGO_WIDTH_SIZE))
     }
 
-    override fun getComposeView(): ComposeView? = binding?.fragmentMultiContent?.composeView
-    override fun getContentLayout(): LinearLayout? = binding?.fragmentMultiContent?.progressBarLayout?.rootLayout
-    override fun getFallbackRecyclerView(): RecyclerView? = binding?.fragmentMultiContent?.recyclerView
-    override fun getRetryButton(): Button? = binding?.fragmentMultiContent?.refreshButton
-    override fun getBindingRecyclerView(): RecyclerView? = binding?.fragmentMultiContent?.swipeRefreshView?.binding?.recyclerView
-    override fun getSwipeRefreshView(): SwipeRefreshView? = binding?.fragmentMultiContent?.swipeRefreshView
+    override val composeView: ComposeView? get() = binding?.fragmentMultiContent?.composeView
+    override val loadingView: LinearLayout? get() = binding?.fragmentMultiContent?.progressBarLayout?.root
+    override val recyclerViewMulti: RecyclerView? get() = binding?.fragmentMultiContent?.recyclerView
+    override val loadingButton: Button? get() = binding?.fragmentMultiContent?.refreshButton
+    override val swipeRefreshRecyclerView: RecyclerView? get() = binding?.fragmentMultiContent?.swipeRefreshView?.binding?.recyclerView
+    override val swipeRefreshView: SwipeRefreshView? get() = binding?.fragmentMultiContent?.swipeRefreshView
 
     // region lifecycle functions
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -82,15 +81,15 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
 
     // region header layout logic
     private fun collapseToolbar(toolbar: CollapsingToolbarLayout?) {
-        val toolbarLayoutParams = toolbar?.layoutParams as? b_2
-        toolbarLayoutParams?.a = 0
+        val toolbarLayoutParams = toolbar?.layoutParams as? AppBarLayout.LayoutParams
+        toolbarLayoutParams?.scrollFlags = 0
         toolbar?.layoutParams = toolbarLayoutParams
         // Without a context, the height falls back to 0.
         binding?.collapsingToolbarLayout?.layoutParams?.height = context?.resources?.getDimension(R.dimen.expandable_toolbar_collapsed_height)?.toInt() ?: 0
     }
     private fun expandToolbar(toolbar: CollapsingToolbarLayout?) {
-        val toolbarLayoutParams = toolbar?.layoutParams as? b_2
-        toolbarLayoutParams?.a = 3
+        val toolbarLayoutParams = toolbar?.layoutParams as? AppBarLayout.LayoutParams
+        toolbarLayoutParams?.scrollFlags = 3
         toolbar?.layoutParams = toolbarLayoutParams
         binding?.collapsingToolbarLayout?.layoutParams?.height = context?.resources?.getDimension(R.dimen.expandable_toolbar_expanded_height)?.toInt() ?: 0
     }
@@ -185,8 +184,8 @@ abstract class HeaderContentFragment : BaseMultiContentFragment() {
 
     private fun applyHeaderLayout(headerDto: HeaderDto?) {
         // lets the content scroll below the app bar
-        ((binding?.fragmentMultiContent?.root?.layoutParams) as? d_2)?.apply {
-            this.b(AppBarLayout.ScrollingViewBehavior())
+        ((binding?.fragmentMultiContent?.root?.layoutParams) as? CoordinatorLayout.LayoutParams)?.apply {
+            behavior = AppBarLayout.ScrollingViewBehavior()
         }
         binding?.appBarLayout?.visibility = if (appBarVisible) View.VISIBLE else View.GONE
         val toolbar = binding?.collapsingToolbarLayout

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 @UnstableApi
-class AudioLocalPlayer(
+internal class AudioLocalPlayer(
     private val context: Context,
     loggerService: Logger2,
     private val audioLocalPlayerService: PlaybackController,
@@ -40,20 +40,20 @@ class AudioLocalPlayer(
         init()
     }
 
-    override val duration: Long?
-        get() = audioLocalPlayerService.getDuration()
+    override val isIdle: Long?
+        get() = audioLocalPlayerService.duration
 
-    override val typology: TypologyEnum
-        get() = TypologyEnum.AUDIO
+    override fun getTypology(): TypologyEnum
+        = TypologyEnum.AUDIO
 
-    override val isLive: Boolean
+    override val isReady: Boolean
         get() = false
 
     override fun getType(): String {
         return "AudioLocalPlayer"
     }
 
-    override fun resetPlayback() {
+    override fun stop2() {
         seekTo(0)
         pause()
     }
@@ -62,10 +62,10 @@ class AudioLocalPlayer(
         super.loadMediaTrack(item)
         // Null item with no playing item also matches, since null == null. A completed or
         // different item is configured from scratch.
-        if (item?.getUuid() == getPlayingItem()?.getUuid() && !isCompleted()) {
+        if (item?.uuid == preloadedItem?.uuid && !isCompleted()) {
             // State changes and listener calls are posted to the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                isReady = false
+                isPrepared = false
                 listener?.onPlayerStateChanged(
                     PlayerState.RECONFIGURED_CURRENT_MEDIA,
                     item
@@ -82,8 +82,8 @@ class AudioLocalPlayer(
         seekAndPrepare(false, position)
     }
 
-    override fun pauseIfPlaying() {
-        if (isPlaying()) pause()
+    override fun onBecomingNoisy() {
+        if (isPlaying) pause()
     }
 
     override fun setShuffleEnabled(isActive: Boolean) {
@@ -100,13 +100,13 @@ class AudioLocalPlayer(
     )
 
     private fun configureNewAudio(item: MediaItem) {
-        // Set at once. The state chosen below depends on isReady as it is when the coroutine runs.
+        // Set at once. The state chosen below depends on isPrepared as it is when the coroutine runs.
         preloadedItem = item
         CoroutineScope(Dispatchers.Main).launch {
             val newState =
-                if (isReady) PlayerState.CONFIGURED_CURRENT_PLAYING_MEDIA_ON_ANOTHER_PLAYER
+                if (isPrepared) PlayerState.CONFIGURED_CURRENT_PLAYING_MEDIA_ON_ANOTHER_PLAYER
                 else PlayerState.CONFIGURED_NEW_MEDIA
-            isReady = false
+            isPrepared = false
             listener?.onPlayerStateChanged(
                 newState,
                 item
@@ -115,7 +115,7 @@ class AudioLocalPlayer(
     }
 
     private fun playLocalFile(podcastFolderName: String) {
-        getCurrentItem()?.contentId?.let {
+        currentItem?.contentId?.let {
             val externalMediaDir = localFileReader.getExternalFolderPath(podcastFolderName, context)
             val filePath = File(File(externalMediaDir, it).toString())
             audioLocalPlayerService.setMediaUri(Uri.fromFile(filePath))
@@ -124,7 +124,7 @@ class AudioLocalPlayer(
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            listener?.onPlayerStateChanged(mapPlayerState(playbackState), getCurrentItem())
+            listener?.onPlayerStateChanged(mapPlayerState(playbackState), currentItem)
         }
     }
 
@@ -135,19 +135,19 @@ class AudioLocalPlayer(
             Player.STATE_IDLE -> PlayerState.STOPPED
             Player.STATE_READY -> currentPlayingState()
             // Goes through getPlayerState, so ended playback also reports its position.
-            Player.STATE_ENDED -> getPlayerState()
+            Player.STATE_ENDED -> playerState
             else -> PlayerState.ERROR
         }
         return state ?: PlayerState.ERROR
     }
 
     private fun currentPlayingState() =
-        if (isPlaying()) PlayerState.PLAYING else PlayerState.PAUSED
+        if (isPlaying) PlayerState.PLAYING else PlayerState.PAUSED
 
-    override fun getPlayerState(): PlayerState {
+    override val playerState: PlayerState get() {
         // Every state query may send the position to analytics.
         reportPlaybackProgress()
-        return super.getPlayerState()
+        return super.playerState
     }
 
     override fun play() {
@@ -156,7 +156,7 @@ class AudioLocalPlayer(
     }
 
     private fun prepareMedia() {
-        val podcastSerie = getCurrentItem() as? AudioDto
+        val podcastSerie = currentItem as? AudioDto
         // The local file is used only when it exists and folderName is set. Otherwise fileUrl is
         // streamed. Non-audio items set no media.
         if (isDownloaded(podcastSerie) &&
@@ -178,40 +178,40 @@ class AudioLocalPlayer(
     private fun stopAndSaveState() {
         audioLocalPlayerService.stop()
         // Position and window are read after stop. Missing values are saved as 0.
-        setContentPosition(audioLocalPlayerService.getCurrentPosition() ?: 0L)
-        setCurrentWindowIndex(audioLocalPlayerService.getCurrentWindowIndex() ?: 0)
+        contentPosition = audioLocalPlayerService.currentPosition ?: 0L
+        currentWindowIndex = audioLocalPlayerService.currentWindowIndex ?: 0
     }
 
     private fun seekAndPrepare(playWhenReady: Boolean, playbackPosition: Long? = null) {
         // A null position keeps the stored one, so play resumes where it left off.
         playbackPosition?.let {
-            setContentPosition(it)
+            contentPosition = it
         }
         // Seek happens before prepare. playWhenReady is set last.
-        audioLocalPlayerService.seekTo(this.getCurrentWindowIndex(), this.getContentPosition())
+        audioLocalPlayerService.seekTo(this.currentWindowIndex, this.contentPosition)
         audioLocalPlayerService.prepare()
-        audioLocalPlayerService.getPlayer()?.playWhenReady = playWhenReady
+        audioLocalPlayerService.player?.playWhenReady = playWhenReady
     }
 
     override val player: Player?
-        get() = audioLocalPlayerService.getPlayer()
+        get() = audioLocalPlayerService.player
 
     private fun isCompleted() =
         state == PlayerState.COMPLETED
 
     private fun reportPlaybackProgress() {
-        val currentPosition: Long = audioLocalPlayerService.getCurrentPosition() ?: 0L
+        val currentPosition: Long = audioLocalPlayerService.currentPosition ?: 0L
         // Integer seconds: 999 ms gives 0 and is not reported, while 1000 ms gives 1 and is.
         val secondsTimer: Long = currentPosition / 1000L
         if (secondsTimer > 0L) {
-            playerAnalytics.trackPlaybackPosition(getCurrentItem(), currentPosition)
+            playerAnalytics.onEnding(currentItem, currentPosition)
         }
     }
 
     /**
      * Any focus change, gained or lost, stops playback and saves the position.
      */
-    override fun onFocusChanged(hasFocus: Boolean) = stopAndSaveState()
+    override fun setMuted(hasFocus: Boolean) = stopAndSaveState()
 
     override fun toString() = "$TAG: ${getType()}"
 }

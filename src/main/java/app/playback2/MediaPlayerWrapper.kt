@@ -16,7 +16,7 @@ import app.playback.PlaybackController
 internal class MediaPlayerWrapper(
     private val dataSourceFactory: DefaultDataSource.Factory,
     private var mediaSource: MediaSource?,
-    private val player: DelegatingPlayer
+    override val player: DelegatingPlayer
 ) : PlaybackController {
 
     private fun createDataSource(): DataSource = dataSourceFactory.createDataSource()
@@ -32,17 +32,15 @@ internal class MediaPlayerWrapper(
     override val duration: Long
         get() = player.duration
 
-    override fun getPlayer(): Player = player
-
     override fun addListeners(listener: AudioFocusManager.Listener, playbackStateListener: Player.Listener) {
-        player.addAudioFocusListener(listener)
+        player.listener = listener
         player.addListener(playbackStateListener)
     }
 
     override val currentPosition: Long
         get() = player.currentPosition
 
-    override fun setMediaUrl(url: String) {
+    override fun setMediaId(url: String) {
         mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
     }

@@ -18,7 +18,7 @@ abstract class PodcastPlayerBase(loggerService: Logger2) : BasePlayer(loggerServ
         this.isActive = isActive
     }
 
-    override fun getPlayerType(): PlayerMediaType {
+    override val playerType: PlayerMediaType get() {
         return PlayerMediaType.PODCAST
     }
 

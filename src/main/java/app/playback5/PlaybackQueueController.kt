@@ -60,7 +60,7 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     fun loadTrack(track: MediaItem) {
-        analytics.onPlaybackPrepared(track, null)
+        analytics.onTrackChanged(track)
         player.loadMediaTrack(track)
     }
 
@@ -194,7 +194,7 @@ class PlaybackQueueController(
     }
 
     private fun reportTrackStart(track: MediaItem?) {
-        analytics.onPlaybackResume(track)
+        analytics.onPlaying(track)
     }
 
     private fun applySavedProgress(dto: AudioDto) {

@@ -8,7 +8,9 @@ import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import app.moreMenu.command.ShareCommand
+import app.config2.AnalyticsConfigDto
 import app.config2.AppConfigProvider
+import com.sydarix.qub.common.configuration.AppConfigDto
 import app.exclusive.ExclusiveContentService
 import app.feature.MoreMenuFeature
 import app.feature.PauseAdsFeature
@@ -59,7 +61,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     exclusiveContentDialogService,
     shareCommand = shareCommand,
     clock = clock,
-    labeler = advertisementPositionResolver
+    advertisementPositionResolver = advertisementPositionResolver
 ) {
 
     /**
@@ -145,18 +147,18 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     val isSecondaryFeatureEnabled get() = featureFlagService.isFeatureEnabled(PauseAdsFeature(getTypology()))
 
     /**
-     * Retrieves a value from the current application configuration.
+     * Retrieves the current application configuration.
      *
-     * @return The application configuration value.
+     * @return The application configuration.
      */
-    val appConfig: String get() = configService.appConfig.environment
+    val appConfig: AppConfigDto get() = configService.appConfig
 
     /**
-     * Retrieves a value from the current theme configuration.
+     * Retrieves the current analytics configuration.
      *
-     * @return The theme configuration value.
+     * @return The analytics configuration.
      */
-    val themeConfig: Int get() = configService.themeConfig.columnCount
+    val themeConfig: AnalyticsConfigDto get() = configService.themeConfig
 
     /**
      * Whether the exclusive content dialog is shown.
@@ -174,7 +176,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     /**
      * Returns the authentication state reported by the authentication service.
      */
-    val isAuthenticated get() = authenticationService.serviceTokenExpired
+    val isAuthenticated get() = authenticationService.isTokenExpired()
 
     /**
      * Result of the concurrent playback check: true when playback may start.
@@ -215,7 +217,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     fun checkConcurrentPlayback() {
         val permissionGroups = contentLiveData.value?.permissionGroups?.map { it.uppercase() }
             ?: emptyList()
-        val rolesSession = authenticationService.sessionRoles.map { it.uppercase() }
+        val rolesSession = authenticationService.getSessionRoles().map { it.uppercase() }
         // first session role that is also one of the content's permission groups
         val mergedPermission = rolesSession.intersect(permissionGroups.toSet())
             .firstOrNull()
@@ -232,13 +234,13 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     private fun checkIfConcurrentPlaybackIsAllowed(permission: String) {
         viewModelScope.launch {
             val playbackAllowed =
-                concurrentPlaybackUseCase.checkPermission(configService.appConfig.clientId, permission)
+                concurrentPlaybackUseCase.checkPermission(configService.appConfig.concurrentPlaybackChannel, permission)
                     .let { result ->
-                        if (result.status == Status.SUCCESS) {
+                        if (result?.status == Status.SUCCESS) {
                             val data = result.data
                             data ?: true
                         } else
-                            result.status == Status.ERROR
+                            result?.status == Status.ERROR
                     }
 
             playbackBlockedLiveData.setValue(playbackAllowed)
@@ -256,7 +258,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
 
     fun addAdTargeting(vamContext: Map<String, String>): Map<String, String> {
         val updatedMap = vamContext.toMutableMap()
-        updatedMap["c3"] = configService.adConfig.c3Value
+        updatedMap["c3"] = configService.themeConfig.comscoreClientName
         return updatedMap
     }
 

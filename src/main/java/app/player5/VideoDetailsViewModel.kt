@@ -23,16 +23,16 @@ import com.videotron.clubillico.R
 import app.channel.permission.ChannelPermissionApi
 import app.config2.AppConfigProvider
 import app.multicontent2.ContentItemActions
-import contentlist.filterNonEmpty
+import content.mapping.filterNonEmpty
 import nextvideo.VideoDetailsHeaderState
 import device.id.DeviceIdProvider
 import usecase.GetEntityDetailsWithProgressionUseCase
 import usecase.VideoPlaylistProvider
 import app.exclusive.ExclusiveContentService
 import app.featureflags.FeatureChecker
-import format.formatMillisCompact
+import app.time.formatMillisCompact
 import app.profile.ProfileSettings
-import image.getRatioImageUrl
+import app.content.model.getRatioImageUrl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,7 +43,7 @@ import network2.ConnectivityChecker
 import network2.NetworkStatus
 import app.license.DownloadStore
 import app.video.VideoPlayerParams
-import playback.getCustomFields
+import app.video.getCustomFields
 import player.PlayerSharedViewModel
 import app.progression.ProgressionProvider
 import app.prefs.PreferenceStore
@@ -99,6 +99,8 @@ class VideoDetailsViewModel(
     private var refreshTimer: Timer? = null
 
     private val loadingState = MutableLiveData<Boolean>()
+    private val errorState = MutableLiveData<List<UiState2>?>()
+    private val emptyState = MutableLiveData<Boolean>()
     private val nextVideoLiveData = MutableLiveData<ContentDto?>()
     private val playbackDataLiveData = MutableLiveData<VideoPlayerParams?>()
 
@@ -130,7 +132,7 @@ class VideoDetailsViewModel(
         // If content was already loaded, only the playlist is rebuilt. Otherwise the last
         // loadVideo arguments are replayed; before any loadVideo call they are empty, so nothing
         // loads.
-        val dto = getContentLiveData().value
+        val dto = contentLiveData.value as VideoDto?
         if (dto != null) {
             buildPlayList(dto)
         } else {
@@ -173,7 +175,7 @@ class VideoDetailsViewModel(
         // Start a timer that fires once after the configured delay
         refreshTimer = Timer().apply {
             val refreshInterval =
-                configService.getPlaylistConfig().getLoadingTimeout()  // Delay in milliseconds from config
+                configService.playlistConfig.shouldContinueDelayMs  // Delay in milliseconds from config
             // The delay comes from config in milliseconds. The task fires once and never repeats.
             schedule(
                 object : TimerTask() {
@@ -221,34 +223,34 @@ class VideoDetailsViewModel(
     private fun updateVideoDetailsFromLocal() {
         // Offline details are applied only while no online dto is loaded, so they never overwrite
         // an online header.
-        if (getContentLiveData().value == null) {
+        if (contentLiveData.value == null) {
             offlineVideoManager.findVideo(referenceId)?.let { video ->
                 val customFields = video.getCustomFields()
                 val parentalRating = customFields?.get("parental_rating") as? String
-                val durationCompact = video.durationLong.formatMillisCompact()
+                val durationCompact = formatMillisCompact(video.durationLong)
                 val showName = video.name
                 val episodeNumber = customFields?.get("episodenumber") as? String
                 val appName = customFields?.get("showname") as? String
 
                 // A missing or unknown genre key gives a null genreList, not an empty one.
-                val genreList = GenreLabels.getGenreLabels()[customFields?.get("genre") as? String]?.let { listOf(it) }
+                val genreList = genreLabels[customFields?.get("genre") as? String]?.let { listOf(it) }
                 val title = video.longDescription ?: ""
                 val isOnAllPlatforms =
                     (customFields?.get("stc") as? String)?.toBoolean() ?: false
 
                 detailsState.value = VideoDetailsHeaderState(
-                    genreList = genreList,
+                    genres = genreList,
                     title = showName,
                     channelLogoUrl = "",
                     expirationDate = "",
-                    appName = appName,
+                    details = appName,
                     parentalRating = parentalRating,
-                    durationLabel = durationCompact,
+                    formatDuration = durationCompact,
                     releaseYear = "",
                     description = title,
                     episodeNumber = episodeNumber,
-                    placeholderRes = R.drawable.placeholder_video,
-                    isOnAllPlatforms = isOnAllPlatforms
+                    placeholderImage = R.drawable.placeholder_video,
+                    stc = isOnAllPlatforms
                 )
             }
         }
@@ -257,7 +259,7 @@ class VideoDetailsViewModel(
     private fun updateDetailsFromDto(dto: VideoDto) {
         val year = dto.releaseYear
         val rating = dto.parentalRating
-        val durationCompact = dto.durationMillis.formatMillisCompact()
+        val durationCompact = formatMillisCompact(dto.durationMillis)
         val channelName = dto.channelLogoUrl
         val title = dto.title
         val episodeNumber = dto.episodeNumber
@@ -268,18 +270,18 @@ class VideoDetailsViewModel(
         val isOnAllPlatforms = dto.stc
 
         detailsState.value = VideoDetailsHeaderState(
-            genreList = genreList,
+            genres = genreList,
             title = title,
             channelLogoUrl = channelName,
             expirationDate = progressPercent,
-            appName = appName,
+            details = appName,
             parentalRating = rating,
-            durationLabel = durationCompact,
+            formatDuration = durationCompact,
             releaseYear = year,
             description = description,
             episodeNumber = episodeNumber,
-            placeholderRes = R.drawable.placeholder_video,
-            isOnAllPlatforms = isOnAllPlatforms
+            placeholderImage = R.drawable.placeholder_video,
+            stc = isOnAllPlatforms
         )
     }
 
@@ -324,18 +326,18 @@ class VideoDetailsViewModel(
         isContinuousListeningEnabled: Boolean = false
     ): VideoPlayerParams {
         val currentVideoDto = videoDto
-        var currentSelectedIndex = getSelectedIndex()
+        var currentSelectedIndex = selectedIndex
         // This shadows the property, so associatedEntityUUID carries the id only when the playlist
         // was found; otherwise it is null.
         val continuousListeningId =
             if (isContinuousListeningEnabled) continuousListeningId else null
         return if (currentVideoDto != null) {
             currentVideoDto.run {
-                val configPlaylist = configService.getPlaylistConfig().getAdUnit()
+                val configPlaylist = configService.playlistConfig.adsBaseUrl
                 // The secondary init is requested only when the feature is enabled and no valid
                 // session exists.
                 val showSecondaryInitInAuto =
-                    isSecondaryFeatureEnabled() && !authenticationService.isSessionValid()
+                    isSecondaryFeatureEnabled && !authenticationService.isSessionValid()
                 val anonymousId = getAnonymousIdUseCase.execute()
                 val customAdsParametersToAuto = customTargetingService?.getData().orEmpty()
                 val adDefault = customAdsParameters?.getLabels().orEmpty()
@@ -344,26 +346,26 @@ class VideoDetailsViewModel(
 
                 VideoPlayerParams(
                     referenceId = referenceId,
-                    brid = label,
-                    videoId = uuid,
-                    imageUrl = images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
-                    isPlayOnce = true,
-                    resume = getCappedProgress(currentVideoDto),
-                    adVideoParams = adVideoParams,
+                    title = label,
+                    trackUUID = uuid,
+                    image = images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
+                    autoPlay = true,
+                    progress = currentVideoDto.cappedProgress,
+                    adsParameters = adVideoParams,
                     vamContext = addAdTargeting(vamContext),
-                    isFamilyModeActive = appHelper.getFamilyType().value,
-                    subTitle = mediaSubTitle,
+                    familyType = appHelper.familyType.value,
+                    showTitle = mediaSubTitle,
                     accessToken = authenticationService.getUserSession()?.accessToken,
                     refreshToken = authenticationService.getUserSession()?.refreshToken,
                     idToken = authenticationService.getUserSession()?.idToken,
-                    profileId = propertiesService.getNullableString("ACCOUNT_PROFILE_ID", null),
-                    contentId = contentId,
+                    accountProfileId = propertiesService.getNullableString("ACCOUNT_PROFILE_ID", null),
+                    id = contentId,
                     nextId = nextVideo?.id,
-                    subscriberUuid = authenticationService.getUserSession()?.uuid,
-                    currentSelectedIndex = currentSelectedIndex,
-                    tracking = castTrackingObject,
-                    associatedEntityUUID = continuousListeningId,
-                    showAd = shouldShowAds && !authenticationService.isSessionValid(),
+                    qubConnectId = authenticationService.getUserSession()?.uuid,
+                    defaultScreenOrientation = currentSelectedIndex,
+                    castTrackingObject = castTrackingObject,
+                    containerSlug = continuousListeningId,
+                    shouldShowAds = shouldShowAds && !authenticationService.isSessionValid(),
                     deviceId = getDeviceIdUseCase.execute()
                 )
             }
@@ -372,11 +374,11 @@ class VideoDetailsViewModel(
             // stored progression for referenceId and may be null.
             VideoPlayerParams(
                 referenceId = referenceId,
-                isPlayOnce = true,
-                resume = getOfflineProgressionUseCase.execute(referenceId)?.progress,
-                isFamilyModeActive = appHelper.getFamilyType().value,
-                currentSelectedIndex = currentSelectedIndex,
-                associatedEntityUUID = continuousListeningId,
+                autoPlay = true,
+                progress = getOfflineProgressionUseCase.execute(referenceId)?.progress,
+                familyType = appHelper.familyType.value,
+                defaultScreenOrientation = currentSelectedIndex,
+                containerSlug = continuousListeningId,
                 deviceId = getDeviceIdUseCase.execute()
             )
         }
@@ -392,9 +394,9 @@ class VideoDetailsViewModel(
     fun openVideoBySlug(slug: String, isAndroidAuto: Boolean, isSecondaryFeatureEnabled: Boolean){
         // The paging source reports through this ViewModel's loading, error and empty states.
         videoDetailsPagingSource.initialize(
-            getLoadingState(),
-            getErrorState(),
-            getEmptyState(),
+            contentLiveData,
+            errorState,
+            emptyState,
             this,
             slug
         )
@@ -418,7 +420,7 @@ class VideoDetailsViewModel(
 
                 if (result?.status == Status.SUCCESS && dto != null) {
 
-                    getContentLiveData().postValue(dto)
+                    contentLiveData.postValue(dto)
 
                     // When the exclusive content dialog can be shown, the playlist is not built
                     // here, even though the content has already been posted.
@@ -428,7 +430,7 @@ class VideoDetailsViewModel(
 
                 } else {
                     // A null result posts an event carrying a null exception.
-                    getScreenEvents().postValue(ConsumableEvent(result?.exception))
+                    screenEvents.postValue(ConsumableEvent(result?.exception))
                 }
             }
         } else {
@@ -445,7 +447,7 @@ class VideoDetailsViewModel(
 
     fun trackCurrentVideo() {
         // Nothing is tracked until content has been loaded.
-        getContentLiveData().value?.let { videoDto ->
+        (contentLiveData.value as VideoDto?)?.let { videoDto ->
             trackVideoEvent(videoDto)
         }
     }

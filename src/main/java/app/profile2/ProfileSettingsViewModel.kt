@@ -10,15 +10,14 @@ import app.license.DownloadStore
 import app.prefs.PreferenceStore
 import app.review.AppReviewController
 import app.ui3.AuthUrlBuilder
-import app.usecase.DeleteProfileUseCase
-import app.usecase.DisconnectUseCase
-import app.usecase.FetchProviderAccountUrlUseCase
+import app.profile6.ProfileDeleteService
+import media.provider.FetchProviderAccountUrlUseCase
 import auth.AuthService
 import com.sydarix.qub.common.Status
-import com.sydarix.qub.common.authentication.dto.UserSession
 import connection2.ConnectionNavigator
 import kotlinx.coroutines.launch
 import playback2.MediaPlaybackController
+import session.LogoutOperation
 
 /**
  * Settings screen state built on AccountViewModel. It adds offline-download handling, playback
@@ -31,8 +30,8 @@ class ProfileSettingsViewModel(
     private val configService: AppConfigProvider,
     private val qubAuthenticationService: AuthService,
     propertiesService: PreferenceStore,
-    disconnectUseCase: DisconnectUseCase,
-    deleteProfileUseCase: DeleteProfileUseCase,
+    disconnectUseCase: LogoutOperation,
+    deleteProfileUseCase: ProfileDeleteService,
     webviewUtils: AuthUrlBuilder,
     connectDisconnectRedirectionService: ConnectionNavigator,
     appReviewService: AppReviewController,
@@ -52,21 +51,21 @@ class ProfileSettingsViewModel(
      * The configured URLs are read once at construction, so later config changes are not reflected
      * in these getters.
      */
-    private val serviceUrl = configService.getFeedConfig().getUrl()
+    private val serviceUrl = configService.feedConfig.feedbackUrl
 
-    private val supportUrl2 = configService.getAppConfig().getSupportUrl()
+    private val supportUrl2 = configService.appConfig.helpCenterUrl
 
-    private val userLiveData = MutableLiveData<UserSession?>()
-    private val userData: LiveData<UserSession?> = userLiveData
+    private val userLiveData = MutableLiveData<String>()
+    private val userData: LiveData<String> = userLiveData
 
     private var webUrl =
-        configService.getAppConfig().getWebUrl()
+        configService.appConfig.storeUrl
     /**
      * A fixed qubappversion query is appended to the configured versioned URL. getAccountUrl
      * returns this combined string.
      */
     private val versionedUrl =
-        "${configService.getAppConfig().getVersionedUrl()}?qubappversion=2.2.0(2522)"
+        "${configService.appConfig.manageAccountUrl}?qubappversion=2.2.0(2522)"
 
     override fun getAccountUrl(): String = versionedUrl
 
@@ -75,9 +74,9 @@ class ProfileSettingsViewModel(
         viewModelScope.launch {
             // Without a session uuid the fetch is skipped and userData stays null.
             val userId = qubAuthenticationService.getUserSession()?.uuid ?: return@launch
-            val result = fetchProviderAccountUrlUseCase.fetch(
+            val result = fetchProviderAccountUrlUseCase.fetchAccountUrl(
                 userId,
-                configService.getAppConfig().getProviderUrl()
+                configService.appConfig.providerId
             )
             // Any non-success status leaves the previous value in place, and no error is exposed
             // to observers.
@@ -89,7 +88,7 @@ class ProfileSettingsViewModel(
         }
     }
 
-    fun getUserData(): LiveData<UserSession?> {
+    fun getUserData(): LiveData<String> {
         return userData
     }
 

@@ -10,7 +10,7 @@ import app.library3.ContentsSource
 import app.prefs.PreferenceStore
 import app.time2.Clock
 import app.ui3.joinImagePath
-import app.usecase.GetCdsEntityDetailsUseCase
+import app.media.entity.GetCdsEntityDetailsUseCase
 import auth.AuthService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -52,7 +52,7 @@ class ProfileViewModel(
     /**
      * The base URL is read once, and every emitted image path is joined onto it.
      */
-    private val imageBaseUrl = configService.getLogoConfig().getBaseUrl()
+    private val imageBaseUrl = configService.logoConfig.baseUrl
 
     // Prefixes the stored image path with the image base url
     private val profileImageFlow: Flow<String> =
@@ -64,7 +64,7 @@ class ProfileViewModel(
      * is mapped to "" before joining.
      */
     private val profileNameFlow =
-        propertiesService.observeString("ACCOUNT_PROFILE_NAME", "")
+        propertiesService.observeString("ACCOUNT_PROFILE_NAME", "").map { it ?: "" }
     private val profileName = profileNameFlow
 
     fun isLoggedIn(): Boolean {

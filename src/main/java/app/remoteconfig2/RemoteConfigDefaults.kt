@@ -41,7 +41,7 @@ internal class RemoteConfigDefaults {
 
     private fun setDefaults(remoteConfig: FirebaseRemoteConfig) {
         val context = FirebaseApp.getInstance().applicationContext
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         try {
             val resources = context.resources
             if (resources != null) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.StepNavigator
 import com.sydarix.qub.toolbox.BaseViewModel
-import com.sydarix.qub.toolbox.ProgressBarBindings
-import com.sydarix.qub.toolbox.ScreenEventBinder
+import com.sydarix.qub.toolbox.bindProgressBar
+import com.sydarix.qub.toolbox.observeScreenEvents
 import com.videotron.clubillico.R
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.LinearRootBinding
@@ -54,7 +54,7 @@ abstract class BaseSeeAllFragment : BaseContentMoreMenuFragment() {
      * These getters return null whenever binding is null, that is, before onCreateView and after
      * onDestroyView.
      */
-    open val progressBarLayout: LinearLayout? get() = binding?.loadingBanner?.rootLayout
+    open val progressBarLayout: LinearLayout? get() = binding?.loadingBanner?.loadingLayout
 
     open val recyclerView: RecyclerView? get() = binding?.recyclerView
     open val emptyTextView: TextView? get() = binding?.textView
@@ -160,9 +160,9 @@ abstract class BaseSeeAllFragment : BaseContentMoreMenuFragment() {
 
     open fun observeState() {
         progressBarLayout?.let {
-            ProgressBarBindings.bindProgressBar(viewLifecycleOwner, dataSource, it)
+            bindProgressBar(viewLifecycleOwner, dataSource, it)
         }
-        ScreenEventBinder.observeScreenEvents(this, dataSource)
+        observeScreenEvents(this, dataSource)
     }
 
     abstract fun loadData()

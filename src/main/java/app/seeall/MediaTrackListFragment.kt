@@ -30,8 +30,8 @@ abstract class MediaTrackListFragment : BaseSeeAllFragment() {
     fun createMediaListAdapter(): ContentClickHandler {
         return ContentClickHandler(
             context = context,
-            interaction =  this.findNavController(),
-            viewModel = getViewModel(),
+            navController =  this.findNavController(),
+            playerSharedViewModel = viewModel,
             trackingSourceType = TrackingSourceType.SOURCE_TYPE_CONTENT
         )
     }
@@ -45,10 +45,10 @@ abstract class MediaTrackListFragment : BaseSeeAllFragment() {
         } ?: emptyList()
 
     private fun trackMediaTrackSelection(mediaTrack: MediaItem) {
-        getViewModel().setAnalyticsDto(
+        viewModel.trackAnalyticsDto(
             AnalyticsDto(
-                trackingSourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                contextId = mediaTrack.contextId
+                sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
+                sourceContentId = mediaTrack.contextId
             )
         )
     }
@@ -68,7 +68,7 @@ abstract class MediaTrackListFragment : BaseSeeAllFragment() {
     }
 
     private fun playTrackList(trackList: List<MediaItem>, playedMediaId: String) {
-        getViewModel().play(mediaTrackList = trackList, playedMediaId = playedMediaId)
+        viewModel.play(tracks = trackList, uuid = playedMediaId)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.seeall
 
+import app.license.PairListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -112,8 +113,9 @@ class MultiContentAdapter(
                     themeProvider,
                     onMultiContentClickListener,
                     moreMenuItemClickListener,
-                    { referenceId: String, expirationDate: String ->
-                        actionViewModel.startOfflineDownload(referenceId, expirationDate)
+                    object : PairListener {
+                        override fun onPair(referenceId: String, accountId: String) =
+                            actionViewModel.startOfflineDownload(referenceId, accountId)
                     },
                     actionViewModel
                 )

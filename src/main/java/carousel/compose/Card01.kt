@@ -33,12 +33,12 @@ import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
 import app.uistate.ContentUiState
 import app.uistate.ItemUiState
-import com.sydarix.qub.toolbox.getNodeDepth
+import com.sydarix.qub.toolbox.convertWidthToPx
 import com.videotron.clubillico.R
-import gallaNia.compose.AsyncImageHeader
+import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
-import gallaNia.compose.ExternalLink
-import gallaNia.compose.ProgressIndicator
+import gallaNia.compose.QubExternalLink
+import gallaNia.compose.QubProgressIndicator
 import gallaNia.compose.SourceImage
 import gallaNia.compose.toPx
 import gallaNia.compose.QubLottieAnimation
@@ -98,7 +98,7 @@ fun Card01(
             ) {
                 // Only a RefCardOneItemUiState with blurred set shows the tinted blur image. Any
                 // other state, or a null blurred, falls through to the shimmer.
-                if ((state as? ItemUiState.RefCardOneItemUiState)?.blurred == true) {
+                if ((state as? ItemUiState.RefCardOneItemUiState)?.asPlayer == true) {
                     Image(
                         painter = painterResource(R.drawable.card01_blur),
                         contentDescription = null,
@@ -165,19 +165,19 @@ fun Card01Header(state: ItemUiState.CardOneItemUiState) {
             val context = LocalContext.current
             // Depends on cardImageWidth already being set by Card01 in this composition. If it has
             // not been set, the width passed in is 0.
-            val screenSpecificHeight = getNodeDepth(
+            val screenSpecificHeight = convertWidthToPx(
                 context,
                 toPx(getCardImageWidth())
             )
-            AsyncImageHeader(
-                backgroundUrl = state.imageUrl,
+            QubAsyncImage(
+                imageUrl = state.imageUrl,
                 modifier = Modifier.fillMaxSize(),
-                defaultImage = state.defaultImage,
-                height = screenSpecificHeight
+                placeholder = state.defaultImage,
+                width = screenSpecificHeight
             )
             if (state.placeholderImage.isNotBlank()) {
                 SourceImage(
-                    url = state.placeholderImage,
+                    imageUrl = state.placeholderImage,
                     placeholder = R.drawable.placeholder_app,
                     onClick = {},
                     modifier = Modifier
@@ -190,9 +190,9 @@ fun Card01Header(state: ItemUiState.CardOneItemUiState) {
                 )
             }
             if (state.isLink) {
-                ExternalLink(
-                    backgroundDimen = R.dimen.card_external_link_icon_background_size,
-                    iconDimen = R.dimen.card_one_external_link_icon_size,
+                QubExternalLink(
+                    backgroundSize = R.dimen.card_external_link_icon_background_size,
+                    iconSize = R.dimen.card_one_external_link_icon_size,
                     modifier = Modifier
                         .padding(dimensionResource(id = R.dimen.extra_small_spacing))
                         .align(Alignment.TopEnd)
@@ -226,7 +226,7 @@ fun Card01Header(state: ItemUiState.CardOneItemUiState) {
             // The bar appears only for a strictly positive progress. Zero and any negative value,
             // including -1, hide it.
             if (state.progress != -1 && state.progress > 0) {
-                ProgressIndicator(
+                QubProgressIndicator(
                     state.progress,
                     Modifier
                         .height(dimensionResource(R.dimen.card_one_progressbar_height))

@@ -76,7 +76,7 @@ fun Card02(
                     }
                     var content: ContentDto? = null
                     (state.card as? ContentUiState.Configuration2).let { content = it?.content }
-                    stepNavigator?.navigateTo(state.itemId, content)
+                    stepNavigator?.navigateTo(state.stepData, content)
                 }
             )
     ) {
@@ -144,7 +144,7 @@ fun Card02ImageContainer(
     // button. It comes before clip, and with clip = false, so the rounded clip does not cut it
     // off.
     val imageModifier = cardModifier
-        .aspectRatio(state.imageRatio.ratioValue)
+        .aspectRatio(state.imageRatio.getRatioValue())
         .then(
             if (state.imageUrl.isBlank() && state.hasPlayButton.not())
                 Modifier.Companion.shadow(
@@ -163,17 +163,17 @@ fun Card02ImageContainer(
         // placeholder drawable.
         if (state.imageUrl.isNotBlank()) {
             // No size hint is requested while offline
-            val height = if (state.isOffline) 0 else (imageWidth.value * 3 * state.imageRatio.ratioValue).toInt()
+            val height = if (state.isOffline) 0 else (imageWidth.value * 3 * state.imageRatio.getRatioValue()).toInt()
             QubAsyncImage(
-                url = state.imageUrl,
+                imageUrl = state.imageUrl,
                 placeholder = state.placeholderImage,
-                height = height
+                width = height
             )
         } else if (state.hasPlayButton) {
             QubPlayButton(
-                iconBackgroundColor = R.color.white,
-                iconColor = R.color.primary,
-                dimenSuffix = R.dimen.queue_play_pause_button_size,
+                backgroundColor = R.color.white,
+                iconTint = R.color.primary,
+                size = R.dimen.queue_play_pause_button_size,
                 modifier = Modifier.Companion.align(Alignment.Center)
             )
         } else {
@@ -185,7 +185,7 @@ fun Card02ImageContainer(
         // tag is treated as an image URL for the source icon in the top-start corner.
         if (state.tag.isNotBlank()) {
             SourceImage(
-                url = state.tag,
+                imageUrl = state.tag,
                 placeholder = R.drawable.placeholder_app,
                 modifier = Modifier
                     .padding(
@@ -193,7 +193,7 @@ fun Card02ImageContainer(
                         top = dimensionResource(R.dimen.extra_small_spacing)
                     )
                     .align(Alignment.TopStart),
-                width = R.dimen.card_two_tag_icon_width
+                widthRes = R.dimen.card_two_tag_icon_width
             ) {}
         }
         if (state.isReserved) {
@@ -218,7 +218,7 @@ fun Card02ImageContainer(
         // The progress bar is hidden at zero, so unstarted content shows no bar.
         if (state.progress > 0) {
             QubProgressIndicator(
-                progress = state.progress,
+                percent = state.progress,
                 modifier = Modifier.Companion
                     .height(dimensionResource(R.dimen.very_small_spacing))
                     .fillMaxWidth()
@@ -264,14 +264,14 @@ fun Card02Titles(
             QubDisplayableTag(
                 text = state.topText.uppercase(Locale.ROOT),
                 textColor = state.tagTextColor,
-                backgroundColor = state.tagButtonBackgroundColor
+                backgroudColor = state.tagButtonBackgroundColor
             )
         }
         if (state.overTitle.isNotEmpty()) {
             Text(
                 text = state.overTitle,
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.card_two_titles_spacing)),
-                style = QubThemeProviderConstants.typography.smallText,
+                style = QubThemeProviderConstants.typography.caption1,
                 color = colorResource(R.color.card_two_subtitle_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -293,7 +293,7 @@ fun Card02Titles(
                 Text(
                     text = state.title,
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.spacing)),
-                    style = QubThemeProviderConstants.typography.titleText,
+                    style = QubThemeProviderConstants.typography.body2,
                     color = colorResource(R.color.card_two_title_text_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -304,7 +304,7 @@ fun Card02Titles(
             Text(
                 text = state.subTitle,
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.card_two_titles_spacing)),
-                style = QubThemeProviderConstants.typography.smallText,
+                style = QubThemeProviderConstants.typography.caption1,
                 color = colorResource(R.color.card_two_subtitle_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -315,7 +315,7 @@ fun Card02Titles(
         if (state.captionText.isNotEmpty()) {
             Text(
                 text = state.captionText,
-                style = QubThemeProviderConstants.typography.smallText,
+                style = QubThemeProviderConstants.typography.caption1,
                 color = colorResource(if (state.captionTextColor != 0) state.captionTextColor else R.color.card_two_caption_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

@@ -35,7 +35,8 @@ import app.navigation.StepNavigator
 import app.uistate.ItemUiState
 import app.uistate.UiState2
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
-import com.sydarix.qub.toolbox.resolveMaxLines
+import com.sydarix.qub.toolbox.convertWidthToPx
+import androidx.compose.material3.MaterialTheme
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
@@ -114,12 +115,12 @@ fun Card03Core(
                 .aspectRatio(ratio = 4f / 3f)
         ) {
             val context = LocalContext.current
-            // resolveMaxLines is given the card width in pixels, not dp.
+            // convertWidthToPx is given the card width in pixels, not dp.
             QubAsyncImage(
                 imageUrl = state.imageUrl,
                 modifier = Modifier.fillMaxSize(),
-                placeholderImage = state.placeholderImage,
-                maxLines = resolveMaxLines(
+                placeholder = state.placeholderImage,
+                width = convertWidthToPx(
                     context,
                     toPx(cardImageWidth)
                 )
@@ -129,7 +130,7 @@ fun Card03Core(
             if (state.sourceImageUrl.isNotBlank())
                 SourceImage(
                     imageUrl = state.sourceImageUrl,
-                    placeholderImage = R.drawable.placeholder_app,
+                    placeholder = R.drawable.placeholder_app,
                     modifier = Modifier.padding(
                         start = dimensionResource(
                             R.dimen.small_spacing
@@ -173,9 +174,9 @@ fun Card03Core(
                 // The tag is always shown uppercased, whatever case the state holds.
                 if (state.tag.isNotBlank())
                     QubDisplayableTag(
-                        tag = state.tag.uppercase(),
-                        tagTextColorResId = state.tagTextColor,
-                        tagBackgroundResId = state.tagButtonBackgroundColor,
+                        text = state.tag.uppercase(),
+                        textColor = state.tagTextColor,
+                        backgroudColor = state.tagButtonBackgroundColor,
                     )
 
                 // The spacer is added even when there is no tag, so the permission icon always
@@ -223,7 +224,7 @@ fun Card03Core(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 minLines = 2,
-                style = QubThemeProviderConstants.instance.labelSmall
+                style = MaterialTheme.typography.labelSmall
             )
 
             // Three lines are always reserved for a non-blank title. When the title is blank,
@@ -240,8 +241,8 @@ fun Card03Core(
                 minLines = 3,
                 style =
                 if (state.primaryTextItalic)
-                    QubThemeProviderConstants.instance.titleMedium.copy(fontStyle = FontStyle.Italic)
-                else QubThemeProviderConstants.instance.titleMedium
+                    MaterialTheme.typography.titleMedium.copy(fontStyle = FontStyle.Italic)
+                else MaterialTheme.typography.titleMedium
             )
 
             // Keeps the subtitle's two lines when there is no secondary info
@@ -252,7 +253,7 @@ fun Card03Core(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 minLines = 2,
-                style = QubThemeProviderConstants.instance.labelSmall
+                style = MaterialTheme.typography.labelSmall
             )
         }
 
@@ -297,7 +298,7 @@ fun Card03Core(
                 color = colorResource(id = R.color.card_three_tertiary_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = QubThemeProviderConstants.instance.bodySmall
+                style = MaterialTheme.typography.bodySmall
             )
         }
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
 import gallaNia.compose.QubLottieAnimation
-import gallaNia.compose.imageSize
+import androidx.compose.foundation.layout.size
 import app.navigation.StepNavigator
 import app.uistate.ItemUiState
 import app.uistate.UiState2
@@ -60,8 +60,8 @@ fun Card07(
                     .height(dimensionResource(id = R.dimen.ref_card_seven_height)),
                 contentAlignment = Alignment.TopStart
             ) {
-                QubLottieAnimation.showLottieAnimation(
-                    resName = "shimmer_card7.json",
+                QubLottieAnimation(
+                    lottieFileName = "shimmer_card7.json",
                     modifier = Modifier.fillMaxSize()
                 )
             }
@@ -123,7 +123,7 @@ private fun Card07Content(
 ) {
     // Text aligns to the start beside the image in search results and to the centre under it in
     // the carousel.
-    val txtStyle = QubThemeProviderConstants.instance.textStyles().primaryTextStyle.copy(
+    val txtStyle = QubThemeProviderConstants.typography.body1.copy(
         color = colorResource(id = R.color.card_seven_primary_text_color),
         textAlign = if (isSearchArtist) TextAlign.Start else TextAlign.Center
     )
@@ -139,14 +139,14 @@ private fun Card07Content(
         // The padding is applied after the size, so it eats into the image area; aspectRatio keeps
         // the image square.
         RoundedImageView(
-            url = item.imageUrl,
-            defaultImage = R.drawable.placeholder_app,
-            dpi = 1080,
-            imageColorFilter = null,
-            shadowOn = isImageElevation,
-            strokeOn = isBackgroundStroke,
+            imageUrl = item.imageUrl,
+            placeholderRes = R.drawable.placeholder_app,
+            size = 1080,
+            isElevated = isImageElevation,
+            elevatedByDefault = false,
+            showGradient = isBackgroundStroke,
             modifier = Modifier
-                .imageSize(size)
+                .size(size)
                 .padding(dimensionResource(id = R.dimen.extra_small_spacing))
                 .aspectRatio(1f)
                 .align(Alignment.Center)

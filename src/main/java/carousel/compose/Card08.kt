@@ -32,9 +32,10 @@ import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.QubExternalLink
 import gallaNia.compose.QubLiveTag
 import com.sydarix.qub.toolbox.gallaNia.compose.ShowDirectIconsEnum
-import com.sydarix.qub.toolbox.gallaNia.compose.showLottieAnimation
-import com.sydarix.qub.toolbox.gallaNia.compose.showProgressIndicator
-import com.sydarix.qub.toolbox.gallaNia.compose.toVisibility
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubProgressIndicator
+import gallaNia.compose.toPx
+import androidx.compose.ui.platform.LocalContext
 import app.uistate.ItemUiState
 import app.uistate.UiState2
 import app.navigation.StepNavigator
@@ -90,7 +91,7 @@ fun Card08(state: UiState2, onMultiContentClickListener: StepNavigator) {
                     .aspectRatio(0.9f),
                 contentAlignment = Alignment.TopStart
             ) {
-                showLottieAnimation(
+                QubLottieAnimation(
                     lottieFileName = "shimmer_card8.json",
                     modifier = Modifier.fillMaxSize()
                 )
@@ -151,8 +152,8 @@ fun Card08Header(state: ItemUiState.CardEightItemUiState) {
             ) {
                 // This is derived from cardWidth, which Card08 sets first.
                 val width = convertWidthToPx(
-                    LocalConfiguration.current,
-                    cardWidth.toVisibility()
+                    LocalContext.current,
+                    toPx(cardWidth)
                 )
                 QubAsyncImage(
                     state.imageUrl,
@@ -168,15 +169,15 @@ fun Card08Header(state: ItemUiState.CardEightItemUiState) {
                             .padding(dimensionResource(id = R.dimen.extra_small_spacing))
                             .align(Alignment.TopEnd),
                         R.color.card_eight_button_direct_color,
-                        QubThemeProviderConstants.typography.liveTagTextStyle,
-                        showDirectIconsEnum = ShowDirectIconsEnum.SHOW_IN_DIRECT_ICON,
-                        isLive = true
+                        QubThemeProviderConstants.typography.buttonLive,
+                        showDirectIcons = ShowDirectIconsEnum.SHOW_IN_DIRECT_ICON,
+                        elevated = true
                     )
                 }
                 if (state.isLink) {
                     QubExternalLink(
-                        resIdIconBackgroundSize = R.dimen.card_external_link_icon_background_size,
-                        resIdIconSize = R.dimen.card_one_external_link_icon_size,
+                        backgroundSize = R.dimen.card_external_link_icon_background_size,
+                        iconSize = R.dimen.card_one_external_link_icon_size,
                         modifier = Modifier
                             .padding(
                                 dimensionResource(
@@ -216,9 +217,9 @@ fun Card08Header(state: ItemUiState.CardEightItemUiState) {
                 // Locale.ROOT keeps the uppercase result the same whatever the device locale is.
                 val tag = state.tag.uppercase(Locale.ROOT)
                 QubDisplayableTag(
-                    tagName = tag,
-                    tagTextColor = state.tagTextColor,
-                    tagButtonColor = state.tagButtonBackgroundColor,
+                    text = tag,
+                    textColor = state.tagTextColor,
+                    backgroudColor = state.tagButtonBackgroundColor,
                 )
             }
         }
@@ -232,8 +233,8 @@ fun Card08Content(state: ItemUiState.CardEightItemUiState) {
     // A progress of -1 or 0 draws no bar. Only values above 0 show the indicator.
     if (state.progress != -1) {
         if (state.progress > 0) {
-            showProgressIndicator(
-                progress = state.progress,
+            QubProgressIndicator(
+                percent = state.progress,
                 modifier = Modifier
                     .padding(
                         top = dimensionResource(id = R.dimen.extra_small_spacing)
@@ -246,7 +247,7 @@ fun Card08Content(state: ItemUiState.CardEightItemUiState) {
     Text(
         text = state.primaryInfo,
         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.small_spacing)),
-        style = QubThemeProviderConstants.typography.titleTextStyle,
+        style = QubThemeProviderConstants.typography.cardEightDirect,
         color = colorResource(id = R.color.card_eight_primary_text_color),
         overflow = TextOverflow.Ellipsis,
         maxLines = state.primaryInfoMaxLines
@@ -256,7 +257,7 @@ fun Card08Content(state: ItemUiState.CardEightItemUiState) {
         Text(
             text = state.secondaryInfo,
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.extra_small_spacing)),
-            style = QubThemeProviderConstants.typography.subtitleTextStyle,
+            style = QubThemeProviderConstants.typography.cardEightSecondary,
             color = colorResource(id = R.color.card_eight_secondary_text_color),
             overflow = TextOverflow.Ellipsis,
             maxLines = secondaryInfoMaxLines
@@ -270,7 +271,7 @@ fun Card08Content(state: ItemUiState.CardEightItemUiState) {
         ) {
             Text(
                 text = state.tertiaryInfo,
-                style = QubThemeProviderConstants.typography.captionTextStyle,
+                style = QubThemeProviderConstants.typography.cardEightTertiary,
                 color = colorResource(id = R.color.card_eight_tertiary_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

@@ -14,7 +14,7 @@ import coil.request.ImageRequest
 import app.navigation.StepNavigator
 import app.uistate.ItemUiState
 import com.videotron.clubillico.R
-import com.sydarix.qub.toolbox.imageWidth
+import com.sydarix.qub.toolbox.convertWidthToPx
 import gallaNia.compose.toPx
 
 /**
@@ -54,7 +54,7 @@ internal fun Card20Core(
             imageUrl = state.imageUrl,
             placeholderRes = R.drawable.placeholder_app,
             size =
-            imageWidth(
+            convertWidthToPx(
                 LocalContext.current,
                 toPx(dimensionResource(id = R.dimen.card_seventeen_card_width))
             ),

@@ -109,7 +109,8 @@ abstract class MultiContentViewModel(
     private var content: ContentDto? = null
 
     private var contentSlug: String? = null
-    val pageState = MutableLiveData<Any>()
+    val pageStateLiveData = MutableLiveData<ContentDto?>()
+    val configSlug = configService.appConfig.resumePlayingSlug
     private val contentSlugLiveData = MutableLiveData<String?>()
     private val isEnabled = true
 
@@ -122,6 +123,7 @@ abstract class MultiContentViewModel(
     private val uiStates = arrayListOf<StandardMultiContentUiState>()
     private val uiStatesFlow = MutableStateFlow<List<StandardMultiContentUiState>>(emptyList())
     private val updatedStatesFlow = MutableStateFlow<List<StandardMultiContentUiState>>(emptyList())
+    val startTime = configService.appConfig.contentRefDurationMs
 
 
     init {

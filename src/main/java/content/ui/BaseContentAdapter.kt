@@ -7,13 +7,13 @@ import com.sydarix.qub.toolbox.BaseResourceViewHolder
 /**
  * Holds at most one mapped item, so the adapter shows either one row or none.
  */
-internal abstract class BaseContentAdapter : RecyclerView.Adapter<BaseResourceViewHolder>() {
+abstract class BaseContentAdapter : RecyclerView.Adapter<BaseResourceViewHolder>() {
     var content: Any? = null
         private set
 
     companion object
 
-    override fun getItemCount()  = if (content != null) 1 else 0
+    override fun getItemCount(): Int = if (content != null) 1 else 0
 
     abstract fun mapContent(dto: ContentDto?): Any?
 

@@ -2,8 +2,8 @@ package profile.navigation
 
 import android.os.Bundle
 import com.videotron.clubillico.R
-import e5.ActionOnlyNavDirections
-import e5.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import annotations.Keep2
 
 @Keep2
@@ -13,7 +13,7 @@ abstract class ProfileNavigationActions {
      * The direction classes that carry arguments are private, so callers can only build them
      * through these factories.
      */
-    companion object Actions {
+    companion object FACTORY {
 
         /**
          * Directions without arguments wrap just the action resource id.

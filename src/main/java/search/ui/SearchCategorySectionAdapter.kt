@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ComposeContainerBinding
 import binding.ItemSearchCategoryHeaderBinding
 import app.cardtwo.CardTwoViewHolder
+import app.license.PairListener
 import com.videotron.clubillico.R
 import io.github.luizgrp.sectionedrecyclerviewadapter.b_2
 import io.github.luizgrp.sectionedrecyclerviewadapter.e_2
@@ -77,10 +78,10 @@ class SearchCategorySectionAdapter(
             themeProvider,
             onMultiContentClickListener,
             moreMenuItemClickListener,
-            { referenceId, expirationDate ->
-                dispatchExpiry(
+            object : PairListener {
+                override fun onPair(referenceId: String, accountId: String) = dispatchExpiry(
                     referenceId,
-                    expirationDate
+                    accountId
                 )
             },
             mixedContentAdapterViewModel

@@ -34,6 +34,10 @@ public class Video {
         return stringProperty("name");
     }
 
+    public String getLongDescription() {
+        return stringProperty("longDescription");
+    }
+
     /**
      * The duration in milliseconds, 0 when unknown (live streams).
      */

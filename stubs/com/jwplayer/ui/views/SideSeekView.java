@@ -3,14 +3,14 @@ package com.jwplayer.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jwplayer.ui.UiComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SideSeekView extends FrameLayout implements UiComponent {
+public class SideSeekView extends ConstraintLayout implements UiComponent {
     public SideSeekView(Context context) {
         super(context);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.Keep
 import app.ui.binding.HeaderTwoBinding
 import carousel.BaseContentAdapter
@@ -55,7 +56,7 @@ class HeaderTwoDelegate(private var headerTwoOnClickListener: SlugClickListener)
     }
 
     override fun onBindViewHolder(
-        holder: BaseResourceViewHolder, position: Int
+        holder: RecyclerView.ViewHolder, position: Int
     ) {
         (holder as? HeaderTwoViewHolder)?.bindItem(data, position)
     }

@@ -11,7 +11,7 @@ import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 
 /**
  * Display data for a media card. The card state is kept private and reached through
- * CardProvider.getCard().
+ * CardProvider.card.
  */
 class MediaCardItem(
     val images: List<RatioImageDto>?,
@@ -38,7 +38,7 @@ class MediaCardItem(
     /**
      * Returns the instance given at construction, so every call yields the same object.
      */
-    override fun getCard(): ContentUiState {
+    override val card: ContentUiState get() {
         return uiStateConfiguration
     }
 }

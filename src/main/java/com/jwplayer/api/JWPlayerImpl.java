@@ -371,7 +371,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
     public void setVolume(int volume) {
         // The volume is widened to float before formatting. For example, 50 becomes
         // "playerInstance.setVolume(50.0);".
-        volumeBridge.webPlayer.evaluateJs(String.format("playerInstance.setVolume(%s);", (float) volume), true, true);
+        volumeBridge.scriptRunner.execute(String.format("playerInstance.setVolume(%s);", (float) volume), true, true);
     }
 
     @Override

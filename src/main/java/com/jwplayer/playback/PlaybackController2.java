@@ -15,6 +15,8 @@ import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
+import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.jwplayer.rate.NativeRateController;
 
@@ -34,7 +36,8 @@ import analytics.AnalyticsTracker;
  * Drives the web player by building playerInstance JavaScript calls and running them through
  * scriptRunner.
  */
-public final class PlaybackController2 implements PlaybackController
+public final class PlaybackController2 implements PlaybackController, AdvertisingEvents.OnAdBreakStartListener,
+        AdvertisingEvents.OnAdBreakEndListener, VideoPlayerEvents.OnPlaylistItemListener
 {
     @NonNull
     private final PelvaDorController playlistContext;

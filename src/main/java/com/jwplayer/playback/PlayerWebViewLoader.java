@@ -225,6 +225,14 @@ public final class PlayerWebViewLoader
         this.webView.loadDataWithBaseURL("https://intercept.jw/assets/jwplayer/jwplayer_container_debug.html", playerHtml, "text/html", "UTF-8", "about:blank");
     }
 
+    /**
+     * Lets the web player run again after the host resumed.
+     */
+    public final void notifyOnResume()
+    {
+        this.webView.onResume();
+    }
+
     public final void loadPlayer()
     {
         InputStream inputStream = null;

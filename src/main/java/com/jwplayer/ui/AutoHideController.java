@@ -50,7 +50,7 @@ public final class AutoHideController implements
   CastingEvents.OnCastListener,
   VideoPlayerEvents.OnErrorListener, VideoPlayerEvents.OnIdleListener,
   VideoPlayerEvents.OnPauseListener, VideoPlayerEvents.OnPlayListener,
-  VideoPlayerEvents.OnPlaylistCompleteListener, GetCompleteInfoService {
+  VideoPlayerEvents.OnPlaylistCompleteListener, UiLayerRegistry {
 
     /**
      * Static, so every instance shares it. On Q and later each constructor overwrites it with the
@@ -102,14 +102,14 @@ public final class AutoHideController implements
         // state from the start.
         onAccessibilityStateChanged(accessibilityManager.isEnabled());
         accessibilityManager.addAccessibilityStateChangeListener(this);
-        playerEvents.a(PlayerState2.PLAY, this);
-        playerEvents.a(PlayerState2.ERROR, this);
-        playerEvents.a(PlayerState2.PAUSE, this);
-        playerEvents.a(PlayerState2.IDLE, this);
-        playlistEvents.a(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        adEvents.a(AdEventType.AD_BREAK_START, this);
-        adEvents.a(AdEventType.AD_BREAK_END, this);
-        this.castEvents.a(CastEventType.CAST, this);
+        playerEvents.addListener(PlayerState2.PLAY, this);
+        playerEvents.addListener(PlayerState2.ERROR, this);
+        playerEvents.addListener(PlayerState2.PAUSE, this);
+        playerEvents.addListener(PlayerState2.IDLE, this);
+        playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+        adEvents.addListener(AdEventType.AD_BREAK_START, this);
+        adEvents.addListener(AdEventType.AD_BREAK_END, this);
+        this.castEvents.addListener(CastEventType.CAST, this);
 
     }
 
@@ -149,6 +149,11 @@ public final class AutoHideController implements
         }
     }
 
+
+    /** While a menu is open, a timer that fires hides nothing. */
+    public final void setMenuOpen(boolean open) {
+        this.focused = open;
+    }
 
     /**
      * Also stored because hideIfIdle checks it; while hovered, a timer that fires hides nothing.
@@ -210,14 +215,14 @@ public final class AutoHideController implements
      */
     @Override
     public final void destroy() {
-        playerEvents.b(PlayerState2.PLAY, this);
-        playerEvents.b(PlayerState2.ERROR, this);
-        playerEvents.b(PlayerState2.PAUSE, this);
-        playerEvents.b(PlayerState2.IDLE, this);
-        playlistEvents.b(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        adEvents.b(AdEventType.AD_BREAK_START, this);
-        adEvents.b(AdEventType.AD_BREAK_END, this);
-        castEvents.b(CastEventType.CAST, this);
+        playerEvents.removeListener(PlayerState2.PLAY, this);
+        playerEvents.removeListener(PlayerState2.ERROR, this);
+        playerEvents.removeListener(PlayerState2.PAUSE, this);
+        playerEvents.removeListener(PlayerState2.IDLE, this);
+        playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_START, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_END, this);
+        castEvents.removeListener(CastEventType.CAST, this);
         accessibilityManager.removeAccessibilityStateChangeListener(this);
     }
 

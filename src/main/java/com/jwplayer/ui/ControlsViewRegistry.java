@@ -3,7 +3,7 @@ package com.jwplayer.ui;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.pub.api.UiGroup;
-import com.jwplayer.ui.ads.ComponentViewModel;
+import com.jwplayer.ui.viewmodels.BaseUiViewModel;
 import com.jwplayer.ui.images.ImageLoader;
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class ControlsViewRegistry {
 
-    public final Map<UiGroup, ComponentViewModel> groupComponents;
+    public final Map<UiGroup, BaseUiViewModel> groupComponents;
     public Set<UiGroup> enabledGroups;
 
     public final ImageLoader imageLoader;
@@ -29,7 +29,7 @@ public final class ControlsViewRegistry {
     final Map<UiGroup, UiComponent> groupViews;
     public final LifecycleOwner lifecycleOwner;
 
-    public ControlsViewRegistry(ControlsContainerView view, Map<UiGroup, ComponentViewModel> groupComponents, ImageLoader imageLoader, LifecycleOwner lifecycleOwner) {
+    public ControlsViewRegistry(ControlsContainerView view, Map<UiGroup, BaseUiViewModel> groupComponents, ImageLoader imageLoader, LifecycleOwner lifecycleOwner) {
         this.groupViews = createGroupViews(view);
 
         this.groupComponents = groupComponents;

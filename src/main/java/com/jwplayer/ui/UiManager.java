@@ -8,11 +8,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.framework.SessionManager;
-import com.jwplayer.cast.CastDevicesModel;
 import com.jwplayer.core.AdsModel;
 import com.jwplayer.core.AudioTracksModel;
 import com.jwplayer.core.CaptionsSource;
-import com.jwplayer.core.EventDispatcher;
 import com.jwplayer.core.QualityModel;
 import com.jwplayer.core.ResourceProvider;
 import com.jwplayer.pub.api.JWPlayer;
@@ -20,12 +18,14 @@ import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.UiState;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.fullscreen.delegates.DelegateActionRunnable;
+import com.jwplayer.playback.PlaybackController;
+import com.jwplayer.thumbnails.ThumbnailProvider;
+import com.jwplayer.ui.images.chapters.ChapterPresenter;
 import com.jwplayer.pub.ui.viewmodels.ChaptersViewModel;
 import com.jwplayer.ui.common.ControlbarHelper;
 import com.jwplayer.ui.common.UiGroupSets;
-import com.jwplayer.ui.common.models.CastingModel;
 import com.jwplayer.ui.state.CastingState;
-import com.jwplayer.ui.state.UiStateModel;
+import com.jwplayer.ui.state.UiStateController;
 import com.jwplayer.ui.viewmodels.AdsControlViewModel;
 import com.jwplayer.ui.viewmodels.AudioTracksSubmenuViewModel;
 import com.jwplayer.ui.viewmodels.AutoHideableViewModel;
@@ -65,12 +65,12 @@ import playlist.PlaylistAdapter;
 
 import store.PlayerStore;
 
-import webview.WebViewHost;
+import web.WebViewHost;
 
 public final class UiManager {
     private final CaptionLabels captionLabels;
     public HashMap<UiGroup, BaseUiViewModel> controllers = new HashMap<>();
-    private final EventDispatcher eventDispatcher;
+    private final PlaybackController eventDispatcher;
     private final AudioTracksModel audioTracks;
     private SharedComponents secondaryComponents;
     private SharedComponents sharedComponents;
@@ -87,9 +87,9 @@ public final class UiManager {
     private PlaylistAdapter playlistAdapter;
     private MediaRouter mediaRouter;
     private SessionManager sessionManager;
-    private UiStateModel uiState;
-    private CastingModel castingModel;
-    private CastDevicesModel castDevices;
+    private UiStateController uiState;
+    private ChapterPresenter castingModel;
+    private ThumbnailProvider castDevices;
     private final NextUpModel nextUpModel;
     private final ResourceProvider resourceProvider;
 
@@ -361,10 +361,10 @@ public final class UiManager {
      * Only ever shows layers and never hides any. While controls are locked, nothing changes.
      */
     public final void updateLayerVisibility() {
-        if (this.uiState.controlsLocked) {
+        if (this.uiState.adBreakActive) {
             return;
         }
-        UiState uiState = (UiState) this.uiState.state.getValue();
+        UiState uiState = (UiState) this.uiState.uiState.getValue();
         // The controlbar is only shown while media is active
         boolean mediaActive = uiState == UiState.PLAYING || uiState == UiState.PAUSED || uiState == UiState.LOADING;
         for (UiGroup uiGroup : this.controllers.keySet()) {
@@ -376,7 +376,7 @@ public final class UiManager {
         }
         // Only PLAYING starts the auto-hide timer. In PAUSED or LOADING, the shown layers stay up.
         if (uiState == UiState.PLAYING) {
-            this.visibilityState.scheduleHide();
+            this.visibilityState.showControls();
         }
     }
 
@@ -390,8 +390,8 @@ public final class UiManager {
      */
     public final void configure(PlayerConfig playerConfig) {
         AutoHideController autoHideController = this.visibilityState;
-        autoHideController.hideScheduled = false;
-        autoHideController.hideBlocked = false;
+        autoHideController.controlsHovered = false;
+        autoHideController.focused = false;
         // View models are only touched on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyConfigToGroups(playerConfig);
@@ -419,7 +419,7 @@ public final class UiManager {
      * Stores all collaborators, then builds the view models. When called off the main thread, the
      * build is deferred.
      */
-    public UiManager(CaptionLabels captionLabels, UiStateModel uiState, SharedComponents sharedComponents, SharedComponents secondaryComponents, PlayerStore playerStore, EventDispatcher eventDispatcher, Handler handler, AutoHideController visibilityState, ArrayList<JWPlayer.PlayerInitializationListener> initListeners, CastDevicesModel castDevices, MediaRouter mediaRouter, SessionManager sessionManager, SettingsState settingsState, CastingModel castingModel, PlaylistAdapter playlistAdapter, ResourceProvider resourceProvider, AudioTracksModel audioTracks, WebViewHost webViewHost, CaptionsSource captionsSource, NextUpModel nextUpModel, AdsModel adsModel, QualityModel qualityModel, CastRegistry castRegistry) {
+    public UiManager(CaptionLabels captionLabels, UiStateController uiState, SharedComponents sharedComponents, SharedComponents secondaryComponents, PlayerStore playerStore, PlaybackController eventDispatcher, Handler handler, AutoHideController visibilityState, ArrayList<JWPlayer.PlayerInitializationListener> initListeners, ThumbnailProvider castDevices, MediaRouter mediaRouter, SessionManager sessionManager, SettingsState settingsState, ChapterPresenter castingModel, PlaylistAdapter playlistAdapter, ResourceProvider resourceProvider, AudioTracksModel audioTracks, WebViewHost webViewHost, CaptionsSource captionsSource, NextUpModel nextUpModel, AdsModel adsModel, QualityModel qualityModel, CastRegistry castRegistry) {
         this.captionLabels = captionLabels;
         this.uiState = uiState;
         this.sharedComponents = sharedComponents;

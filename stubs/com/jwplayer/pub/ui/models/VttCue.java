@@ -1,7 +1,7 @@
 // JW Player SDK stand-in (SDK not served): one cue of a WebVTT chapters or thumbnails file.
 package com.jwplayer.pub.ui.models;
 
-public class VttCue {
+public class VttCue implements Comparable<VttCue> {
     private final long startTime;
     private final long endTime;
     private final String text;
@@ -22,5 +22,11 @@ public class VttCue {
 
     public String getText() {
         return text;
+    }
+
+    /** Cues sort by start time. */
+    @Override
+    public int compareTo(VttCue other) {
+        return Long.compare(startTime, other.startTime);
     }
 }

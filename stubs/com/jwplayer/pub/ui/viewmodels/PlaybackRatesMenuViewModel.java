@@ -2,4 +2,5 @@
 package com.jwplayer.pub.ui.viewmodels;
 
 public interface PlaybackRatesMenuViewModel {
+    void onItemSelected(String rate);
 }

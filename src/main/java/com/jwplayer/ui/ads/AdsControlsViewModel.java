@@ -366,7 +366,7 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
         // For VAST breaks the pending auto-hide is cancelled, so the controls shown above stay up.
         if (event.getClient() == AdClient.VAST) {
             // cancel the pending auto-hide
-            Runnable hideTask = uiLayer.hideRunnable;
+            Runnable hideTask = uiLayer.pendingHide;
             if (hideTask != null) {
                 uiLayer.handler.removeCallbacks(hideTask);
             }
@@ -422,7 +422,7 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
         adPlaying = false;
         playButtonStatus.setValue(false);
         // Pausing cancels the auto-hide, so the controls stay visible while the ad is paused.
-        Runnable hideTask = uiLayer.hideRunnable;
+        Runnable hideTask = uiLayer.pendingHide;
         if (hideTask != null) {
             uiLayer.handler.removeCallbacks(hideTask);
         }
@@ -468,7 +468,7 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
 
     public void onAdViewClicked() {
         // The auto-hide is cancelled before the click-through opens.
-        Runnable hideTask = uiLayer.hideRunnable;
+        Runnable hideTask = uiLayer.pendingHide;
         if (hideTask != null) {
             uiLayer.handler.removeCallbacks(hideTask);
         }

@@ -30,7 +30,7 @@ import com.longtailvideo.jwplayer.plugins.PluginType;
 import app.bridge.PlayerModel;
 import app.events.ControlBarEventBus;
 import app.events.PlaybackEventBus;
-import utils.ClassUtil;
+import util.ReflectionUtil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,7 +87,7 @@ public final class CastingViewModel extends ComponentViewModel
         // The flag lives on the shared enum constant. A true result therefore holds for every
         // later instance, while a false result is checked again each time one is constructed.
         if (!chromecast.available) {
-            chromecast.available = ClassUtil.isPresent(chromecast.className);
+            chromecast.available = ReflectionUtil.isClassAvailable(chromecast.className);
         }
         // Without the Cast classes, sessionListener, routeCallback and routeSelector stay null.
         if (chromecast.available) {
@@ -201,7 +201,7 @@ public final class CastingViewModel extends ComponentViewModel
         currentDeviceName.setValue(null);
         if (this.mediaRouter != null && this.sessionManager != null) {
             if (!chromecast.available) {
-                chromecast.available = ClassUtil.isPresent(chromecast.className);
+                chromecast.available = ReflectionUtil.isClassAvailable(chromecast.className);
             }
             if (chromecast.available) {
                 // The listener is registered for CastSession only, which is why the callbacks

@@ -7,6 +7,7 @@ import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.ControlsEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.ui.viewmodels.IBaseViewModel;
+import com.jwplayer.ui.viewmodels.BaseUiViewModel;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.longtailvideo.jwplayer.core.events.types.ControlsEventType;
 /**
  * Base for UI components. Both the layer flag and the menu flag start as FALSE.
  */
-public abstract class ComponentViewModel implements VideoPlayerEvents.OnControlsListener, IBaseViewModel {
+public abstract class ComponentViewModel extends BaseUiViewModel implements VideoPlayerEvents.OnControlsListener, IBaseViewModel {
     protected boolean active;
     protected ControlBarEventBus eventBus;
     private MutableLiveData<Boolean> uiLayerVisible;

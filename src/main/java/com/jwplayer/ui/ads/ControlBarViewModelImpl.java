@@ -768,7 +768,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   }
 
   @Override
-  public void onPlaylistItemHolder(PlaylistItemHolder playlistItemHolder)
+  public void onNextItem(PlaylistItemHolder playlistItemHolder)
   {
     // Any non-null holder marks the playlist as multi-item, whatever the number of items it
     // carries.
@@ -779,7 +779,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   }
 
   @Override
-  public void onPlaylistItemsHolder(PlaylistItemsHolder playlistItemsHolder)
+  public void onRelatedItems(PlaylistItemsHolder playlistItemsHolder)
   {
     if (playlistItemsHolder.items != null)
     {
@@ -822,7 +822,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   }
 
   @Override
-  public void onResult(List<CueMarker> val)
+  public void onResult(List val)
   {
     Double duration = this.getPlaybackDuration().getValue();
     // Before any duration is known it counts as 0.0, so every percent-based marker collapses to

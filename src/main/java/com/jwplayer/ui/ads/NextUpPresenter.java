@@ -158,27 +158,27 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         this.analytics.listeners.add(this);
         this.nextUpOffset = config.getNextUpOffset();
         this.nextUpOffsetPercentage = config.getNextUpOffsetPercentage();
-        this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST, this);
-        this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
-        this.errorEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.ERROR, this);
-        this.seekEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.SEEK, this);
-        this.viewableEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.ViewableType.VIEWABLE, this);
-        this.adEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_START, this);
-        this.adEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_END, this);
+        this.playlistEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.errorEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.ERROR, this);
+        this.seekEvents.addListener(com.longtailvideo.jwplayer.core.events.types.SeekType.SEEK, this);
+        this.viewableEvents.addListener(com.longtailvideo.jwplayer.core.events.types.ViewableType.VIEWABLE, this);
+        this.adEvents.addListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_START, this);
+        this.adEvents.addListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_END, this);
     }
 
     @Override
     public void unsubscribe() {
         super.unsubscribe();
         this.analytics.listeners.remove(this);
-        this.playlistEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST, this);
-        this.playlistEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
-        this.seekEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.SEEK, this);
-        this.seekEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
-        this.viewableEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.ViewableType.VIEWABLE, this);
-        this.errorEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.ERROR, this);
-        this.adEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_START, this);
-        this.adEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_END, this);
+        this.playlistEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST, this);
+        this.playlistEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.seekEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.SeekType.SEEK, this);
+        this.seekEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
+        this.viewableEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.ViewableType.VIEWABLE, this);
+        this.errorEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.ERROR, this);
+        this.adEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_START, this);
+        this.adEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.AD_BREAK_END, this);
     }
 
     @Override
@@ -282,8 +282,8 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         SeekDispatcher seekDispatcher = this.seekEvents;
         com.longtailvideo.jwplayer.core.events.types.SeekType seekGroup = com.longtailvideo.jwplayer.core.events.types.SeekType.TIME;
         // Re-subscribe so the time listener is registered exactly once.
-        seekDispatcher.unsubscribe(seekGroup, this);
-        this.seekEvents.subscribe(seekGroup, this);
+        seekDispatcher.removeListener(seekGroup, this);
+        this.seekEvents.addListener(seekGroup, this);
         this.setUiLayerVisibility(Boolean.FALSE);
         // currentIndex points at the entry after the one now playing, so event index 2 gives 3.
         this.currentIndex = event.getIndex() + 1;
@@ -305,12 +305,12 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
     }
 
     @Override
-    public void onPositionUpdate(PlaylistItemHolder holder) {
+    public void onNextItem(PlaylistItemHolder holder) {
         this.updateItemInfo(holder.item);
     }
 
     @Override
-    public void onRelatedItemsLoaded(PlaylistItemsHolder holder) {
+    public void onRelatedItems(PlaylistItemsHolder holder) {
         this.showingRelatedNextUps = true;
         this.relatedItems = holder.items;
         if (this.relatedItems.size() > 0) {

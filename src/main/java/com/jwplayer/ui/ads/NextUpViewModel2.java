@@ -208,12 +208,12 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
     }
 
     @Override
-    public final void onRelatedPlaylistUpdated(PlaylistItemsHolder playlistItemsHolder) {
+    public final void onRelatedItemsUpdated(PlaylistItemsHolder playlistItemsHolder) {
         this.relatedPlaylistLiveData.setValue(playlistItemsHolder.items);
     }
 
     @Override
-    public final void onPelvaDorLoaded(PlaylistItemsHolder playlistItemsHolder) {
+    public final void onRelatedItems(PlaylistItemsHolder playlistItemsHolder) {
         // A loaded feed switches to discovery mode and enables autoplay. The index returns to 0
         // only when the feed has items, and the timer keeps its old value when there is no related
         // config.
@@ -231,7 +231,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
     }
 
     @Override
-    public final void onNextUpItemUpdated(PlaylistItemHolder playlistItemHolder) {
+    public final void onNextItem(PlaylistItemHolder playlistItemHolder) {
         this.nextUpTitleLiveData.setValue(playlistItemHolder.item.getTitle());
     }
 

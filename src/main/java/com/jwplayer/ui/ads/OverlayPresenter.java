@@ -73,29 +73,29 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
         // These config values hold only until the first fullscreen event overwrites them.
         this.titleVisible.setValue(config.getDisplayTitle());
         this.descriptionVisible.setValue(config.getDisplayDescription());
-        this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
-        this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.playEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAY, this);
-        this.playEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.BUFFER, this);
-        this.setupEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.READY, this);
-        this.setupEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.SETUP_ERROR, this);
-        this.adEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.BEFORE_PLAY, this);
-        this.fullscreenEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.FullscreenType.FULLSCREEN, this);
-        this.castEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.CastEventType.CAST, this);
+        this.playlistEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_COMPLETE, this);
+        this.playEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAY, this);
+        this.playEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.BUFFER, this);
+        this.setupEvents.addListener(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.READY, this);
+        this.setupEvents.addListener(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.SETUP_ERROR, this);
+        this.adEvents.addListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.BEFORE_PLAY, this);
+        this.fullscreenEvents.addListener(com.longtailvideo.jwplayer.core.events.types.FullscreenType.FULLSCREEN, this);
+        this.castEvents.addListener(com.longtailvideo.jwplayer.core.events.types.CastEventType.CAST, this);
     }
 
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        this.playEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAY, this);
-        this.playlistEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
-        this.playlistEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.setupEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.READY, this);
-        this.setupEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.SETUP_ERROR, this);
-        this.adEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.AdEventType.BEFORE_PLAY, this);
-        this.playEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.BUFFER, this);
-        this.fullscreenEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.FullscreenType.FULLSCREEN, this);
-        this.castEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.CastEventType.CAST, this);
+        this.playEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAY, this);
+        this.playlistEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_COMPLETE, this);
+        this.setupEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.READY, this);
+        this.setupEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.ErrorEventType.SETUP_ERROR, this);
+        this.adEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.AdEventType.BEFORE_PLAY, this);
+        this.playEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.BUFFER, this);
+        this.fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.FullscreenType.FULLSCREEN, this);
+        this.castEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.CastEventType.CAST, this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
     private PlaylistEventDispatcher playlistEvents;
 
     @Override
-    public void select(Object item) {
+    public void onSelectionChanged(Object item) {
         this.onItemSelected((String)item);
     }
 
@@ -51,9 +51,9 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
         super.setup(config);
         // Hidden until populateRates decides whether the icon should show.
         this.menuIconVisible.setValue(false);
-        this.playbackEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAYBACK_RATE_CHANGED, this);
-        this.playlistEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
-        this.timeEvents.subscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
+        this.playbackEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAYBACK_RATE_CHANGED, this);
+        this.playlistEvents.addListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.timeEvents.addListener(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
         this.populateRates(config);
     }
 
@@ -93,9 +93,9 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        this.playbackEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAYBACK_RATE_CHANGED, this);
-        this.timeEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
-        this.playlistEvents.unsubscribe(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
+        this.playbackEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlayerState2.PLAYBACK_RATE_CHANGED, this);
+        this.timeEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.SeekType.TIME, this);
+        this.playlistEvents.removeListener(com.longtailvideo.jwplayer.core.events.types.PlaylistEventType.PLAYLIST_ITEM, this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
 
     @Override
     public void onItemSelected(String rate) {
-        super.select(rate);
+        super.onSelectionChanged(rate);
         if (rate != null) {
             this.playbackRateController.setPlaybackRate(Float.parseFloat(rate));
             this.currentlySelectedItem.setValue(rate);

@@ -83,7 +83,7 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
     }
 
     @Override
-    public final void onSelect(Object obj) {
+    public final void onSelectionChanged(Object obj) {
         // obj must be a QualityLevel, or the cast throws.
         onItemSelected((QualityLevel) obj);
     }
@@ -121,7 +121,7 @@ public final class QualityLevelMenuViewModel2 extends ListViewModel implements V
 
     @Override
     public final void onItemSelected(QualityLevel item) {
-        super.onSelect(item);
+        super.onSelectionChanged(item);
         // super.onSelect runs first regardless. The level's position in the list, found with
         // equals, is what goes to selectQualityLevel, and an item not in the list selects nothing.
         int indexOf = ((List) this.itemList.getValue()).indexOf(item);

@@ -15,7 +15,7 @@ public abstract class UiComponentBase extends ComponentViewModel {
   }
 
   public final void hideUi() {
-    listener.dismissUi();
+    listener.cancelPendingHide();
   }
 
   /**
@@ -30,6 +30,6 @@ public abstract class UiComponentBase extends ComponentViewModel {
 
 
   public final void showUi() {
-    listener.displayUi();
+    listener.showControls();
   }
 }

@@ -6,7 +6,7 @@ import compose.ComposeUpdater;
 
 import java.util.concurrent.TimeUnit;
 
-import localization.CaptionLabels;
+import labels.CaptionLabels;
 
 public final class TimeFormatter {
   @SuppressLint("DefaultLocale") public static String formatTimestamp(final double secondsDouble) {

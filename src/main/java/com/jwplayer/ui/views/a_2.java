@@ -35,7 +35,7 @@ public final class a_2 extends Dialog {
 
    private void b(View view) {
       // The model is used before dismiss(), because detaching the window clears a.
-      this.a.x.e();
+      this.a.x.disconnect();
       this.dismiss();
    }
 
@@ -53,7 +53,7 @@ public final class a_2 extends Dialog {
       TextView playingOnView = (TextView)this.findViewById(R.id.cast_dialog_playing_on_tv);
       String deviceName = this.getContext().getResources().getString(R.string.jwplayer_cast_default_device_name);
       String playingOnFormat = this.getContext().getResources().getString(R.string.jwplayer_cast_playing_on);
-      String castDeviceName = (String)this.a.x.d().f();
+      String castDeviceName = (String)this.a.x.getCurrentlyCastingDeviceName().getValue();
       // A null name from the model falls back to the default device-name string.
       if (castDeviceName != null) {
          deviceName = castDeviceName;

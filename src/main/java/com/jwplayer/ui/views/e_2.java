@@ -19,7 +19,7 @@ public final class e_2 implements RadioGroup.OnCheckedChangeListener {
    @Override
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
       int action = this.a;
-      b_2 target = this.b;
+      Object target = this.b;
       switch (action) {
          case 0:
             AudiotracksSubmenuView.b((AudiotracksSubmenuView)target, group, checkedId);

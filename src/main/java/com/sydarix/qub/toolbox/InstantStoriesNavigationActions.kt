@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InstantStoriesNavDirectionss {
+abstract class InstantStoriesNavigationActions {
     /**
      * Both arguments are optional and stored as null when absent.
      */

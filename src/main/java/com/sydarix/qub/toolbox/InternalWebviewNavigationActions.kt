@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InternalWebviewNavDirectionss {
+abstract class InternalWebviewNavigationActions {
     /**
      * useWebviewTitle is always written to the Bundle, defaulting to false in create.
      */

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class InterstitialAdNavDirectionss {
+abstract class InterstitialAdNavigationActions {
     companion object {
         /**
          * Built from the action id alone; no argument values are passed.

@@ -10,7 +10,7 @@ import app.paging.LoadStateListener
  * PagingRecyclerAdapter, and context may be null.
  */
 @Keep
-abstract class PagingListAdapter<T, ViewHolder: BaseResourceViewHolder>(
+abstract class PagingListAdapter<T : Any, ViewHolder: BaseResourceViewHolder>(
     context: Context?,
     loadStateListener: LoadStateListener,
     diffCallback: DiffUtil.ItemCallback<T>

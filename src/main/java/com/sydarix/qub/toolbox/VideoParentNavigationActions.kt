@@ -13,7 +13,7 @@ import java.io.Serializable
  * analyticsDto are all equal.
  */
 @Keep
-abstract class VideoParentNavDirectionss {
+abstract class VideoParentNavigationActions {
     class ActionNavigationToVideoParent(
         private val slug: String,
         private val videoParentTitle: String,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep
-abstract class VideoStreamNavDirectionss {
+abstract class VideoStreamNavigationActions {
     /**
      * analyticsDto is optional here, unlike in the video parent action.
      */

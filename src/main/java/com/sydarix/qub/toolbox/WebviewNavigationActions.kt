@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.annotation.Keep
 
 @Keep
-abstract class WebviewNavDirectionss {
+abstract class WebviewNavigationActions {
     /**
      * url is required; title may be null and is then stored as null.
      */

@@ -67,10 +67,10 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
     this.vttParser = vttParser;
     this.fileUrlResolver = fileUrlResolver;
     this.assetResolver = assetResolver;
-    this.playlistEvents.a(PlaylistEventType.PLAYLIST_ITEM, this);
-    this.timeEvents.a(SeekType.TIME, this);
-    this.timeEvents.a(SeekType.SEEK, this);
-    this.setupEvents.a(ErrorEventType.SETUP, this);
+    this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+    this.timeEvents.addListener(SeekType.TIME, this);
+    this.timeEvents.addListener(SeekType.SEEK, this);
+    this.setupEvents.addListener(ErrorEventType.SETUP, this);
     // Starts from an empty list and no active cue, so observers see a defined state before any
     // item loads.
     this.chapters.setValue(new ArrayList<VttCue>());

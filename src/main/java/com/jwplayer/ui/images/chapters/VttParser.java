@@ -3,10 +3,10 @@ package com.jwplayer.ui.images.chapters;
 import android.text.TextUtils;
 
 import androidx.media3.common.ParserException;
-import androidx.media3.common.util.k0_2;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
-import androidx.media3.extractor.text.webvtt.j_2;
-import androidx.media3.extractor.text.webvtt.k_2;
+import androidx.media3.extractor.text.webvtt.WebvttCueParser;
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil;
 
 import com.google.common.base.Charsets;
 import com.jwplayer.pub.ui.models.VttCue;
@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 public final class VttParser {
   private static final String BLOCK_TYPE_COMMENT = "NOTE";
-  private final k0_2 buffer;
+  private final ParsableByteArray buffer;
 
   public VttParser() {
-    buffer = new k0_2();
+    buffer = new ParsableByteArray();
   }
 
   /**
@@ -31,13 +31,13 @@ public final class VttParser {
   public List<VttCue> parse(byte[] bytes) {
     final List<VttCue> cues = new ArrayList<>();
     // Set up mutable buffer
-    buffer.E(bytes.length, bytes);
+    buffer.reset(bytes, bytes.length);
 
     final List cuesList = new ArrayList<>();
     WebvttCueInfo cueInfo;
     try {
       //verify header and skip optional text
-      k_2.d(buffer);
+      WebvttParserUtil.validateWebvttHeaderLine(buffer);
     } catch (ParserException parserException) {
       return cues;
     }
@@ -52,7 +52,7 @@ public final class VttParser {
     while ((blockType = readBlockType(buffer)) != BlockType.EOF) {
       switch (blockType) {
         case BlockType.CUE:
-          cueInfo = j_2.d(buffer, cuesList);
+          cueInfo = WebvttCueParser.parseCue(buffer, cuesList);
           // A null result adds nothing, and parsing continues with the next block.
           if (cueInfo != null) {
             cues.add(new VttCue(
@@ -71,13 +71,13 @@ public final class VttParser {
     return cues;
   }
 
-  private static int readBlockType(k0_2 buffer) {
+  private static int readBlockType(ParsableByteArray buffer) {
     int blockType = BlockType.UNKNOWN;
     int position = 0;
     // Runs once, since every branch sets a known type.
     while (blockType == BlockType.UNKNOWN) {
-      position = buffer.b;
-      String line = buffer.h(Charsets.UTF_8);
+      position = buffer.getPosition();
+      String line = buffer.readLine(Charsets.UTF_8);
       if (line == null) {
         blockType = BlockType.EOF;
       } else if ("STYLE".equals(line)) {
@@ -88,15 +88,15 @@ public final class VttParser {
         blockType = BlockType.CUE;
       }
     }
-    buffer.G(position);
+    buffer.setPosition(position);
     return blockType;
   }
 
-  private static void skipBlock(k0_2 buffer) {
+  private static void skipBlock(ParsableByteArray buffer) {
     // Consumes lines through the first empty line or end of input, so a block and its blank
     // separator are skipped together.
     do {
-    } while (!TextUtils.isEmpty(buffer.h(Charsets.UTF_8)));
+    } while (!TextUtils.isEmpty(buffer.readLine(Charsets.UTF_8)));
   }
 
   private interface BlockType {

@@ -22,6 +22,7 @@ import com.videotron.clubillico.R
 import app.home3.HomePageViewModel
 import app.multicontent2.BaseMultiContentFragment
 import navigation.dispatch.ContentClickHandler
+import navigation.dispatch.ItemClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -39,32 +40,35 @@ class CatchUpFragment : BaseMultiContentFragment(), VersionCheckCallback {
     /**
      * The alias is the catch-up content type value unless contentType is reassigned.
      */
-    override val alias: String?
+    override var alias: String?
         get() = contentType
+        set(value) {
+            contentType = value
+        }
     override var familyType: FamilyTypeEnum = FamilyTypeEnum.TVAPLUS
     override val composeView
-        get() = binding?.headerItem?.composeView
-    override val contentLayout
-        get() = binding?.headerItem?.progressBarLayout?.rootLayout
-    override val fallbackRecyclerView: RecyclerView?
-        get() = binding?.headerItem?.recyclerView
-    override val retryButton: Button?
-        get() = binding?.headerItem?.refreshButton
+        get() = binding?.recyclerLoading?.composeView
+    override val loadingView
+        get() = binding?.recyclerLoading?.progressBarLayout?.root
+    override val recyclerViewMulti: RecyclerView?
+        get() = binding?.recyclerLoading?.recyclerView
+    override val loadingButton: Button?
+        get() = binding?.recyclerLoading?.refreshButton
     override val viewModel: HomePageViewModel
         get() = homePageViewModel
     override val pageType: PageTypeEnum
         get() = PageTypeEnum.LATEST_VIDEOS
-    override val bindingRecyclerView: RecyclerView?
-        get() = binding?.headerItem?.swipeRefreshView?.binding?.recyclerView
+    override val swipeRefreshRecyclerView: RecyclerView?
+        get() = binding?.recyclerLoading?.swipeRefreshView?.binding?.recyclerView
     override val swipeRefreshView: SwipeRefreshView?
-        get() = binding?.headerItem?.swipeRefreshView
+        get() = binding?.recyclerLoading?.swipeRefreshView
 
     private var contentType: String? = MultiContentTypeEnum.CATCH_UP_CONTENT.value
 
     private fun updateViewVisibility() {
         // With no action bar the label keeps its layout visibility.
         val actionBar = supportActionBar ?: return
-        binding?.labelText?.visibility = actionBar.hiddenToVisibility()
+        binding?.validationTextView?.visibility = actionBar.hiddenToVisibility()
     }
 
     /**
@@ -86,7 +90,7 @@ class CatchUpFragment : BaseMultiContentFragment(), VersionCheckCallback {
         return viewModel.shouldRefresh(shouldRefreshData, shouldPersistData)
     }
 
-    override fun createReplayTracker(): ContentClickHandler {
+    override fun createNavigator(): ItemClickListener {
         return ContentClickHandler(
             context,
             findNavController(),
@@ -99,7 +103,7 @@ class CatchUpFragment : BaseMultiContentFragment(), VersionCheckCallback {
         contentAlias: String, parentAlias: String, slug: String,
         title: String, owner: String, mediaType: String
     ) {
-        val action = NavigationActions.actionCampaignListToMediaDetailedPage(
+        val action = NavigationActions.create(
             slug,
             title,
             owner,

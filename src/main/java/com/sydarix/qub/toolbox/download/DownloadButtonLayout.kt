@@ -106,31 +106,31 @@ open class DownloadButtonLayout(
     }
 
     private fun showLoading() {
-        binding.progressBar.visibility = View.VISIBLE
-        binding.imageView.visibility = View.GONE
+        binding.settingsProgressBar.visibility = View.VISIBLE
+        binding.settingsLogoView.visibility = View.GONE
         // Stays enabled so a tap can cancel the download.
         isEnabled = true
     }
 
     private fun showDownloadedIcon() {
-        binding.imageView.setImageDrawable(downloadedIcon)
-        binding.imageView.setPadding(0,0,0,0)
-        binding.progressBar.visibility = View.GONE
-        binding.imageView.visibility = View.VISIBLE
+        binding.settingsLogoView.setImageDrawable(downloadedIcon)
+        binding.settingsLogoView.setPadding(0,0,0,0)
+        binding.settingsProgressBar.visibility = View.GONE
+        binding.settingsLogoView.visibility = View.VISIBLE
         isEnabled = true
     }
 
     private fun showIdleIcon() {
-        binding.imageView.setImageDrawable(outlineIcon)
-        binding.imageView.setPadding(0,0,0,0)
-        binding.progressBar.visibility = View.GONE
-        binding.imageView.visibility = View.VISIBLE
+        binding.settingsLogoView.setImageDrawable(outlineIcon)
+        binding.settingsLogoView.setPadding(0,0,0,0)
+        binding.settingsProgressBar.visibility = View.GONE
+        binding.settingsLogoView.visibility = View.VISIBLE
         isEnabled = true
     }
 
     private fun setLoadingButtonText(value: String?) {
         loadingText = value
-        binding.labelText.text = value ?: ""
+        binding.settingsVersionTextView.text = value ?: ""
     }
 
     private fun setState(state: DownloadState) {
@@ -158,8 +158,8 @@ open class DownloadButtonLayout(
     }
 
     fun showDisabled() {
-        binding.progressBar.visibility = View.VISIBLE
-        binding.imageView.visibility = View.GONE
+        binding.settingsProgressBar.visibility = View.VISIBLE
+        binding.settingsLogoView.visibility = View.GONE
         isEnabled = false
     }
 

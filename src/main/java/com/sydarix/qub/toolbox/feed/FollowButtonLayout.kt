@@ -19,13 +19,13 @@ import app.ui.binding.ConstraintImageTextBinding
 import app.ui.binding.ProgressHolderBinding
 import com.sydarix.qub.common.library.LibraryState
 import com.videotron.clubillico.R
-import viewutils.ViewLookup
+import views.ViewFinder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Follow/unfollow toggle driven by the library state. headerItem holds the follow view and
- * contentItem holds the unfollow view.
+ * Follow/unfollow toggle driven by the library state. header holds the follow view and item
+ * holds the unfollow view.
  */
 class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs), KoinComponent{
     private val binding: ProgressHolderBinding
@@ -36,21 +36,21 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
     init {
         LayoutInflater.from(context).inflate(R.layout.follow_feed_button_layout, this)
         // Binds the inflated child views, failing fast when a required one is missing
-        val followLayout = ViewLookup.findChildViewById(R.id.followFeedLayout, this)
+        val followLayout = ViewFinder.findChildViewById(R.id.followFeedLayout, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.followFeedLayout))
-        val followText = ViewLookup.findChildViewById(R.id.followFeedText, followLayout) as TextView?
+        val followText = ViewFinder.findChildViewById(R.id.followFeedText, followLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + followLayout.resources.getResourceName(R.id.followFeedText))
-        val followIcon = ViewLookup.findChildViewById(R.id.plusFollowFeedButton, followLayout) as ImageView?
+        val followIcon = ViewFinder.findChildViewById(R.id.plusFollowFeedButton, followLayout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + followLayout.resources.getResourceName(R.id.plusFollowFeedButton))
         val followItem = ConstraintImageTextBinding(followIcon, followText, followLayout as ConstraintLayout)
-        val progressBar = ViewLookup.findChildViewById(R.id.progress_bar, this) as ProgressBar?
+        val progressBar = ViewFinder.findChildViewById(R.id.progress_bar, this) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.progress_bar))
-        val unfollowLayout = ViewLookup.findChildViewById(R.id.unfollowFeedLayout, this)
+        val unfollowLayout = ViewFinder.findChildViewById(R.id.unfollowFeedLayout, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.unfollowFeedLayout))
-        val unfollowIcon = ViewLookup.findChildViewById(R.id.checkUnfollowFeedButton, unfollowLayout) as ImageView?
+        val unfollowIcon = ViewFinder.findChildViewById(R.id.checkUnfollowFeedButton, unfollowLayout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + unfollowLayout.resources.getResourceName(R.id.checkUnfollowFeedButton))
         val unfollowRoot = unfollowLayout as ConstraintLayout
-        val unfollowText = ViewLookup.findChildViewById(R.id.unfollowFeedText, unfollowLayout) as TextView?
+        val unfollowText = ViewFinder.findChildViewById(R.id.unfollowFeedText, unfollowLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + unfollowLayout.resources.getResourceName(R.id.unfollowFeedText))
         val unfollowItem = ConstraintIconTextBinding(unfollowRoot, unfollowIcon, unfollowText, 0)
         binding = ProgressHolderBinding(followItem, progressBar, unfollowItem)
@@ -124,8 +124,8 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
      * Argument order is unfollow first, then follow. setColors takes them the other way round.
      */
     private fun setBackgrounds(unfollowBackground: Int, followBackground: Int) {
-        binding.contentItem.rootLayout.setBackgroundResource(unfollowBackground)
-        binding.headerItem.rootLayout.setBackgroundResource(followBackground)
+        binding.item.headerRootLayout.setBackgroundResource(unfollowBackground)
+        binding.header.headerRootLayout.setBackgroundResource(followBackground)
     }
 
     /**
@@ -133,20 +133,20 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
      */
     private fun showLoading() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.headerItem.rootLayout.visibility = View.GONE
-        binding.contentItem.rootLayout.visibility = View.GONE
+        binding.header.headerRootLayout.visibility = View.GONE
+        binding.item.headerRootLayout.visibility = View.GONE
         isEnabled = false
     }
 
     /**
-     * followColor tints headerItem and unfollowColor tints contentItem. The inverse theme gives
+     * followColor tints header and unfollowColor tints item. The inverse theme gives
      * black follow and white unfollow.
      */
     private fun setColors(@ColorRes followColor: Int, @ColorRes unfollowColor: Int) {
-        binding.contentItem.labelText.setTextColor(ContextCompat.getColor(context, unfollowColor))
-        binding.contentItem.iconImage.setColorFilter(ContextCompat.getColor(context, unfollowColor), PorterDuff.Mode.SRC_IN)
-        binding.headerItem.labelText.setTextColor(ContextCompat.getColor(context, followColor))
-        binding.headerItem.thumbImage.setColorFilter(ContextCompat.getColor(context, followColor), PorterDuff.Mode.SRC_IN)
+        binding.item.mainTitle.setTextColor(ContextCompat.getColor(context, unfollowColor))
+        binding.item.drawableIcon.setColorFilter(ContextCompat.getColor(context, unfollowColor), PorterDuff.Mode.SRC_IN)
+        binding.header.mainTitle.setTextColor(ContextCompat.getColor(context, followColor))
+        binding.header.drawableIcon.setColorFilter(ContextCompat.getColor(context, followColor), PorterDuff.Mode.SRC_IN)
 
     }
     /**
@@ -154,8 +154,8 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
      */
     private fun showFollow() {
         binding.progressBar.visibility = View.GONE
-        binding.headerItem.rootLayout.visibility = View.VISIBLE
-        binding.contentItem.rootLayout.visibility = View.GONE
+        binding.header.headerRootLayout.visibility = View.VISIBLE
+        binding.item.headerRootLayout.visibility = View.GONE
         isEnabled = true
         following = false
     }
@@ -165,8 +165,8 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
      */
     private fun showUnfollow() {
         binding.progressBar.visibility = View.GONE
-        binding.headerItem.rootLayout.visibility = View.GONE
-        binding.contentItem.rootLayout.visibility = View.VISIBLE
+        binding.header.headerRootLayout.visibility = View.GONE
+        binding.item.headerRootLayout.visibility = View.VISIBLE
         isEnabled = true
         following = true
     }

@@ -43,7 +43,7 @@ open class InternalWebviewFragment : WebviewFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = inflater.inflate(R.layout.fragment_internal_webview, container, false)
         // The action bar views are looked up inside the included action bar layout
         val actionBarView = ViewFinder.findChildViewById(R.id.actionBarLayout, view)

@@ -54,7 +54,7 @@ class AddToLibraryButtonLayout(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     fun bind(configuration: LibraryButtonConfiguration) {
-        lifecycleOwner = configuration.fragmentManager
+        lifecycleOwner = configuration.lifecycleOwner
         // observeState does nothing until this sets the lifecycle owner, so attaching before bind
         // registers no observer.
         observeState()

@@ -2,8 +2,8 @@ package com.sydarix.qub.toolbox.moreMenu
 
 import androidx.annotation.Keep
 import app.moreMenu.command.Command
-import j.DrawableRes
-import j.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 /***
  * This data struct is used for menu buttons ui

@@ -1,7 +1,7 @@
 package com.sydarix.qub.toolbox.radio
 
 import android.os.Bundle
-import e5.GetCompleteInfoService
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for a radio block. The id and slug are always non-null. The title and
@@ -12,7 +12,7 @@ data class RadioBlockFragmentArgs(
     val radioBlockSlug: String,
     val radioBlockTitle: String?,
     val radioBlockPicture: String?
-) : GetCompleteInfoService {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RadioBlockFragmentArgs {

@@ -1,6 +1,6 @@
 package com.sydarix.qub.toolbox.refresh
 
-import ac.ViewFinder
+import views.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

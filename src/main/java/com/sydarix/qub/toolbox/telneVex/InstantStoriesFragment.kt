@@ -16,7 +16,7 @@ import app.telnevex.TelneVexPagerAdapter
 import app.telnevex.TelneVexViewPagerListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding.ViewPagerBinding
-import pageindicator.PageIndicator
+import app.ui.indicator.PageIndicator
 
 /**
  * Pages through instant stories in slugList order, starting at the selected slug. It advances on
@@ -94,8 +94,8 @@ class InstantStoriesFragment				 :
     private fun setupPager() {
         binding?.viewPager?.apply {
             adapter = TelneVexPagerAdapter(
-                contentSlugList = slugList,
-                storyListener = this@InstantStoriesFragment,
+                slugs = slugList,
+                telneVexViewPagerListener = this@InstantStoriesFragment,
                 fragment = this@InstantStoriesFragment
             )
             offscreenPageLimit = this@InstantStoriesFragment.offscreenPageLimit

@@ -37,14 +37,14 @@ class BackActionBarView : ConstraintLayout {
         // which value is read as the icon and which as the title.
         val typedArray = context.theme.obtainStyledAttributes(attrs, ToolboxR.styleable.BackActionBarView, 0, 0)
 
-        binding.actionBarBackArrow.apply {
+        binding.imageView.apply {
             // Falls back to the chevron when no drawable attribute is set.
             setImageDrawable(typedArray.getDrawable(0) ?: ContextCompat.getDrawable(context,
                 R.drawable.ic_chevronleft))
 
         }
 
-        binding.actionBarTitle.apply {
+        binding.textView.apply {
             text = typedArray.getString(1)
         }
 
@@ -53,7 +53,7 @@ class BackActionBarView : ConstraintLayout {
     }
 
     fun setBackButtonVisibility(visible: Boolean) {
-        binding.actionBarBackArrow.apply {
+        binding.imageView.apply {
             visibility = if (visible) {
                 View.VISIBLE
             } else {
@@ -64,7 +64,7 @@ class BackActionBarView : ConstraintLayout {
     }
 
     fun setText(text: String) {
-        binding.actionBarTitle.text = text
+        binding.textView.text = text
     }
 
 }

@@ -31,11 +31,11 @@ import com.videotron.clubillico.R
 
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
-import gallaNia.compose.ContentAsyncImage
+import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubLottieAnimation
 import gallaNia.compose.QubPlayButton
 import app.uistate.UiState
-import uistate.MultiContentState
+import app.uistate.UiState2
 
 /**
  * Shows the card only for a CardStickyItemUiState; any other state gets a shimmer placeholder
@@ -43,7 +43,7 @@ import uistate.MultiContentState
  */
 @Composable
 fun CardStickyCollapsed(
-    state: MultiContentState,
+    state: UiState2,
     onMultiContentClickListener: StepNavigator
 ) {
     if (state is UiState.CardStickyItemUiState) {
@@ -95,7 +95,7 @@ fun CardStickyCollapsedCore(
         ) {
             // The width is fixed by the weight, so the height is width / 1.7777778 (16:9). For
             // example, a 180dp-wide half is 101.25dp tall.
-            ContentAsyncImage(
+            QubAsyncImage(
                 state.imageUrl,
                 Modifier
                     .fillMaxWidth()

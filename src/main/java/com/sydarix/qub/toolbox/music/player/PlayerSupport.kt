@@ -12,7 +12,7 @@ abstract class PlayerSupport {
 
     companion object Factory {
         fun getDefaultPlayer(): NavDirections {
-            return FullScreenPlayerDirections.factory.getDefaultPlayer()
+            return FullScreenPlayerDirections.toPopToFullScreenPlayer()
         }
 
         /**
@@ -29,7 +29,7 @@ abstract class PlayerSupport {
         {
             // Arguments are passed by position, so their order must match the factory's parameter
             // order.
-            return FullScreenPlayerDirections.factory.startPlayback( trackUUID,
+            return FullScreenPlayerDirections.toFullScreenPlayer( trackUUID,
                                                                                                 shouldAutoPlay,
                                                                                                 inDownloadOnlyMode,
                                                                                                 shufflePlayStatus,

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import carousel.compose.Card01
-import carousel.CarouselCard
+import app.multicontent.carousel.CarouselCard
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.videotron.clubillico.R
 import gallaNia.compose.QubLoadingError
@@ -63,8 +63,8 @@ fun PageTheme(
 
             is PageThemeUiState.Error -> {
                 QubLoadingError(
-                    message = pageThemeUiState.uiText.asComposeString(),
-                    onRetryClick = onRetryClick
+                    title = pageThemeUiState.uiText.asString(),
+                    onRetry = onRetryClick
                 )
             }
         }

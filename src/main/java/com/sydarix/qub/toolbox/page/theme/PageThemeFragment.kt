@@ -16,21 +16,16 @@ import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import com.videotron.clubillico.R
 import app.multicontent2.getSpanCount
 import app.navigation.StepNavigator
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.PlayerSharedViewModel
 import app.theme.SlotContent
 import views.ViewLookup
-import kotlin.LazyThreadSafetyMode
 
 class PageThemeFragment : CollapsingToolbarFragment() {
-    private val toolbox by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<PlayerSharedViewModel>()
-    }
+    private val toolbox: PlayerSharedViewModel by inject()
 
-    private val themeController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<SlotContent>()
-    }
+    private val themeController: SlotContent by inject()
 
     val navigator: StepNavigator by lazy {
         StepNavigator(
@@ -52,11 +47,11 @@ class PageThemeFragment : CollapsingToolbarFragment() {
                 // Loading is shown until the LiveData first emits.
                 val uiState by viewModel.uiState.observeAsState(PageThemeUiState.Loading)
                 PageTheme(
-                    uiState = uiState,
-                    spanCount = resources.getInteger(
+                    pageThemeUiState = uiState,
+                    columns = resources.getInteger(
                         getSpanCount(viewModel.presentationFormat)
                     ),
-                    navigator = navigator,
+                    onMultiContentClickListener = navigator,
                     onRetryClick = { viewModel.loadContent(args.slug) }
                 )
             }

@@ -37,8 +37,8 @@ class PageThemeViewModel (
         contents.forEach {
             val item = mosaicItemUiStateFactory.createFormattedCardItem(
                 contentDto = it,
-                contentListType = ContentListTypeEnum.MOSAIC,
-                presentationFormat = presentationFormat
+                contentListTypeEnum = ContentListTypeEnum.MOSAIC,
+                presentationFormatEnum = presentationFormat
             )
             items.add(item)
         }

@@ -6,12 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.f_2
 import app.ui.binding.CardElevenBinding
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
-import com.sydarix.qub.toolbox.ToolboxStyleable
 import com.videotron.clubillico.R
-import app.device2.setMarginsDp
+import app.ui3.setMarginsDp
 
 class CardElevenView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -26,32 +24,31 @@ class CardElevenView(context: Context, attrs: AttributeSet?) :
         addView(view)
         binding = CardElevenBinding.bind(view)
 
-        // Indices 0 to 6 refer to the CardElevenView styleable entries; zero or absent values skip
-        // each override, so XML defaults stay.
+        // Zero or absent CardElevenView attributes skip each override, so XML defaults stay.
         context.theme.obtainStyledAttributes(
             attrs,
-            ToolboxStyleable.CardElevenView, 0, 0
+            R.styleable.CardElevenView, 0, 0
         ).apply {
-            if (getBoolean(5, false)) {
+            if (getBoolean(R.styleable.CardElevenView_cardElevenMatchImageWidth, false)) {
                 matchImageWidth()
             }
-            val heightRatio = getFloat(6, 0f)
+            val heightRatio = getFloat(R.styleable.CardElevenView_cardElevenImageHeightRatio, 0f)
             if (heightRatio > 0f) {
                 applyImageHeightRatio(heightRatio)
             }
-            val guidelinePercent = getFloat(2, 0f)
+            val guidelinePercent = getFloat(R.styleable.CardElevenView_cardElevenGuidelinePercent, 0f)
             if (guidelinePercent > 0f) {
                 applyGuidelinePercent(guidelinePercent)
             }
-            val titleTextStyle = getResourceId(4, 0)
+            val titleTextStyle = getResourceId(R.styleable.CardElevenView_cardElevenTitleTextAppearance, 0)
             if (titleTextStyle > 0) {
                 applyTextAppearance(titleTextStyle)
             }
-            val titleMaxLines = getInt(3, 0)
+            val titleMaxLines = getInt(R.styleable.CardElevenView_cardElevenTitleMaxLines, 0)
             if (titleMaxLines > 0) {
                 applyMaxLines(titleMaxLines)
             }
-            getString(1)?.let {
+            getString(R.styleable.CardElevenView_cardElevenImageAspectRatio)?.let {
                 if (it.isNotEmpty()) {
                     // valueOf throws IllegalArgumentException unless the string exactly matches a
                     // constant name; empty strings are skipped.
@@ -60,12 +57,12 @@ class CardElevenView(context: Context, attrs: AttributeSet?) :
             }
             // The dimension is truncated to Int, so values below 1 leave the margins unchanged.
             val paddingMargin =
-                getDimension(0, 0f)
+                getDimension(R.styleable.CardElevenView_cardElevenPaddingMargin, 0f)
                     .toInt()
             if (paddingMargin > 0) {
-                binding.cardElevenImageViewHorizontalSpacer.setMarginsDp(start = paddingMargin)
-                binding.cardElevenPrimaryInfoTextView.setMarginsDp(end = paddingMargin)
-                binding.cardElevenSecondaryInfoTextView.setMarginsDp(end = paddingMargin)
+                binding.imageSpacer.setMarginsDp(leftMarginDp = paddingMargin)
+                binding.primaryInfo.setMarginsDp(rightMarginDp = paddingMargin)
+                binding.secondaryInfo.setMarginsDp(rightMarginDp = paddingMargin)
             }
             // The TypedArray must not be read after recycle.
             recycle()
@@ -73,18 +70,18 @@ class CardElevenView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun applyGuidelinePercent(guidelinePercent: Float) {
-        (binding.backgroundImage.layoutParams as? f_2)?.B = null
-        (binding.image.layoutParams as? f_2)?.B = null
+        (binding.backgroundImage.layoutParams as? LayoutParams)?.dimensionRatio = null
+        (binding.image.layoutParams as? LayoutParams)?.dimensionRatio = null
         binding.image.scaleType = ImageView.ScaleType.CENTER_CROP
         binding.verticalGuideline.setGuidelinePercent(guidelinePercent)
     }
 
     private fun applyMaxLines(titleMaxLines: Int) {
-        binding.cardElevenPrimaryInfoTextView.maxLines = titleMaxLines
+        binding.primaryInfo.maxLines = titleMaxLines
     }
 
     private fun applyTextAppearance(titleTextStyle: Int) {
-        binding.cardElevenPrimaryInfoTextView.setTextAppearance(titleTextStyle)
+        binding.primaryInfo.setTextAppearance(titleTextStyle)
     }
 
     private fun matchImageWidth() {
