@@ -52,6 +52,7 @@ def unpack_aars(kind, classes):
         cstamp = os.path.join(classes, ".aar-" + name)
         if not os.path.exists(cstamp):
             os.makedirs(classes, exist_ok=True)
+            entries = []
             for jar in [os.path.join(x, "classes.jar")] + glob.glob(os.path.join(x, "libs", "*.jar")):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
@@ -60,9 +61,23 @@ def unpack_aars(kind, classes):
                                 continue
                             if not e.endswith("/"):
                                 z.extract(e, classes)
-            open(cstamp, "w").close()
+                                entries.append(e)
+            open(cstamp, "w").write("\n".join(entries))
         libs.append(x)
+    prune(classes)
     return libs
+
+
+def prune(classes):
+    """Drops what an earlier compile left in the classes folder: only the AARs' own files stay."""
+    keep = set()
+    for stamp in glob.glob(os.path.join(classes, ".aar-*")):
+        keep.update(open(stamp).read().split("\n"))
+    for d, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if not rel.startswith(".aar-") and rel not in keep:
+                os.remove(os.path.join(d, f))
 
 
 def patch_values(text):

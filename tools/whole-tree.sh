@@ -15,7 +15,7 @@ if [ $ok != 0 ] && grep -q "kotlin-maven-plugin.*compile" "$B/whole-tree.log"; t
   find src/main/java stubs -name '*.java' > "$B/java-files.txt" 2>/dev/null
   rm -rf "$B/javac-out"; mkdir -p "$B/javac-out"
   lombok=$(tr ':' '\n' < "$B/cp.txt" | grep '/lombok-' | head -1)
-  javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -d "$B/javac-out" -processorpath "$lombok" \
+  javac -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 -d "$B/javac-out" -processorpath "$lombok" \
     -cp "$PWD/target/classes:$B/classes:$(cat "$B/cp.txt")" \
     -sourcepath "src/main/java:stubs:$B/generated-sources/r" @"$B/java-files.txt" 2>&1 \
     | awk '/^(src\/main\/java|stubs)\/.*\.java:[0-9]+: error:/ { if (e) print e; e = $0; next }

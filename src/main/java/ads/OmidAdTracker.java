@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.media3.extractor.text.cea.j_2;
 
 import app.events.AdvertisingEventDispatcher;
 import app.events.FullscreenDispatcher;
@@ -68,7 +67,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
      * ends or the state is reset.
      */
     public g_2 quartile = g_2.UNKNOWN;
-    public final j_2 pendingActions;
+    public final List pendingActions;
     public EventBus trackingReporter;
     /**
      * Volume is kept as a 0 to 1 ratio and starts at full volume.
@@ -98,7 +97,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
      */
     public boolean adReady = false;
 
-    public OmidAdTracker(View view, String sdkVersion, Context context, AdvertisingEventDispatcher advertisingEvents, PlaylistController volumeEvents, FullscreenDispatcher fullscreenEvents, PlayerEventSource setupEvents, EventBus trackingReporter, LifecycleEventDispatcher lifecycleEvents, j_2 pendingActions, com.jwplayer.api.FriendlyAdObstructionList overlays) {
+    public OmidAdTracker(View view, String sdkVersion, Context context, AdvertisingEventDispatcher advertisingEvents, PlaylistController volumeEvents, FullscreenDispatcher fullscreenEvents, PlayerEventSource setupEvents, EventBus trackingReporter, LifecycleEventDispatcher lifecycleEvents, List pendingActions, com.jwplayer.api.FriendlyAdObstructionList overlays) {
         this.adView = view;
         this.context = context;
         this.eventBus = advertisingEvents;
@@ -230,7 +229,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         this.notExecutedSeverity = this.omSdkScript == null || this.omSdkScript.isEmpty() ? 3 : 1;
         this.autoplay = false;
         // Queued events belong to the previous ad and are dropped, not replayed.
-        this.pendingActions.a.clear();
+        this.pendingActions.clear();
     }
 
     /**
@@ -245,7 +244,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         if (!adReady) {
             // The click waits in the queue until the loaded event is sent, and onAdImpression
             // replays it.
-            pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(13, this, adClickEvent));
+            pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(13, this, adClickEvent));
             return;
         }
         com.iab.omid.library.jwplayer.b.a.b_2 interactions = this.mediaEvents;
@@ -272,7 +271,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
             return;
         }
         if (!adReady) {
-            pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(17, this, adCompleteEvent));
+            pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(17, this, adCompleteEvent));
             return;
         }
         com.iab.omid.library.jwplayer.b.a.b_2 interactions = this.mediaEvents;
@@ -520,11 +519,11 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                                     session.i = true;
 
                                     // Replay the events that arrived before the loaded event was sent.
-                                    j_2 actions = this.pendingActions;
+                                    List actions = this.pendingActions;
                                     // The loop runs over a copy, so runnables that add to the
                                     // queue while running do not disturb the iteration. The clear
                                     // below drops anything they added.
-                                    ArrayList copy = new ArrayList(actions.a);
+                                    ArrayList copy = new ArrayList(actions);
                                     Iterator cueIterator = copy.iterator();
 
                                     while(cueIterator.hasNext()) {
@@ -532,7 +531,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                                         cue.run();
                                     }
 
-                                    actions.a.clear();
+                                    actions.clear();
                                     // adReady is set only after the replay and the clear, so the
                                     // handlers run by the replay still see adReady as false.
                                     adReady = true;
@@ -568,7 +567,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         if (!isOmidActive())
             return;
         if (!adReady) {
-            pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(20, this, adPauseEvent));
+            pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(20, this, adPauseEvent));
             return;
         }
         com.iab.omid.library.jwplayer.b.a.b_2 interactions = mediaEvents;
@@ -586,7 +585,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
             return;
         }
         if (!adReady) {
-            pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(15, this, adPlayEvent));
+            pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(15, this, adPlayEvent));
             return;
         }
         // Only a play that follows a pause sends resume. The first play of an ad sends nothing.
@@ -609,7 +608,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
             return;
         }
         if (!adReady) {
-            pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(16, this, adSkippedEvent));
+            pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(16, this, adSkippedEvent));
             return;
         }
         mediaEvents.a();
@@ -661,7 +660,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                 if (!adReady) {
                     // The quartile field is not advanced while queued, so the replay recomputes
                     // the quartile from the same time event.
-                    pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(18, this, adTimeEvent));
+                    pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(18, this, adTimeEvent));
                     return;
                 }
                 switch(fired) {
@@ -747,7 +746,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         // Fullscreen, mute and volume changes count only while an ad is playing.
         if (isOmidActive() && adInProgress) {
             if (!adReady) {
-                pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(14, this, fullscreenEvent));
+                pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(14, this, fullscreenEvent));
                 return;
             }
 
@@ -777,7 +776,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
     public final void onMute(MuteEvent muteEvent) {
         if (isOmidActive() && adInProgress) {
             if (!adReady) {
-                pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(19, this, muteEvent));
+                pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(19, this, muteEvent));
                 return;
             }
             // The mute flag is stored before reporting, so later volume events keep reporting 0
@@ -796,7 +795,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
     public final void onVolume(VolumeEvent volumeEvent) {
         if (isOmidActive() && adInProgress) {
             if (!adReady) {
-                pendingActions.a.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(12, this, volumeEvent));
+                pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(12, this, volumeEvent));
                 return;
             }
             // Player volume is a percentage and is stored as a ratio: 80 becomes 0.8.

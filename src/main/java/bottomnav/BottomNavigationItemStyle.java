@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.videotron.clubillico.R;
 
-import navigation.NavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
-import res.DimenResource;
-import res.LayoutResource;
+import androidx.annotation.DimenRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * Gives the base item view its bottom-navigation layout and default margin resources.
  */
-public final class BottomNavigationItemStyle extends NavigationItemView {
+public final class BottomNavigationItemStyle extends NavigationBarItemView {
    public BottomNavigationItemStyle(Context context) {
       super(context);
    }
 
    @Override
-   @LayoutResource
+   @LayoutRes
    public int getItemLayoutResId() {
       return R.layout.design_bottom_navigation_item;
    }
 
    @Override
-   @DimenResource
+   @DimenRes
    public int getItemDefaultMarginResId() {
       return R.dimen.design_bottom_navigation_margin;
    }

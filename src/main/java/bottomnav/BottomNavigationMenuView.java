@@ -5,14 +5,15 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.q_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.videotron.clubillico.R;
 
 
-import navigation.NavigationMenuView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
-public final class BottomNavigationMenuView extends NavigationMenuView {
+public final class BottomNavigationMenuView extends NavigationBarMenuView {
    public final int activeMaxItemWidth;
    public final int activeMinItemWidth;
    public final int itemHeight;
@@ -36,6 +37,11 @@ public final class BottomNavigationMenuView extends NavigationMenuView {
       this.itemHeight = resources.getDimensionPixelSize(R.dimen.design_bottom_navigation_height);
       // Sized for at most five children, because onMeasure indexes it by child position.
       this.itemWidths = new int[5];
+   }
+
+   @Override
+   protected NavigationBarItemView createNavigationBarItemView(Context context) {
+      return new BottomNavigationItemStyle(context);
    }
 
    public void setItemHorizontalTranslationEnabled(boolean enabled) {
@@ -69,9 +75,9 @@ public final class BottomNavigationMenuView extends NavigationMenuView {
 
    @Override // android.view.View
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-      q_2 menu = getMenu();
+      MenuBuilder menu = getMenu();
       int size = View.MeasureSpec.getSize(widthMeasureSpec);
-      int itemCount = menu.l().size();
+      int itemCount = menu.getVisibleItems().size();
       int childCount = getChildCount();
       // 1073741824 is MeasureSpec.EXACTLY, so every item gets exactly itemHeight.
       int heightSpec = View.MeasureSpec.makeMeasureSpec(this.itemHeight, 1073741824);

@@ -1,6 +1,6 @@
 package captions;
 
-import af.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 
 import com.jwplayer.pub.api.media.captions.Caption;
 
@@ -18,12 +18,12 @@ public final class CaptionSelector {
     public final SparseArrayCompat captionIds;
     public final com.longtailvideo.jwplayer.f.c.a_2 listener;
     public final CaptionLabels labels;
-    public final CaptionEventSink eventSink;
+    public final PlaybackEventHandler eventSink;
     public int currentIndex = 0;
     public int selectedTrackId = -1;
     public final PlayerApi view;
 
-    public CaptionSelector(CaptionLabels labels, PlayerApi webViewPlayer, CaptionEventSink eventSinks, com.longtailvideo.jwplayer.f.c.a_2 listener, String defaultActive) {
+    public CaptionSelector(CaptionLabels labels, PlayerApi webViewPlayer, PlaybackEventHandler eventSinks, com.longtailvideo.jwplayer.f.c.a_2 listener, String defaultActive) {
         this.view = webViewPlayer;
         this.listener = listener;
         this.currentLabel = defaultActive;

@@ -1,6 +1,6 @@
 package custompage2
 
-import app.multicontent.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.multicontent.carousel2.StandaloneCardViewHolder
 import app.multicontent.notifications.CustomPageNotifications
 import app.navigation.StepNavigator
@@ -21,7 +21,7 @@ class CustomPageNotificationsViewHolder(
         // recently bound state.
         binding.root.setContent {
             // The theme wrapper gives the composable the slot's styling.
-            themeProvider.Theme {
+            themeProvider.Content {
                 CustomPageNotifications(
                     customPageNotificationsItemUiState,
                     onMultiContentClickListener

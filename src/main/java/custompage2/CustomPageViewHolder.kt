@@ -28,7 +28,7 @@ class CustomPageViewHolder(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun bindItem(`object`: Any?, position: Int) {
     }
@@ -66,7 +66,7 @@ class CustomPageViewHolder(
             shimmerAnimationView.setAnimation("shimmer_card13.json")
             ColorStyler.setRoundedBackground(
                 customPageLottieAnimationContainer,
-                ColorStyler.getColorRes(customPageLottieAnimationContainer, R.color.white, null),
+                ColorStyler.resolveColor(customPageLottieAnimationContainer, R.color.white, null),
                 customPageLottieAnimationContainer.resources.getDimension(R.dimen.radius_double)
             )
         }

@@ -18,7 +18,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.sydarix.qub.toolbox.VideoDetailsNavDirections
 import com.sydarix.qub.toolbox.gallaNia.DimensionRatio
-import com.sydarix.qub.toolbox.minutesUntil
+import com.sydarix.qub.toolbox.TimeUtils
 import com.sydarix.qub.toolbox.multicontent.navigation.StepType
 import com.videotron.clubillico.R
 import java.math.RoundingMode
@@ -39,12 +39,8 @@ class DownloadItemFactory(
 ) : DownloadItemMapper {
 
     override fun toListItem(video: Video, contentDto: ContentDto?): ItemUiState.CardTwoItemUiState {
-        // Unnamed arguments fill constructor parameters by position, so their order must match the
-        // constructor.
         return ItemUiState.CardTwoItemUiState(
             itemId = video.id,
-            "",
-            "",
             title = video.name,
             subTitle = buildDetailsText(video),
             captionText = video.licenseExpiryDate?.let { formatExpiry(it) } ?: "",
@@ -54,21 +50,10 @@ class DownloadItemFactory(
             imageHeight = R.dimen.card_two_image_height,
             placeholderImage = R.drawable.placeholder_video,
             spanCount = -1,
-            "",
-            0,
-            false,
-            true,
-            false,
-            0,
-            "",
-            -1,
-            -1,
+            hasDownloadMenu = true,
             referenceId = video.referenceId,
-            false,
             hasPlayButton = true,
             isOffline = true,
-            "",
-            -1,
             typologyEnum = TypologyEnum.VIDEO,
             stepData = createNavigation(video, contentDto),
             contentListTypeEnum = ContentListTypeEnum.STANDARD,
@@ -97,7 +82,7 @@ class DownloadItemFactory(
         // A missing or non-Long duration becomes 0, which drops the duration part and leaves only
         // the size.
         val durationMillis = video.properties["durationLong"] as? Long ?: 0L
-        val duration = durationMillis.formatMillisCompact()
+        val duration = formatMillisCompact(durationMillis)
         val size = formatTotalSize(listOf(video))
         return "${if (durationMillis > 0) "$duration | " else ""}$size"
     }
@@ -105,7 +90,7 @@ class DownloadItemFactory(
     private fun formatExpiry(expiryDate: Date): String {
         // More than 1,440 minutes shows the day count. From 2 to 1,440 minutes shows "today". One
         // minute or less, including past dates, shows expired.
-        val minutesUntil = minutesUntil(clock, expiryDate)
+        val minutesUntil = TimeUtils.minutesUntil(clock, expiryDate)
         val days = minutesUntil / (60 * 24)
         return when {
             minutesUntil > 60 * 24 -> context.getString(R.string.expires_in, days)
@@ -121,16 +106,16 @@ class DownloadItemFactory(
     private fun toContentItem(video: Video, contentDto: ContentDto?): ContentUiState {
         // When contentDto is null or not a VideoDto, a minimal VideoDto is built from the video's
         // referenceId and name and marked offline-enabled.
-        return ContentUiState.Content(contentDto as? VideoDto ?: VideoDto(referenceId = video.referenceId).apply {
+        return ContentUiState.Configuration2(contentDto as? VideoDto ?: VideoDto(referenceId = video.referenceId).apply {
             offlineEnabled = true
-                label = video.name
+                setLabel(video.name)
         })
     }
 
 
     /**
      * Getters rebuild their values on every read. With a null contentDto, slug and containerSlug
-     * are empty and adobeSource is null.
+     * are empty and the source content id is null.
      */
     private class OfflineVideoNavigation(
         private val contentDto: ContentDto?,
@@ -140,10 +125,10 @@ class DownloadItemFactory(
             get() =
                 VideoDetailsNavDirections.create(
                     slug = contentDto?.slug ?: "",
-                    label = video.name,
-                    analytics = AnalyticsDto(
-                        adobeSourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                        adobeSource = contentDto?.parentAlias,
+                    videoTitle = video.name,
+                    analyticsDto = AnalyticsDto(
+                        sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
+                        sourceContentId = contentDto?.parentAlias,
                     ),
                     containerSlug = contentDto?.containerSlug ?: "",
                     referenceId = video.referenceId,
@@ -156,10 +141,10 @@ class DownloadItemFactory(
         override val action: StepArguments
             get() = StepArguments.VideoStepArguments(
                 slug = contentDto?.slug ?: "",
-                label = video.name,
+                title = video.name,
                 analytics = AnalyticsDto(
-                    adobeSourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    adobeSource = contentDto?.parentAlias,
+                    sourceType = TrackingSourceType.SOURCE_TYPE_CONTENT.value,
+                    sourceContentId = contentDto?.parentAlias,
                 ),
                 containerSlug = contentDto?.containerSlug ?: "",
             )

@@ -38,9 +38,9 @@ class DownloadsViewModel(
     private val getEntitiesByReferenceIdsUseCase: EntityReferenceLookup
 ) : BaseViewModel() {
 
-    val configValue = configService.appConfig.configValue
+    val knowMorePage = configService.appConfig.unlockLink
 
-    companion object
+    companion object {}
 
     private var contentDtos = emptyList<ContentDto>()
 
@@ -49,16 +49,16 @@ class DownloadsViewModel(
      * authentication state: logged out, empty or loaded with the active downloads.
      */
     val screenState: StateFlow<DownloadsState> = combine(
-        offlineVideoManager.downloadedVideos,
-        userPermissionNotifier.authenticated
+        offlineVideoManager.getDownloadedVideos(),
+        userPermissionNotifier.authenticated()
     ) { videos, isAuthenticated ->
         if (!isAuthenticated) {
             // The videos are ignored while logged out, and no lookup runs.
-            LoggedOutDownloadsState
+            LoggedOutMyDownloadsState
         } else {
             val actualDownloads = videos.values.filter {
                 // NONE and ERROR entries are dropped, so a store holding only failed downloads
-                // shows EmptyDownloadsState.
+                // shows EmptyMyDownloadsState.
                 val state = offlineVideoManager.getDownloadStatusAndProgress(it.referenceId).first
                 state != DownloadState.NONE && state != DownloadState.ERROR
             }
@@ -70,15 +70,15 @@ class DownloadsViewModel(
                     video,
                     contentDtos.firstOrNull { it is VideoDto && it.referenceId == video.referenceId })
             }
-            if (listItems.isEmpty()) EmptyDownloadsState
-            else LoadedDownloadsState(listItems)
+            if (listItems.isEmpty()) EmptyMyDownloadsState
+            else MyDownloadsState(listItems)
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InitialDownloadsState)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InitialMyDownloadsState)
 
     /**
      * Screen message derived from downloaded videos that have [DownloadState.DOWNLOADED] status.
      */
-    val screenMessage: StateFlow<String> = offlineVideoManager.downloadedVideos
+    val screenMessage: StateFlow<String> = offlineVideoManager.getDownloadedVideos()
         .map { videos ->
             videos.values.filter { video ->
                 offlineVideoManager.getDownloadStatusAndProgress(video.referenceId).first == DownloadState.DOWNLOADED
@@ -124,12 +124,12 @@ class DownloadsViewModel(
         if (referenceIds.isEmpty() || contentDtos.isNotEmpty())
             return
         contentDtos =
-            getEntitiesByReferenceIdsUseCase.getEntitiesByReferenceIds(referenceIds).data ?: listOf()
+            getEntitiesByReferenceIdsUseCase.getEntitiesByReferenceIds(referenceIds)?.data ?: listOf()
     }
 
     private fun observeOfflineVideoProgress() {
         viewModelScope.launch {
-            offlineVideoManager.downloadProgress.collect { pair ->
+            offlineVideoManager.getDownloadProgress().collect { pair ->
                 _progressState.value = pair
             }
         }
@@ -137,7 +137,7 @@ class DownloadsViewModel(
 
     private fun observeOfflineVideoState() {
         viewModelScope.launch {
-            offlineVideoManager.downloadStates.collect { pair ->
+            offlineVideoManager.getDownloadStates().collect { pair ->
                 pair?.let {
                     // The flag follows only the latest state event for any one video. It is not
                     // computed over all downloads.
@@ -170,9 +170,9 @@ class DownloadsViewModel(
         viewModelScope.launch {
             messagingService.send(
                 Message2(
-                    type = QubMessageType.SNACKBAR,
-                    status = Status.ERROR,
-                    data = R.string.my_downloads_expired_cannot_watch
+                    messageType = QubMessageType.SNACKBAR,
+                    messageStatus = Status.ERROR,
+                    messageRes = R.string.my_downloads_expired_cannot_watch
                 )
             )
         }

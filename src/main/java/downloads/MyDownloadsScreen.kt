@@ -34,10 +34,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import carousel.compose.Card02
+import com.sydarix.qub.common.download.dto.DownloadState
 import app.license.PairListener
 import app.navigation.StepNavigator
-import app.text.toButtonTextStyle
-import app.theme.QubThemeProviderConstants
+import theme.AppTheme
 import app.uistate.ItemUiState
 import com.videotron.clubillico.R
 import moremenu.ContentMoreMenuListener
@@ -55,15 +55,15 @@ fun MyDownloadsScreen(
     menuItemClickListener: ContentMoreMenuListener,
     onExpiredContentClick: () -> Unit,
 ) {
-    val screenState by viewModel.getScreenState().collectAsStateWithLifecycle()
-    val sizeState by viewModel.getScreenMessage().collectAsStateWithLifecycle()
-    val isSubscribed by viewModel.getDownloadingFlag().collectAsStateWithLifecycle()
+    val screenState by viewModel.screenState.collectAsStateWithLifecycle()
+    val sizeState by viewModel.screenMessage.collectAsStateWithLifecycle()
+    val isSubscribed by viewModel.downloadingFlag.collectAsStateWithLifecycle()
     // This stays a State object, not a delegated value, so that .value is first read inside each
     // list item. A change to the map then recomposes only the rows that read it, not the whole
     // screen.
-    val downloadState = viewModel.getDownloadStates().collectAsStateWithLifecycle()
+    val downloadState = viewModel.downloadStates.collectAsStateWithLifecycle()
     // The initial null means no row shows progress until the first value arrives.
-    val progressState by viewModel.getProgressState().collectAsStateWithLifecycle(initialValue = null)
+    val progressState by viewModel.progressState.collectAsStateWithLifecycle()
 
     MyDownloadsScreen(
         screenState = screenState,
@@ -75,7 +75,7 @@ fun MyDownloadsScreen(
             viewModel.refreshDownloadState(it)
             viewModel.getDownloadProgress(it)
         },
-        onItemClick = viewModel::onDownloadButtonClick,
+        onItemClick = viewModel::updateExpiration,
         onKnowMoreButtonClickListener = onKnowMoreButtonClickListener,
         onBrowseButtonClickListener = onBrowseButtonClickListener,
         onMultiContentClickListener = onMultiContentClickListener,
@@ -105,10 +105,10 @@ fun MyDownloadsScreen(
 ) {
     // Any state not listed here renders nothing.
     when (screenState) {
-        is InitialDownloadsState -> InitialMyDownloadsScreen()
-        is EmptyDownloadsState -> EmptyMyDownloadsScreen(true, onBrowseButtonClickListener)
-        is NotSubscribedDownloadsState -> EmptyMyDownloadsScreen(false, onKnowMoreButtonClickListener)
-        is LoadedDownloadsState -> ListMyDownloadsScreen(
+        is InitialMyDownloadsState -> InitialMyDownloadsScreen()
+        is EmptyMyDownloadsState -> EmptyMyDownloadsScreen(true, onBrowseButtonClickListener)
+        is LoggedOutMyDownloadsState -> EmptyMyDownloadsScreen(false, onKnowMoreButtonClickListener)
+        is MyDownloadsState -> ListMyDownloadsScreen(
             inQueueState = screenState,
             downloadState = downloadState,
             progress = progressState,
@@ -169,7 +169,7 @@ fun EmptyMyDownloadsScreen(
                 bottom = dimensionResource(R.dimen.small_spacing),
             ),
             text = stringResource(titleResId),
-            style = QubThemeProviderConstants.instance.titleLarge,
+            style = AppTheme.typography.title,
             color = colorResource(R.color.white),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -180,7 +180,7 @@ fun EmptyMyDownloadsScreen(
                 bottom = dimensionResource(R.dimen.spacing),
             ),
             text = stringResource(subtitleResId),
-            style = QubThemeProviderConstants.instance.bodyLarge,
+            style = AppTheme.typography.bodyLarge,
             color = colorResource(R.color.secondaryLighter),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -199,7 +199,7 @@ fun EmptyMyDownloadsScreen(
             Text(
                 modifier = Modifier.padding(start = dimensionResource(R.dimen.small_spacing)),
                 text = stringResource(buttonTitleResId),
-                style = QubThemeProviderConstants.instance.labelLarge.toButtonTextStyle(),
+                style = AppTheme.typography.buttonTextStyle,
                 color = colorResource(R.color.white),
             )
         }
@@ -221,7 +221,7 @@ fun InitialMyDownloadsScreen() {
 
 @Composable
 fun ListMyDownloadsScreen(
-    inQueueState: LoadedDownloadsState,
+    inQueueState: MyDownloadsState,
     downloadState: State<Map<String, DownloadState>>,
     progress: Pair<String, Int>?,
     sizeState: String,
@@ -259,13 +259,15 @@ fun ListMyDownloadsScreen(
                     null
                 }
                 Card02(
-                    item = item,
-                    itemStatus = state,
-                    progress = itemProgress,
-                    navigator = onMultiContentClickListener,
-                    menuItemClickListener = menuItemClickListener,
-                    onCardClickListener = PairListener(onItemClick),
-                    onExpiredContentClick = onExpiredContentClick,
+                    state = item,
+                    downloadState = state,
+                    queueCount = itemProgress,
+                    stepNavigator = onMultiContentClickListener,
+                    moreMenuListener = menuItemClickListener,
+                    pairListener = object : PairListener {
+                        override fun onPair(referenceId: String, accountId: String) = onItemClick(referenceId, accountId)
+                    },
+                    onClick = onExpiredContentClick,
                 )
             }
         }
@@ -296,7 +298,7 @@ private fun BoxScope.StorageUsed(
                 R.string.my_downloads_storage,
                 sizeState,
             ),
-            style = QubThemeProviderConstants.instance.bodyMedium,
+            style = AppTheme.typography.bodyMedium,
             color = colorResource(R.color.white),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -35,7 +35,7 @@ class UserSessionSyncer(
     }
 
     private fun isUserChanged(): Boolean {
-        val uuid = qubAuthenticationService.currentSession?.uuid
+        val uuid = qubAuthenticationService.getUserSession()?.uuid
         val lastUserId = propertiesService.getString("LAST_USER_ID", "")
         // A blank id on either side counts as no change, so having no stored user or having no
         // session never clears anything.
@@ -43,7 +43,7 @@ class UserSessionSyncer(
     }
 
     private fun isSameUserWithoutAds(): Boolean {
-        val uuid = qubAuthenticationService.currentSession?.uuid
+        val uuid = qubAuthenticationService.getUserSession()?.uuid
         val lastUserId = propertiesService.getString("LAST_USER_ID", "")
         val isUserSame = !uuid.isNullOrBlank() && !lastUserId.isNullOrBlank() && uuid == lastUserId
         if (!isUserSame) return false
@@ -55,13 +55,13 @@ class UserSessionSyncer(
     }
 
     private fun storeLastUserAndGroups() {
-        val session = qubAuthenticationService.currentSession
+        val session = qubAuthenticationService.getUserSession()
         // A null uuid or empty group list keeps the earlier stored values, so stored groups can
         // come from an older session.
         session?.uuid?.let {
             propertiesService.putString("LAST_USER_ID", it)
         }
-        val groups = session?.groups()
+        val groups = session?.groups
         if (!groups.isNullOrEmpty()) {
             propertiesService.putString("LAST_USER_GROUPS", groups.joinToString(","))
         }

@@ -52,7 +52,7 @@ class HomeFeedPagingSource(
         return contentListDto
     }
 
-    override suspend fun toContentListUi(contentListDto: ContentListDto): ContentListUI? {
+    override suspend fun createContentListUi(contentListDto: ContentListDto): ContentListUI {
         // Always builds a ContentListUI, so this never returns null.
         return ContentListUI(isInLibrary(contentListDto), null, true)
     }

@@ -6,7 +6,7 @@ import app.home2.HomeDataSource
 import app.home2.HomeRefresher
 import app.time2.Clock
 import app.tracking.AnalyticsTracker
-import uistate.UiState
+import app.uistate.UiState2 as UiState
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
@@ -60,7 +60,7 @@ open class HomeFeedViewModel(
         val hasStickyColors = (pageDto as? FeedDto)?.hasStickyContent == true
         // Reassigned on every cache update, so a feed that loses its sticky content stops being
         // force-refreshed, and a non-feed page sets this to false.
-        forceRefresh = hasStickyColors
+        isForceRefresh = hasStickyColors
         // Fires on each cache update, not once per load.
         trackFeedContent(pageDto)
     }
@@ -76,7 +76,7 @@ open class HomeFeedViewModel(
     override val familyType: FamilyTypeEnum
         get() = currentFamilyType
 
-    override fun isRefreshEnabled(): Boolean {
+    override val isRefreshEnabled: Boolean get() {
         return true
     }
 

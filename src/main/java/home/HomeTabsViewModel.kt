@@ -8,12 +8,12 @@ import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
 import app.time2.Clock
 import app.tracking.AnalyticsTracker
-import uistate.UiState
+import app.uistate.UiState2 as UiState
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import content.lazy.ContentLazyLoader
 import content.mapping.MultiContentViewModel
-import i5.o0_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import labels.PositionLabeler
 
@@ -52,7 +52,7 @@ class HomeTabsViewModel(
      */
     private var currentFamilyType: FamilyTypeEnum = FamilyTypeEnum.RADIO
 
-    private val contentLiveData2 = MutableLiveData<o0_2<UiState>?>()
+    private val contentLiveData2 = MutableLiveData<PagingData<UiState>?>()
     private val errorLiveData2 = MutableLiveData<Exception?>()
     /**
      * When no child matches currentFamilyType, the content is dropped: neither the base nor any
@@ -70,7 +70,7 @@ class HomeTabsViewModel(
     }
 
     // Falls back to the first child when no child matches the family type
-    fun getChildContentFlow(familyType: FamilyTypeEnum): Flow<o0_2<UiState>?> {
+    fun getChildContentFlow(familyType: FamilyTypeEnum): Flow<PagingData<UiState>> {
         // childrenViewModels[0] throws IndexOutOfBoundsException on an empty list, so at least one
         // child is required.
         return findChildViewModel(familyType)?.pagingFlowOrDefault()
@@ -96,14 +96,14 @@ class HomeTabsViewModel(
     override val familyType: FamilyTypeEnum
         get() = currentFamilyType
 
-    override fun isRefreshEnabled(): Boolean {
+    override val isRefreshEnabled: Boolean get() {
         return true
     }
 
     /**
      * Replaces the base flow, so collectors get the current child's flow.
      */
-    override fun pagingFlowOrDefault(): Flow<o0_2<UiState>?> {
+    override fun pagingFlowOrDefault(): Flow<PagingData<UiState>> {
         return getChildContentFlow(currentFamilyType)
     }
     /**

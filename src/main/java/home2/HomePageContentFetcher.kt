@@ -9,7 +9,7 @@ import com.sydarix.qub.common.media.dto.PageDto
 import com.sydarix.qub.common.media.dto.library.DeviceTypeEnum
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.common.media.dto.library.PageTypeEnum
-import media.util.ProgressionUtil
+import media.util.manageProgression
 
 /**
  * When homePageProvider is null, execute returns an error for every family type.
@@ -45,7 +45,7 @@ class HomePageContentFetcher(
                     // All content lists are flattened so progression is updated in one call for
                     // every item on the page.
                     val contents = it.listOfContentList.flatMap { i -> i.contents }
-                    ProgressionUtil.manageProgression(progressionUseCase, contents)
+                    manageProgression(progressionUseCase, contents)
                 }
 
                 return result ?: CommonResult.error()

@@ -30,10 +30,10 @@ class LibraryViewModel(
      */
     fun navigateToSeeAll(mediaTypes: List<MediaTypeEnum>?) {
         mediaTypes?.let {
-            navigate(
+            pushScreenEvent(
                 screen = Screen(
-                    screenId = "QUB_SCREEN_LIBRARY_SEE_ALL",
-                    queryValues = mapOf("MEDIA_TYPES" to it.toString())
+                    name = "QUB_SCREEN_LIBRARY_SEE_ALL",
+                    params = mapOf("MEDIA_TYPES" to it.toString())
                 )
             )
         }

@@ -1,9 +1,9 @@
 package media
 
-import domain.LocalLibraryPort
+import app.media.usecase.LocalLibrary
 import media.download2.DownloadApi
 
 /**
- * Adapts DownloadApi to LocalLibraryPort and declares no members of its own.
+ * Adapts DownloadApi to LocalLibrary and declares no members of its own.
  */
-class LocalLibraryHolder(private val localLibraryProvider: DownloadApi) : LocalLibraryPort
+class LocalLibraryHolder(private val localLibraryProvider: DownloadApi) : LocalLibrary

@@ -1,6 +1,5 @@
 package moshi
 
-import adapters.FallbackAdapterFactory
 import app.pfu.container.ContainerEntityAdapter
 import com.sydarix.pfu.mobile.service.v2.model.AudioEntity
 import com.sydarix.pfu.mobile.service.v2.model.AudioPresentationEntity
@@ -57,8 +56,9 @@ import com.sydarix.qub.network.moshi.LocalDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network2.AdapterBuilder
-import polymorphic.PolymorphicAdapterFactory
 
 /**
  * Every call to build() creates a new builder and a new Moshi; nothing is cached in this object.
@@ -81,37 +81,19 @@ object MoshiProvider : AdapterBuilder {
             // ContentDto gets "ContentDto" as its second argument, no labels, no subtypes and
             // null. The two hierarchies below use "discriminator" instead.
             add(
-                PolymorphicAdapterFactory(
-                    ContentDto::class.java, "ContentDto",
-                    emptyList(), emptyList(), null
-                )
+                PolymorphicJsonAdapterFactory.of(ContentDto::class.java, "ContentDto")
             )
 
-            // The base type is registered under its own label ahead of the chained subtypes
-            val referenceLabels = emptyList<String>()
-            // The seed lists are empty, so after the adds below each list holds exactly one entry.
-            val referenceSubtypes = emptyList<Class<*>>()
-            // A label may appear only once per factory. A seed list already holding
-            // "ReferenceEntity" makes build() throw IllegalArgumentException.
-            if (referenceLabels.contains("ReferenceEntity")) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            // Copies into mutable lists so the seed lists stay unchanged. A label and a class are
-            // appended together, which keeps both lists the same length and index-aligned.
-            val referenceLabelList = ArrayList(referenceLabels)
-            referenceLabelList.add("ReferenceEntity")
-            val referenceSubtypeList = ArrayList(referenceSubtypes)
-            // The "ReferenceEntity" label is paired with BaseEntity. ReferenceEntity itself is
-            // used only as the base type and the default value.
-            referenceSubtypeList.add(BaseEntity::class.java)
+            // The base type is registered under its own label ahead of the chained subtypes. A
+            // label may appear only once per factory. The "ReferenceEntity" label is paired with
+            // BaseEntity. ReferenceEntity itself is used only as the base type and the default
+            // value.
             // Every label in this chain is the simple name of its class, and each label occurs
             // once. The presentation classes here also appear, under the same labels, in the
             // PresentationEntity chain below. A renamed label has to change in both chains.
             add(
-                PolymorphicAdapterFactory(
-                    ReferenceEntity::class.java, "discriminator",
-                    referenceLabelList, referenceSubtypeList, null
-                )
+                PolymorphicJsonAdapterFactory.of(ReferenceEntity::class.java, "discriminator")
+                    .withSubtype(BaseEntity::class.java, "ReferenceEntity")
                     .withSubtype(VideoEntity::class.java, "VideoEntity")
                     .withSubtype(VideoParentEntity::class.java, "VideoParentEntity")
                     .withSubtype(VideoShowEntity::class.java, "VideoShowEntity")
@@ -163,31 +145,16 @@ object MoshiProvider : AdapterBuilder {
                     .withDefaultValue(ReferenceEntity())
             )
 
-            // The video presentation type is registered ahead of the chained subtypes
-            val presentationLabels = emptyList<String>()
-            // Same seeding as above, with one label and one class per list.
-            val presentationSubtypes = emptyList<Class<*>>()
-            // Labels are unique per factory, so a seed list already holding
-            // "VideoPresentationEntity" makes build() throw IllegalArgumentException.
-            if (presentationLabels.contains("VideoPresentationEntity")) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            val presentationLabelList = ArrayList(presentationLabels)
-            presentationLabelList.add("VideoPresentationEntity")
-            val presentationSubtypeList = ArrayList(presentationSubtypes)
-            // Here the seeded class is the one named by the label, so VideoPresentationEntity is
-            // the first pair. PresentationEntity is added later in the chain under its own label.
-            presentationSubtypeList.add(VideoPresentationEntity::class.java)
+            // The video presentation type is registered ahead of the chained subtypes; labels are
+            // unique per factory. Here the seeded class is the one named by the label, so
+            // VideoPresentationEntity is the first pair. PresentationEntity is added later in the
+            // chain under its own label.
             // Uses the same "discriminator" key as the ReferenceEntity factory but lists only
             // presentation classes. Entity classes such as VideoEntity and MenuEntity have no
             // label here, and a fresh PresentationEntity is passed as the default value.
             add(
-                PolymorphicAdapterFactory(
-                    PresentationEntity::class.java, "discriminator",
-                    presentationLabelList,
-                    presentationSubtypeList,
-                    null
-                )
+                PolymorphicJsonAdapterFactory.of(PresentationEntity::class.java, "discriminator")
+                    .withSubtype(VideoPresentationEntity::class.java, "VideoPresentationEntity")
                     .withSubtype(
                         VideoParentPresentationEntity::class.java,
                         "VideoParentPresentationEntity"
@@ -232,7 +199,7 @@ object MoshiProvider : AdapterBuilder {
             // These two factories come after every type-specific registration, with the fallback
             // factory last.
             add(ContainerEntityAdapter.ContainerEntityAdapterFactory)
-            add(FallbackAdapterFactory())
+            add(KotlinJsonAdapterFactory())
         }
         // The builder is handed to Moshi only after its apply block has finished.
         return builder.build()

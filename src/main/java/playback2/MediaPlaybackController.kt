@@ -55,6 +55,7 @@ interface MediaPlaybackController {
 
     fun setShuffleEnabled(shuffleEnabled: Boolean)
     fun resetRepeatMode()
+    fun setRepeatEnabled(repeat: Boolean)
 
     /* State Listeners */
     fun addStateListener(listener: PlayerStateListener)

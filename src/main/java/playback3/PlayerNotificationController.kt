@@ -61,6 +61,13 @@ class PlayerNotificationController(
     }
 
     /**
+     * The notification follows the player's state from now on.
+     */
+    fun start() {
+        queuePlayerService.addStateListener(this)
+    }
+
+    /**
      * This only detaches the listener. The notification service keeps running.
      */
     fun unregister() {

@@ -4,6 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sydarix.qub.toolbox.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.mediarouter.app.MediaRouteButton
 import app.config2.AppConfigProvider
@@ -46,6 +47,7 @@ import player3.MediaController2
 import usecase.GetEntityDetailsWithProgressionUseCase
 import usecase.TrackListUseCase
 import java.util.concurrent.TimeUnit
+import mediacontrol.PlaybackStateProvider
 
 /**
  * The audio player's state shared by the mini player, the fullscreen player, the queue, the media
@@ -73,7 +75,7 @@ class PlayerSharedViewModel(
     configProvider: AppConfigProvider,
     private val nextTracksPort: NextTracksPort,
     getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
-) : ViewModel() {
+) : BaseViewModel(), PlaybackStateProvider {
 
     private val currentTrack = MutableLiveData<MediaItem?>()
     private val playing = MutableLiveData(false)

@@ -3,6 +3,7 @@ package progression
 import android.text.TextUtils
 import api.ServiceApiClient
 import app.progression.ProgressionJson
+import app.progression.ProgressionJson.Companion.toJson
 import auth.AuthService
 import app.prefs.PreferenceStore
 import com.sydarix.qub.common.CommonResult
@@ -61,7 +62,7 @@ class ProgressionService(
         }
     }
 
-    override suspend fun fetchCurrentEntity(parentId: String): CommonResult<CurrentEntityBody?> = withContext(dispatcher) {
+    override suspend fun fetchCurrentEntity(parentId: String): CommonResult<CurrentEntityBody> = withContext(dispatcher) {
         try {
             getContentForUserProgressionByParentIdResult(parentId)
         } catch (e: Exception) {
@@ -69,7 +70,7 @@ class ProgressionService(
         }
     }
 
-    private suspend fun getContentForUserProgressionByParentIdResult(parentId: String): CommonResult<CurrentEntityBody?> {
+    private suspend fun getContentForUserProgressionByParentIdResult(parentId: String): CommonResult<CurrentEntityBody> {
         val entityResponse = qubProgressionService.getContentForUserProgressionByParentId(parentId)
         return if (entityResponse?.isSuccessful == true) {
             CommonResult.success(entityResponse.body())
@@ -179,7 +180,7 @@ class ProgressionService(
         val referenceId = body.referenceId
         if (!referenceId.isNullOrBlank()) {
             val cacheKey = buildCacheKey(referenceId)
-            val json = ProgressionJson.toJson(body)
+            val json = body.toJson()
             if (json != null) {
                 propertiesService.putString(cacheKey, json)
             }

@@ -16,16 +16,16 @@ class ProviderServiceProvider (
     private val providerService: ProviderService,
     private val authenticationService: AuthService) : CarrierCheckApi {
 
-    override suspend fun updatePermissions(
-        networkCountryIso: String,
-        simCountryIso: String,
-        simOperatorIso: String
+    override suspend fun checkCarrierEligibility(
+        mcc: String,
+        mnc: String,
+        mnn: String
     ): CommonResult<Boolean> {
         return withContext(Dispatchers.IO) {
             try {
                 // Arguments are passed by position, so the network, SIM and operator ISO values
                 // arrive as mcc, mnc and mnn.
-                update(networkCountryIso, simCountryIso, simOperatorIso)
+                update(mcc, mnc, mnn)
             } catch (e: Exception) {
                 CommonResult.error(e)
             }

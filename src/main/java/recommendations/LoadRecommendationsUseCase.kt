@@ -56,13 +56,13 @@ class LoadRecommendationsUseCase(
         // Loads only in the last 15 seconds, and only when nothing follows and the queue is empty.
         return getSecondsRemaining(currentPosition) <= 15 &&
                 isContinuousPlaybackAllowed() &&
-                !queuePlayerService.hasNext() &&
+                !queuePlayerService.hasNext &&
                 queuePlayerService.getQueue().isEmpty()
     }
 
     private fun isContinuousPlaybackAllowed(): Boolean {
-        return queuePlayerService.getCurrentIndex() == 0 &&
-                queuePlayerService.isMuted() &&
+        return queuePlayerService.currentIndex == 0 &&
+                queuePlayerService.isMuted &&
                 getDownloadOnlyState() == DownloadOnlyState.WAS_OFF &&
                 propertiesService.getBoolean("CONTINUOUS_MUSIC_ENABLED", true)
     }

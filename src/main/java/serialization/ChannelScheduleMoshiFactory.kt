@@ -2,6 +2,7 @@ package serialization
 
 import com.sydarix.qub.network.moshi.MoshiChannelScheduleDateAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network2.AdapterBuilder
 
 object ChannelScheduleMoshiFactory :
@@ -9,9 +10,9 @@ object ChannelScheduleMoshiFactory :
   override fun build(): Moshi {
     val factory =
       Moshi.Builder().apply {
-        // Only cu.b_2() and the schedule date adapter are registered here; none of the entity
+        // Only KotlinJsonAdapterFactory and the schedule date adapter are registered here; none of the entity
         // adapters are.
-        add(cu.b_2())
+        add(KotlinJsonAdapterFactory())
         add(MoshiChannelScheduleDateAdapter())
       }
     return factory.build()

@@ -45,7 +45,8 @@ import com.sydarix.qub.network.moshi.LocalDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
 import com.squareup.moshi.Moshi
-import java.lang.reflect.Type
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network2.AdapterBuilder
 
 object EntityMoshiFactory :
@@ -74,111 +75,85 @@ object EntityMoshiFactory :
         )
         // ContentDto is keyed on the "ContentDto" field, with no labels or subtypes.
         add(
-          au
-            .b_2(ContentDto::class.java, "ContentDto", emptyList(), emptyList(), null),
+          PolymorphicJsonAdapterFactory.of(ContentDto::class.java, "ContentDto"),
         )
-        // The "ReferenceEntity" label is registered first and maps to BaseEntity
-        val referenceLabels = emptyList<String>()
-        val referenceSubtypes = emptyList<Type>()
-        // Labels must stay unique. If "ReferenceEntity" is already in the seed list, this throws
-        // before anything is registered.
-        if (referenceLabels.contains("ReferenceEntity")) {
-          throw IllegalArgumentException("Labels must be unique.")
-        }
-        // emptyList is read-only, so the labels are copied into an ArrayList before being appended
-        // to.
-        val referenceEntityLabels = ArrayList(referenceLabels)
-        referenceEntityLabels.add("ReferenceEntity")
-        val referenceEntitySubtypes = ArrayList(referenceSubtypes)
-        // The label and its subtype are appended at the same position, so position i in one list
-        // pairs with position i in the other.
-        referenceEntitySubtypes.add(BaseEntity::class.java)
-        // Subtypes are chosen by the "discriminator" field. Each label matches its class's simple
-        // name, and several presentation classes are registered here as well as under
-        // PresentationEntity below.
+        // The "ReferenceEntity" label is registered first and maps to BaseEntity. Labels must
+        // stay unique. Subtypes are chosen by the "discriminator" field. Each label matches its
+        // class's simple name, and several presentation classes are registered here as well as
+        // under PresentationEntity below.
         add(
-          au
-            .b_2(ReferenceEntity::class.java, "discriminator", referenceEntityLabels, referenceEntitySubtypes, null)
-            .c(VideoEntity::class.java, "VideoEntity")
-            .c(VideoShowEntity::class.java, "VideoShowEntity")
-            .c(ContainerEntity::class.java, "ContainerEntity")
-            .c(VideoPresentationEntity::class.java, "VideoPresentationEntity")
-            .c(VideoShowPresentationEntity::class.java, "VideoShowPresentationEntity")
-            .c(VideoStreamPresentationEntity::class.java, "VideoStreamPresentationEntity")
-            .c(VideoSeasonEntity::class.java, "VideoSeasonEntity")
-            .c(
+          PolymorphicJsonAdapterFactory
+            .of(ReferenceEntity::class.java, "discriminator")
+            .withSubtype(BaseEntity::class.java, "ReferenceEntity")
+            .withSubtype(VideoEntity::class.java, "VideoEntity")
+            .withSubtype(VideoShowEntity::class.java, "VideoShowEntity")
+            .withSubtype(ContainerEntity::class.java, "ContainerEntity")
+            .withSubtype(VideoPresentationEntity::class.java, "VideoPresentationEntity")
+            .withSubtype(VideoShowPresentationEntity::class.java, "VideoShowPresentationEntity")
+            .withSubtype(VideoStreamPresentationEntity::class.java, "VideoStreamPresentationEntity")
+            .withSubtype(VideoSeasonEntity::class.java, "VideoSeasonEntity")
+            .withSubtype(
               VideoStreamEntity::class.java,
               "VideoStreamEntity",
-            ).c(ExternalLinkPresentationEntity::class.java, "ExternalLinkPresentationEntity")
-            .c(PageEntity::class.java, "PageEntity")
-            .c(PagePresentationEntity::class.java, "PagePresentationEntity")
-            .c(ChannelEntity::class.java, "ChannelEntity")
-            .c(StoryEntity::class.java, "StoryEntity")
-            .c(StoryPresentationEntity::class.java, "StoryPresentationEntity")
-            .c(PosterPresentationEntity::class.java, "PosterPresentationEntity")
-            .c(AudioPresentationEntity::class.java, "AudioPresentationEntity")
-            .c(AudioEntity::class.java, "AudioEntity")
-            .c(AudioShowPresentationEntity::class.java, "AudioShowPresentationEntity")
-            .c(AudioShowEntity::class.java, "AudioShowEntity")
-            .c(AudioSeasonEntity::class.java, "AudioSeasonEntity")
-            .c(AudioStreamEntity::class.java, "AudioStreamEntity")
-            .c(AudioStreamPresentationEntity::class.java, "AudioStreamPresentationEntity")
-            .c(RadioBlockEntity::class.java, "RadioBlockEntity")
-            .c(RadioBlockPresentationEntity::class.java, "RadioBlockPresentationEntity")
-            .c(FeedEntity::class.java, "FeedEntity")
-            .c(FeedPresentationEntity::class.java, "FeedPresentationEntity")
-            .c(BookVariantPresentationEntity::class.java, "BookVariantPresentationEntity")
-            .c(CustomPagePresentationEntity::class.java, "CustomPagePresentationEntity")
-            .c(CustomPageEntity::class.java, "CustomPageEntity")
-            .c(ContestEntity::class.java, "ContestEntity")
-            .c(ContestPresentationEntity::class.java, "ContestPresentationEntity")
-            .b(ReferenceEntity()),
+            ).withSubtype(ExternalLinkPresentationEntity::class.java, "ExternalLinkPresentationEntity")
+            .withSubtype(PageEntity::class.java, "PageEntity")
+            .withSubtype(PagePresentationEntity::class.java, "PagePresentationEntity")
+            .withSubtype(ChannelEntity::class.java, "ChannelEntity")
+            .withSubtype(StoryEntity::class.java, "StoryEntity")
+            .withSubtype(StoryPresentationEntity::class.java, "StoryPresentationEntity")
+            .withSubtype(PosterPresentationEntity::class.java, "PosterPresentationEntity")
+            .withSubtype(AudioPresentationEntity::class.java, "AudioPresentationEntity")
+            .withSubtype(AudioEntity::class.java, "AudioEntity")
+            .withSubtype(AudioShowPresentationEntity::class.java, "AudioShowPresentationEntity")
+            .withSubtype(AudioShowEntity::class.java, "AudioShowEntity")
+            .withSubtype(AudioSeasonEntity::class.java, "AudioSeasonEntity")
+            .withSubtype(AudioStreamEntity::class.java, "AudioStreamEntity")
+            .withSubtype(AudioStreamPresentationEntity::class.java, "AudioStreamPresentationEntity")
+            .withSubtype(RadioBlockEntity::class.java, "RadioBlockEntity")
+            .withSubtype(RadioBlockPresentationEntity::class.java, "RadioBlockPresentationEntity")
+            .withSubtype(FeedEntity::class.java, "FeedEntity")
+            .withSubtype(FeedPresentationEntity::class.java, "FeedPresentationEntity")
+            .withSubtype(BookVariantPresentationEntity::class.java, "BookVariantPresentationEntity")
+            .withSubtype(CustomPagePresentationEntity::class.java, "CustomPagePresentationEntity")
+            .withSubtype(CustomPageEntity::class.java, "CustomPageEntity")
+            .withSubtype(ContestEntity::class.java, "ContestEntity")
+            .withSubtype(ContestPresentationEntity::class.java, "ContestPresentationEntity")
+            .withDefaultValue(ReferenceEntity()),
         )
-        // The "VideoPresentationEntity" label is registered first
-        val presentationLabels = emptyList<String>()
-        val presentationSubtypes = emptyList<Type>()
-        // Same uniqueness guard as above, this time for the "VideoPresentationEntity" seed label.
-        if (presentationLabels.contains("VideoPresentationEntity")) {
-          throw IllegalArgumentException("Labels must be unique.")
-        }
-        // This is a copy, so the read-only seed list can take the first label.
-        val presentationEntityLabels = ArrayList(presentationLabels)
-        presentationEntityLabels.add("VideoPresentationEntity")
-        val presentationEntitySubtypes = ArrayList(presentationSubtypes)
-        presentationEntitySubtypes.add(VideoPresentationEntity::class.java)
-        // Here the "PresentationEntity" label maps to PresentationEntity itself, while the seeded
-        // entry maps to VideoPresentationEntity.
+        // The "VideoPresentationEntity" label is registered first. Here the "PresentationEntity"
+        // label maps to PresentationEntity itself, while the seeded entry maps to
+        // VideoPresentationEntity.
         add(
-          au
-            .b_2(PresentationEntity::class.java, "discriminator", presentationEntityLabels, presentationEntitySubtypes, null)
-            .c(
+          PolymorphicJsonAdapterFactory
+            .of(PresentationEntity::class.java, "discriminator")
+            .withSubtype(VideoPresentationEntity::class.java, "VideoPresentationEntity")
+            .withSubtype(
               VideoShowPresentationEntity::class.java,
               "VideoShowPresentationEntity",
-            ).c(
+            ).withSubtype(
               VideoStreamPresentationEntity::class.java,
               "VideoStreamPresentationEntity",
-            ).c(PresentationEntity::class.java, "PresentationEntity")
-            .c(
+            ).withSubtype(PresentationEntity::class.java, "PresentationEntity")
+            .withSubtype(
               ExternalLinkPresentationEntity::class.java,
               "ExternalLinkPresentationEntity",
-            ).c(PagePresentationEntity::class.java, "PagePresentationEntity")
-            .c(
+            ).withSubtype(PagePresentationEntity::class.java, "PagePresentationEntity")
+            .withSubtype(
               StoryPresentationEntity::class.java,
               "StoryPresentationEntity",
-            ).c(PosterPresentationEntity::class.java, "PosterPresentationEntity")
-            .c(AudioPresentationEntity::class.java, "AudioPresentationEntity")
-            .c(AudioShowPresentationEntity::class.java, "AudioShowPresentationEntity")
-            .c(AudioStreamPresentationEntity::class.java, "AudioStreamPresentationEntity")
-            .c(FeedPresentationEntity::class.java, "FeedPresentationEntity")
-            .c(RadioBlockPresentationEntity::class.java, "RadioBlockPresentationEntity")
-            .c(BookVariantPresentationEntity::class.java, "BookVariantPresentationEntity")
-            .c(CustomPagePresentationEntity::class.java, "CustomPagePresentationEntity")
-            .c(ContestPresentationEntity::class.java, "ContestPresentationEntity")
-            .b(PresentationEntity()),
+            ).withSubtype(PosterPresentationEntity::class.java, "PosterPresentationEntity")
+            .withSubtype(AudioPresentationEntity::class.java, "AudioPresentationEntity")
+            .withSubtype(AudioShowPresentationEntity::class.java, "AudioShowPresentationEntity")
+            .withSubtype(AudioStreamPresentationEntity::class.java, "AudioStreamPresentationEntity")
+            .withSubtype(FeedPresentationEntity::class.java, "FeedPresentationEntity")
+            .withSubtype(RadioBlockPresentationEntity::class.java, "RadioBlockPresentationEntity")
+            .withSubtype(BookVariantPresentationEntity::class.java, "BookVariantPresentationEntity")
+            .withSubtype(CustomPagePresentationEntity::class.java, "CustomPagePresentationEntity")
+            .withSubtype(ContestPresentationEntity::class.java, "ContestPresentationEntity")
+            .withDefaultValue(PresentationEntity()),
         )
         add(
-          cu
-            .b_2(),
+          KotlinJsonAdapterFactory(),
         )
       }
     return factory.build()

@@ -4,7 +4,7 @@ import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.common.version.dto.VersionStatusDto
 
-internal interface VersionService {
+interface VersionService {
     /**
      * majorOsVersion may be null; the other three arguments are required.
      */

@@ -1,7 +1,7 @@
 // JW Player SDK stand-in (SDK not served): the native player's playlist position.
 package com.jwplayer.a;
 
-public class g_2 {
+public class g_2 extends com.jwplayer.media.NativeRateController {
     /** Source of the playlist index the native player holds. */
     public interface IndexSource {
         int a();

@@ -4,6 +4,7 @@ package com.jwplayer.ima;
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.jwplayer.pub.api.PauseReason;
 import com.jwplayer.pub.api.PlayReason;
@@ -11,9 +12,11 @@ import com.jwplayer.pub.api.media.ads.AdPosition;
 
 import ads.js.AdEventSink;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -110,6 +113,20 @@ public abstract class AdEventBase {
         JSONObject json = json(currentAd);
         put(json, "message", adErrorEvent.getError().getMessage());
         sink.adError(json.toString());
+    }
+
+    /** Reports the filled companion slots, with the size of each, for the current ad. */
+    public void setCompanions(List<CompanionAdSlot> slots) {
+        JSONObject json = json(currentAd);
+        JSONArray companions = new JSONArray();
+        for (CompanionAdSlot slot : slots) {
+            JSONObject companion = new JSONObject();
+            put(companion, "width", slot.getContainer().getWidth());
+            put(companion, "height", slot.getContainer().getHeight());
+            companions.put(companion);
+        }
+        put(json, "companions", companions);
+        sink.adCompanions(json.toString());
     }
 
     public void onAdChanged(Ad ad) {

@@ -101,6 +101,11 @@ public final class AdEventBridge implements AdEventSink, EventListener2 {
     }
 
     @Override
+    public void adLoaded(String json) {
+        this.player.a(String.format("playerInstance.%s", String.format("trigger(%s, %s);", "'adLoaded'", json)), true, true, new c_2[0]);
+    }
+
+    @Override
     public void onEvent(String eventName, String payload) {
         // Goes to the related plugin rather than the player itself. eventName sits inside single
         // quotes, so it must not contain one. Example: ("play", "{}") gives

@@ -17,4 +17,5 @@ public interface AdEventSink {
     void adTime(String json);
     void adViewableImpression(String json);
     void adImpression(String json);
+    void adLoaded(String json);
 }

@@ -25,8 +25,14 @@ open class AccountViewModel(
     private val configService: AppConfigProvider,
     webviewUtils: AuthUrlBuilder,
     connectionNavigator: ConnectionNavigator,
-    appReviewService: AppReviewController,
+    private val appReviewService: AppReviewController,
 ) : ViewModel() {
+
+    val isConnected: Boolean get() = authService.isSessionValid()
+
+    val userName: String get() = authService.userName
+
+    fun rateApp() = appReviewService.showAppReviewDialog()
 
     val privacyPolicyUrl: String get() = configService.appConfig.privacyPolicyUrl
 

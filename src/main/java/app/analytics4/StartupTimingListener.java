@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.SetupErrorEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
-import com.longtailvideo.jwplayer.playback.controller.k_2;
+import com.longtailvideo.jwplayer.playback.controller.LoadCallback;
 
 import web.WebViewAware;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Time to first frame is raw-ttff minus any ima-ttff-exclusion time. Setup errors and exceptions
  * go to the reporter.
  */
-public final class StartupTimingListener implements VideoPlayerEvents.OnPlaylistItemListener, VideoPlayerEvents.OnSetupErrorListener, TimingCallbacks, k_2, WebViewAware {
+public final class StartupTimingListener implements VideoPlayerEvents.OnPlaylistItemListener, VideoPlayerEvents.OnSetupErrorListener, TimingCallbacks, LoadCallback, WebViewAware {
     public final TimingReporter reporter;
     public long pausedAt;
     public boolean ttffSent;
@@ -52,7 +52,7 @@ public final class StartupTimingListener implements VideoPlayerEvents.OnPlaylist
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         reporter.recordException(e);
     }
 
@@ -70,7 +70,7 @@ public final class StartupTimingListener implements VideoPlayerEvents.OnPlaylist
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         // Clearing the flag lets b() send one new TTFF for this start.
         ttffSent = false;
 
@@ -87,7 +87,7 @@ public final class StartupTimingListener implements VideoPlayerEvents.OnPlaylist
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // Only one ss report is sent per a() call.
         if (ttffSent) {
             return;

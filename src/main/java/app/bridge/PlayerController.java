@@ -43,7 +43,6 @@ import imaconfig.PlaylistItemCollector;
 import licensing.LicenseRegistry;
 import pip.PipManager;
 import pelvador.PelvaDorController;
-import analytics.AnalyticsContext;
 import text.StringBuilderUtils;
 import util.HashUtils;
 import webbridge.ActionCallback;
@@ -77,12 +76,13 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
     public final Handler mainHandler;
     public final ScriptEventBridge scriptBridge;
     public final PlayerEventSource setupEmitter;
-    public final AnalyticsContext adsProvider;
+    public final AnalyticsStore adsProvider;
     public final JWPlayerView playerView;
     public final PelvaDorController relatedPlaylistHelper;
 
     public final r_2 jsonSerializer;
     public boolean paused = false;
+    public boolean backgroundAudioAllowed;
     public final PlaybackEventBus bufferEmitter;
     public final IdentityProvider playlistLoader;
     public PlayerState playerState = PlayerState.IDLE;
@@ -356,7 +356,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         this.pauseReason = pauseReason;
     }
 
-    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, PlaybackEventBus bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, AnalyticsContext configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
+    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, PlaybackEventBus bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, AnalyticsStore configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleEventDispatcher;
         this.mainHandler = handler;

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 public interface WebEventSender {
     void sendStringValue(String moduleMethod, String value);
 
-    void sendEvent(String moduleMethod);
-
     void sendArray(String moduleMethod, JSONArray array);
 
     void sendSimpleEvent(String moduleMethod);
+
+    void sendProviderReady(String moduleMethod);
 
     void sendStateEvent(String moduleMethod);
 

@@ -18,7 +18,7 @@ object ComposableSingletons {
         Text(
             stringResource(R.string.see_all).uppercase(),
             color = colorResource(R.color.multi_content_carousel_title_text_color),
-            style = QubThemeProviderConstants.typography.buttonText,
+            style = QubThemeProviderConstants.typography.button2,
         )
     }
 }

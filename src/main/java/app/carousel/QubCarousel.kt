@@ -32,20 +32,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.videotron.clubillico.R
 import app.multicontent.adapter.SeeAllClickListener
-import app.multicontent.listener.ContentAction
-import app.multicontent.listener.OnMultiContentClickListener
+import app.navigation.StepArguments
+import app.navigation.StepNavigator as OnMultiContentClickListener
 import app.uistate.ItemUiState
 import app.uistate.AbstractUiState.CarouselUiState
 import app.multicontent.carousel.Card11
-import app.multicontent.carousel.Card17
+import app.multicontent.carousel.CarouselCard
 import app.multicontent.carousel.Card18
 import app.multicontent.notifications.Card04
 import app.carousel.hero.Card05
 import app.carousel.hero.Card09
 import app.carousel.hero.Card19
 import app.theme.QubThemeProviderConstants
-import app.ui.common.CarouselLabel
-import app.ui.common.LogoImage
+import gallaNia.compose.QubFollowButton
+import gallaNia.compose.SourceImage
 import moremenu.ContentMoreMenuListener
 import carousel.compose.Card01
 import carousel.compose.Card03
@@ -70,12 +70,12 @@ fun QubCarousel(
     // Both colour ids must be non-zero for the gradient. Zero is not a valid Android resource id,
     // and colorResource would throw on it. If either id is zero, the column gets no background at
     // all.
-    val backgroundModifier = if (state.backgroundStartColor != 0 && state.backgroundEndColor != 0) {
+    val backgroundModifier = if (state.startBackgroundColor != 0 && state.endBackgroundColor != 0) {
         Modifier.background(
             Brush.linearGradient(
                 listOf(
-                    colorResource(id = state.backgroundStartColor),
-                    colorResource(id = state.backgroundEndColor)
+                    colorResource(id = state.startBackgroundColor),
+                    colorResource(id = state.endBackgroundColor)
                 )
             )
         )
@@ -97,7 +97,7 @@ fun QubCarousel(
         QubCarouselCore(state, onMultiContentClickListener, moreMenuListener)
         // The footer goes with the logo. It appears only for carousels that show a logo in the
         // header.
-        if (state.hasLogo) {
+        if (state.isMonoSource) {
             QubCarouselFooter(
                 state,
                 onMultiContentClickListener
@@ -150,7 +150,7 @@ private fun QubCarouselCore(
                         content,
                         index,
                         0,
-                        onMultiContentClickListener = onMultiContentClickListener
+                        navigator = onMultiContentClickListener
                     )
                 }
 
@@ -205,7 +205,7 @@ private fun QubCarouselCore(
 
                 is ItemUiState.CardSeventeenItemUiState,
                 -> {
-                    Card17(
+                    CarouselCard(
                         content,
                         onMultiContentClickListener
                     )
@@ -248,7 +248,7 @@ private fun QubCarouselCore(
 @DimenRes
 private fun heroPaddingRes(
     state: CarouselUiState
-) = if (state.contentListType == ContentListTypeEnum.HERO) {
+) = if (state.contentListTypeEnum == ContentListTypeEnum.HERO) {
     R.dimen.spacing
 } else {
     R.dimen.no_padding
@@ -265,7 +265,7 @@ private fun QubCarouselFooter(
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(id = R.dimen.max_height_logo_home_carousel))
-            .clickable { onMultiContentClickListener.onClick(state.seeAllAction) },
+            .clickable { onMultiContentClickListener.navigateTo(state.stepData) },
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -279,7 +279,7 @@ private fun QubCarouselFooter(
             style = QubThemeProviderConstants.typography.body1
         )
         Text(
-            text = state.sourceName,
+            text = state.sourceText,
             modifier = Modifier.padding(end = dimensionResource(id = R.dimen.small_spacing)),
             color = colorResource(id = R.color.multi_content_carousel_title_text_color),
             fontWeight = FontWeight.Bold,
@@ -305,10 +305,11 @@ private fun QubCarouselHeader(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(modifier = Modifier.fillMaxWidth()) {
-            if (state.hasLogo) {
+            if (state.isMonoSource) {
                 // A logo tap opens the same seeAllAction as the arrow and the footer.
-                LogoImage(
-                    state.logoUrl,
+                SourceImage(
+                    state.sourceImageUrl,
+                    R.drawable.placeholder_app,
                     Modifier
                         .width(dimensionResource(id = R.dimen.width_logo_home_carousel))
                         .heightIn(max = dimensionResource(id = R.dimen.max_height_logo_home_carousel))
@@ -316,13 +317,13 @@ private fun QubCarouselHeader(
                             start = dimensionResource(id = R.dimen.spacing),
                             bottom = dimensionResource(id = R.dimen.small_spacing)
                         ),
-                    onClick = { onMultiContentClickListener.onClick(state.seeAllAction) }
+                    onClick = { onMultiContentClickListener.navigateTo(state.stepData) }
                 )
             }
             // The title takes all spare width through weight(1f), which pushes the arrow, button
             // and label to the end. Without a title nothing carries weight, so those pack right
             // after the logo.
-            if (state.hasTitle) {
+            if (state.isTitleVisible) {
                 Text(
                     text = state.title,
                     modifier = Modifier
@@ -340,7 +341,7 @@ private fun QubCarouselHeader(
             }
             // The arrow needs a title as well as hasSeeAll. A carousel with see-all but no title
             // shows no arrow here.
-            if (state.hasSeeAll && state.hasTitle) {
+            if (state.isLinkedContentIndicatorVisible && state.isTitleVisible) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_left),
                     contentDescription = null,
@@ -352,27 +353,27 @@ private fun QubCarouselHeader(
                         )
                         .width(dimensionResource(id = R.dimen.action_bar_icon_size))
                         .align(Alignment.Bottom)
-                        .clickable { onMultiContentClickListener.onClick(state.seeAllAction) },
+                        .clickable { onMultiContentClickListener.navigateTo(state.stepData) },
                     colorFilter = ColorFilter.tint(colorResource(id = R.color.multi_content_carousel_title_image_color))
                 )
             }
             // The button has empty content and a transparent container, so it is an invisible tap
-            // target. A tap is forwarded only when the action is ContentAction.SeeAll and a
+            // target. A tap is forwarded only when the action is a container step and a
             // listener is present. Any other action, or a null listener, does nothing.
-            if (state.hasButton) {
+            if (state.isSeeAllVisible) {
                 Button(
                     onClick = {
-                        val action = state.button.action as? ContentAction.SeeAll
+                        val action = state.stepData.action as? StepArguments.ContainerStepArguments
                         if (action != null) {
-                            // Null title, subtitle and image URL become empty strings, because the
+                            // A null parent alias, owner or media type becomes an empty string, because the
                             // listener takes non-null text.
-                            onSeeAllClickListener?.onSeeAllClick(
-                                action.id,
-                                action.title ?: "",
-                                action.type,
-                                action.url,
-                                action.subtitle ?: "",
-                                action.imageUrl ?: ""
+                            onSeeAllClickListener?.onItemSelected(
+                                action.contentAlias,
+                                action.parentAlias ?: "",
+                                action.title,
+                                action.slug,
+                                action.owner ?: "",
+                                action.mediaType ?: ""
                             )
                         }
                     },
@@ -385,12 +386,12 @@ private fun QubCarouselHeader(
                     )
                 ) {}
             }
-            // The label is drawn only next to a logo. hasLabel alone shows nothing.
-            if (state.hasLogo && state.hasLabel) {
-                CarouselLabel(
-                    state.label,
+            // The follow button is drawn only next to a logo. Followable alone shows nothing.
+            if (state.isMonoSource && state.isLinkedContentFollowable) {
+                QubFollowButton(
+                    state.card,
                     Modifier.padding(end = dimensionResource(id = R.dimen.spacing)),
-                    state.labelHighlighted
+                    state.isSourceTintLight
                 )
             }
         }

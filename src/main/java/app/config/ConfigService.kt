@@ -61,7 +61,7 @@ class ConfigService(
     private val crashlyticsWrapper: CrashlyticsLogger
 ) : AppConfigProvider {
 
-    companion object
+    companion object {}
     /**
      * Takes the first x.y.z run in the app version, e.g. "5.12.3-beta (4021)" gives "5.12.3";
      * falls back to "1.0.0" when there is none.

@@ -11,6 +11,6 @@ class ConfigViewModel(private val configService: AppConfigProvider) : ViewModel(
      * Queries the service on every call; this class caches nothing.
      */
     fun getConfigValue(): String {
-        return configService.getAppConfig().adventCalendarUrl
+        return configService.appConfig.adventCalendarUrl
     }
 }

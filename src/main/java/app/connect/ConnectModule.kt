@@ -15,8 +15,8 @@ import connect.DisconnectViewModel
 import connection.ConnectionDateChecker
 import connection.PostConnectionUseCase
 import connection.UseCase
-import cu.JsonAdapterFactory
-import oauth.OAuthService
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.github.scribejava.core.oauth.OAuth20Service
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -34,80 +34,80 @@ val module: Module = org.koin.dsl.module {
     // Factory, so every get builds a new manager. The single auth service below holds just one.
     factory {
         OAuthSessionManager(
-            configProvider = get(),
+            configService = get(),
             okHttpClient = get(named("QUB_CONNECT_OK_HTTP")),
-            logger = get(),
-            oAuthService = get(),
-            valueBuilder = get()
+            loggerService = get(),
+            oAuth20Service = get(),
+            userAgentBuilder = get()
         )
     }
 
-    factory { Moshi.Builder().add(JsonAdapterFactory()).build() }
+    factory { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
 
     // Single, so the view models, TokenAuthenticator and PostConnectionUseCase all share one auth
     // service.
     single<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")) {
         QubAuthenticationService(
-            oAuthSessionManager = get(),
-            storedInfo = get(),
+            authenticationApi = get(),
+            propertiesService = get(),
             moshi = get(),
-            logger = get(),
+            loggerService = get(),
             guestModeEnabled = get(named("QUB_CONNECT_GUEST_MODE_ENABLED")),
         )
     }
 
     factory {
         ConnectViewModel(
-            authService = get(named("QUB_CONNECT_AUTH_SERVICE")),
-            logger = get(),
-            navigationRouter = get(),
-            connectUseCase = get(),
+            authenticationService = get(named("QUB_CONNECT_AUTH_SERVICE")),
+            loggerService = get(),
+            userUseCase = get(),
+            postConnectionUseCase = get(),
         )
     }
 
     factory {
         DisconnectViewModel(
-            authService = get(named("QUB_CONNECT_AUTH_SERVICE")),
-            logger = get(),
+            authenticationService = get(named("QUB_CONNECT_AUTH_SERVICE")),
+            loggerService = get(),
         )
     }
 
     factory {
         DeleteProfileViewModel(
-            authService = get(named("QUB_CONNECT_AUTH_SERVICE")),
-            logger = get(),
-            credentialsValidator = get(),
+            authenticationService = get(named("QUB_CONNECT_AUTH_SERVICE")),
+            loggerService = get(),
+            qubSocketService = get(),
         )
     }
 
     single<Authenticator> {
         TokenAuthenticator(
-            authService = get(named("QUB_CONNECT_AUTH_SERVICE")),
-            logger = get(),
+            authenticationService = get(named("QUB_CONNECT_AUTH_SERVICE")),
+            loggerService = get(),
             guestModeEnabled = get(named("QUB_CONNECT_GUEST_MODE_ENABLED")),
         )
     }
 
     // Factory, so the config is re-read and checked on every resolution.
-    factory<OAuthService> {
+    factory<OAuth20Service> {
         val config = get<AppConfigProvider>().searchConfig
         val clientId = config.clientId
-        // Throws when the OAuthService is resolved. A blank clientId makes any injection that
+        // Throws when the OAuth20Service is resolved. A blank clientId makes any injection that
         // needs it fail, including OAuthSessionManager.
         require(clientId.isNotBlank()) { "Invalid Api key" }
         val redirectUrl = config.callback
         QubOAuthApi(
             config = config,
-            valueBuilder = get(),
+            userAgentBuilder = get(),
         ).createOAuthService(
-            clientId = clientId,
-            clientSecret = null,
-            redirectUrl = redirectUrl,
-            errorMessage = null,
+            apiKey = clientId,
+            apiSecret = null,
+            callback = redirectUrl,
+            userAgent = null,
             responseType = "code",
-            scope = null,
-            state = null,
-            tokenName = null,
+            defaultScope = null,
+            httpClientConfig = null,
+            httpClient = null,
         )
     }
 
@@ -116,19 +116,19 @@ val module: Module = org.koin.dsl.module {
         // This is the only unqualified Executable here. Another unqualified single<Executable>
         // would replace it.
         ConnectionDateChecker(
-            preferenceStore = get(),
-            networkStatus = get(),
+            propertiesService = get(),
+            connectivityService = get(),
             clock = get(),
-            configProvider = get(),
-            contentLibrary = get(),
+            configService = get(),
+            libraryDataCache = get(),
         )
     }
 
     factory<UseCase> {
         PostConnectionUseCase(
-            analytics = get(named("ANALYTICS_SERVICE")),
-            authHeaderSource = get(),
-            authService = get(named("QUB_CONNECT_AUTH_SERVICE")),
+            analyticsService = get(named("ANALYTICS_SERVICE")),
+            analyticsIdentifier = get(),
+            qubAuthenticationService = get(named("QUB_CONNECT_AUTH_SERVICE")),
         )
     }
 
@@ -137,4 +137,8 @@ val module: Module = org.koin.dsl.module {
     single(named("QUB_CONNECT_GUEST_MODE_ENABLED")) {
         androidContext().resources.getBoolean(R.bool.is_guest_mode_enabled)
     }
+}
+
+object ConnectModule {
+    fun getModule(): Module = module
 }

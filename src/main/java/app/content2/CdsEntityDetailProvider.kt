@@ -79,7 +79,7 @@ class CdsEntityDetailProvider(
         schema: String? = null
     ): CommonResult<T> {
         // A null schema falls back to the PRESENTATION schema value.
-        val response = qubContentDeliveryService.getEntityDetails(
+        val response = qubContentDeliveryService.getEntity(
             slug,
             id,
             schema ?: SchemaEnum.PRESENTATION.value,

@@ -2,7 +2,7 @@ package app.crashlytics;
 
 import android.util.Log;
 
-import androidx.media3.exoplayer.analytics.g_2;
+import com.google.android.datatransport.Event;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -11,10 +11,9 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import reports.ReportWriter;
+import com.google.firebase.crashlytics.internal.common.OnDemandCounter;
 
-import transport.DataTransport;
-import transport.TransportRequest;
+import com.google.android.datatransport.Transport;
 
 /**
  * Sends crash reports through DataTransport. A single worker thread uses a bounded queue, and a
@@ -22,8 +21,8 @@ import transport.TransportRequest;
  */
 public final class CrashReportSender {
 
-    public final ReportWriter reportWriter;
-    public final DataTransport dataTransport;
+    public final OnDemandCounter reportWriter;
+    public final Transport dataTransport;
     public final ArrayBlockingQueue sendQueue;
     public final ThreadPoolExecutor sendExecutor;
     public final double sendRatePerSecond;
@@ -33,12 +32,12 @@ public final class CrashReportSender {
     public int backoffCount;
     public long lastSendTime;
 
-    public CrashReportSender(DataTransport dataTransport, com.google.firebase.crashlytics.internal.settings.d_2 settingsParams, ReportWriter reportWriter) {
-        double sendRatePerSecond = settingsParams.d;
+    public CrashReportSender(Transport dataTransport, com.google.firebase.crashlytics.internal.settings.Settings settingsParams, OnDemandCounter reportWriter) {
+        double sendRatePerSecond = settingsParams.onDemandUploadRatePerMinute;
         // The setting is multiplied by 1000, so 60 gives an interval of 60000 ms.
-        long intervalMillis = settingsParams.f * 1000L;
+        long intervalMillis = settingsParams.onDemandBackoffStepDurationSeconds * 1000L;
         this.sendRatePerSecond = sendRatePerSecond;
-        this.backoffBaseSeconds = settingsParams.e;
+        this.backoffBaseSeconds = settingsParams.onDemandBackoffBase;
         this.intervalMillis = intervalMillis;
         this.dataTransport = dataTransport;
         this.reportWriter = reportWriter;
@@ -87,16 +86,22 @@ public final class CrashReportSender {
         return newBackOffCount;
     }
 
-    public final void sendReport(com.google.firebase.crashlytics.internal.common.a_2 report, TaskCompletionSource taskCompletionSource) {
-        String message = "Sending report through Google DataTransport: " + report.b;
+    public final void sendReport(com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report, TaskCompletionSource taskCompletionSource) {
+        String message = "Sending report through Google DataTransport: " + report.getSessionId();
         // Level 3 is Log.DEBUG. The message is built every time but logged only when debug logging
         // is on for the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
 
-        TransportRequest transportRequest = new TransportRequest(null, report.a, Priority.HIGHEST);
+        Event transportRequest = Event.ofUrgent(report.getReport());
 
-        dataTransport.send(transportRequest, new g_2(18, taskCompletionSource, report));
+        dataTransport.schedule(transportRequest, error -> {
+            if (error != null) {
+                taskCompletionSource.trySetException(error);
+            } else {
+                taskCompletionSource.trySetResult(report);
+            }
+        });
     }
 }

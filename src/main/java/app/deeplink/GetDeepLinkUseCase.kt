@@ -5,12 +5,12 @@ import android.net.Uri
 import deeplink.DeepLinkFilter
 import deeplink.DeepLinkResult
 import deeplink.NavigateDeepLinkFilter
-import annotations.Generated
+import markers.Generated2
 import app.config2.AppConfigProvider
 import app.slug4.SlugResolver
 import usecase.DeepLinkUseCase
 
-@Generated
+@Generated2
 class GetDeepLinkUseCase(
     private val slugServiceProvider: SlugResolver,
     private val configService: AppConfigProvider,
@@ -56,7 +56,7 @@ class GetDeepLinkUseCase(
         val slugResponse =
             slugServiceProvider.resolveSlug(uri.toString()).data ?: return webDeepLinkFilter.getDeepLink(uri)
 
-        if (slugResponse.supportedAppNames.contains(configService.getCastConfig().appName)) {
+        if (slugResponse.supportedAppNames.contains(configService.appConfig.tenant)) {
             val extractQueryParams = extractQueryParams(uri)
             if (relativeLinkFilter is NavigateDeepLinkFilter) {
                 relativeLinkFilter.setBypassEmbargo(uri.getQueryParameter("bypassEmbargo"))

@@ -26,7 +26,7 @@ class NewsletterDeepLinkFilter(
         val response = mobileService.fetchUrl(uri.toString())
 
         val resolvedUrl = if (response != null && response.isSuccessful) {
-            response.raw().request().url().toString()
+            response.raw().request.url.toString()
         } else {
             null
         }

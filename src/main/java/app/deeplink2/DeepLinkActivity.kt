@@ -17,7 +17,7 @@ abstract class DeepLinkActivity : BaseMainActivity(), DeepLinkListener {
      */
     abstract val branchUrls: List<String>
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so onIntentHandled checks the new link's data, not the data
         // the activity was launched with.

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 val AuthServiceDefinition2 = { scope: Scope, _: ParametersHolder ->
     AuthUrlBuilder(
-        appConfigProvider = scope.get<AppConfigProvider>(),
-        authService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
+        configService = scope.get<AppConfigProvider>(),
+        qubAuthenticationService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
         getAnonymousIdUseCase = scope.get<GetAnonymousIdUseCase>()
     )
 }

@@ -14,11 +14,11 @@ object CastPlayerDefinition : (Scope, ParametersHolder) -> MediaPlayer2 {
         // Built as a MediaPlayer2; the family type comes from the same named binding the main view
         // model uses.
         return RadioLiveCastPlayer(
-            castController = scope.get(),
+            castService = scope.get(),
             castTrackingObject = scope.get(),
-            logger = scope.get(),
-            authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-            clubIllicoFamilyTypeEnum = scope.get(named("CLUB_ILLICO_FAMILY_TYPE_NAME"))
+            loggerService = scope.get(),
+            authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+            familyType = scope.get(named("CLUB_ILLICO_FAMILY_TYPE_NAME"))
         )
     }
 }

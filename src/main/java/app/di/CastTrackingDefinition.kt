@@ -11,9 +11,9 @@ import app.cast.PodcastCastPlayer
  * scope.
  */
 fun CastTrackingDefinition(scope: Scope, parametersHolder: ParametersHolder): MediaPlayer2  = PodcastCastPlayer(
-    castController = scope.get(),
-    castApplicationTracking = scope.get(),
-    logger = scope.get(),
-    authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+    castService = scope.get(),
+    castTrackingObject = scope.get(),
+    loggerService = scope.get(),
+    authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
     familyType = scope.get(named("CLUB_ILLICO_FAMILY_TYPE_NAME")),
 )

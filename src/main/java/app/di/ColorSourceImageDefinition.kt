@@ -20,11 +20,11 @@ import org.koin.core.scope.Scope
 val ColorSourceImageDefinition = { scope: Scope, _: ParametersHolder ->
     CarouselStateFactory(
         context = scope.androidContext(),
-        appConfigProvider = scope.get<AppConfigProvider>(),
-        sourceImageFormat = SourceImageFormat.COLOR,
-        containerItemUiStateFactory = scope.get<ContainerItemUiStateFactory>(),
-        featureChecker = scope.get<FeatureChecker>(),
+        configService = scope.get<AppConfigProvider>(),
+        defaultSourceImageFormat = SourceImageFormat.COLOR,
+        cardItemUiStateFactory = scope.get<ContainerItemUiStateFactory>(),
+        featureFlagService = scope.get<FeatureChecker>(),
         stepDataFactory = scope.get<StepDataFactory>(),
-        authService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE"))
+        authenticationService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE"))
     )
 }

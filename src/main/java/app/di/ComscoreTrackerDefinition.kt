@@ -12,7 +12,7 @@ object ComscoreTrackerDefinition : (Scope, ParametersHolder) -> ComscoreConfig {
         // the theme config.
         return ComscoreConfig(
             applicationName = scope.get(named("CLUB_ILLICO_COMSCORE_APP_NAME_VALUE")),
-            publisherId = scope.get<AppConfigProvider>().themeConfig.publisherId
+            publisherId = scope.get<AppConfigProvider>().themeConfig.comscorePublisherId
         )
     }
 }

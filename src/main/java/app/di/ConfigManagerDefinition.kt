@@ -25,9 +25,9 @@ class ConfigManagerDefinition : (Scope, ParametersHolder) -> AppConfigProvider {
         scope.get(),
         scope.get(named("CLUB_ILLICO_CONFIG_APP_NAME")),
         appVersion = "2.2.0",
-        connectivityChecker = scope.get<ConnectivityChecker>(),
+        connectionUtils = scope.get<ConnectivityChecker>(),
         connectivityManager = scope.get<ConnectivityManager>(),
-        logger = scope.get<Logger2>(),
-        crashlyticsLogger = scope.get<CrashlyticsLogger>(),
+        loggerService = scope.get<Logger2>(),
+        crashlyticsWrapper = scope.get<CrashlyticsLogger>(),
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 fun ConfigurationRepositoryDefinition(scope: Scope, parametersHolder: ParametersHolder): VideoStreamItemFactory {
     return VideoStreamItemFactoryImpl(
-        appConfigProvider = scope.get(),
-        permissionChecker = scope.get(),
+        configService = scope.get(),
+        permissionService = scope.get(),
         stepDataFactory = scope.get()
     )
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import access.ExclusiveContentServiceImpl
+import app.exclusive.ExclusiveContentController
 import auth.AuthService
 import app.config2.AppConfigProvider
 import app.exclusive.ExclusiveContentService
@@ -19,12 +19,12 @@ internal object ConnectAuthFactoryDefinition: Function2<Scope, ParametersHolder,
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ExclusiveContentService {
         // The other four dependencies take their type's unqualified binding.
-        return ExclusiveContentServiceImpl(
-            profileSettings = scope.get<ProfileSettings>(),
-            appConfigProvider = scope.get<AppConfigProvider>(),
-            permissionChecker = scope.get<PermissionChecker>(),
-            messageBroker = scope.get<MessageBroker>(),
-            authService = scope.get<AuthService>(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+        return ExclusiveContentController(
+            appHelper = scope.get<ProfileSettings>(),
+            configService = scope.get<AppConfigProvider>(),
+            permissionService = scope.get<PermissionChecker>(),
+            messagingService = scope.get<MessageBroker>(),
+            authenticationService = scope.get<AuthService>(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
         )
     }
 }

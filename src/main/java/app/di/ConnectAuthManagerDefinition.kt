@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
  */
 val ConnectAuthManagerDefinition = { scope: Scope, _: ParametersHolder ->
     ContainerItemUiStateFactory(
-        cardItemFactory = scope.get<CardItemFactory>(),
-        itemUiStateFactory = scope.get<ItemUiStateFactory>(),
-        formattedCardItemFactory = scope.get<FormattedCardItemFactory>(),
-        overlayCardItemFactory = scope.get<OverlayCardItemFactory>()
+        heroItemUiStateFactory = scope.get<CardItemFactory>(),
+        listItemUiStateFactory = scope.get<ItemUiStateFactory>(),
+        mosaicItemUiStateFactory = scope.get<FormattedCardItemFactory>(),
+        standardItemUiStateFactory = scope.get<OverlayCardItemFactory>()
     )
 }

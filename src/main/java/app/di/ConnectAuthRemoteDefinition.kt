@@ -18,10 +18,10 @@ import org.koin.core.scope.Scope
 val ConnectAuthRemoteDefinition = { scope: Scope, _: ParametersHolder ->
     ItemUiStateFactory(
         context = scope.androidContext(),
-        appConfigProvider = scope.get<AppConfigProvider>(),
-        authService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
-        permissionChecker = scope.get<PermissionChecker>(),
-        featureChecker = scope.get<FeatureChecker>(),
+        configService = scope.get<AppConfigProvider>(),
+        authenticationService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
+        permissionService = scope.get<PermissionChecker>(),
+        featureFlagService = scope.get<FeatureChecker>(),
         stepDataFactory = scope.get<StepDataFactory>()
     )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val ConnectAuthRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
     ProfileAvatarLogic(
-        profileProvider = scope.get<ProfileAvatarsProvider>(),
-        appConfigProvider = scope.get<AppConfigProvider>()
+        getAvatarsUseCase = scope.get<ProfileAvatarsProvider>(),
+        configService = scope.get<AppConfigProvider>()
     )
 }

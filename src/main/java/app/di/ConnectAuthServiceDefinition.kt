@@ -22,12 +22,12 @@ internal object ConnectAuthServiceDefinition: Function2<Scope, ParametersHolder,
         // All six dependencies are resolved on each invocation; a missing binding makes
         // construction fail.
         return OptableAnalyticsProvider(
-            appConfigProvider = scope.get<AppConfigProvider>(),
-            targetingProvider = scope.get<TargetingProvider>(),
-            deviceIdentifiers = scope.get<DeviceIdentifiers>(),
-            authService = scope.get<AuthService>(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
-            preferenceStore = scope.get<PreferenceStore>(),
-            analyticsDataSource = scope.get<AnalyticsDataSource>(),
+            configService = scope.get<AppConfigProvider>(),
+            optableProvider = scope.get<TargetingProvider>(),
+            optableUtils = scope.get<DeviceIdentifiers>(),
+            authenticationService = scope.get<AuthService>(qualifier = named("QUB_CONNECT_AUTH_SERVICE")),
+            propertiesService = scope.get<PreferenceStore>(),
+            customTargetingService = scope.get<AnalyticsDataSource>(),
         )
     }
 }

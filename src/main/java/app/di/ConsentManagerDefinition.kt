@@ -20,7 +20,7 @@ object ConsentManagerDefinition : (Scope, ParametersHolder) -> EventTracker {
                 e.printStackTrace()
                 null
             },
-            preferenceStore = scope.getOrNull()
+            propertiesService = scope.getOrNull()
         )
     }
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 fun DataRepositoryDefinition(scope: Scope, parametersHolder: ParametersHolder): MediaMetadata2 =
     PlayerNotificationConfig(
-        playerSharedViewModel = scope.get()
+        playerController = scope.get()
     )

@@ -18,10 +18,10 @@ import org.koin.core.scope.Scope
 val DeviceRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
     ContentCardMapper(
         context = scope.androidContext(),
-        appConfigProvider = scope.get<AppConfigProvider>(),
-        permissionChecker = scope.get<PermissionChecker>(),
-        featureChecker = scope.get<FeatureChecker>(),
-        supportMyLibrary = false,
+        configService = scope.get<AppConfigProvider>(),
+        permissionService = scope.get<PermissionChecker>(),
+        featureFlagService = scope.get<FeatureChecker>(),
+        displayCtaButton = false,
         stepDataFactory = scope.get<StepDataFactory>()
     ) as CardItemFactory
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-class FamilyConfigDefinition : (Scope, ParametersHolder) -> ProfileSettings {
+internal class FamilyConfigDefinition : (Scope, ParametersHolder) -> ProfileSettings {
 
     /**
      * Both values come from named qualifiers. Swapping the two lines could pass each name into the

@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HomeLayoutDefinition : (Scope, ParametersHolder) -> ListCardFactory {
+internal class HomeLayoutDefinition : (Scope, ParametersHolder) -> ListCardFactory {
 
     /**
      * Tablet detection reads a boolean resource, so it follows the device's resource

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Built with no download file system. Only the player factory and the delegating player are
  * resolved.
  */
-fun MediaDataSourceDefinition(scope: Scope, parametersHolder: ParametersHolder): PlaybackController =
-        MediaPlayerWrapper(playerFactory = scope.get(), downloadFileSystem = null, delegatingPlayer = scope.get())
+internal fun MediaDataSourceDefinition(scope: Scope, parametersHolder: ParametersHolder): PlaybackController =
+        MediaPlayerWrapper(dataSourceFactory = scope.get(), mediaSource = null, player = scope.get())

@@ -34,15 +34,15 @@ val NetworkClientDefinition = { scope: Scope, _: ParametersHolder ->
     RetrofitProvider2(
         context = context,
         connectivityManager = connectivityManager,
-        featureFlagsProvider = featureFlagsProvider,
-        networkErrorInterceptor = networkAuthenticator,
-        authenticationInterceptor = authenticationInterceptor,
+        configService = featureFlagsProvider,
+        tokenAuthenticator = networkAuthenticator,
+        qubExpiredTokenInterceptor = authenticationInterceptor,
         apiKeyInterceptor = apiKeyInterceptor,
-        moshiAdapterBuilder = moshiAdapterBuilder,
+        moshiBuilder = moshiAdapterBuilder,
         userAgentBuilder = userAgentBuilder,
-        connectivityChecker = connectivityChecker,
+        connectionUtils = connectivityChecker,
         platformName = platformName
     )
-        .getSecondaryRetrofit()
+        .secondaryRetrofit
         .create(AccountProfileApi::class.java)
 }

@@ -9,9 +9,9 @@ object OfferServiceDefinition : (Scope, ParametersHolder) -> ContentListUiStateM
         // Each invocation builds a new mapper; whether it is shared depends on how this definition
         // is registered.
         return ContentListUiStateMapper(
-            listCardFactory = scope.get(),
-            contentListStateProvider = scope.get(),
-            carouselStateFactory = scope.get(),
+            standaloneItemUiStateFactory = scope.get(),
+            comboItemUiStateFactory = scope.get(),
+            containerUiStateFactory = scope.get(),
         )
     }
 }

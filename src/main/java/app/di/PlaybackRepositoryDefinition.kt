@@ -1,16 +1,16 @@
 package app.di
 
 import player2.PlayerController
-import playback2.MediaPlayer
-import app.player.JWPlayer
+import playback2.MediaPlayer2
+import player.JWPlayer2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Wraps the injected PlayerController and is exposed only as MediaPlayer.
+ * Wraps the injected PlayerController and is exposed only as MediaPlayer2.
  */
 val PlaybackRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
-    JWPlayer(
-      playerController = scope.get<PlayerController>()
-    ) as MediaPlayer
+    JWPlayer2(
+      service = scope.get<PlayerController>()
+    ) as MediaPlayer2
 }

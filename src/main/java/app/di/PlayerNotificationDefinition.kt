@@ -13,7 +13,7 @@ import playback3.PlayerNotificationController
 fun PlayerNotificationDefinition(scope: Scope, parametersHolder: ParametersHolder): PlayerNotificationController =
     PlayerNotificationController(
         context = scope.androidContext(),
-        logger = scope.get(),
-        notificationForegroundServiceClass = PlayerNotificationForegroundService::class,
-        playbackController = scope.get(),
+        loggerService = scope.get(),
+        backgroundServiceClass = PlayerNotificationForegroundService::class,
+        queuePlayerService = scope.get(),
     )

@@ -1,6 +1,6 @@
 package app.di
 
-import app.playback.MediaPlayer2
+import playback2.MediaPlayer2
 import app.playback5.PlayerService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -22,7 +22,7 @@ class PlayerRouterDefinition : (Scope, ParametersHolder) -> PlaybackSession {
         return PlayerService(
             playerProviders,
             scope.get(),
-            loadingFeatureChecker = scope.get(),
+            featureFlagService = scope.get(),
         )
 
     }

@@ -1,15 +1,15 @@
 package app.di
 
-import app.profile.addedit.ProfileEditionViewModel
+import app.profile.addedit.AddEditProfileViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class PlayerViewModelDefinition : (Scope, ParametersHolder) -> ProfileEditionViewModel {
+class PlayerViewModelDefinition : (Scope, ParametersHolder) -> AddEditProfileViewModel {
 
     /**
      * Both arguments resolve by type, so each type needs exactly one registered definition.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = ProfileEditionViewModel(
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AddEditProfileViewModel(
         scope.get(),
         scope.get(),
     )

@@ -13,15 +13,15 @@ object PlayerViewModelDefinition2 : (Scope, ParametersHolder) -> ConnectionViewM
         // The auth service and both analytics dependencies are looked up by name and fail if those
         // named bindings are missing; the rest resolve by type.
         return ConnectionViewModel(
-            authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-            eventReporter = scope.get(named("ANALYTICS_SERVICE")),
-            analyticsTracker = scope.get(named("ANALYTICS_EVENT_SERVICE")),
-            preferenceStore = scope.get(),
+            qubAuthenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+            analyticsService = scope.get(named("ANALYTICS_SERVICE")),
+            analyticsEventService = scope.get(named("ANALYTICS_EVENT_SERVICE")),
+            propertiesService = scope.get(),
             segmentTrackingObject = scope.get(),
-            featureChecker = scope.get(),
-            connectionNavigator = scope.get(),
-            accountProfilesLoader = scope.get(),
-            sessionListener = scope.get(),
+            featureFlagService = scope.get(),
+            connectDisconnectRedirectionService = scope.get(),
+            getUserAccountProfilesUseCase = scope.get(),
+            downloadRightsManager = scope.get(),
         )
     }
 }

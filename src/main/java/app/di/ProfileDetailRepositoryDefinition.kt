@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 val ProfileDetailRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
     ProfileDetailProvider(
-        service = scope.get<AccountProfileApi>(named("PROFILE_DETAIL_RETROFIT"))
+        profileDetailService = scope.get<AccountProfileApi>(named("PROFILE_DETAIL_RETROFIT"))
     ) as UserProfileApi
 }

@@ -11,9 +11,9 @@ object ProfileRepositoryDefinition : (Scope, ParametersHolder) -> SessionListene
         // Bound as SessionListener, the type the view model definitions request unqualified; it
         // needs the named auth service.
         return UserSessionSyncer(
-            authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-            preferenceStore = scope.get(),
-            downloadStore = scope.get()
+            qubAuthenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+            propertiesService = scope.get(),
+            offlineVideoManager = scope.get()
         )
     }
 }

@@ -7,9 +7,10 @@ import profiles.ProfileStore
 class ProfileViewModelDefinition : (Scope, ParametersHolder) -> ProfileStore {
 
     /**
-     * Builds a ProfileStore from its single dependency, resolved by type.
+     * Builds a ProfileStore from its dependencies, resolved by type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ProfileStore(
+        scope.get(),
         scope.get(),
     )
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * FontSizeViewModel depends only on PreferenceStore, so it needs no other binding.
  */
 val ProfileViewModelDefinition2 = { scope: Scope, _: ParametersHolder ->
-    FontSizeViewModel(preferenceStore = scope.get<PreferenceStore>())
+    FontSizeViewModel(propertiesService = scope.get<PreferenceStore>())
 }

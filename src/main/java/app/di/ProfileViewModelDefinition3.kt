@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal fun ProfileViewModelDefinition3(scope: Scope, parametersHolder: ParametersHolder) =
     LibraryViewModel(
-        contentsSource = scope.get(),
-        seeAllCardFactory = scope.get(),
-        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-        screenRepository = scope.get(),
-        featureChecker = scope.get<ContentLibrary>()
+        fetchLibraryContentUseCase = scope.get(),
+        mixedContentItemUiStateFactory = scope.get(),
+        authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+        qubNavigationService = scope.get(),
+        libraryDataCache = scope.get<ContentLibrary>()
     )

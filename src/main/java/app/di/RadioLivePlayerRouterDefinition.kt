@@ -8,7 +8,7 @@ import com.sydarix.qub.common.media.dto.TypologyEnum
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import playback2.MediaPlayer
+import playback2.MediaPlayer2
 
 /**
  * Switches radio-live playback between the LIVE_RADIO_PLAYER local player and the
@@ -17,12 +17,12 @@ import playback2.MediaPlayer
  */
 val RadioLivePlayerRouterDefinition = { scope: Scope, _: ParametersHolder ->
     SwitchingPlayer(
-        castController = scope.get<CastController>(),
+        castService = scope.get<CastController>(),
         playerAnalytics = scope.get<PlaybackTracker>(named("PLAYER_ANALYTICS")),
-        localPlayer = scope.get<MediaPlayer>(named("LIVE_RADIO_PLAYER")),
-        castPlayer = scope.get<MediaPlayer>(named("RADIO_LIVE_CAST_PLAYER")),
-        tag = "RadioLivePlayerRouter",
-        mediaType = PlayerMediaType.RADIO_LIVE,
-        fallbackTypology = TypologyEnum.AUDIO_STREAM
-    ) as MediaPlayer
+        localPlayer = scope.get<MediaPlayer2>(named("LIVE_RADIO_PLAYER")),
+        castPlayer = scope.get<MediaPlayer2>(named("RADIO_LIVE_CAST_PLAYER")),
+        playertype = "RadioLivePlayerRouter",
+        playerMediaType = PlayerMediaType.RADIO_LIVE,
+        typology = TypologyEnum.AUDIO_STREAM
+    ) as MediaPlayer2
 }

@@ -15,8 +15,8 @@ import playback2.MediaPlayer2
  */
 fun RadioLocalPlayerDefinition(scope: Scope, parametersHolder: ParametersHolder): MediaPlayer2  = AudioLocalPlayer(
     context = scope.androidContext(),
-    logger = scope.get(),
-    playbackController = scope.get<PlaybackController>(named("RADIO_LOCAL_PLAYER_SERVICE")),
-    playbackTracker = scope.get<PlaybackTracker>(named("PLAYER_ANALYTICS")),
-    downloadFileSystem = scope.get()
+    loggerService = scope.get(),
+    audioLocalPlayerService = scope.get<PlaybackController>(named("RADIO_LOCAL_PLAYER_SERVICE")),
+    playerAnalytics = scope.get<PlaybackTracker>(named("PLAYER_ANALYTICS")),
+    localFileReader = scope.get()
 )

@@ -13,13 +13,13 @@ object RadioPodcastRouterDefinition : (Scope, ParametersHolder) -> MediaPlayer2 
         // Combines the named audio and cast players with the cast controller; playerId, PODCAST
         // media type and AUDIO typology are fixed here, not taken from parameters.
         return SwitchingPlayer(
-            castController = scope.get(),
-            analyticsTracker = scope.get(named("PLAYER_ANALYTICS")),
-            audioPlayer = scope.get(named("AUDIO_PLAYER")),
+            castService = scope.get(),
+            playerAnalytics = scope.get(named("PLAYER_ANALYTICS")),
+            localPlayer = scope.get(named("AUDIO_PLAYER")),
             castPlayer = scope.get(named("RADIO_PODCAST_CAST_PLAYER")),
-            playerId = "RadioPodcastPlayerRouter",
-            mediaType = PlayerMediaType.PODCAST,
-            typologyEnum = TypologyEnum.AUDIO,
+            playertype = "RadioPodcastPlayerRouter",
+            playerMediaType = PlayerMediaType.PODCAST,
+            typology = TypologyEnum.AUDIO,
         )
     }
 }

@@ -20,13 +20,13 @@ import org.koin.core.scope.Scope
  */
 val SegmentAnalyticsViewModelDefinition = { scope: Scope, _: ParametersHolder ->
     ConnectionButtonsViewModel(
-        authService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
-        checkFirstLoginUseCase = scope.get<EventReporter>(named("ANALYTICS_SERVICE")),
-        analyticsTracker = scope.get<AnalyticsTracker>(named("ANALYTICS_EVENT_SERVICE")),
-        preferenceStore = scope.get<PreferenceStore>(),
+        qubAuthenticationService = scope.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")),
+        analyticsService = scope.get<EventReporter>(named("ANALYTICS_SERVICE")),
+        analyticsEventService = scope.get<AnalyticsTracker>(named("ANALYTICS_EVENT_SERVICE")),
+        propertiesService = scope.get<PreferenceStore>(),
         segmentTrackingObject = scope.get<SegmentTrackingObject>(),
-        featureChecker = scope.get<FeatureChecker>(),
-        connectionNavigator = scope.get<ConnectionNavigator>(),
-        accountProfilesLoader = scope.get<AccountProfilesLoader>()
+        featureFlagService = scope.get<FeatureChecker>(),
+        connectDisconnectRedirectionService = scope.get<ConnectionNavigator>(),
+        getUserAccountProfilesUseCase = scope.get<AccountProfilesLoader>()
     )
 }

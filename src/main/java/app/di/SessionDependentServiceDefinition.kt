@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
 fun SessionDependentServiceDefinition(scope: Scope, parametersHolder: ParametersHolder): StoryItemFactory {
     return StoryCardMapper(
         context = scope.androidContext(),
-        permissionChecker = scope.get(),
-        appConfigProvider = scope.get(),
-        styleProvider = scope.get(),
-        featureChecker = scope.get(),
+        permissionService = scope.get(),
+        configService = scope.get(),
+        contentStyleService = scope.get(),
+        featureFlagService = scope.get(),
         stepDataFactory = scope.get()
     )
 }

@@ -3,13 +3,13 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.theme.SlotContent
-import theme.AppThemeProvider
+import theme.ClubIllicoThemeProvider
 
 /**
  * Binds SlotContent to AppThemeProvider; scope and parameters are unused.
  */
 internal object StoreDefinition : Function2<Scope, ParametersHolder, SlotContent> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SlotContent {
-        return AppThemeProvider()
+        return ClubIllicoThemeProvider()
     }
 }

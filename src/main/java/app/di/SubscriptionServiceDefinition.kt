@@ -16,12 +16,12 @@ object SubscriptionServiceDefinition : (Scope, ParametersHolder) -> SeeAllCardFa
         // found under its named qualifier; the rest resolve by type.
         return ContentCardMapper2(
             context = scope.androidContext(),
-            appConfigProvider = scope.get(),
-            authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-            permissionChecker = scope.get(),
-            featureChecker = scope.get(),
-            deeplinkTargetFactory = scope.get(),
-            styleProvider = scope.get()
+            configService = scope.get(),
+            authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+            permissionService = scope.get(),
+            featureFlagService = scope.get(),
+            stepDataFactory = scope.get(),
+            contentStyleService = scope.get()
         )
     }
 }

@@ -17,11 +17,11 @@ import org.koin.core.scope.Scope
  */
 val TabletLayoutDefinition = { scope: Scope, _: ParametersHolder ->
     ResponsiveUiStateFactory(
-        isTabletUI = scope.androidContext().resources.getBoolean(R.bool.isTablet),
-        context2 = scope.androidContext(),
-        appConfigProvider2 = scope.get<AppConfigProvider>(),
-        permissionChecker2 = scope.get<PermissionChecker>(),
-        featureChecker2 = scope.get<FeatureChecker>(),
-        stepDataFactory2 = scope.get<StepDataFactory>()
+        isTablet = scope.androidContext().resources.getBoolean(R.bool.isTablet),
+        context = scope.androidContext(),
+        configService = scope.get<AppConfigProvider>(),
+        permissionService = scope.get<PermissionChecker>(),
+        featureFlagService = scope.get<FeatureChecker>(),
+        stepDataFactory = scope.get<StepDataFactory>()
     ) as FormattedCardItemFactory
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 fun UserSessionProviderDefinition(scope: Scope, parametersHolder: ParametersHolder): AuthHeaderSource {
     return AuthHeaderProvider(
-        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
-        preferenceStore = scope.get()
+        qubAuthenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE")),
+        propertiesService = scope.get()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds LazyLoadContentUseCase as the ContentLazyLoader around the unqualified
  * GetEntityDetailsWithProgressionUseCase from the scope.
  */
-private object AccountServiceFactory : Function2<Scope, ParametersHolder, ContentLazyLoader> {
+internal object AccountServiceFactory : Function2<Scope, ParametersHolder, ContentLazyLoader> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ContentLazyLoader {
         val useCase = scope.get<GetEntityDetailsWithProgressionUseCase>()
         return LazyLoadContentUseCase(useCase)

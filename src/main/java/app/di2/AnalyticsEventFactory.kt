@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 val AnalyticsEventFactory: (Scope, ParametersHolder) -> PlaybackTracker = { scope, _ ->
     PodcastPlayerAnalytics(
         analyticsEventService = scope.get(named("ANALYTICS_EVENT_SERVICE")),
-        castController = scope.get(),
+        castService = scope.get(),
         progressionService = scope.get(named("QUB_PROGRESS_SERVICE"))
     )
 }

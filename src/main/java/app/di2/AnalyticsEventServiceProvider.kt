@@ -27,7 +27,7 @@ internal object AnalyticsEventServiceProvider : (Scope, ParametersHolder) ->
         clazz=AnalyticsTracker::class)
     // httpClient supplies the DownloadRepository and stringProvider supplies the tracker; each
     // goes to the named parameter shown.
-    return DownloadContentUseCase(repository=httpClient, configProvider=configProvider,
-        analyticsTracker=stringProvider)
+    return DownloadContentUseCase(downloadService=httpClient, saveToLocalLibraryUseCase=configProvider,
+        analyticsEventService=stringProvider)
   }
 }

@@ -46,6 +46,6 @@ internal class ApiClientDefinition : Function2<Scope, ParametersHolder, StartSta
             valueBuilder,
             connectivityChecker,
             str
-        ).buildRetrofit().create(StartStatusApi::class.java)
+        ).recommendationRetrofit.create(StartStatusApi::class.java)
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ApiInterceptorFactory : Function2<Scope, ParametersHolder, Interceptor> {
+internal object ApiInterceptorFactory : Function2<Scope, ParametersHolder, Interceptor> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Interceptor {
         val store = scope.get<PreferenceStore>()
         // Each call builds a new AccountProfileInterceptor around the scope's unqualified

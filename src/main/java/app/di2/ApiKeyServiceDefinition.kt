@@ -36,14 +36,14 @@ val ApiKeyServiceDefinition: Function2<Scope, ParametersHolder, WidgetApi> = { s
     val provider = RetrofitProvider2(
         context                      = context,
         connectivityManager          = connectivityManager,
-        appConfigProvider            = appConfigProvider,
-        authenticator                = authenticator,
-        tokenInterceptor             = tokenInterceptor,
-        authServiceApiKeyInterceptor = key,
-        withoutAd                    = smartUrlProvider,
-        moshiFactory                 = valueBuilder,
-        platformNameResolver         = connectivityChecker,
-        accountProfileManager        = platformHeaderName
+        configService            = appConfigProvider,
+        tokenAuthenticator                = authenticator,
+        qubExpiredTokenInterceptor             = tokenInterceptor,
+        apiKeyInterceptor = key,
+        moshiBuilder                    = smartUrlProvider,
+        userAgentBuilder                 = valueBuilder,
+        connectionUtils         = connectivityChecker,
+        platformName        = platformHeaderName
     )
-    provider.apiRetrofit().create(WidgetApi::class.java)
+    provider.catalogRetrofit.create(WidgetApi::class.java)
 }

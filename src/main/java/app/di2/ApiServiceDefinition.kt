@@ -3,7 +3,7 @@ package app.di2
 import android.net.ConnectivityManager
 import app.config2.AppConfigProvider
 import app.network.RetrofitProvider2
-import app.serviceapi.ServiceApiClient
+import api.ServiceApiClient
 import kotlin.jvm.internal.Lambda
 import network2.AdapterBuilder
 import network2.ConnectivityChecker
@@ -26,19 +26,19 @@ internal object ApiServiceDefinition : Lambda<ServiceApiClient>(2), Function2<Sc
         // qualifier name must match its registration exactly, or resolution fails.
         val provider = RetrofitProvider2(
             context = p1.androidContext(),
-            connManager = p1.get<ConnectivityManager>(),
-            appConfigProvider = p1.get<AppConfigProvider>(),
-            authenticator = p1.get<Authenticator>(),
-            tokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
-            accountProfileInterceptor = p1.get<Interceptor>(named("ACCOUNT_PROFILE_ID_INTERCEPTOR")),
-            appApiKeyInterceptor = p1.get<Interceptor>(named("APIKEY_INTERCEPTOR")),
-            adapterBuilder = p1.get<AdapterBuilder>(named("SIMPLE_MOSHI")),
-            valueBuilder = p1.get<ValueBuilder>(),
-            connectivityChecker = p1.get<ConnectivityChecker>(),
-            platformHeader = p1.get<String>(named("PLATFORM_HEADER_NAME"))
+            connectivityManager = p1.get<ConnectivityManager>(),
+            configService = p1.get<AppConfigProvider>(),
+            tokenAuthenticator = p1.get<Authenticator>(),
+            qubExpiredTokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
+            accountProfileIdInterceptor = p1.get<Interceptor>(named("ACCOUNT_PROFILE_ID_INTERCEPTOR")),
+            apiKeyInterceptor = p1.get<Interceptor>(named("APIKEY_INTERCEPTOR")),
+            moshiBuilder = p1.get<AdapterBuilder>(named("SIMPLE_MOSHI")),
+            userAgentBuilder = p1.get<ValueBuilder>(),
+            connectionUtils = p1.get<ConnectivityChecker>(),
+            platformName = p1.get<String>(named("PLATFORM_HEADER_NAME"))
         )
         // This uses the instant Retrofit. VersionStatusApi uses the default variant and ApiService
         // uses the account variant.
-        return provider.getInstantRetrofit().create(ServiceApiClient::class.java)
+        return provider.instantRetrofit.create(ServiceApiClient::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import org.koin.core.module.Module
-import org.koin.dsl.module
+import g10.Module
+import m10.module
 
 /**
  * Cannot be instantiated; it only exposes module through its companion.

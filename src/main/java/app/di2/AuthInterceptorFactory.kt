@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 val AuthInterceptorFactory: (Scope, ParametersHolder) -> Interceptor = { scope, _ ->
     UserGroupHeaderInterceptor(
-        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
+        authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
     )
 }

@@ -2,14 +2,14 @@ package app.di2
 
 import app.library.ContentLibrary
 import auth.AuthService
-import domain.FavoriteStateProvider
+import media.useCase.library.LibraryStateUseCase
 import media.useCase.favorite.GetStateFavoriteUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal class AuthSessionDefinition : Function2<Scope, ParametersHolder, FavoriteStateProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FavoriteStateProvider {
+internal class AuthSessionDefinition : Function2<Scope, ParametersHolder, LibraryStateUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LibraryStateUseCase {
         val libraryRepository = p1.get<ContentLibrary>(ContentLibrary::class, null, null)
         // Uses the same ContentLibrary and QUB_CONNECT_AUTH_SERVICE lookups as AuthFlowDefinition,
         // so favorite state and favorite adds resolve identical definitions.

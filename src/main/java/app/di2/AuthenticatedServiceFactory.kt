@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val AuthenticatedServiceFactory: (Scope, ParametersHolder) -> UserPreferencesSource = { scope, _ ->
     UserPreferencesStore(
-        userRegionService = scope.get(),
-        authService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
+        userPreferencesProvider = scope.get(),
+        authenticationService = scope.get(named("QUB_CONNECT_AUTH_SERVICE"))
     )
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.catalog.FamilyPageSource
-import app.media.library.LibraryRepository
+import app.media.library.FamilyPageLoader
 import app.progression.ProgressionRemoteApi
 import app.search4.FetchSearchSuggestionsUseCase
 import auth.AuthService
@@ -18,5 +18,5 @@ internal object CatalogRepositoryDefinition : Lambda<FamilyPageSource>(2), Funct
      * expired-token interceptor uses. The result is exposed only as FamilyPageSource.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): FamilyPageSource =
-        FetchSearchSuggestionsUseCase(p1.get<LibraryRepository>(), p1.get<ProgressionRemoteApi>(), p1.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")))
+        FetchSearchSuggestionsUseCase(p1.get<FamilyPageLoader>(), p1.get<ProgressionRemoteApi>(), p1.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")))
 }

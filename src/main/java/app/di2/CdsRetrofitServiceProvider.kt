@@ -24,7 +24,7 @@ internal object CdsRetrofitServiceProvider : (Scope, ParametersHolder) ->
    * The EntityApi is passed as organizationService.
    */
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EntityDetailsApi =
-      CdsEntityDetailProvider(organizationService=scope.get(qualifier=named(QUB_CDS_RETROFIT),
-      clazz=EntityApi::class), logger=scope.get(qualifier=null,
+      CdsEntityDetailProvider(qubContentDeliveryService=scope.get(qualifier=named(QUB_CDS_RETROFIT),
+      clazz=EntityApi::class), loggerService=scope.get(qualifier=null,
       clazz=Logger2::class))
 }

@@ -24,15 +24,15 @@ val CdsServiceDefinition = object : Function2<Scope, ParametersHolder, EntityApi
         return RetrofitProvider2(
             context = p1.androidContext(),
             connectivityManager = p1.get( qualifier = null, parameters = null, clazz = ConnectivityManager::class),
-            appConfigProvider = p1.get( qualifier = null , parameters = null, clazz = AppConfigProvider::class),
-            authenticator = p1.get( qualifier = null, parameters = null, clazz = Authenticator::class),
-            tokenInterceptor = p1.get( qualifier = named("TOKEN_INTERCEPTOR"), parameters = null, clazz = Interceptor::class),
+            configService = p1.get( qualifier = null , parameters = null, clazz = AppConfigProvider::class),
+            tokenAuthenticator = p1.get( qualifier = null, parameters = null, clazz = Authenticator::class),
+            qubExpiredTokenInterceptor = p1.get( qualifier = named("TOKEN_INTERCEPTOR"), parameters = null, clazz = Interceptor::class),
             accountProfileIdInterceptor = p1.get( qualifier = named("ACCOUNT_PROFILE_ID_INTERCEPTOR"), parameters = null, clazz = Interceptor::class),
-            withoutAdInterceptor = p1.get( qualifier = named("WITHOUT_AD_INTERCEPTOR"), parameters = null, clazz = Interceptor::class),
-            withoutAd = p1.get( qualifier = named("QUB_CDS_NETWORK_MOSHI"), parameters = null, clazz = AdapterBuilder::class),
-            moshiFactory = p1.get( qualifier = null, parameters = null, clazz = ValueBuilder::class),
-            platformNameResolver = p1.get( qualifier = null, parameters = null, clazz = ConnectivityChecker::class),
-            accountProfileManager = p1.get(qualifier = named("PLATFORM_HEADER_NAME"), parameters = null, clazz = String::class)
-        ).cdsRetrofit().create(EntityApi::class.java)
+            withoutAdUserInterceptor = p1.get( qualifier = named("WITHOUT_AD_INTERCEPTOR"), parameters = null, clazz = Interceptor::class),
+            moshiBuilder = p1.get( qualifier = named("QUB_CDS_NETWORK_MOSHI"), parameters = null, clazz = AdapterBuilder::class),
+            userAgentBuilder = p1.get( qualifier = null, parameters = null, clazz = ValueBuilder::class),
+            connectionUtils = p1.get( qualifier = null, parameters = null, clazz = ConnectivityChecker::class),
+            platformName = p1.get(qualifier = named("PLATFORM_HEADER_NAME"), parameters = null, clazz = String::class)
+        ).primaryRetrofit.create(EntityApi::class.java)
     }
 }

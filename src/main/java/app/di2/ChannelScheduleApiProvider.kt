@@ -41,10 +41,10 @@ internal object ChannelScheduleApiProvider : (Scope, ParametersHolder) -> Schedu
         // values for them apply here.
         val retrofitProvider = RetrofitProvider2(
             context = context, connectivityManager = connectivityManager,
-            configProvider = configProvider, authenticator = authenticator,
-            tokenInterceptor = tokenInterceptor, moshi = moshi,
-            moshiConverterFactory = moshiConverterFactory,
-            connectivityChecker = connectivityChecker, platformType = platformType
+            configService = configProvider, tokenAuthenticator = authenticator,
+            qubExpiredTokenInterceptor = tokenInterceptor, moshiBuilder = moshi,
+            userAgentBuilder = moshiConverterFactory,
+            connectionUtils = connectivityChecker, platformName = platformType
         )
         // Retrofit generates the ScheduleApi implementation from its annotated interface.
         return retrofitProvider.primaryRetrofit.create(ScheduleApi::class.java)

@@ -4,13 +4,13 @@ import app.schedule.ChannelScheduleRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import schedule.ChannelScheduleSource
-import scheduling.ChannelScheduleProvider
+import app.content2.ChannelScheduleProvider
 
 /**
  * ChannelScheduleUseCaseFactory requests ChannelScheduleSource, so it needs this definition to be
  * registered.
  */
-private object ChannelScheduleSourceFactory : Function2<Scope, ParametersHolder, ChannelScheduleSource> {
+internal object ChannelScheduleSourceFactory : Function2<Scope, ParametersHolder, ChannelScheduleSource> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChannelScheduleSource {
         val provider = scope.get<ChannelScheduleProvider>()
         return ChannelScheduleRepository(provider)

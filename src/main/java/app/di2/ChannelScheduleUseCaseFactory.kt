@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import schedule.ChannelScheduleSource
 import schedule.ChannelScheduleUseCase
 
-private object ChannelScheduleUseCaseFactory : Function2<Scope, ParametersHolder, ChannelScheduleUseCase> {
+internal object ChannelScheduleUseCaseFactory : Function2<Scope, ParametersHolder, ChannelScheduleUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChannelScheduleUseCase {
         // Resolves ChannelScheduleSource, which ChannelScheduleSourceFactory provides as a
         // ChannelScheduleRepository over the schedule provider.

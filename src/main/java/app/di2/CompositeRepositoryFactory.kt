@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 object CompositeRepositoryFactory : Function2<Scope, ParametersHolder, SpeakerAvailabilityProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SpeakerAvailabilityProvider {
         return SpeakerItemService(
-            speakersActivationProvider = scope.get(),
-            castSpeakerItemSource = scope.get(),
-            availableSpeakerItemsInteractor = scope.get(),
-            activeSpeakerItemInteractor = scope.get(),
-            mainThreadHandler = scope.get()
+            bluetoothSpeakerItemProvider = scope.get(),
+            castSpeakerItemProvider = scope.get(),
+            getAvailableSpeakerItemsUseCase = scope.get(),
+            getActiveSpeakerItemUseCase = scope.get(),
+            handler = scope.get()
         )
     }
 }

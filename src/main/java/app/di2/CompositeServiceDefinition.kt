@@ -17,10 +17,10 @@ import speaker.GetAvailableSpeakerItemsUseCase
 val CompositeServiceDefinition: Function2<Scope, ParametersHolder, AvailableSpeakerItemsUseCase> = object : Function2<Scope, ParametersHolder, AvailableSpeakerItemsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): AvailableSpeakerItemsUseCase {
         return GetAvailableSpeakerItemsUseCase(
-            speakerItemProvider = p1.get(qualifier = null, parameters = null, clazz = SpeakerItemProvider::class),
-            castSpeakerItemSource = p1.get<CastSpeakerItemSource>(qualifier = null, parameters = null, clazz = CastSpeakerItemSource::class),
+            bluetoothSpeakerItemProvider = p1.get(qualifier = null, parameters = null, clazz = SpeakerItemProvider::class),
+            castSpeakerItemProvider = p1.get<CastSpeakerItemSource>(qualifier = null, parameters = null, clazz = CastSpeakerItemSource::class),
             speakerItemFactory = p1.get(qualifier = null, parameters = null, clazz = SpeakerItemFactory::class),
-            activeSpeakerItemUseCase = p1.get<ActiveSpeakerItemUseCase>(qualifier = null, parameters = null, clazz = ActiveSpeakerItemUseCase::class)
+            getActiveSpeakerItemUseCase = p1.get<ActiveSpeakerItemUseCase>(qualifier = null, parameters = null, clazz = ActiveSpeakerItemUseCase::class)
         )
     }
 }

@@ -11,7 +11,7 @@ import playback.PlaybackPermissionChecker
  * Builds PlaybackPermissionChecker as the ChannelPermissionApi; both dependencies are resolved
  * unqualified, by type alone.
  */
-private object CompositeServiceFactory : Function2<Scope, ParametersHolder, ChannelPermissionApi> {
+internal object CompositeServiceFactory : Function2<Scope, ParametersHolder, ChannelPermissionApi> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChannelPermissionApi {
         val service = scope.get<PermissionService>()
         val deviceIdProvider = scope.get<DeviceIdProvider>()

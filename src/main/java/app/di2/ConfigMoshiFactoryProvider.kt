@@ -5,7 +5,7 @@ import network2.AdapterBuilder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ConfigMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
+internal object ConfigMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AdapterBuilder {
         // This is moshi.config.MoshiFactory, not the app.network object of the same name.
         return MoshiFactory

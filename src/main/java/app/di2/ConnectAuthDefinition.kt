@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
 val ConnectAuthDefinition = object : Function2<Scope, ParametersHolder, ContentStore> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ContentStore {
         return RecentContentRepository(
-            keyedStore = p1.get( qualifier = null, parameters = null, clazz = KeyedStore::class),
-            authService = p1.get<AuthService>(
+            appStateService = p1.get( qualifier = null, parameters = null, clazz = KeyedStore::class),
+            authenticationService = p1.get<AuthService>(
                 qualifier = named("QUB_CONNECT_AUTH_SERVICE"),
                 parameters = null,
                 clazz = AuthService::class

@@ -29,8 +29,8 @@ internal object ConnectAuthManagerProvider : (Scope, ParametersHolder) ->
         clazz=AuthService::class)
     // The implementation shares its simple name with the imported return type, so it is written
     // with its full package name.
-    return app.media.entity.GetEntityDetailsWithProgressionUseCase(repository=repository,
-        progressRepository=progressRepository, tokenProvider=tokenProvider,
-        streamUrlProvider=streamUrlProvider)
+    return app.media.entity.GetEntityDetailsWithProgressionUseCase(entityDetailsUseCase=repository,
+        progressionUseCase=progressRepository, authenticationService=tokenProvider,
+        fetchRecommendationsByTypeUseCase=streamUrlProvider)
   }
 }

@@ -25,8 +25,8 @@ internal object ConnectAuthRepositoryProvider : (Scope, ParametersHolder) ->
     val authProvider: AuthService =
         scope.get(qualifier=named("QUB_CONNECT_AUTH_SERVICE"),
         clazz=AuthService::class)
-    return GetCdsEntityDetailsUseCase(repository=errorMapper, progressRepository=configProvider,
-        tokenProvider=authProvider)
+    return GetCdsEntityDetailsUseCase(cdsEntityDetailProvider=errorMapper, progressionUseCase=configProvider,
+        authenticationService=authProvider)
   }
 
 }

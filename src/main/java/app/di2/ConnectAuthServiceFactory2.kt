@@ -1,7 +1,7 @@
 package app.di2
 
 import app.media.entity.RegionalizedEntityDetailsUseCase
-import app.media.usecase.GetEntityDetailsUseCase
+import usecase.GetEntityDetailsUseCase
 import auth.AuthService
 import catalog.ContentApi
 import org.koin.core.parameter.ParametersHolder

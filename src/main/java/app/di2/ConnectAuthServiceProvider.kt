@@ -14,7 +14,7 @@ internal object ConnectAuthServiceProvider : (Scope, ParametersHolder) -> TokenR
    * match its registration exactly.
    */
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TokenRefresher =
-      RefreshTokenIfNeededUseCase(errorMapper=scope.get(qualifier=null,
-      clazz=ProviderApi::class), authService=scope.get(qualifier=named("QUB_CONNECT_AUTH_SERVICE"),
+      RefreshTokenIfNeededUseCase(userServiceProvider=scope.get(qualifier=null,
+      clazz=ProviderApi::class), authenticationService=scope.get(qualifier=named("QUB_CONNECT_AUTH_SERVICE"),
       clazz=AuthService::class))
 }

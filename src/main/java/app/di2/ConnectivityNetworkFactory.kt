@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds ConnectivityMonitor as NetworkStatus; SocialLinkServiceFactory requests NetworkStatus, so
  * it needs this definition.
  */
-private object ConnectivityNetworkFactory : Function2<Scope, ParametersHolder, NetworkStatus> {
+internal object ConnectivityNetworkFactory : Function2<Scope, ParametersHolder, NetworkStatus> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NetworkStatus {
         val manager = scope.get<ConnectivityManager>()
         val checker = scope.get<ConnectivityChecker>()

@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
  * yield Searchable<List<ContentDto>>, so registering both without distinct qualifiers lets one
  * shadow the other.
  */
-val ContentListFactoryDefinition: Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> = object : Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> {
+val ContentListFactoryDefinition2: Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> = object : Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Searchable<List<ContentDto>> {
         val config = p1.get<ProfileSettings>(clazz = ProfileSettings::class, qualifier = null, parameters = null)
         val contentSearch = p1.get<ContentSearch>(clazz = ContentSearch::class, qualifier = null, parameters = null)
         return ComingSoonSearch(
-            contentSearch = contentSearch,
-            profileSettings = config
+            qubSearchProvider = contentSearch,
+            appHelper = config
         )
     }
 }

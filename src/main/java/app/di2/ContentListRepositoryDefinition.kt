@@ -18,8 +18,8 @@ fun contentListRepositoryDefinition() : Function2<Scope, ParametersHolder, Searc
         val profileSettings = p1.get<ProfileSettings>(clazz = ProfileSettings::class, qualifier = null, parameters = null)
         val contentSearch = p1.get<ContentSearch>(clazz = ContentSearch::class, qualifier = null, parameters = null)
         return StoryVideoSearch(
-            contentSearch = contentSearch,
-            profileSettings = profileSettings
+            qubSearchProvider = contentSearch,
+            appHelper = profileSettings
         )
     }
 }

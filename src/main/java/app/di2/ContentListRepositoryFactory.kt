@@ -8,7 +8,7 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ContentListRepositoryFactory : Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> {
+internal object ContentListRepositoryFactory : Function2<Scope, ParametersHolder, Searchable<List<ContentDto>>> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Searchable<List<ContentDto>> {
         val profile = scope.get<ProfileSettings>()
         val contentSearch = scope.get<ContentSearch>()

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object ContentPagerFactory : Function2<Scope, ParametersHolder, ContentPager> {
+internal object ContentPagerFactory : Function2<Scope, ParametersHolder, ContentPager> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ContentPager {
         // Shares the QUB_MOBILE_RETROFIT_V2 ContentService with the home feed and family page
         // factories.

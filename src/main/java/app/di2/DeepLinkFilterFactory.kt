@@ -2,15 +2,15 @@ package app.di2
 
 import app.config2.AppConfigProvider
 import app.deeplink.GetDeepLinkUseCase
-import app.media.usecase.DeepLinkResolver
+import usecase.DeepLinkUseCase
 import app.slug4.SlugResolver
 import deeplink.DeepLinkFilter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object DeepLinkFilterFactory : Function2<Scope, ParametersHolder, DeepLinkResolver> {
-  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkResolver {
+internal object DeepLinkFilterFactory : Function2<Scope, ParametersHolder, DeepLinkUseCase> {
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkUseCase {
     val slugResolver: SlugResolver = scope.get()
     val appConfigProvider: AppConfigProvider = scope.get()
     val qubDeepLinkFilter: DeepLinkFilter = scope.get(named("QUB_DEEP_LINK_FILTER"), null)

@@ -35,19 +35,19 @@ fun defaultApiServiceDefinition() = object : Function2<Scope, ParametersHolder, 
         val provider = RetrofitProvider2(
             context = context,
             connectivityManager = connectivityManager,
-            appConfigProvider = appConfigProvider,
-            authenticator = authenticator,
-            tokenInterceptor = tokenInterceptor,
+            configService = appConfigProvider,
+            tokenAuthenticator = authenticator,
+            qubExpiredTokenInterceptor = tokenInterceptor,
             accountProfileIdInterceptor = ok,
-            withoutAdInterceptor = down,
-            withoutAd = adapterBuilder,
-            moshiFactory = valueBuilder,
-            platformNameResolver = connectivityChecker,
-            accountProfileManager = p1.get<String>( clazz = String::class, qualifier = named("PLATFORM_HEADER_NAME"), parameters = null)
+            withoutAdUserInterceptor = down,
+            moshiBuilder = adapterBuilder,
+            userAgentBuilder = valueBuilder,
+            connectionUtils = connectivityChecker,
+            platformName = p1.get<String>( clazz = String::class, qualifier = named("PLATFORM_HEADER_NAME"), parameters = null)
         )
         // The API comes from defaultRetrofit(), while other definitions use mobileRetrofit(),
         // cdsRetrofit() or apiRetrofit(). Changing the method changes which Retrofit instance
         // backs VersionStatusApi.
-        return provider.defaultRetrofit().create(VersionStatusApi::class.java)
+        return provider.defaultRetrofit.create(VersionStatusApi::class.java)
     }
 }

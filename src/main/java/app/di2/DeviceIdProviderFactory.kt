@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Provides the DeviceIdProvider that CompositeServiceFactory resolves; DeviceIdService is built
  * over the PreferenceStore.
  */
-private object DeviceIdProviderFactory : Function2<Scope, ParametersHolder, DeviceIdProvider> {
+internal object DeviceIdProviderFactory : Function2<Scope, ParametersHolder, DeviceIdProvider> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeviceIdProvider {
         val store = scope.get<PreferenceStore>()
         return DeviceIdService(store)

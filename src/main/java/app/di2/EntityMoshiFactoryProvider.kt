@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import serialization.EntityMoshiFactory
 
-private object EntityMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
+internal object EntityMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AdapterBuilder {
         // Returns the EntityMoshiFactory object, so all callers share one instance.
         return EntityMoshiFactory

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object FamilyPageLoaderFactory : Function2<Scope, ParametersHolder, FamilyPageLoader> {
+internal object FamilyPageLoaderFactory : Function2<Scope, ParametersHolder, FamilyPageLoader> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FamilyPageLoader {
         // SearchSuggestionsProvider serves as the FamilyPageLoader, using the same
         // QUB_MOBILE_RETROFIT_V2 ContentService qualifier as the library pager.

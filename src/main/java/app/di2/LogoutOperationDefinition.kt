@@ -21,14 +21,14 @@ fun createLogoutOperationDefinition(): Function2<Scope, ParametersHolder, Logout
             // AuthService binding is never passed to LogoutUseCase unless it is added here with
             // its own qualifier.
             return LogoutUseCase(
-                authServices = listOf<AuthService>(
+                authenticationServices = listOf<AuthService>(
                     p1.get(clazz = AuthService::class,
                         qualifier = named("QUB_CONNECT_AUTH_SERVICE"),
                         parameters = null)
                 ),
-                playbackQueue = p1.get(clazz = PlaybackQueue::class, qualifier = null, parameters = null),
-                appPreferenceStore = p1.get(clazz = PreferenceStore::class, qualifier = null, parameters = null),
-                mediaPlaybackController = p1.get<MediaPlaybackController>(clazz = MediaPlaybackController::class, qualifier = null, parameters = null)
+                playerStateService = p1.get(clazz = PlaybackQueue::class, qualifier = null, parameters = null),
+                propertiesService = p1.get(clazz = PreferenceStore::class, qualifier = null, parameters = null),
+                queuePlayerService = p1.get<MediaPlaybackController>(clazz = MediaPlaybackController::class, qualifier = null, parameters = null)
             )
         }
     }

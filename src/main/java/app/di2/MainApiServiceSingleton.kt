@@ -42,10 +42,10 @@ internal object MainApiServiceSingleton : Function2<Scope, ParametersHolder, Use
       authenticator,
       tokenInterceptor,
       apiKeyInterceptor,
-      adapterBuilder = adapterBuilder,
-      valueBuilder = valueBuilder,
-      connectivityChecker = connectivityChecker,
+      moshiBuilder = adapterBuilder,
+      userAgentBuilder = valueBuilder,
+      connectionUtils = connectivityChecker,
       platformName = platformName
-    ).getProfileRetrofit().create(UserStatusApi::class.java)
+    ).profileRetrofit.create(UserStatusApi::class.java)
   }
 }

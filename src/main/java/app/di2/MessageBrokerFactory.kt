@@ -5,7 +5,7 @@ import app.messaging2.MessageBus
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object MessageBrokerFactory : Function2<Scope, ParametersHolder, MessageBroker> {
+internal object MessageBrokerFactory : Function2<Scope, ParametersHolder, MessageBroker> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MessageBroker {
         // A new MessageBus on every call, with no scope dependencies.
         return MessageBus()

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object MobileRetrofitServiceFactory : Function2<Scope, ParametersHolder, FeedRepository> {
+internal object MobileRetrofitServiceFactory : Function2<Scope, ParametersHolder, FeedRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FeedRepository {
         // The qualifier must match the ContentService registration exactly, or Koin cannot resolve
         // it.

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  * Each call builds a fresh RetrofitProvider2 and creates RegionApi from its playback Retrofit; the
  * provider itself is not kept.
  */
-private object NetworkClientFactory : Function2<Scope, ParametersHolder, RegionApi> {
+internal object NetworkClientFactory : Function2<Scope, ParametersHolder, RegionApi> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RegionApi {
         val context = scope.androidContext()
         val connectivityManager = scope.get<ConnectivityManager>()
@@ -43,10 +43,10 @@ private object NetworkClientFactory : Function2<Scope, ParametersHolder, RegionA
             tokenInterceptor,
             apiKeyInterceptor,
             moshiBuilder = moshiBuilder,
-            valueBuilder = valueBuilder,
-            connectivityChecker = networkStatus,
+            userAgentBuilder = valueBuilder,
+            connectionUtils = networkStatus,
             platformName = platformName
         )
-        return provider.getPlaybackRetrofit().create(RegionApi::class.java)
+        return provider.playbackRetrofit.create(RegionApi::class.java)
     }
 }

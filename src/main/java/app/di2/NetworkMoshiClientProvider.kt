@@ -46,8 +46,8 @@ internal object NetworkMoshiClientProvider : (Scope, ParametersHolder) -> Target
     // Only the token interceptor is passed; apiKeyInterceptor and profileInterceptor fall back to
     // RetrofitProvider2's defaults.
     return RetrofitProvider2(context=context, connectivityManager=connectivityManager,
-        configProvider=configProvider, authenticator=authenticator,
-        tokenInterceptor=tokenInterceptor, moshi=moshi, moshiConverterFactory=moshiConverterFactory,
-        connectivityChecker=connectivityChecker, platformType=platformType).authorizedRetrofit.create(TargetingApi::class.java)
+        configService=configProvider, tokenAuthenticator=authenticator,
+        qubExpiredTokenInterceptor=tokenInterceptor, moshiBuilder=moshi, userAgentBuilder=moshiConverterFactory,
+        connectionUtils=connectivityChecker, platformName=platformType).authorizedRetrofit.create(TargetingApi::class.java)
   }
 }

@@ -5,7 +5,7 @@ import network2.AdapterBuilder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object NetworkMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
+internal object NetworkMoshiFactoryProvider : Function2<Scope, ParametersHolder, AdapterBuilder> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AdapterBuilder {
         // This returns the app.network MoshiFactory object, so every call yields the same
         // instance.

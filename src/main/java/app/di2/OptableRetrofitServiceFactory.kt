@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import targeting.TargetingApi
 
-private object OptableRetrofitServiceFactory : Function2<Scope, ParametersHolder, TargetingProvider> {
+internal object OptableRetrofitServiceFactory : Function2<Scope, ParametersHolder, TargetingProvider> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TargetingProvider {
         // TargetingApi is looked up by the OPTABLE_RETROFIT qualifier; the name must match its
         // registration exactly.

@@ -2,13 +2,13 @@ package app.di2
 
 import app.prefs.PreferenceStore
 import app.version3.GetVersionStatusUseCase
-import domain.VersionStatusUseCase
+import versioning.VersionStatusUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import version.VersionService
 
-private object PlatformInfoFactory : Function2<Scope, ParametersHolder, VersionStatusUseCase> {
+internal object PlatformInfoFactory : Function2<Scope, ParametersHolder, VersionStatusUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): VersionStatusUseCase {
         val store = scope.get<PreferenceStore>()
         val service = scope.get<VersionService>()

@@ -15,8 +15,8 @@ import playback2.PlaybackQueue
 val PlaybackQueueDefinition: Function2<Scope, ParametersHolder, PlaybackQueue> = object : Function2<Scope, ParametersHolder, PlaybackQueue> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PlaybackQueue {
         return PlaybackStateStore(
-            preferenceStore = p1.get(qualifier = null, parameters = null, clazz = PreferenceStore::class),
-            keyedStore = p1.get(qualifier = null, parameters = null, clazz = KeyedStore::class)
+            properties = p1.get(qualifier = null, parameters = null, clazz = PreferenceStore::class),
+            appState = p1.get(qualifier = null, parameters = null, clazz = KeyedStore::class)
         )
     }
 }

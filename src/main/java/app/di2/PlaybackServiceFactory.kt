@@ -1,6 +1,6 @@
 package app.di2
 
-import domain.CurrentEntityQuery
+import currententity.CurrentEntityQuery
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import progression2.CurrentEntityFetcher

@@ -12,8 +12,8 @@ import playback2.MediaPlaybackController
  */
 val PlayerServiceFactory: (Scope, ParametersHolder) -> MediaPlaybackController = { it, _ ->
     PlaybackQueueController(
-        playbackSession = it.get(named("PLAYER_SERVICE")),
-        trackEventTracker = it.get(named("PLAYER_ANALYTICS")),
-        it.get()
+        player = it.get(named("PLAYER_SERVICE")),
+        analytics = it.get(named("PLAYER_ANALYTICS")),
+        stateService = it.get()
     )
 }

@@ -1,17 +1,17 @@
 package app.di2
 
 import catalog.ProviderApi
-import domain.AccountUrlProvider
+import app.usecase.FetchAccountUrlUseCase
 import media.provider.FetchProviderAccountUrlUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Wraps the unqualified ProviderApi in FetchProviderAccountUrlUseCase, exposed as
- * AccountUrlProvider; it has no other dependency.
+ * FetchAccountUrlUseCase; it has no other dependency.
  */
-internal class PlayerSessionFactory : Function2<Scope, ParametersHolder, AccountUrlProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AccountUrlProvider {
+internal class PlayerSessionFactory : Function2<Scope, ParametersHolder, FetchAccountUrlUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FetchAccountUrlUseCase {
         val api = p1.get<ProviderApi>(ProviderApi::class, null, null)
         return FetchProviderAccountUrlUseCase(api)
     }

@@ -13,8 +13,8 @@ internal object ProfileRepositoryProvider : (Scope, ParametersHolder) -> Referen
    * type alone, with no qualifier.
    */
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ReferenceEntitiesDataSource =
-      ReferenceEntitiesDataSource(cacheService=scope.get(qualifier=null,
-      clazz=ReferenceEntitiesService::class), configProvider=scope.get(qualifier=null,
+      ReferenceEntitiesDataSource(referenceEntitiesService=scope.get(qualifier=null,
+      clazz=ReferenceEntitiesService::class), configService=scope.get(qualifier=null,
       clazz=AppConfigProvider::class), clock=scope.get(qualifier=null,
       clazz=Clock::class))
 }

@@ -4,7 +4,7 @@ import app.progression.ProgressionService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import progress.RemoteProgressionService
+import progression.ProgressionService as RemoteProgressionService
 
 /**
  * Arguments are positional: the named Retrofit, an unqualified dependency, then the auth service.

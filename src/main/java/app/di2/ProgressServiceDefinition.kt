@@ -6,8 +6,8 @@ import auth.AuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import progression.RemoteProgressionService
-import service.ServiceApiClient
+import progression.ProgressionService as RemoteProgressionService
+import api.ServiceApiClient
 
 internal class ProgressServiceDefinition :
     Function2<Scope, ParametersHolder, ProgressionService> {

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.download.service.MediaDownloadService
+import app.download.service.QubDownloadService
 import download2.DownloadRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * The one argument is resolved by its type, with no qualifier.
  */
 val ProviderFactory: (Scope, ParametersHolder) -> DownloadRepository = { scope, _ ->
-    MediaDownloadService(scope.get())
+    QubDownloadService(scope.get())
 }

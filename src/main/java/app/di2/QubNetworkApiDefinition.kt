@@ -26,18 +26,18 @@ internal object QubNetworkApiDefinition : Lambda<VersionStatusApi>(2), Function2
         // ApiServiceDefinition. Omitted arguments fall back to constructor defaults.
         val provider = RetrofitProvider2(
             context = p1.androidContext(),
-            connManager = p1.get<ConnectivityManager>(),
-            appConfigProvider = p1.get<AppConfigProvider>(),
-            authenticator = p1.get<Authenticator>(),
-            tokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
-            accountProfileInterceptor = p1.get<Interceptor>(named("ACCOUNT_PROFILE_ID_INTERCEPTOR")),
-            withoutAdInterceptor = p1.get<Interceptor>(named("WITHOUT_AD_INTERCEPTOR")),
-            adapterBuilder = p1.get<AdapterBuilder>(named("QUB_NETWORK_MOSHI")),
-            valueBuilder = p1.get<ValueBuilder>(),
-            connectivityChecker = p1.get<ConnectivityChecker>(),
-            platformHeader = p1.get<String>(named("PLATFORM_HEADER_NAME"))
+            connectivityManager = p1.get<ConnectivityManager>(),
+            configService = p1.get<AppConfigProvider>(),
+            tokenAuthenticator = p1.get<Authenticator>(),
+            qubExpiredTokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
+            accountProfileIdInterceptor = p1.get<Interceptor>(named("ACCOUNT_PROFILE_ID_INTERCEPTOR")),
+            withoutAdUserInterceptor = p1.get<Interceptor>(named("WITHOUT_AD_INTERCEPTOR")),
+            moshiBuilder = p1.get<AdapterBuilder>(named("QUB_NETWORK_MOSHI")),
+            userAgentBuilder = p1.get<ValueBuilder>(),
+            connectionUtils = p1.get<ConnectivityChecker>(),
+            platformName = p1.get<String>(named("PLATFORM_HEADER_NAME"))
         )
         // It takes the default Retrofit, built with the QUB_NETWORK_MOSHI adapter builder.
-        return provider.getDefaultRetrofit().create(VersionStatusApi::class.java)
+        return provider.defaultRetrofit.create(VersionStatusApi::class.java)
     }
 }

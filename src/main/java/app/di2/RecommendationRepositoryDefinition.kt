@@ -13,7 +13,7 @@ import recommendations.RecommendationsByTypeSource
 fun recommendationRepositoryDefinition() : Function2<Scope, ParametersHolder, RecommendationRepository> = object : Function2<Scope, ParametersHolder, RecommendationRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RecommendationRepository {
         return RecommendationsByTypeSource(
-            recommendationFetcher = p1.get<RecommendationFetcher>(qualifier = null, parameters = null, clazz = RecommendationFetcher::class)
+            recommendationsByTypeProvider = p1.get<RecommendationFetcher>(qualifier = null, parameters = null, clazz = RecommendationFetcher::class)
         )
     }
 }

@@ -14,7 +14,7 @@ import recommendations.RecommendationsProviderHolder
 fun recommendationsProviderDefinition() : Function2<Scope, ParametersHolder, RecommendationsProvider> = object : Function2<Scope, ParametersHolder, RecommendationsProvider> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RecommendationsProvider {
         return RecommendationsProviderHolder(
-            recommendationsRepository = p1.get(clazz = RecommendationsRepository::class, qualifier = null, parameters = null)
+            recommendationsProvider = p1.get(clazz = RecommendationsRepository::class, qualifier = null, parameters = null)
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * The logger is resolved by type, with no qualifier.
  */
 val ResourceWrapperFactory: (Scope, ParametersHolder) -> A2dpReflection = { scope, _ ->
-    A2dpReflectionHelper(logger = scope.get())
+    A2dpReflectionHelper(loggerService = scope.get())
 }

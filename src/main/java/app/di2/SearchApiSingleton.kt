@@ -41,10 +41,10 @@ internal object SearchApiSingleton : Function2<Scope, ParametersHolder, SearchAp
       authenticator,
       tokenInterceptor,
       accountProfileIdInterceptor = accountProfileIdInterceptor,
-      adapterBuilder = adapterBuilder,
-      valueBuilder = valueBuilder,
-      connectivityChecker = connectivityChecker,
+      moshiBuilder = adapterBuilder,
+      userAgentBuilder = valueBuilder,
+      connectionUtils = connectivityChecker,
       platformName = platformName
-    ).getLegacyRetrofit().create(SearchApi::class.java)
+    ).legacyRetrofit.create(SearchApi::class.java)
   }
 }

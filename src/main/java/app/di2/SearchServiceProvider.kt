@@ -4,8 +4,8 @@ import app.playback5.LiveStreamCache
 import app.time2.Clock
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import live.LiveStreamSource
-import program.ResolveLiveProgramUseCase
+import livestream.LiveStreamSource
+import liveprogram.ResolveLiveProgramUseCase
 
 internal object SearchServiceProvider : (Scope, ParametersHolder) -> LiveStreamSource {
     override fun invoke(

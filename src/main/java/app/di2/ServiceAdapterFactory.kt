@@ -1,6 +1,6 @@
 package app.di2
 
-import app.media3.TrackListUseCase
+import usecase.TrackListUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.media3.GetTrackListWithDetailsUseCase

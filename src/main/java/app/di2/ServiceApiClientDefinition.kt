@@ -12,7 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import service.ServiceApiClient
+import api.ServiceApiClient
 
 /**
  * Builds ServiceApiClient via buildProgressRetrofit. It differs from ApiClientDefinition only in
@@ -47,6 +47,6 @@ internal class ServiceApiClientDefinition : Function2<Scope, ParametersHolder, S
             valueBuilder,
             connectivityChecker,
             str
-        ).buildProgressRetrofit().create(ServiceApiClient::class.java)
+        ).pollingRetrofit.create(ServiceApiClient::class.java)
     }
 }

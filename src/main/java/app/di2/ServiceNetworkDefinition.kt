@@ -1,7 +1,7 @@
 package app.di2
 
 import android.net.ConnectivityManager
-import app.accountapi.ApiService
+import providerapi.ProviderService
 import app.config2.AppConfigProvider
 import app.network.RetrofitProvider2
 import kotlin.jvm.internal.Lambda
@@ -15,25 +15,25 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-// ServiceNetworkDefinition — single creating ApiService from the account Retrofit of RetrofitProvider2.
-internal object ServiceNetworkDefinition : Lambda<ApiService>(2), Function2<Scope, ParametersHolder, ApiService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ApiService {
+// ServiceNetworkDefinition — single creating ProviderService from the account Retrofit of RetrofitProvider2.
+internal object ServiceNetworkDefinition : Lambda<ProviderService>(2), Function2<Scope, ParametersHolder, ProviderService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ProviderService {
         // No accountProfileInterceptor is passed, unlike the other two RetrofitProvider2
         // definitions, so that argument takes its constructor default.
         val provider = RetrofitProvider2(
             context = p1.androidContext(),
-            connManager = p1.get<ConnectivityManager>(),
-            appConfigProvider = p1.get<AppConfigProvider>(),
-            authenticator = p1.get<Authenticator>(),
-            tokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
-            appApiKeyInterceptor = p1.get<Interceptor>(named("APIKEY_INTERCEPTOR")),
-            adapterBuilder = p1.get<AdapterBuilder>(named("QUB_NETWORK_MOSHI")),
-            valueBuilder = p1.get<ValueBuilder>(),
-            connectivityChecker = p1.get<ConnectivityChecker>(),
-            platformHeader = p1.get<String>(named("PLATFORM_HEADER_NAME"))
+            connectivityManager = p1.get<ConnectivityManager>(),
+            configService = p1.get<AppConfigProvider>(),
+            tokenAuthenticator = p1.get<Authenticator>(),
+            qubExpiredTokenInterceptor = p1.get<Interceptor>(named("TOKEN_INTERCEPTOR")),
+            apiKeyInterceptor = p1.get<Interceptor>(named("APIKEY_INTERCEPTOR")),
+            moshiBuilder = p1.get<AdapterBuilder>(named("QUB_NETWORK_MOSHI")),
+            userAgentBuilder = p1.get<ValueBuilder>(),
+            connectionUtils = p1.get<ConnectivityChecker>(),
+            platformName = p1.get<String>(named("PLATFORM_HEADER_NAME"))
         )
         // This uses the account Retrofit. The provider created per call is not shared with
         // ApiServiceDefinition or QubNetworkApiDefinition.
-        return provider.getAccountRetrofit().create(ApiService::class.java)
+        return provider.accountRetrofit.create(ProviderService::class.java)
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds BluetoothSpeakerItemProvider from the Bluetooth connection, the cast controller and the
  * item factory; all three are resolved unqualified, and any missing definition fails the lookup.
  */
-private object SessionServiceFactory : Function2<Scope, ParametersHolder, SpeakerItemProvider> {
+internal object SessionServiceFactory : Function2<Scope, ParametersHolder, SpeakerItemProvider> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SpeakerItemProvider {
         val bluetoothController = scope.get<BluetoothAudioConnection>()
         val castController = scope.get<CastController>()

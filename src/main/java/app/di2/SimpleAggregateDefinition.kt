@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 val SimpleAggregateDefinition: Function2<Scope, ParametersHolder, SearchSource> = object : Function2<Scope, ParametersHolder, SearchSource> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SearchSource {
         return TypologySearch(
-            contentSearch = p1.get(qualifier = null, parameters = null, clazz = ContentSearch::class),
-            profileSettings = p1.get(qualifier = null, parameters = null, clazz = ProfileSettings::class)
+            qubSearchProvider = p1.get(qualifier = null, parameters = null, clazz = ContentSearch::class),
+            appHelper = p1.get(qualifier = null, parameters = null, clazz = ProfileSettings::class)
         )
     }
 }

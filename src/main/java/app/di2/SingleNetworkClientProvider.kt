@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import anonymous.AnonymousApi
+import service.QubService
 import app.config2.AppConfigProvider
 import app.network.RetrofitProvider2
 import org.koin.core.parameter.ParametersHolder
@@ -18,12 +18,12 @@ import org.koin.android.ext.koin.androidContext
 /**
  * Singleton provider of the anonymous API, created from the anonymous Retrofit instance.
  */
-internal object SingleNetworkClientProvider : (Scope, ParametersHolder) -> AnonymousApi {
+internal object SingleNetworkClientProvider : (Scope, ParametersHolder) -> QubService {
   /**
    * Builds a fresh RetrofitProvider2 on every call and uses only its anonymous Retrofit instance;
    * the other instances it exposes are not used here.
    */
-  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AnonymousApi {
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): QubService {
     val context: Context = scope.androidContext()
     val connectivityManager: ConnectivityManager = scope.get(qualifier=null,
         clazz=ConnectivityManager::class)
@@ -50,10 +50,10 @@ internal object SingleNetworkClientProvider : (Scope, ParametersHolder) -> Anony
     // A plain String binding, so the PLATFORM_HEADER_NAME qualifier is what selects it.
     val platformType: String = scope.get(qualifier=named("PLATFORM_HEADER_NAME"), clazz=String::class)
     return RetrofitProvider2(context=context, connectivityManager=connectivityManager,
-        configProvider=configProvider, authenticator=authenticator,
-        tokenInterceptor=tokenInterceptor, apiKeyInterceptor=apiKeyInterceptor,
-        profileInterceptor=profileInterceptor, moshi=moshi,
-        moshiConverterFactory=moshiConverterFactory, connectivityChecker=connectivityChecker,
-        platformType=platformType).anonymousRetrofit.create(AnonymousApi::class.java)
+        configService=configProvider, tokenAuthenticator=authenticator,
+        qubExpiredTokenInterceptor=tokenInterceptor, apiKeyInterceptor=apiKeyInterceptor,
+        accountProfileIdInterceptor=profileInterceptor, moshiBuilder=moshi,
+        userAgentBuilder=moshiConverterFactory, connectionUtils=connectivityChecker,
+        platformName=platformType).anonymousRetrofit.create(QubService::class.java)
   }
 }

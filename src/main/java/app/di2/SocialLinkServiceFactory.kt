@@ -14,7 +14,7 @@ import recommendations.LoadRecommendationsUseCase
  * resolved unqualified; ConnectivityNetworkFactory provides NetworkStatus, and resolution fails if
  * any definition is missing.
  */
-private object SocialLinkServiceFactory : Function2<Scope, ParametersHolder, PlaybackResumeChecker> {
+internal object SocialLinkServiceFactory : Function2<Scope, ParametersHolder, PlaybackResumeChecker> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlaybackResumeChecker {
         val playbackController = scope.get<MediaPlaybackController>()
         val preferenceStore = scope.get<PreferenceStore>()

@@ -14,8 +14,8 @@ import speaker.SpeakerSelector
 val SpeakerSelectorDefinition: Function2<Scope, ParametersHolder, SpeakerSelector> = object : Function2<Scope, ParametersHolder, SpeakerSelector> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SpeakerSelector {
         return SpeakerRouter(
-            castController = p1.get<CastController>(qualifier = null, parameters = null, clazz = CastController::class),
-            bluetoothAudioConnection = p1.get(qualifier = null, parameters = null, clazz = BluetoothAudioConnection::class)
+            castService = p1.get<CastController>(qualifier = null, parameters = null, clazz = CastController::class),
+            bluetoothA2dpWrapper = p1.get(qualifier = null, parameters = null, clazz = BluetoothAudioConnection::class)
         )
     }
 }

@@ -2,12 +2,12 @@ package app.di2
 
 import app.prefs.PreferenceStore
 import app.version3.SuggestedVersionStore
-import domain.SuggestedVersionSource
+import versioning.SuggestedVersionWriter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object SuggestedVersionSourceFactory : Function2<Scope, ParametersHolder, SuggestedVersionSource> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SuggestedVersionSource {
+internal object SuggestedVersionSourceFactory : Function2<Scope, ParametersHolder, SuggestedVersionWriter> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SuggestedVersionWriter {
         val store = scope.get<PreferenceStore>()
         // Each call wraps the scope's PreferenceStore in a new SuggestedVersionStore; the store is
         // resolved unqualified.

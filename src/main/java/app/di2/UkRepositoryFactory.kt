@@ -1,7 +1,7 @@
 package app.di2
 
 import app.media.playlist.GetVideoPlayListService
-import app.media.usecase.VideoPlaylistProvider
+import usecase.VideoPlaylistProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.media.playlist.GetVideoPlayListUseCase
-import app.media.usecase.VideoPlaylistUseCase
+import usecase.VideoPlaylistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.profile.provider.UserRegionProvider
+import app.profile.provider.UserPreferencesProvider
 import app.user.region.UserRegionService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * regionApi comes from the Retrofit instance named USER_PREFERENCES_RETROFIT, not a default one.
  */
 val UserPreferencesFactory: (Scope, ParametersHolder) -> UserRegionService = { scope, _ ->
-    UserRegionProvider(
-        regionApi = scope.get(named("USER_PREFERENCES_RETROFIT"))
+    UserPreferencesProvider(
+        userPreferencesService = scope.get(named("USER_PREFERENCES_RETROFIT"))
     )
 }

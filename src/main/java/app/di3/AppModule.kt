@@ -312,7 +312,7 @@ val DiModule = module {
     factory { SessionPairFactory(this, it) }
     single { SingleRmFactory(this, it) }
     single { RemoteConfigDefaults() }
-    viewModel { EldaRiaViewModel(get()) }
+    viewModel { EldaRiaViewModel(get(), get(), get(), get(named("QUB_CONNECT_AUTH_SERVICE"))) }
     single<NewsletterPrompt> { NewsletterPromptImpl(get(), get(), get()) }
     viewModel { NewsletterViewModel(get(), get(), get(named("ANALYTICS_EVENT_SERVICE"))) }
     single<BannerLoader> { AdManagerBanner(get(), getOrNull()) }

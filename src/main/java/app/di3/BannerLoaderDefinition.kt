@@ -10,9 +10,9 @@ val BannerLoaderDefinition: Module = module {
     // creation.
     single<BannerLoader> {
         AdManagerBanner(
-            getAnonymousId = get(),
+            getAnonymousIdUseCase = get(),
             // optional dependency: may be absent from the graph
-            analyticsDataSource = getOrNull()
+            customTargetingService = getOrNull()
         )
     }
 }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import app.analytics6.AnalyticsDataSource
 import app.content.mapper2.ContentListUiStateMapper
 import content.lazy.ContentLazyLoader
-import app.details.VideoDetailsService
+import app.channel.permission.ChannelPermissionApi
 import app.featureflags.FeatureChecker
 import app.multicontent2.ContentItemActions
 import app.player5.StubVideoPagingSource
@@ -81,7 +81,7 @@ object MainViewModelFactory :
             scope.get(ShareCommand::class, null, null),
             scope.get(Clock::class, null, null),
             scope.get(PositionLabeler::class, null, null),
-            scope.get(VideoDetailsService::class, null, null),
+            scope.get(ChannelPermissionApi::class, null, null),
             scope.getOrNull(AnalyticsDataSource::class, null, null),
             scope.getOrNull(LabelMapSource::class, null, null),
             scope.get(ConnectivityManager::class, null, null),

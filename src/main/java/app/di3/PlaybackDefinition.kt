@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import app.socket.ChannelSocketService
+import app.socket.ChannelSocketServiceImpl
 
 object PlaybackDefinition : (Scope, ParametersHolder) -> CredentialsValidator {
     override operator fun invoke(
@@ -15,7 +15,7 @@ object PlaybackDefinition : (Scope, ParametersHolder) -> CredentialsValidator {
         // The third argument is the qualified auth service. Dispatchers.IO is passed directly, so
         // it cannot be replaced through the container.
         return (
-                ChannelSocketService(
+                ChannelSocketServiceImpl(
                     scope.get(),
                     scope.get(),
                     scope.get(named("QUB_CONNECT_AUTH_SERVICE")),

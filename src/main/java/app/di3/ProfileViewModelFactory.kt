@@ -14,7 +14,7 @@ import player.ads.VideoAdUrlBuilder
  *
  * The AnalyticsDataSource is optional and is null when no binding exists.
  */
-object ProfileViewModelFactory :
+internal object ProfileViewModelFactory :
     Function2<Scope, ParametersHolder, VideoAdUrlBuilder> {
     override fun invoke(scope: Scope, params: ParametersHolder): VideoAdUrlBuilder {
         // The first four lookups throw when unbound. getOrNull on the last lets the builder exist

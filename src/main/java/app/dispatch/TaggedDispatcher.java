@@ -6,38 +6,53 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import bits.BitGrid;
 import app.bridge.MessageSender;
 import app.bridge.ScriptEventBridge;
 import app.bridge.WebEventSender;
 
 import com.android.volley.VolleyError;
-import com.android.volley.c0_2;
+import com.android.volley.TimeoutError;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.qrcode.detector.AlignmentPattern;
+import com.google.zxing.qrcode.detector.Detector;
+import com.google.zxing.qrcode.detector.FinderPattern;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.ViewfinderView;
 import com.jwplayer.api.ads.json.t_2;
 import com.jwplayer.api.ads.json.u_2;
 import com.jwplayer.api.ads.json.QualityLevelJson;
 import com.jwplayer.pub.api.errors.ExceptionKey;
 import com.jwplayer.pub.api.media.adaptive.QualityLevel;
-import com.segment.analytics.Analytics$LogLevel;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.ConnectionFactory;
 
-import detector.AlignmentMark;
-import detector.AlignmentMarkFinder;
-import detector.FinderPoint;
 import ecc.ModulusField;
 import app.events.SeekRangeEventDispatcher;
-import expression.Expression;
+import io.requery.query.Expression;
 import handlers.PlaybackEventHandler;
-import function.Mapper;
-import holder.DispatcherHolder;
 
 import io.requery.proxy.PropertyState;
-import io.requery.proxy.b0_2;
-import io.requery.sql.u0_2;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.ByteProperty;
+import io.requery.proxy.DoubleProperty;
+import io.requery.proxy.FloatProperty;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Settable;
+import io.requery.proxy.ShortProperty;
+import io.requery.query.element.QueryElement;
+import io.requery.query.element.QueryOperation;
 import io.requery.sql.QueryBuilder;
-import io.socket.engineio.client.Transport$ReadyState;
-import io.socket.engineio.client.r_2;
+import io.requery.sql.gen.Output;
+import io.requery.util.function.Function;
+import io.socket.engineio.client.Transport;
+import io.socket.engineio.client.transports.Polling;
+import io.socket.engineio.parser.Packet;
+import io.socket.engineio.parser.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,11 +69,14 @@ import java.util.zip.GZIPOutputStream;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
-import kotlin.collections.q_2;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.g0_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents;
 
-import app.function.Function1;
-import lists.StringBuilderHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,28 +85,18 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-import output.ExpressionWriter;
 import owner.ListOwner;
-import parser.EnginePacket;
-import parser.PacketCallback;
 import app.player.jw.SelectionListener;
-import query.ResultReader;
-import query.ResultSource;
 import reedsolomon.GaloisField;
 import reedsolomon.GaloisPolynomial;
 import related.RelatedFeedHandler;
 import pelvador.PelvaDorListener;
 import runtime.Intrinsics;
 import signature.FunctionSignatureBuilder;
-import signature.PredefinedSignature;
-import signature.TypeQualifiers;
 import text.StringBuilderUtils;
-import transport.PollingTransport;
-import tuples.Tuples;
-import tuples.ValuePair;
 import com.google.zxing.common.detector.MathUtils;
 
-public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, WebEventSender, SelectionListener, Mapper, b0_2, ResultReader, u0_2, PacketCallback {
+public class TaggedDispatcher implements BarcodeCallback, WebEventSender, SelectionListener, Function, Settable, QueryOperation, QueryBuilder.Appender, Parser.DecodePayloadCallback {
     public final int kind;
     public Object payload;
     public Object target;
@@ -237,16 +245,16 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     /**
-     * Kind 9 keeps only the image. Every other kind also builds the e_2 helper from it.
+     * Kind 9 keeps only the image. Every other kind also builds a WhiteRectangleDetector from it.
      */
-    public TaggedDispatcher(final BitGrid image, int kind) throws ScanNotFoundException {
+    public TaggedDispatcher(final BitMatrix image, int kind) throws NotFoundException {
         this.kind = kind;
 
         switch (kind) {
             default:
 
                 this.payload = image;
-                this.target = new androidx.media3.extractor.wav.e_2(image);
+                this.target = new WhiteRectangleDetector(image);
                 break;
             case 9:
 
@@ -256,11 +264,11 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     /**
-     * Property setters below write into the object obtained from type.H().get().
+     * Property setters below write into the object obtained from type.getBuilderFactory().get().
      */
     public TaggedDispatcher(final io.requery.meta.Type type) {
         this.kind = 19;
-        this.payload = type.H().get();
+        this.payload = type.getBuilderFactory().get();
         this.target = type;
     }
 
@@ -291,9 +299,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * Moves the point one unit away from the centre on each axis. A coordinate equal to the centre
      * moves in the positive direction.
      */
-    public static ScanPoint shiftAwayFrom(final ScanPoint point, final float centerX, final float centerY) {
+    public static ResultPoint shiftAwayFrom(final ResultPoint point, final float centerX, final float centerY) {
 
-        float x = point.x;
+        float x = point.getX();
 
         if (x < centerX) {
 
@@ -304,7 +312,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             x += 1.0f;
         }
 
-        float y = point.y;
+        float y = point.getY();
 
         if (y < centerY) {
 
@@ -315,28 +323,28 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             y += 1.0f;
         }
 
-        return new ScanPoint(x, y);
+        return new ResultPoint(x, y);
     }
 
     /**
      * Returns the point one step of 1/(divisions + 1) along the segment; e.g. from (0,0) to
      * (10,20) with 4 divisions gives (2,4).
      */
-    public static ScanPoint stepTowards(final ScanPoint from, final ScanPoint to, final int divisions) {
+    public static ResultPoint stepTowards(final ResultPoint from, final ResultPoint to, final int divisions) {
 
-        float stepX = (to.x - from.x) / (divisions + 1);
-        float toY = to.y;
-        float fromY = from.y;
+        float stepX = (to.getX() - from.getX()) / (divisions + 1);
+        float toY = to.getY();
+        float fromY = from.getY();
 
         float stepY = (toY - fromY) / (divisions + 1);
 
-        return new ScanPoint(from.x + stepX, fromY + stepY);
+        return new ResultPoint(from.getX() + stepX, fromY + stepY);
     }
 
     /**
      * The malformed-URL case returns early. The status and type checks after it are independent,
      * so a single error can report more than one code, and a status outside 400–599 that is not a
-     * c0_2 reports nothing.
+     * TimeoutError reports nothing.
      */
     public final void handleFeedError(final VolleyError volleyError) {
         if (volleyError.getCause() instanceof RuntimeException && volleyError.getMessage() != null && volleyError.getMessage().contains("Bad URL")) {
@@ -346,19 +354,19 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             return;
         }
 
-        final com.android.volley.o_2 networkResponse = volleyError.a;
+        final com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
 
-        if (networkResponse != null && networkResponse.a >= 400 && networkResponse.a <= 499) {
+        if (networkResponse != null && networkResponse.statusCode >= 400 && networkResponse.statusCode <= 499) {
 
             ((PlaybackEventHandler) this.payload).reportError(302400, "Error code: 302400 Related Feed NetworkError");
         }
 
-        if (networkResponse != null && networkResponse.a >= 500 && networkResponse.a <= 599) {
+        if (networkResponse != null && networkResponse.statusCode >= 500 && networkResponse.statusCode <= 599) {
 
             ((PlaybackEventHandler) this.payload).reportError(302599, "Error code: 302599 Related Feed NetworkError");
         }
 
-        if (volleyError instanceof c0_2) {
+        if (volleyError instanceof TimeoutError) {
 
             ((PlaybackEventHandler) this.payload).reportError(302001, "Error code: 302001 Related Feed NetworkError");
         }
@@ -412,9 +420,21 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void C(final io.requery.meta.Attribute attribute, final Object value, final PropertyState propertyState) {
+    public final void set(final io.requery.meta.Attribute attribute, final Object value) {
 
-        attribute.getProperty().set(this.payload, value);
+        this.set(attribute, value, PropertyState.LOADED);
+    }
+
+    @Override
+    public final void set(final io.requery.meta.Attribute attribute, final Object value, final PropertyState propertyState) {
+
+        this.setObject(attribute, value, propertyState);
+    }
+
+    @Override
+    public final void setObject(final io.requery.meta.Attribute attribute, final Object value, final PropertyState propertyState) {
+
+        attribute.getBuilderProperty().set(this.payload, value);
     }
 
     public final void addPattern(final String name, final int[] pattern) {
@@ -427,13 +447,13 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * Each direction spans seven modules, so one run gives forward / 7 and both runs together give
      * (forward + backward) / 14. If both runs are NaN the result is NaN.
      */
-    public final float calculateModuleSize(final FinderPoint first, final FinderPoint second) {
-        final int firstX = (int) first.x;
-        final int firstY = (int) first.y;
-        final int secondX = (int) second.x;
-        final int secondY = (int) second.y;
+    public final float calculateModuleSize(final FinderPattern first, final FinderPattern second) {
+        final int firstX = (int) first.getX();
+        final int firstY = (int) first.getY();
+        final int secondX = (int) second.getX();
+        final int secondY = (int) second.getY();
         final float forward = this.sizeOfBlackWhiteBlackRunBothWays(firstX, firstY, secondX, secondY);
-        final float backward = this.sizeOfBlackWhiteBlackRunBothWays((int) second.x, secondY, (int) first.x, firstY);
+        final float backward = this.sizeOfBlackWhiteBlackRunBothWays((int) second.getX(), secondY, (int) first.getX(), firstY);
 
         if (Float.isNaN(forward)) {
 
@@ -452,35 +472,35 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * Returns false on "close" so the caller stops handling further packets. Every other packet,
      * including "open", is emitted as "packet".
      */
-    public final boolean handlePacket(final EnginePacket packet) {
+    public final boolean call(final Packet packet, final int index, final int total) {
 
-        final r_2 transport = (PollingTransport) this.target;
-        final Logger logger = PollingTransport.logger;
+        final Polling transport = (Polling) this.target;
+        final Logger logger = Logger.getLogger(Polling.class.getName());
 
-        // The switch to OPEN happens only while the transport is OPENING.
-        if (transport.l == Transport$ReadyState.OPENING && "open".equals(packet.type)) {
+        // The switch to OPEN happens only while the transport is OPENING. Transport keeps its
+        // ready state protected; its public writable flag stays false until it has opened.
+        if (!transport.writable && "open".equals(packet.type)) {
 
-            final PollingTransport polling = (PollingTransport) this.target;
+            final Polling polling = (Polling) this.target;
 
-            polling.l = Transport$ReadyState.OPEN;
-            polling.c = true;
-            polling.d("open");
+            polling.writable = true;
+            polling.emit(Transport.EVENT_OPEN);
         }
 
         if ("close".equals(packet.type)) {
 
-            ((PollingTransport) this.target).r();
+            ((Polling) this.target).emit(Transport.EVENT_CLOSE);
             return false;
         }
 
-        ((PollingTransport) this.target).d("packet", packet);
+        ((Polling) this.target).emit(Transport.EVENT_PACKET, packet);
 
         return true;
     }
 
     public final void debug(final String format, final Object... args) {
 
-        if (this.isLoggable(Analytics$LogLevel.DEBUG)) {
+        if (this.isLoggable(Analytics.LogLevel.DEBUG)) {
 
             Log.d((String) this.payload, String.format(format, args));
         }
@@ -510,7 +530,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             // polynomial 1. For example, with 1 cached entry and ecBytes 2, degrees 1 and 2 are
             // built and appended, each by multiplying the last one by (x + expTable[degree - 1 +
             // generatorBase]).
-            GaloisPolynomial lastGenerator = (GaloisPolynomial) StringBuilderHelper.elementFromEnd((List) this.payload, 1);
+            GaloisPolynomial lastGenerator = (GaloisPolynomial) CollectionsKt.last((List) this.payload);
 
             for (int degree = ((List) this.payload).size(); degree <= ecBytes; ++degree) {
 
@@ -591,7 +611,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             final int scale = field.multiply(remainder.coefficient(remainder.degree()), inverseLeading);
 
             term = generator.multiplyByMonomial(degreeDifference, scale);
-            quotient = quotient.addOrSubtract(field.buildMonomial(degreeDifference, scale));
+            quotient = quotient.addOrSubtract(field.monomial(degreeDifference, scale));
         }
 
         final int[] coefficients = (new GaloisPolynomial[]{ quotient, remainder })[1].coefficients;
@@ -611,7 +631,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
     public final void error(final String format, final Exception ex, final Object... args) {
 
-        if (this.isLoggable(Analytics$LogLevel.INFO)) {
+        if (this.isLoggable(Analytics.LogLevel.INFO)) {
 
             Log.e((String) this.payload, String.format(format, args), ex);
         }
@@ -659,7 +679,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
     public final com.segment.analytics.m_2 download() throws IOException {
 
-        final HttpURLConnection connection = ((com.segment.analytics.p_2) this.target).b((String) this.payload);
+        final HttpURLConnection connection = ((ConnectionFactory) this.target).projectSettings((String) this.payload);
 
         final int responseCode = connection.getResponseCode();
 
@@ -670,8 +690,6 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
             throw new IOException(StringBuilderUtils.builderOf("HTTP ", responseCode, ": ").append(connection.getResponseMessage()).toString());
         }
-
-        final TaggedDispatcher holder = DispatcherHolder.instance;
 
         InputStream inputStream;
 
@@ -693,141 +711,31 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * moduleSize 4 and factor 4 give ±16. A window narrower or shorter than three modules fails at
      * once.
      */
-    public final AlignmentMark findAlignmentInRegion(final float moduleSize, final float allowanceFactor, final int estimatedX, final int estimatedY) throws ScanNotFoundException {
+    public final AlignmentPattern findAlignmentInRegion(final float moduleSize, final float allowanceFactor, final int estimatedX, final int estimatedY) throws NotFoundException {
         final int allowance = (int) (allowanceFactor * moduleSize);
         final int left = Math.max(0, estimatedX - allowance);
-        final int regionWidth = Math.min(((BitGrid) this.payload).width - 1, estimatedX + allowance) - left;
+        final int regionWidth = Math.min(((BitMatrix) this.payload).getWidth() - 1, estimatedX + allowance) - left;
 
         if (regionWidth < moduleSize * 3.0f) {
 
-            throw ScanNotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         final int top = Math.max(0, estimatedY - allowance);
-        final int regionHeight = Math.min(((BitGrid) this.payload).height - 1, estimatedY + allowance) - top;
+        final int regionHeight = Math.min(((BitMatrix) this.payload).getHeight() - 1, estimatedY + allowance) - top;
 
         if (regionHeight < moduleSize * 3.0f) {
 
-            throw ScanNotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
-        final AlignmentMarkFinder finder = new AlignmentMarkFinder((BitGrid) this.payload, left, top, regionWidth, regionHeight, moduleSize, (ScanPointCallback) this.target);
-        final int width = finder.width;
-        final int startX = finder.startX;
-        final int maxX = width + startX;
-        final int height = finder.height;
-        final int middleY = height / 2 + finder.startY;
-        final int[] stateCount = new int[3];
-
-        // Rows are searched outwards from the middle.
-        for (int row = 0; row < height; ++row) {
-
-            int offset;
-
-            // Rows are visited in the order middle, -1, +1, -2, +2, and so on.
-            if ((row & 0x1) == 0x0) {
-
-                offset = (row + 1) / 2;
+        // zxing's alignment pattern finder is package-private: the search runs through its QR code
+        // detector, which builds the same window and finder (without the result point callback).
+        return new Detector((BitMatrix) this.payload) {
+            AlignmentPattern find() throws NotFoundException {
+                return findAlignmentInRegion(moduleSize, estimatedX, estimatedY, allowanceFactor);
             }
-            else {
-
-                offset = -((row + 1) / 2);
-            }
-
-            final int y = offset + middleY;
-
-            stateCount[0] = 0;
-            stateCount[1] = 0;
-            stateCount[2] = 0;
-
-            int x = startX;
-            BitGrid image;
-
-            // Skips the leading pixels where get() is false, so each row's count starts on a set
-            // pixel.
-            while (true) {
-
-                image = finder.image;
-
-                if (x >= maxX || image.get(x, y)) {
-
-                    break;
-                }
-
-                ++x;
-            }
-
-            int currentState = 0;
-
-            while (x < maxX) {
-
-                if (image.get(x, y)) {
-
-                    if (currentState == 1) {
-
-                        ++stateCount[1];
-                    }
-                    else if (currentState == 2) {
-
-                        // After a false-true-false-true run, the last set run becomes the first
-                        // count so an overlapping pattern further along the row is still tested.
-                        if (finder.isPatternCross(stateCount)) {
-
-                            final AlignmentMark confirmed = finder.handlePossibleCenter(y, x, stateCount);
-
-                            if (confirmed != null) {
-
-                                return confirmed;
-                            }
-                        }
-
-                        stateCount[0] = stateCount[2];
-                        stateCount[1] = 1;
-                        stateCount[2] = 0;
-                        currentState = 1;
-                    }
-                    else {
-
-                        ++currentState;
-
-                        ++stateCount[currentState];
-                    }
-                }
-                else {
-
-                    if (currentState == 1) {
-
-                        ++currentState;
-                    }
-
-                    ++stateCount[currentState];
-                }
-
-                ++x;
-            }
-
-            // Tests the run that reaches the right edge, with maxX as its end.
-            if (finder.isPatternCross(stateCount)) {
-
-                final AlignmentMark confirmed = finder.handlePossibleCenter(y, maxX, stateCount);
-
-                if (confirmed != null) {
-
-                    return confirmed;
-                }
-            }
-        }
-
-        // If no candidate was confirmed, the first unconfirmed candidate is returned before giving
-        // up.
-        final ArrayList candidates = finder.candidates;
-
-        if (!candidates.isEmpty()) {
-
-            return (AlignmentMark) candidates.get(0);
-        }
-
-        throw ScanNotFoundException.INSTANCE;
+        }.find();
     }
 
     /**
@@ -846,55 +754,49 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
         final String internalName = (String) this.target;
         final ArrayList parameters = builder.parameters;
 
-        final ArrayList parameterTypes = new ArrayList(q_2.n1(parameters));
+        final ArrayList parameterTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
 
-        for (final ValuePair parameter : (ArrayList<ValuePair>) parameters) {
+        for (final Pair parameter : (ArrayList<Pair>) parameters) {
 
-            parameterTypes.add((String) parameter.first());
+            parameterTypes.add((String) parameter.getFirst());
         }
 
-        final String ret = (String) builder.returnType.first();
+        final String ret = (String) builder.returnType.getFirst();
         final String functionName = builder.name;
 
         Intrinsics.checkNotNull(functionName, "name");
         Intrinsics.checkNotNull(ret, "ret");
 
-        final String descriptor = new StringBuilder()
-                .append(functionName)
-                .append('(')
-                .append(q_2.s1(parameterTypes, "", null, null, g0_2.a, 30))
-                .append(')')
-                .append((ret.length() > 1) ? ("L" + ret + ";") : ret)
-                .toString();
+        final String descriptor = SignatureBuildingComponents.INSTANCE.jvmDescriptor(functionName, parameterTypes, ret);
 
         Intrinsics.checkNotNull(internalName, "internalName");
         Intrinsics.checkNotNull(descriptor, "jvmDescriptor");
 
         final String signature = internalName + "." + descriptor;
-        final TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second();
+        final TypeEnhancementInfo returnQualifiers = (TypeEnhancementInfo) builder.returnType.getSecond();
 
-        final ArrayList parameterQualifiers = new ArrayList(q_2.n1(parameters));
+        final ArrayList parameterQualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
 
-        for (final ValuePair parameter : (ArrayList<ValuePair>) parameters) {
+        for (final Pair parameter : (ArrayList<Pair>) parameters) {
 
-            parameterQualifiers.add((TypeQualifiers) parameter.second());
+            parameterQualifiers.add((TypeEnhancementInfo) parameter.getSecond());
         }
 
-        final ValuePair entry = Tuples.pairOf(signature, new PredefinedSignature(returnQualifiers, parameterQualifiers));
+        final Pair entry = TuplesKt.to(signature, new PredefinedFunctionEnhancementInfo(returnQualifiers, parameterQualifiers));
 
-        signatures.put(entry.first(), entry.second());
+        signatures.put(entry.getFirst(), entry.getSecond());
     }
 
     /**
      * The matrix is computed once and then cached in payload.
      */
-    public final BitGrid getMatrix() throws com.google.zxing.NotFoundException {
+    public final BitMatrix getMatrix() throws com.google.zxing.NotFoundException {
 
         if (this.payload == null) {
             this.payload = ((com.google.zxing.Binarizer) this.target).getBlackMatrix();
         }
 
-        return (BitGrid) this.payload;
+        return (BitMatrix) this.payload;
     }
 
     /**
@@ -963,15 +865,15 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
     public final void info(final String format, final Object... args) {
 
-        if (this.isLoggable(Analytics$LogLevel.INFO)) {
+        if (this.isLoggable(Analytics.LogLevel.INFO)) {
 
             Log.i((String) this.payload, String.format(format, args));
         }
     }
 
-    public final boolean isValid(final ScanPoint point) {
+    public final boolean isValid(final ResultPoint point) {
 
-        return point.x >= 0.0f && point.x < ((BitGrid) this.payload).width && point.y > 0.0f && point.y < ((BitGrid) this.payload).height;
+        return point.getX() >= 0.0f && point.getX() < ((BitMatrix) this.payload).getWidth() && point.getY() > 0.0f && point.getY() < ((BitMatrix) this.payload).getHeight();
     }
 
     /**
@@ -1060,18 +962,18 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onMetadata(final String playerId, final String metadata) {
+    public final void sendStringValue(final String playerId, final String metadata) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "metadata"), String.format("'%s'", playerId), metadata);
+        ((MessageSender) this.target).dispatchTriple(String.format("'%s'", "metadata"), String.format("'%s'", playerId), metadata);
     }
 
     /**
      * A message is logged when the configured level in target has an ordinal at least that of the
      * requested level.
      */
-    public final boolean isLoggable(final Analytics$LogLevel analytics$LogLevel) {
+    public final boolean isLoggable(final Analytics.LogLevel analytics$LogLevel) {
 
-        return ((Analytics$LogLevel) this.target).ordinal() >= analytics$LogLevel.ordinal();
+        return ((Analytics.LogLevel) this.target).ordinal() >= analytics$LogLevel.ordinal();
     }
 
     @Override
@@ -1084,7 +986,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * The transition event is dispatched before the player script call is made.
      */
     @Override
-    public final void playlistItem(final int index) {
+    public final void onSelectedIndexChanged(final int index) {
 
         ((SeekRangeEventDispatcher) this.payload).dispatch(com.jwplayer.d.a.a.b_2.PLAYLIST_ITEM_TRANSITION, new com.jwplayer.d.a.a.c_2(null));
 
@@ -1161,7 +1063,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
                 inWhite = false;
             }
 
-            if (inWhite == ((BitGrid) this.payload).get(realX, realY)) {
+            if (inWhite == ((BitMatrix) this.payload).get(realX, realY)) {
 
                 if (state == 2) {
 
@@ -1195,9 +1097,14 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onStartTimers(final String playerId) {
+    public final void sendSimpleEvent(final String playerId) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "startTimers"), String.format("'%s'", playerId));
+        ((MessageSender) this.target).dispatchPair(String.format("'%s'", "startTimers"), String.format("'%s'", playerId));
+    }
+
+    @Override
+    public final void sendProviderReady(final String playerId) {
+        ((MessageSender) this.target).dispatchPair(String.format("'%s'", "providerReady"), String.format("'%s'", playerId));
     }
 
     /**
@@ -1222,12 +1129,12 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
         }
         else {
 
-            final BitGrid image = (BitGrid) this.payload;
+            final BitMatrix image = (BitMatrix) this.payload;
 
-            if (otherToX >= image.width) {
+            if (otherToX >= image.getWidth()) {
 
-                scale = (float) (image.width - 1 - fromX) / (otherToX - fromX);
-                otherToX = image.width - 1;
+                scale = (float) (image.getWidth() - 1 - fromX) / (otherToX - fromX);
+                otherToX = image.getWidth() - 1;
             }
             else {
 
@@ -1246,12 +1153,12 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
         }
         else {
 
-            final BitGrid image = (BitGrid) this.payload;
+            final BitMatrix image = (BitMatrix) this.payload;
 
-            if (rawToY >= image.height) {
+            if (rawToY >= image.getHeight()) {
 
-                scaleY = (float) (image.height - 1 - fromY) / (rawToY - fromY);
-                otherToY = image.height - 1;
+                scaleY = (float) (image.getHeight() - 1 - fromY) / (rawToY - fromY);
+                otherToY = image.getHeight() - 1;
             }
             else {
 
@@ -1265,9 +1172,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onQualityLevels(final String playerId, final JSONArray jsonArray) {
+    public final void sendArray(final String playerId, final JSONArray jsonArray) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "qualityLevels"), String.format("'%s'", playerId), jsonArray.toString(), "0");
+        ((MessageSender) this.target).dispatchQuad(String.format("'%s'", "qualityLevels"), String.format("'%s'", playerId), jsonArray.toString(), "0");
     }
 
     public final TaggedDispatcher subtract(TaggedDispatcher other) {
@@ -1285,21 +1192,21 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void e(final io.requery.meta.Attribute attribute, final long value, final PropertyState propertyState) {
+    public final void setLong(final io.requery.meta.Attribute attribute, final long value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.q_2) attribute.getProperty()).setLong(this.payload, value);
+        ((LongProperty) attribute.getBuilderProperty()).setLong(this.payload, value);
     }
 
     /**
      * Counts value changes between successive pixels along the line. The end pixel itself is never
      * sampled, because the loop stops when x reaches toX.
      */
-    public final int transitionsBetween(final ScanPoint from, final ScanPoint to) {
+    public final int transitionsBetween(final ResultPoint from, final ResultPoint to) {
 
-        int fromX = (int) from.x;
-        int fromY = (int) from.y;
-        int toX = (int) to.x;
-        int toY = (int) to.y;
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        int toY = (int) to.getY();
         final boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
         int transitions = 0;
         int xStep = 1;
@@ -1325,11 +1232,11 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             xStep = -1;
         }
 
-        boolean inBlack = ((BitGrid) this.payload).get(steep ? fromY : fromX, steep ? fromX : fromY);
+        boolean inBlack = ((BitMatrix) this.payload).get(steep ? fromY : fromX, steep ? fromX : fromY);
 
         for (int x = fromX, y = fromY; x != toX; x += xStep) {
 
-            final boolean isBlack = ((BitGrid) this.payload).get(steep ? y : x, steep ? x : y);
+            final boolean isBlack = ((BitMatrix) this.payload).get(steep ? y : x, steep ? x : y);
 
             if (isBlack != inBlack) {
 
@@ -1353,7 +1260,6 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
         return transitions;
     }
 
-    @Override
     public final void onResponse(final String response) {
 
         final int kind = this.kind;
@@ -1389,7 +1295,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
                         }
                         catch (JSONException ex) {
 
-                            // A JSON failure only skips onFeedJson; onFeedItems still receives the
+                            // A JSON failure only skips onPelvaDorData; onRelatedPlaylist still receives the
                             // parsed items.
                             ex.printStackTrace();
                         }
@@ -1410,7 +1316,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
             case 12:
 
-                ((MessageSender) this.target).sendEvent(String.format("'%s'", "itemLoaded"), JSONObject.quote(response));
+                ((MessageSender) this.target).dispatchPair(String.format("'%s'", "itemLoaded"), JSONObject.quote(response));
 
                 break;
         }
@@ -1420,9 +1326,9 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * When the connection requests gzip, the body goes through a GZIPOutputStream. The gzip
      * trailer is written only when that stream is finished or closed.
      */
-    public final com.segment.analytics.m_2 upload(final String writeKey) throws IOException {
+    public final com.segment.analytics.m_2 upload(final String apiHost) throws IOException {
 
-        final HttpURLConnection connection = ((com.segment.analytics.p_2) this.target).c(writeKey, (String) this.payload);
+        final HttpURLConnection connection = ((ConnectionFactory) this.target).upload(apiHost);
 
         OutputStream outputStream;
         if (TextUtils.equals("gzip", connection.getRequestProperty("Content-Encoding"))) {
@@ -1438,14 +1344,14 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onSeeking(final String playerId) {
+    public final void sendStateEvent(final String playerId) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "seeking"), String.format("'%s'", playerId));
+        ((MessageSender) this.target).dispatchPair(String.format("'%s'", "seeking"), String.format("'%s'", playerId));
     }
 
     public final void verbose(final String format, final Object... args) {
 
-        if (this.isLoggable(Analytics$LogLevel.VERBOSE)) {
+        if (this.isLoggable(Analytics.LogLevel.VERBOSE)) {
 
             Log.v((String) this.payload, String.format(format, args));
         }
@@ -1456,22 +1362,17 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * target.
      */
     @Override
-    public final void h(final List list) {
+    public final void possibleResultPoints(final List list) {
 
-        for (final ScanPoint point : (List<ScanPoint>) list) {
-            final ViewfinderView viewfinder = ((DecoratedBarcodeView) this.payload).b;
-
-            if (viewfinder.g.size() < 20) {
-
-                viewfinder.g.add(point);
-            }
+        for (final ResultPoint point : (List<ResultPoint>) list) {
+            ((DecoratedBarcodeView) this.payload).getViewFinder().addPossibleResultPoint(point);
         }
 
-        ((com.journeyapps.barcodescanner.a_2) this.target).h(list);
+        ((BarcodeCallback) this.target).possibleResultPoints(list);
     }
 
     @Override
-    public final void onVisualQuality(final String playerId, final boolean auto, final QualityLevel qualityLevel, final String reason) {
+    public final void sendQualityChange(final String playerId, final boolean auto, final QualityLevel qualityLevel, final String reason) {
         String mode;
 
         if (auto) {
@@ -1483,19 +1384,19 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
             mode = "manual";
         }
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "visualQuality"), String.format("'%s'", playerId), String.format("'%s'", mode), ((QualityLevelJson) this.payload).toJson(qualityLevel).toString(), String.format("'%s'", reason));
+        ((MessageSender) this.target).dispatchQuintuple(String.format("'%s'", "visualQuality"), String.format("'%s'", playerId), String.format("'%s'", mode), ((QualityLevelJson) this.payload).toJson(qualityLevel).toString(), String.format("'%s'", reason));
     }
 
     @Override
-    public final void j(final io.requery.meta.Attribute attribute, final int value, final PropertyState propertyState) {
+    public final void setInt(final io.requery.meta.Attribute attribute, final int value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.p_2) attribute.getProperty()).setInt(this.payload, value);
+        ((IntProperty) attribute.getBuilderProperty()).setInt(this.payload, value);
     }
 
     @Override
-    public final void k(final com.journeyapps.barcodescanner.b_2 result) {
+    public final void barcodeResult(final BarcodeResult result) {
 
-        ((com.journeyapps.barcodescanner.a_2) this.target).k(result);
+        ((BarcodeCallback) this.target).barcodeResult(result);
     }
 
     /**
@@ -1503,7 +1404,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
      * through the writer held in payload. Kind 23 expects a Map.Entry.
      */
     @Override
-    public final void l(final QueryBuilder output, final Object value) {
+    public final void append(final QueryBuilder output, final Object value) {
 
         final int kind = this.kind;
 
@@ -1511,7 +1412,7 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
             default:
 
-                ((ExpressionWriter) this.target).writeColumn((Expression) value);
+                ((Output) this.target).appendColumn((Expression) value);
 
                 return;
 
@@ -1522,74 +1423,74 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
                 final Expression expression = (Expression) entry.getKey();
                 final Object entryValue = entry.getValue();
 
-                ((ExpressionWriter) this.target).writeValue(expression, entryValue);
+                ((Output) this.target).appendConditionValue(expression, entryValue);
 
                 return;
 
             case 21:
 
-                final androidx.constraintlayout.core.widgets.analyzer.f_2 writer = (androidx.constraintlayout.core.widgets.analyzer.f_2) this.payload;
+                final Output writer = (Output) this.payload;
 
                 final Expression key = (Expression) this.target;
 
-                writer.l(key, value);
+                writer.appendConditionValue(key, value);
 
                 return;
 
             case 22:
 
-                ((ExpressionWriter) this.target).writeExpression((Expression) value);
+                ((Output) this.target).appendColumnForSelect((Expression) value);
 
                 break;
         }
     }
 
     @Override
-    public final void m(final io.requery.meta.Attribute attribute, final float value, final PropertyState propertyState) {
+    public final void setFloat(final io.requery.meta.Attribute attribute, final float value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.m_2) attribute.getProperty()).g();
+        ((FloatProperty) attribute.getBuilderProperty()).setFloat(this.payload, value);
     }
 
     @Override
-    public final void onSeekableRangeChanged(final String playerId, final double start, final double end) {
+    public final void sendTimeUpdate(final String playerId, final double start, final double end) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "seekableRangeChanged"), String.format("'%s'", playerId), String.valueOf(start), String.valueOf(end));
+        ((MessageSender) this.target).dispatchQuad(String.format("'%s'", "seekableRangeChanged"), String.format("'%s'", playerId), String.valueOf(start), String.valueOf(end));
     }
 
     @Override
-    public final void o(final io.requery.meta.Attribute attribute, final boolean value, final PropertyState propertyState) {
+    public final void setBoolean(final io.requery.meta.Attribute attribute, final boolean value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.a_2) attribute.getProperty()).setBoolean(this.payload, value);
+        ((BooleanProperty) attribute.getBuilderProperty()).setBoolean(this.payload, value);
     }
 
     @Override
-    public final void onAudioTracks(final String playerId, final JSONArray jsonArray, final int index) {
+    public final void sendListSelection(final String playerId, final JSONArray jsonArray, final int index) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "audioTracks"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(index));
+        ((MessageSender) this.target).dispatchQuad(String.format("'%s'", "audioTracks"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(index));
     }
 
     @Override
-    public final void q(final io.requery.meta.Attribute attribute, final short value, final PropertyState propertyState) {
+    public final void setShort(final io.requery.meta.Attribute attribute, final short value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.c0_2) attribute.getProperty()).d();
+        ((ShortProperty) attribute.getBuilderProperty()).setShort(this.payload, value);
     }
 
     @Override
-    public final void onQualityChanged(final String playerId, final JSONArray jsonArray, final int index) {
+    public final void sendListUpdate(final String playerId, final JSONArray jsonArray, final int index) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "qualityChanged"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(index));
+        ((MessageSender) this.target).dispatchQuad(String.format("'%s'", "qualityChanged"), String.format("'%s'", playerId), jsonArray.toString(), String.valueOf(index));
     }
 
     @Override
-    public final void onState(final String playerId, final com.longtailvideo.jwplayer.playback.PlaybackStatus state) {
+    public final void sendObject(final String playerId, final com.longtailvideo.jwplayer.playback.PlaybackStatus state) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "state"), String.format("'%s'", playerId), String.format("'%s'", state.toString()));
+        ((MessageSender) this.target).dispatchTriple(String.format("'%s'", "state"), String.format("'%s'", playerId), String.format("'%s'", state.toString()));
     }
 
     @Override
-    public final void t(final io.requery.meta.Attribute attribute, final double value, final PropertyState propertyState) {
+    public final void setDouble(final io.requery.meta.Attribute attribute, final double value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.g_2) attribute.getProperty()).c();
+        ((DoubleProperty) attribute.getBuilderProperty()).setDouble(this.payload, value);
     }
 
     @Override
@@ -1683,12 +1584,12 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
 
                     // Lets the checked exception be caught although getMatrix() does not declare it.
                     if (false) {
-                        throw (ScanNotFoundException) null;
+                        throw (NotFoundException) null;
                     }
 
                     return this.getMatrix().toString();
                 }
-                catch (ScanNotFoundException ex) {
+                catch (NotFoundException ex) {
 
                     return "";
                 }
@@ -1696,41 +1597,41 @@ public class TaggedDispatcher implements com.journeyapps.barcodescanner.a_2, Web
     }
 
     @Override
-    public final void onVolume(final String playerId, final float volume) {
+    public final void sendVolume(final String playerId, final float volume) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "volume"), String.format("'%s'", playerId), String.valueOf(volume));
+        ((MessageSender) this.target).dispatchTriple(String.format("'%s'", "volume"), String.format("'%s'", playerId), String.valueOf(volume));
     }
 
     @Override
-    public final void onError(final String playerId, final ExceptionKey exceptionKey, final int code, final int subCode) {
+    public final void sendError(final String playerId, final ExceptionKey exceptionKey, final int code, final int subCode) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "error"), String.format("'%s'", playerId), String.format("'%s'", exceptionKey.name()), String.valueOf(code), String.format("'%s'", String.valueOf(subCode)));
+        ((MessageSender) this.target).dispatchQuintuple(String.format("'%s'", "error"), String.format("'%s'", playerId), String.format("'%s'", exceptionKey.name()), String.valueOf(code), String.format("'%s'", String.valueOf(subCode)));
     }
 
     @Override
-    public final void onPlaybackRateChanged(final String playerId, final float rate) {
+    public final void sendPlaybackRate(final String playerId, final float rate) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "playbackRateChanged"), String.format("'%s'", playerId), String.valueOf(rate));
+        ((MessageSender) this.target).dispatchTriple(String.format("'%s'", "playbackRateChanged"), String.format("'%s'", playerId), String.valueOf(rate));
     }
 
     @Override
-    public final void x(final io.requery.meta.Attribute attribute, final byte value, final PropertyState propertyState) {
+    public final void setByte(final io.requery.meta.Attribute attribute, final byte value, final PropertyState propertyState) {
 
-        ((io.requery.proxy.b_2) attribute.getProperty()).h();
+        ((ByteProperty) attribute.getBuilderProperty()).setByte(this.payload, value);
     }
 
     @Override
-    public final void onSeeked(final String playerId, final double position) {
+    public final void sendDoubleValue(final String playerId, final double position) {
 
-        ((MessageSender) this.target).sendEvent(String.format("'%s'", "seeked"), String.format("'%s'", playerId), String.valueOf(position));
+        ((MessageSender) this.target).dispatchTriple(String.format("'%s'", "seeked"), String.format("'%s'", playerId), String.valueOf(position));
     }
 
     /**
      * The row is read by payload first and the result is then passed to the mapper in target.
      */
     @Override
-    public final Object read(final ResultSource source) {
+    public final Object evaluate(final QueryElement source) {
 
-        return ((Mapper) this.target).apply(((ResultReader) this.payload).read(source));
+        return ((Function) this.target).apply(((QueryOperation) this.payload).evaluate(source));
     }
 }

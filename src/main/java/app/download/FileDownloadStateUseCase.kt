@@ -20,7 +20,7 @@ class FileDownloadStateUseCase(
         val libProvider = localLibraryProvider
         // Without a local library provider, the download service state is returned unchanged.
         if (libProvider != null) {
-            val inLib = libProvider.isInLocalLibrary(mediaId, "")
+            val inLib = libProvider.isDownloaded(mediaId, "")
             if (inLib) {
                 val activeState = downloadService.getDownloadState(mediaId)
                 // The media is in the local library but the service reports NONE, so it counts as

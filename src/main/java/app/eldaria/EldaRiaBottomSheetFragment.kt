@@ -80,9 +80,9 @@ class EldaRiaBottomSheetFragment(
     private fun observeBluetoothError() = viewModel.bluetoothError.observe(viewLifecycleOwner) {
         MessageDialogFragment.create(
             null,
-            titleStringRes = R.string.no_device_available,
-            messageStringRes = R.string.bluetooth_no_device_message,
-            primaryButtonStringRes = R.string.settings
+            titleRes = R.string.no_device_available,
+            messageRes = R.string.bluetooth_no_device_message,
+            positiveButtonTextRes = R.string.settings
         ).apply {
             callbacks = object : DialogCallbacks {
                 override fun onPrimaryClick() {
@@ -102,9 +102,9 @@ class EldaRiaBottomSheetFragment(
     private fun observeChromecastError() = viewModel.chromecastError.observe(viewLifecycleOwner) {
         MessageDialogFragment.create(
             null,
-            titleStringRes = R.string.no_device_available,
-            messageStringRes = R.string.chromecast_no_device_message,
-            primaryButtonStringRes = R.string.settings
+            titleRes = R.string.no_device_available,
+            messageRes = R.string.chromecast_no_device_message,
+            positiveButtonTextRes = R.string.settings
         ).apply {
             callbacks = object : DialogCallbacks {
                 override fun onPrimaryClick() {

@@ -10,7 +10,7 @@ class EnvironmentManager(
 ) : Observable(), EnvironmentProvider {
 
     override fun setEnvironment(environment: Environment) {
-        propertiesService.putString2(ENV_SP_KEY, environment.name)
+        propertiesService.putString(ENV_SP_KEY, environment.name)
 
         // Without setChanged, notifyObservers does nothing.
         setChanged()

@@ -1,6 +1,6 @@
 package app.events2;
 
-import ads.AdDefaults;
+import defaults.AdDefaults;
 import com.jwplayer.api.ads.json.aa_2;
 import com.jwplayer.api.ads.json.z_2;
 import com.jwplayer.pub.api.JWPlayer;

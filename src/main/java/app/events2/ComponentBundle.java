@@ -38,6 +38,7 @@ public final class ComponentBundle {
     public final RelatedEventDispatcher errors;
     public final CaptionsDispatcher mute;
     public final AdvertisingEventDispatcher volume;
+    public final SeekDispatcher analytics;
 
     /**
      * Every parameter has a distinct type, so swapping two arguments fails to compile. Each one is
@@ -59,5 +60,6 @@ public final class ComponentBundle {
         this.viewport = levelsEventRegistry;
         this.thumbnails = castEventRegistry;
         this.playlist = playlistController;
+        this.analytics = seekDispatcher;
     }
 }

@@ -1,25 +1,25 @@
 package app.events2;
 
-import components.CaptionEventSink;
-import components.ComponentBase;
-import components.ListenerComponent;
-import components.Logger2;
-import components.PlayerView2;
-import components.QualityAnalytics;
+import handlers.JsEventHandler;
+import handlers.LevelsEventHandler;
+import handlers.MetaEventHandler;
+import handlers.PlaybackEventHandler;
+import handlers.RelatedEventHandler;
+import listeners.ListenerComponent;
 
 import java.util.ArrayList;
 
 public final class ComponentRegistry {
     public final ArrayList listeners;
-    public final QualityAnalytics state;
-    public final CaptionEventSink events;
-    public final PlayerView2 view;
+    public final LevelsEventHandler state;
+    public final PlaybackEventHandler events;
+    public final MetaEventHandler view;
 
     /**
      * allComponents is appended to, not cleared, so anything already in it stays ahead of these
      * seventeen entries.
      */
-    public ComponentRegistry(ComponentBase advertisingEventDispatcher, ComponentBase bufferChangeDispatcher, CaptionEventSink captionEventSink, ComponentBase audioTrackEventDispatcher, ComponentBase relatedEventDispatcher, ComponentBase advertisingEventDispatcher2, ComponentBase seekDispatcher, PlayerView2 playerView, QualityAnalytics qualityAnalytics, Logger2 logger2, ComponentBase viewableDispatcher, ComponentBase levelsEventRegistry, ComponentBase controlBarEventBus, ComponentBase playlistEventDispatcher, ComponentBase castEventRegistry, ComponentBase fullscreenDispatcher, ComponentBase componentBase, ArrayList allComponents) {
+    public ComponentRegistry(JsEventHandler advertisingEventDispatcher, JsEventHandler bufferChangeDispatcher, PlaybackEventHandler captionEventSink, JsEventHandler audioTrackEventDispatcher, JsEventHandler relatedEventDispatcher, JsEventHandler advertisingEventDispatcher2, JsEventHandler seekDispatcher, MetaEventHandler playerView, LevelsEventHandler qualityAnalytics, RelatedEventHandler logger2, JsEventHandler viewableDispatcher, JsEventHandler levelsEventRegistry, JsEventHandler controlBarEventBus, JsEventHandler playlistEventDispatcher, JsEventHandler castEventRegistry, JsEventHandler fullscreenDispatcher, JsEventHandler componentBase, ArrayList allComponents) {
         ArrayList components = new ArrayList();
         ArrayList listenerComponents = new ArrayList();
         this.events = captionEventSink;

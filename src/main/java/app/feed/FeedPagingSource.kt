@@ -4,11 +4,11 @@ import app.content.mapper2.ContentListUiStateMapper
 import app.home2.HomeDataSource
 import app.multicontent2.BaseMultiContentPagingSource
 import app.paging.SlugPagingSourceResult
-import app.progression.GetEntityDetailsWithProgressionUseCase
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.FeedDto
 import com.sydarix.qub.common.media.dto.library.ContentDto
+import usecase.GetEntityDetailsWithProgressionUseCase
 
 /**
  * [FeedPagingSource]
@@ -37,8 +37,8 @@ class FeedPagingSource(
     ): SlugPagingSourceResult<ContentDto> {
         // Browse state for the slug is loaded before the feed itself is fetched.
         browseStateService.loadBrowse(slug)
-        // The first page ignores offset and count and always forces a refresh.
-        return getEntityDetailsWithProgressionUseCase(slug, isForceRefresh = true).let {
+        // The first page ignores offset and count; every fetch is a fresh one.
+        return getEntityDetailsWithProgressionUseCase.execute<ContentDto>(slug).let {
             // A null result becomes ERROR with no data; non-null data that is not a FeedDto
             // throws.
             SlugPagingSourceResult(

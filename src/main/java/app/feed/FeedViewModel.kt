@@ -43,9 +43,9 @@ open class FeedViewModel(
     advertisementPositionResolver: PositionLabeler,
 ) : MultiContentViewModel(
     lazyLoadContentUseCase = lazyLoadContentUseCase,
-    pagingService = feedPagingSource,
+    pagingSource = feedPagingSource,
     getCompleteInfoService = getCompleteInfoService,
-    configService2 = configService,
+    configService = configService,
     exclusiveContentDialogService = exclusiveContentDialogService,
     browseStateService = browseStateService,
     refreshStateService = refreshStateService,
@@ -53,7 +53,7 @@ open class FeedViewModel(
     multiContentStateMapper = multiContentStateMapper,
     shareCommand = shareCommand,
     clock = clock,
-    advertisementLabelResolver = advertisementPositionResolver
+    advertisementPositionResolver = advertisementPositionResolver
 ) {
     private val feedLiveData = MutableLiveData<FeedDto>()
     private var feedDto: FeedDto? = null
@@ -81,7 +81,7 @@ open class FeedViewModel(
         // Non-feed content sets feedDto to null, so publishing and tracking then do nothing.
         feedDto = dto as? FeedDto
         // Sticky content forces a refresh; with no feed this is false.
-        forceRefresh = feedDto?.hasStickyContent ?: false
+        isForceRefresh = feedDto?.hasStickyContent ?: false
     }
 
     override fun setCachedUiStates(cachedUiStates: List<UiState2>?) {
@@ -90,6 +90,11 @@ open class FeedViewModel(
         // again.
         publishFeed()
         trackFeedEvent()
+    }
+
+    /** Forgets the feed of an earlier screen, so a new one does not show or track it. */
+    fun initFeed() {
+        feedDto = null
     }
 
     fun getConfigService(): AppConfigProvider = configService
@@ -102,13 +107,14 @@ open class FeedViewModel(
         // A null slug becomes empty so the lateinit property is always set.
         this.feedSlug = feedSlug ?: ""
         // This passes the parameter, which may be null, not the property set above.
-        feedPagingSource.initialize(pageStateLiveData, errorLiveData, contentLiveData, this, feedSlug)
+        // No screen reads the empty flag, so it gets a LiveData of its own.
+        feedPagingSource.initialize(pageStateLiveData, contentLiveData, MutableLiveData(), this, feedSlug)
         // The paging source is initialized first because it is handed over here.
         setPagingSource(feedPagingSource, keepStack, forceRefresh)
         refreshRequiredLiveData.value = false
     }
 
-    override fun getFallbackSlug() = feedSlug
+    override val fallbackSlug: String get() = feedSlug
 
-    override fun isRefreshEnabled() = true
+    override val isRefreshEnabled: Boolean get() = true
 }

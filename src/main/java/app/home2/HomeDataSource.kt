@@ -2,7 +2,7 @@ package app.home2
 
 import com.sydarix.qub.common.home.BrowseState
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Browse content is keyed either by slug or by family type, and each key has its own time lookup.
@@ -18,7 +18,7 @@ interface HomeDataSource {
      */
     suspend fun loadBrowseForFamily(familyType: FamilyTypeEnum)
 
-    fun browseStates(): StateFlow<BrowseState>
+    fun browseStates(): SharedFlow<BrowseState>
     fun getTime(slug: String): Long
     fun getFamilyTime(familyType: FamilyTypeEnum): Long
 }

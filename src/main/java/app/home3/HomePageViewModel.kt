@@ -1,5 +1,6 @@
 package app.home3
 
+import androidx.lifecycle.MutableLiveData
 import app.config2.AppConfigProvider
 import app.moreMenu.command.ShareCommand
 import app.multicontent2.ContentItemActions
@@ -57,7 +58,7 @@ open class HomePageViewModel(
         // Carousel loading is wired to this view model's LiveData before the paging source is
         // attached below.
         pagingSource2.init(
-                pageStateLiveData, errorLiveData, contentLiveData,
+                pageStateLiveData, contentLiveData, MutableLiveData(),
                 this, familyType, pageType
         )
         setPagingSource(pagingSource2, clearPages, forceReload)

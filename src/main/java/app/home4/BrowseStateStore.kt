@@ -65,7 +65,7 @@ internal class BrowseStateStore(
 
         // Stored before emitting, so a collector calling getFamilyTime on the emission reads this
         // same value.
-        propertiesService.putLong2(familyTimeKey, currentTimeMillis)
+        propertiesService.putLong(familyTimeKey, currentTimeMillis)
         saveFamilyTime(familyTypeEnum, currentTimeMillis)
     }
 
@@ -73,7 +73,7 @@ internal class BrowseStateStore(
         val slugTimeKey = slugTimeKey(slug)
         val currentTimeMillis = clock.currentTimeMillis()
 
-        propertiesService.putLong2(slugTimeKey, currentTimeMillis)
+        propertiesService.putLong(slugTimeKey, currentTimeMillis)
         saveSlugTime(slug, currentTimeMillis)
     }
 

@@ -31,7 +31,7 @@ internal class RefreshStateMonitor(
     /**
      * Read once at construction; later configuration changes do not affect scheduling.
      */
-    private val timeoutMillis: Long = configService.getAppConfig().timeoutMillis
+    private val timeoutMillis: Long = configService.appConfig.contentRefreshDurationMs
     /**
      * Empty means no refresh is active; stopRefresh restores it.
      */

@@ -14,7 +14,7 @@ class FetchHomeFeedContentUseCase(
     override suspend fun execute(familyTypeEnum: FamilyTypeEnum): CommonResult<FeedDto> {
         // A null repository yields CommonResult.error(). The first argument is true only while the
         // auth token has not expired.
-        return homeFeedProvider?.fetchFeed(
+        return homeFeedProvider?.loadFeed(
                 authenticationService.isTokenExpired().not(),
                 familyTypeEnum
         ) ?: CommonResult.error()

@@ -18,7 +18,7 @@ class AnonymousIdProvider(private val propertiesService: PreferenceStore) : GetA
         // same value.
         if (id == null) {
             id = UUID.randomUUID().toString()
-            propertiesService.putString2(key, id)
+            propertiesService.putString(key, id)
         }
         
         return id

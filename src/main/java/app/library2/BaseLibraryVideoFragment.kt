@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
 import com.sydarix.qub.toolbox.bindLoadingView
 import com.sydarix.qub.toolbox.multicontent.state.ContainerOverlayMode
-import com.sydarix.qub.toolbox.showErrorMessage
+import com.sydarix.qub.toolbox.showEventError as showErrorMessage
 import navigation.dispatch.ContentClickHandler
 import app.multicontent.MultiContentAdapter
 import player.PlayerSharedViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding.LinearRootBinding
-import multicontent.compose.RequestResumePlayingUi
-import multicontent.compose.ResumePlayingNavigatorContract
-import multicontent.compose.ResumePlayingViewModel
+import multicontent.compose.CarouselOverlay as RequestResumePlayingUi
+import multicontent.compose.CarouselOverlayClickListener as ResumePlayingNavigatorContract
+import multicontent.compose.PageSource as ResumePlayingViewModel
 import app.navigation.StepNavigator
-import app.uistate.UiStateBase
+import app.uistate.ItemUiState
+import app.uistate.AbstractUiState as UiStateBase
 
 abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
 
@@ -125,13 +126,13 @@ abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
             TrackingSourceType.SOURCE_TYPE_LIBRARY,
         )
         resumePlayingAdapter = MultiContentAdapter(
-            contentClickHandler = contentClickHandler,
+            navigator = contentClickHandler,
             lifecycleOwner = viewLifecycleOwner,
-            callbacks = getCallbacks(),
-            contentMoreMenuListener = getContentMoreMenuListener(),
+            onMultiContentClickListener = getCallbacks(),
+            moreMenuItemClickListener = selectionListener,
             clock = getLibraryViewModel().clock,
-            timestamp = getLibraryViewModel().timestamp,
-            slotContent = getSlotContent(),
+            resolutionDelay = getLibraryViewModel().timestamp,
+            themeProvider = libraryRepository,
         )
         getResumeRecyclerView()?.adapter = resumePlayingAdapter
     }
@@ -151,7 +152,7 @@ abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
                 resumePlayingAdapter.submitItems(uiState.items)
                 getResumeTextView()?.text = uiState.title
                 showAllViews()
-                applyOverlayMode(uiState.overlayMode)
+                applyOverlayMode(uiState.containerOverlayMode)
             }
         }
         getLibraryViewModel().contentError.observe(
@@ -188,7 +189,7 @@ abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
                 // Each non-NONE state replaces the overlay composition with one built for the new
                 // mode.
                 setContent {
-                    getSlotContent().Provide {
+                    libraryRepository.Content {
                         // NONE is handled above, so the flag is true for every other mode except
                         // NOT_CONNECTED.
                         RequestResumePlayingUi(mode != ContainerOverlayMode.NOT_CONNECTED, navigator)
@@ -199,19 +200,19 @@ abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
     }
 
     inner class ResumePlayingNavigator : ResumePlayingNavigatorContract {
-        override fun startFromBeginning() {
+        override fun onNavigateToDefault() {
             // Set before navigating so the flag is already in place when this fragment resumes.
             getLibraryViewModel().refreshOnResume = true
             val navEvent =
-                resumePlayingViewModel.startFromBeginningDirections()
+                resumePlayingViewModel.defaultConfig()
             findNavController().navigate(navEvent)
         }
 
-        override fun resumeFromPosition() {
+        override fun onNavigateToContent() {
             getLibraryViewModel().refreshOnResume = true
             // A null direction means no navigation, but refreshOnResume stays true, so the section
             // is still reloaded on the next resume.
-            resumePlayingViewModel.resumeFromPositionDirections(
+            resumePlayingViewModel.findConfigBySlug(
                 getLibraryViewModel().resumeItem
             )?.let { navEvent ->
                 findNavController().navigate(navEvent)
@@ -219,4 +220,10 @@ abstract class BaseLibraryVideoFragment : LibraryBaseFragment() {
         }
     }
 
+}
+
+/** Shows [items] in place of the adapter's current ones. */
+private fun MultiContentAdapter.submitItems(items: List<ItemUiState>) {
+    this.items = items
+    notifyDataSetChanged()
 }

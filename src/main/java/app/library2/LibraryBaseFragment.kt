@@ -36,11 +36,11 @@ abstract class LibraryBaseFragment : BaseContentMoreMenuFragment() {
     open val layoutManager: RecyclerView.LayoutManager?
         get() = null
 
-    open val libraryViewModel: LibraryScreenViewModel
-        get() = viewModel
+    open fun getLibraryViewModel(): LibraryScreenViewModel
+        = viewModel
 
-    open val callbacks: StepNavigator?
-        get() = listener
+    open fun getCallbacks(): StepNavigator?
+        = listener
 
     open val connectionButtonsFragment: ConnectionFragment?
         get() = null
@@ -49,7 +49,7 @@ abstract class LibraryBaseFragment : BaseContentMoreMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (libraryViewModel.isAuthenticated) {
+        if (getLibraryViewModel().isAuthenticated) {
             // Nothing is added when connectionButtonsFragment is null, which is the default.
             connectionButtonsFragment?.also { fragment ->
                 childFragmentManager.beginTransaction()
@@ -69,7 +69,7 @@ abstract class LibraryBaseFragment : BaseContentMoreMenuFragment() {
      * Sets up the title for the fragment based on the [FamilyTypeEnum].
      */
     fun setupTitle() {
-        libraryViewModel.trackScreen(getString(R.string.library), familyType)
+        getLibraryViewModel().trackScreen(getString(R.string.library), familyType)
     }
 
     /**
@@ -94,9 +94,9 @@ abstract class LibraryBaseFragment : BaseContentMoreMenuFragment() {
         // A new adapter is built on every call, replacing the one from any earlier call.
         adapter = MultiContentAdapter(
             context = context,
-            selectionListener = selectionListener,
-            libraryRepository = libraryRepository,
-            callbacks = callbacks
+            moreMenuItemClickListener = selectionListener,
+            themeProvider = libraryRepository,
+            onMultiContentClickListener = getCallbacks()
         )
         recentlyAddedRecyclerView.adapter = adapter
 

@@ -31,7 +31,7 @@ class LibraryButtonViewModel(
 
     init {
         viewModelScope.launch {
-            libraryDataCache.observeState().collect {
+            libraryDataCache.state.collect {
                 // Only events for the configured content update the button. Before init() the left
                 // side is null, so only an event with a null contentId would pass.
                 if (configuration?.contentDto?.contentId == it.first.contentId) {

@@ -46,11 +46,10 @@ abstract class LibraryEntityViewModel constructor(
         // The progress indicator is hidden once the fetch returns, whether it succeeded or failed.
         progressVisibility.value = true
         viewModelScope.launch {
-            val result = fetchLibraryContentUseCase.getContentsByOwner(
+            val result = fetchLibraryContentUseCase.execute(
                 owner,
                 mediaTypeEnums,
-                100,
-                refresh = refresh
+                100
             )
             progressVisibility.value = false
             val queueData = result.data
@@ -63,15 +62,15 @@ abstract class LibraryEntityViewModel constructor(
                         items.add(it)
                     }
                     mixedContentItemUiStateFactory.createSeeAllCard(
-                        dto = it,
-                        isSeeAll = showSeeAll,
-                        trackingZone = trackingSourceType
+                        contentDto = it,
+                        isMosaic = showSeeAll,
+                        trackingSourceType = trackingSourceType
                     )
                 }
                 // setValue notifies observers at once, so observers still see the previous items
                 // during that notification.
                 mutableContent.value = content
-                this.items = items
+                this@LibraryEntityViewModel.items = items
             } else {
                 // On failure or null data, the current content stays and the exception is sent as
                 // a one-shot event.
@@ -90,7 +89,7 @@ abstract class LibraryEntityViewModel constructor(
             // This collection runs for the life of viewModelScope. Only DELETED states are
             // handled, and only the first card whose id matches contentId is removed. If none
             // matches, nothing changes.
-            libraryDataCache.observeState().collect { item ->
+            libraryDataCache.state.collect { item ->
                 if (item.second == LibraryState.DELETED) {
                     mutableContent.value?.firstOrNull {
                         it.id == item.first.contentId

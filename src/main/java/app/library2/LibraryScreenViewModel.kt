@@ -34,10 +34,10 @@ open class LibraryScreenViewModel constructor(
             "SLUG" to "/${nameLowerCase.trim().replace(" ", "-")}",
             "FAMILY_TYPE" to familyType.value
         )
-        addScreen(
-            item = Screen(
+        pushScreenEvent(
+            Screen(
                 name = "QUB_SCREEN_LIBRARY",
-                source = bundle
+                params = bundle
             )
         )
     }

@@ -11,7 +11,7 @@ class LibraryContentFetcher(
     private val libraryRepository: OwnerContentApi,
 ) : ContentsSource {
 
-    override suspend fun getContentsByOwner(
+    override suspend fun execute(
         owner: ContentOwnerEnum,
         mediaTypeEnums: List<MediaTypeEnum>?,
         limit: Int,

@@ -23,7 +23,7 @@ class LibraryStateProvider(
     private suspend fun addFavorite(
         contentId: String,
         mediaType: MediaTypeEnum,
-        owner: ContentOwnerEnum
+        owner: ContentOwnerEnum?
     ): CommonResult<Boolean> {
         // Runs the call on the IO dispatcher and turns any thrown exception into an error result
         // instead of propagating it.
@@ -39,7 +39,7 @@ class LibraryStateProvider(
     private suspend fun addFavoriteResult(
         id: String,
         mediaType: MediaTypeEnum,
-        owner: ContentOwnerEnum
+        owner: ContentOwnerEnum?
     ): CommonResult<Boolean> {
         // An empty id fails without calling the service.
         return if (id.isNotEmpty()) {
@@ -154,7 +154,7 @@ class LibraryStateProvider(
             toMediaType(subTypology) ?: mediaType
         } ?: mediaType
 
-    override suspend fun addContentToLibrary(contentDto: ContentDto?): CommonResult<Boolean> {
+    override suspend fun markFavorite(contentDto: ContentDto?): CommonResult<Boolean> {
         // Stories are always saved as ARTICLE, whatever their own media type.
         return when (contentDto) {
             is StoryDto -> addStoryFavorite(contentDto)
@@ -184,7 +184,7 @@ class LibraryStateProvider(
         }
     }
 
-    override suspend fun getContentLibraryState(contentsList: List<ContentDto>): CommonResult<Map<ContentDto, Boolean>> {
+    override suspend fun getFavoriteStatus(contentsList: List<ContentDto>): CommonResult<Map<ContentDto, Boolean>> {
         return withContext(Dispatchers.IO) {
             try {
                 // If the lookup result carries no data, this still returns success with an empty

@@ -13,19 +13,16 @@ fun Advertisement.toAdDto(): AdDto {
         mobileSizes = mobileSizes ?: emptyList(),
         tabletSizes = tabletSizes ?: emptyList()
     )
-    adDto.adContext = context
+    adDto.setAdContext(context)
     return adDto
 }
 
 /**
- * Wraps the single ad in a STANDALONE list with empty subtypology and epgId and no view-all.
+ * Wraps the single ad in a STANDALONE list.
  */
 fun Advertisement.toContentListDto(): ContentListDto {
     return ContentListDto(
-        content = listOf(toAdDto()),
-        type = ContentListTypeEnum.STANDALONE,
-        subTypology = "",
-        epgId = "",
-        viewAll = false
+        contents = listOf(toAdDto()),
+        contentListType = ContentListTypeEnum.STANDALONE
     )
 }

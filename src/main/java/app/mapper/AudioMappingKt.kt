@@ -8,22 +8,22 @@ fun AudioEntity.toAudioDto(
     extraData: ExtraData
 ): AudioDto {
     val durationMillis = durationMillis ?: 0L
-    // The episode number comes from the audio show's name, empty when there is no show.
+    // The show name comes from the audio show's name, empty when there is no show.
     val episode = audioShow?.name ?: ""
     val fileUrl = fileUrl ?: ""
     val subTypology = subTypology?.name ?: ""
     val audioShow = audioShow?.toAudioShowDto(extraData)
     return AudioDto(
-        episodeNumber = episode,
+        showName = episode,
         fileUrl = fileUrl,
         duration = durationMillis,
         subTypology = subTypology,
         externalUrl = externalUrl,
-        audioShow = audioShow
+        audioShowDto = audioShow
     ).apply {
         // Description and main images are assigned after this, so they replace whatever it set.
-        populateContent(this@toAudioDto, this, extraData)
-        description = this@toAudioDto.description
+        this@toAudioDto.populateContent(this, extraData)
+        setDescription(this@toAudioDto.description)
         mainImages = this@toAudioDto.image?.toRatioImages()
     }
 }

@@ -8,19 +8,19 @@ fun AudioPresentationEntity.toAudioDto(
     extraData: ExtraData?
 ): AudioDto {
     val durationMillis = durationMillis ?: 0L
-    // The secondary label serves as the episode number; null strings become empty and a null
+    // The secondary label serves as the show name; null strings become empty and a null
     // duration zero.
     val secondaryLabel = secondaryLabel ?: ""
     val fileUrl = fileUrl ?: ""
     val subTypology = subTypology?.name ?: ""
     return AudioDto(
-        episodeNumber = secondaryLabel,
+        showName = secondaryLabel,
         fileUrl = fileUrl,
         duration = durationMillis,
         subTypology = subTypology,
         externalUrl = externalUrl
     ).apply {
-        copyCommonFields(this@toAudioDto, this, extraData)
+        this@toAudioDto.copyCommonFields(this, extraData)
     }
 }
 

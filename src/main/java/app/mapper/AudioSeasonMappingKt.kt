@@ -8,14 +8,14 @@ fun AudioSeasonEntity.toAudioSeasonDto(extraData: ExtraData): AudioSeasonDto {
     // Missing related audios give an empty list; the season's context is passed to each nested
     // list.
     val associatedEntities =
-        relatedAudios?.associatedEntities?.toContentListDtos(updatedContext = extraData)
+        relatedAudios?.associatedEntities?.toContentListDtos(extraData = extraData)
             ?: emptyList()
     return AudioSeasonDto(
         seasonNumber = seasonNumber,
-        relatedAudios = associatedEntities
+        episodesLists = associatedEntities
     ).apply {
         // Description is assigned afterwards, so it replaces anything populateContent set.
-        populateContent(this@toAudioSeasonDto, this, extraData)
-        description = this@toAudioSeasonDto.description
+        this@toAudioSeasonDto.populateContent(this, extraData)
+        setDescription(this@toAudioSeasonDto.description)
     }
 }

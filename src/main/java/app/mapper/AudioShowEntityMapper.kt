@@ -8,18 +8,18 @@ fun AudioShowEntity.toAudioShowDto(extraData: ExtraData): AudioShowDto {
     // A missing id becomes an empty string, and that string is the parent id for the seasons list.
     val id = this.id?.toString() ?: ""
     return AudioShowDto(seasons = seasons?.toContentListDto(id, extraData),
-        advertisements = advertisement?.toAdvertisementDto(),
+        advertisement = advertisement?.toContentListDto(),
         externalUrl = externalUrl,
-        categoryName = subTypology?.value).apply {
+        subTypology = subTypology?.value).apply {
         this@toAudioShowDto.fillCommonFields(this, extraData)
-        label = name ?: ""
+        setLabel(name ?: "")
         next = this@toAudioShowDto.next
         this.extraData = extraData
-        description = this@toAudioShowDto.description
+        setDescription(this@toAudioShowDto.description)
         mainImages = image?.toRatioImages()
         associatedEntities = relatedAudios?.associatedEntities?.let {
             // Here a missing id is passed as null, unlike the empty string given to seasons.
-            toContentListDtos(it, this@toAudioShowDto.id?.toString(), extraData)
+            it.toContentListDtos(this@toAudioShowDto.id?.toString(), extraData)
         } ?: emptyList()
     }
 }

@@ -7,6 +7,6 @@ import com.sydarix.qub.common.media.dto.AudioShowDto
 fun AudioShowPresentationEntity.toAudioShowDto(extraData: ExtraData?): AudioShowDto {
     // Beyond the external URL, every field is filled by copyCommonFields.
     return AudioShowDto(externalUrl = externalUrl).apply {
-        copyCommonFields(this@toAudioShowDto, this, extraData)
+        this@toAudioShowDto.copyCommonFields(this, extraData)
     }
 }

@@ -8,7 +8,7 @@ fun AudioShowRadioSchedulePresentationEntity.toAudioShowRadioScheduleDto(extraDa
     // A missing start or end date becomes 0L.
     return AudioShowRadioScheduleDto(
         startDate?.toEpochMilli() ?: 0L, endDate?.toEpochMilli() ?: 0L).apply {
-        copyCommonFields(this@toAudioShowRadioScheduleDto, this, extraData)
+        this@toAudioShowRadioScheduleDto.copyCommonFields(this, extraData)
     }
 }
 

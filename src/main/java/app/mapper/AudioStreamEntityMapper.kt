@@ -5,16 +5,16 @@ import com.sydarix.pfu.mobile.service.v2.model.AudioStreamEntity
 import com.sydarix.qub.common.media.dto.AudioStreamDto
 
 fun AudioStreamEntity.toAudioStreamDto(extraData: ExtraData): AudioStreamDto {
-    // secondaryLabel is always empty here, and missing strings and schedules become empty, never
+    // showName is always empty here, and missing strings and schedules become empty, never
     // null.
     return AudioStreamDto(
-        secondaryLabel = "",
+        showName = "",
         stationName = stationName ?: "",
         broadcasterKey = broadcasterKey ?: "",
         mount = mount ?: "",
         audioShowRadioSchedules = audioShowRadioSchedules?.toAudioShowRadioScheduleDtoList(extraData) ?: emptyList()
     ).apply {
-        populateContent(this@toAudioStreamDto, this, extraData)
+        this@toAudioStreamDto.populateContent(this, extraData)
         mainImages = image?.toRatioImages()
     }
 }

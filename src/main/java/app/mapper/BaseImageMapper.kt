@@ -11,7 +11,7 @@ fun BaseImage.toRatioImageDto(): RatioImageDto? {
     // An unknown or missing identifier falls back to ORIGINAL.
     return RatioImageDto(
         url = url,
-        aspectRatio = AspectRatioIdentifier.values().find { it.value == identifier }
+        identifier = AspectRatioIdentifier.values().find { it.value == identifier }
             ?: AspectRatioIdentifier.ORIGINAL)
 }
 

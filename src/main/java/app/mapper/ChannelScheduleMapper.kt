@@ -12,7 +12,7 @@ import java.util.Date
  */
 fun TvChannelScheduleEntry.toChannelScheduleContent(): ChannelScheduleContentDto {
     return ChannelScheduleContentDto(
-        isWebLive = webLive,
+        webLive = webLive,
         dateStart = Date(
             dateStart.atZone(ZoneId.of("America/Montreal")).toInstant().toEpochMilli()
         ),
@@ -23,9 +23,9 @@ fun TvChannelScheduleEntry.toChannelScheduleContent(): ChannelScheduleContentDto
         episodeNumber = episodeNumber,
         seasonNumber = seasonNumber,
         serieTitle = serieTitle,
-        serieSlug = seriesSlug,
-        imagePortraitCover = seriesImage?.toRatioImages(),
-        sourceLogo = seriesSourceLogo?.toRatioImage(),
+        seriesSlug = seriesSlug,
+        seriesImage = seriesImage?.toRatioImages(),
+        seriesSourceLogo = seriesSourceLogo?.toRatioImage(),
         genres = genres,
     )
 }

@@ -10,15 +10,15 @@ import org.threeten.bp.format.DateTimeFormatter
 
 fun BaseEntity.fillCommonFields(contentDto: ContentDto, extraData: ExtraData?) {
     // Base fields are filled first, so the assignments below win for any field both set.
-    fillContentDto(this, contentDto)
+    fillContentDto(contentDto)
     contentDto.apply {
-        source = this@fillCommonFields.source ?: ""
-        sourceReference = this@fillCommonFields.sourceReference?.toSourceReferenceDto()
-        interests = this@fillCommonFields.interests?.toInterestsDto()
+        setSource(this@fillCommonFields.source ?: "")
+        setSourceReference(this@fillCommonFields.sourceReference?.toSourceReferenceDto())
+        setInterests(this@fillCommonFields.interests?.toInterestsDto())
         // A missing date becomes an empty string, not null.
-        activationDate = this@fillCommonFields.activationDate?.let { DateTimeFormatter.j.format(it) } ?: ""
-        expirationDate = this@fillCommonFields.expirationDate?.let { DateTimeFormatter.j.format(it) } ?: ""
-        adContext = advertisement?.context ?: emptyMap()
+        activationDate = this@fillCommonFields.activationDate?.let { DateTimeFormatter.ISO_DATE_TIME.format(it) } ?: ""
+        expirationDate = this@fillCommonFields.expirationDate?.let { DateTimeFormatter.ISO_DATE_TIME.format(it) } ?: ""
+        setAdContext(advertisement?.context ?: emptyMap())
         progress = this@fillCommonFields.progress ?: 0.0
         // permissionId stays null without a permission, but groups default to empty and teaserMode
         // to false.
@@ -40,7 +40,7 @@ fun BaseEntity.fillCommonFields(contentDto: ContentDto, extraData: ExtraData?) {
 fun ReferenceEntity.toContentDtoByType(extraData: ExtraData? = null): ContentDto? {
     // Entity is checked first, so a type that is also a PresentationEntity maps as Entity.
     return when (this) {
-        is Entity -> toEntityContentDto(extraData)
+        is Entity -> toContentDto(extraData)
         is PresentationEntity -> toContentDto(extraData)
         else -> toReferenceDto(extraData)
     }

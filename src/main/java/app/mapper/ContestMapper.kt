@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.ContestDto
 internal fun ContestEntity.toContestDto(extraData: ExtraData?): ContestDto {
     // A missing strapline or URL becomes an empty string, never null.
     val dto = ContestDto(
-        strapline = strapline ?: "",
+        strapLine = strapline ?: "",
         externalUrl = externalUrl ?: ""
     )
     populateContent(dto, extraData)

@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.ContestDto
 internal fun ContestPresentationEntity.toContestPresentationDto(extraData: ExtraData?): ContestDto {
     // Strapline and URL default to empty; shared fields come from copyCommonFields.
     val dto = ContestDto(
-        strapline = strapline ?: "",
+        strapLine = strapline ?: "",
         externalUrl = externalUrl ?: ""
     )
     copyCommonFields(dto, extraData)

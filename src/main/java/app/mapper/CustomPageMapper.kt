@@ -7,7 +7,7 @@ import com.sydarix.qub.common.media.dto.CustomPageDto
 internal fun CustomPageEntity.toCustomPageDto(extraData: ExtraData?): CustomPageDto {
     // customPageId defaults to empty, but externalUrl stays null when the entity has none.
     val dto = CustomPageDto(
-        customPageId = customPageId ?: "",
+        customId = customPageId ?: "",
         externalUrl = externalUrl
     )
     populateContent(dto, extraData)

@@ -8,7 +8,7 @@ internal fun CustomPagePresentationEntity.toCustomPagePresentationDto(extraData:
     // customPageId defaults to empty while externalUrl keeps its null, matching the
     // non-presentation mapper.
     val dto = CustomPageDto(
-        customPageId = customPageId ?: "",
+        customId = customPageId ?: "",
         externalUrl = externalUrl
     )
     copyCommonFields(dto, extraData)

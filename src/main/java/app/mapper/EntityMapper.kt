@@ -47,14 +47,14 @@ private fun toContentList(
             ContentListDto(
                 listOf(safeContentDto),
                 ContentListTypeEnum.MULTI_COLUMN,
-                sourceContentId = sourceContentId ?: "",
+                parentAlias = sourceContentId ?: "",
                 extraData = extraData,
                 typology = safeContentDto.typology
             ).apply {
                 // A null slug on the entity becomes "", and a null sourceContentId also becomes
                 // "".
-                slug = baseEntity.slug ?: ""
-                label = safeContentDto.label
+                setSlug(baseEntity.slug ?: "")
+                setLabel(safeContentDto.label)
             }
         }
 
@@ -62,14 +62,14 @@ private fun toContentList(
             ContentListDto(
                 listOf(safeContentDto),
                 ContentListTypeEnum.STANDALONE,
-                sourceContentId = sourceContentId ?: "",
+                parentAlias = sourceContentId ?: "",
                 extraData = extraData,
                 typology = safeContentDto.typology
             ).apply {
-                slug = baseEntity.slug ?: ""
+                setSlug(baseEntity.slug ?: "")
                 // Standalone lists carry no label of their own; only multi-column lists reuse the
                 // content's label.
-                label = ""
+                setLabel("")
             }
         }
 
@@ -111,7 +111,7 @@ private fun toContentListDto(
     // null sourceContentId stays null here rather than becoming "".
     return if (contentDto is ContentListDto) {
         contentDto.copy(
-            sourceContentId = sourceContentId,
+            parentAlias = sourceContentId,
             extraData = extraData,
         ).withBase(contentDto)
     } else {
@@ -122,8 +122,8 @@ private fun toContentListDto(
 fun Entity.populateContent(contentDto: ContentDto, extraData: ExtraData?) {
     this.fillCommonFields(contentDto, extraData)
     // A null name becomes an empty label, and a null SEO title becomes "".
-    contentDto.label = this.name ?: ""
-    contentDto.seoTitle = this.metadata?.seoTitle ?: ""
+    contentDto.setLabel(this.name ?: "")
+    contentDto.setSeoTitle(this.metadata?.seoTitle ?: "")
     contentDto.next = this.next
 
     contentDto.extraData = extraData
@@ -177,9 +177,9 @@ fun List<ReferenceEntity>.toContentDtos(
     this.filterIsInstance<BaseEntity>()
         .forEach {
             try {
-                val baseDto = it.toContentDto(extraData)
+                val baseDto = it.toContentDtoByType(extraData)
                 baseDto?.let { contentDto ->
-                    contentDto.containerSlug = containerSlug
+                    contentDto.setContainerSlug(containerSlug)
                     contentDtos.add(contentDto)
                 }
             } catch (exception: Exception) {
@@ -205,7 +205,7 @@ fun List<ReferenceEntity>.toContentListDtos(
                 // The ad is emitted only when its entity yields a non-null list. BEFORE puts it
                 // ahead of that list, AFTER behind it, and any other position is ignored.
                 val advertisement = it.advertisement
-                val baseDto = it.toContentDto(extraData
+                val baseDto = it.toContentDtoByType(extraData
 
                 )
 

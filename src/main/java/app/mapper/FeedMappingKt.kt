@@ -18,6 +18,6 @@ fun FeedPresentationEntity.toFeedDto(
     return FeedDto(
         feedSource = feedSource
     ).apply {
-        copyCommonFields(this@toFeedDto, this, sourceContext)
+        this@toFeedDto.copyCommonFields(this, sourceContext)
     }
 }

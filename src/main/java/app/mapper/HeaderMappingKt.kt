@@ -8,7 +8,7 @@ import com.sydarix.qub.common.media.dto.HeaderDto
  */
 fun Header.toHeaderDto(): HeaderDto {
     return HeaderDto(
-        headerStyle = style?.toHeaderStyleDto(),
+        style = style?.toHeaderStyleDto(),
         menuItems = menuItems?.toList()?.toMenuItemDtoList() ?: emptyList()
     )
 }

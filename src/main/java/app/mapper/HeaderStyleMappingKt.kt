@@ -16,6 +16,6 @@ fun HeaderStyle.toHeaderStyleDto(): HeaderStyleDto {
     return HeaderStyleDto(
         textColor = textColor,
         backgroundImages = backgroundImages?.toRatioImageDtoList() ?: emptyList(),
-        headerImages = headerImage?.toRatioImageDto()
+        headerImage = headerImage?.toRatioImageDto()
     )
 }

@@ -11,7 +11,7 @@ import com.sydarix.qub.common.media.dto.InterestsDto
 fun Interest.toInterestDto(): InterestDto {
     return InterestDto(
         id = this.id?.toString() ?: "",
-        label = this.name ?: "",
+        name = this.name ?: "",
         code = this.code ?: "",
         slug = this.slug ?: "")
 }

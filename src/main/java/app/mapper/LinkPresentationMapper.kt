@@ -13,14 +13,14 @@ import com.sydarix.qub.common.media.dto.TypologyEnum
 fun LinkPresentationEntity.toLinkPresentationDto(extraData: ExtraData?): LinkPresentationDto? {
 
     // Only links named after a known content category are mapped
-    return if (typology == EntityTypology.LINK && name?.isNullOrBlank() == false && ContentCategories.categories.contains(name)) {
-        // categoryName is the name already checked above, so it is never null or blank here.
+    return if (typology == EntityTypology.LINK && name?.isNullOrBlank() == false && ContentCategories.getCategories().contains(name)) {
+        // linkName is the name already checked above, so it is never null or blank here.
         LinkPresentationDto(
-            presentationItem = associatedPresentationEntity?.toContentDto(extraData),
-            categoryName = name,
+            associatedContentDto = associatedPresentationEntity?.toContentDto(extraData),
+            linkName = name,
             typology = typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN,
         ).apply {
-            copyCommonFields(this@toLinkPresentationDto, this, extraData)
+            this@toLinkPresentationDto.copyCommonFields(this, extraData)
         }
     } else {
         null

@@ -7,6 +7,6 @@ import com.sydarix.qub.common.media.dto.MenuDto
 fun MenuEntity.toMenuDto(extraData: ExtraData?): MenuDto {
     // A null menuItems list is passed on as null.
     return MenuDto(menuItems?.toMenuItemDtoList()).apply {
-        populateContent(this@toMenuDto, this, extraData)
+        this@toMenuDto.populateContent(this, extraData)
     }
 }

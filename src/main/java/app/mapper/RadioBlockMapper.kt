@@ -14,8 +14,8 @@ internal fun RadioBlockEntity.toRadioBlockDto(extraData: ExtraData): RadioBlockD
         segments = segments?.toAudioDtos(extraData)
     )
     populateContent(dto, extraData)
-    dto.label = name ?: ""
-    dto.description = audioShow?.description ?: ""
+    dto.setLabel(name ?: "")
+    dto.setDescription(audioShow?.description ?: "")
     dto.mainImages = audioShow?.image?.toRatioImages()
     return dto
 }

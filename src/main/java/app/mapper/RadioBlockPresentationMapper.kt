@@ -11,6 +11,6 @@ internal fun RadioBlockPresentationEntity.toRadioBlockPresentationDto(extraData:
     )
     copyCommonFields(dto, extraData)
     // With no presentation description, uses the uncut audio's description, then an empty string.
-    dto.description = description ?: uncutAudio?.description ?: ""
+    dto.setDescription(description ?: uncutAudio?.description ?: "")
     return dto
 }

@@ -13,9 +13,9 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
 internal fun ReferenceEntity.fillContentDto(contentDto: ContentDto) {
     contentDto.id = id?.toString() ?: ""
     contentDto.secondaryId = secondaryId ?: ""
-    contentDto.slug = slug
-    contentDto.typology = typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN
-    contentDto.recommendationId = recommendationId
+    contentDto.setSlug(slug)
+    contentDto.setTypology(typology?.toTypologyEnum() ?: TypologyEnum.UNKNOWN)
+    contentDto.setRecommendationId(recommendationId)
 }
 
 internal fun ReferenceEntity.toReferenceDto(extraData: ExtraData?): ReferenceDto {

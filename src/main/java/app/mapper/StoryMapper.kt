@@ -48,7 +48,7 @@ internal fun StoryEntity.toStoryDto(extraData: ExtraData): StoryDto? {
         mobileBodyContent = mobileBodyContent,
         lastUpdateDate = asMsNullable(lastUpdateDate?.epochSecond),
         categories = categories,
-        storySubTypology = sste,
+        subTypology = sste,
         contentUrl = contentUrl,
         externalUrl = externalUrl
     )

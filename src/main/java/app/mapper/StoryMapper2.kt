@@ -15,11 +15,9 @@ fun StoryPresentationEntity.toStoryDto(extraData: ExtraData?): StoryDto? {
     if (this.typology != EntityTypology.STORY) return null
 
     return StoryDto(
-        secondaryLabel = this.secondaryLabel.orEmpty(),
         headline = this.headline.orEmpty(),
-        label = this.label.orEmpty(),
         lastUpdateDate = asMsNullable(this.lastUpdateDate?.epochSecond),
-        subTypologyEnum = this.subTypology?.name?.let {
+        subTypology = this.subTypology?.name?.let {
             // Sub-typology is matched by enum name; a missing or unmatched name falls back to
             // STORY.
             StorySubTypologyEnum.entries.firstOrNull { typology ->

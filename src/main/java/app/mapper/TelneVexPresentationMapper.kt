@@ -7,6 +7,6 @@ import com.sydarix.qub.common.media.dto.TelneVexDto
 fun TelneVexPresentationEntity.toTelneVexDto(extraData: ExtraData?): TelneVexDto {
     // A missing image format is passed as an empty string, never null.
     return TelneVexDto(sourceImageFormat?.name.orEmpty()).apply {
-        copyCommonFields(this@toTelneVexDto, this, extraData)
+        this@toTelneVexDto.copyCommonFields(this, extraData)
     }
 }

@@ -22,17 +22,16 @@ fun VideoPresentationEntity.toVideoDto(
     val offlineEnabled = this.offlineEnabled ?: false
     return VideoDto(
         episodeNumber = episodeNumber?.toString(),
-        epgId = "",
         referenceId = referenceId,
         duration = durationMillis,
-        subTypology = subTypologyEnum,
-        fileUrl = url,
+        subTypologyEnum = subTypologyEnum,
+        url = url,
         externalUrl = externalUrl,
         offlineEnabled = offlineEnabled
     ).apply {
         // Description and progress are assigned after this, so they replace anything it set.
-        copyCommonFields(this@toVideoDto, this, extraData)
-        description = this@toVideoDto.description
+        this@toVideoDto.copyCommonFields(this, extraData)
+        setDescription(this@toVideoDto.description)
         this.progress = progress
     }
 }

@@ -7,13 +7,13 @@ import com.sydarix.qub.common.media.dto.VideoStreamDto
 fun VideoStreamPresentationEntity.toVideoStreamDto(
     extraData: ExtraData?
 ): VideoStreamDto {
-    // channelSource fills both epgId and radioId; main images come only from the showcase image.
+    // channelSource fills both channel and channelSource; showcase images come from the showcase image.
     return VideoStreamDto(
-        epgId = channelSource,
-        radioId = channelSource,
-        mainImages = this.showCaseImage?.toRatioImages(),
-        schedule = this.schedule?.toChannelScheduleContents()
+        channel = channelSource,
+        channelSource = channelSource,
+        showCaseImages = this.showCaseImage?.toRatioImages(),
+        scheduleItems = this.schedule?.toChannelScheduleContents()
     ).apply {
-        copyCommonFields(this@toVideoStreamDto, this, extraData)
+        this@toVideoStreamDto.copyCommonFields(this, extraData)
     }
 }

@@ -11,7 +11,7 @@ import com.sydarix.qub.common.progression.dto.CurrentEntityDto
  */
 fun CurrentEntityBody.toCurrentEntityDto(): CurrentEntityDto {
     return CurrentEntityDto(typology = TypologyEnum.UNKNOWN).apply {
-        label = this@toCurrentEntityDto.label
+        setLabel(this@toCurrentEntityDto.label)
         video = this@toCurrentEntityDto.video.toVideoDto()
         progress = this@toCurrentEntityDto.progress
     }
@@ -22,9 +22,9 @@ fun VideoPresentationEntity.toVideoDto(): VideoDto {
     return VideoDto(
         episodeNumber = this.episodeNumber?.toString(),
         seasonNumber = this.seasonNumber?.toString(),
-        durationInMillis = this.durationMillis?.toLong()
+        duration = this.durationMillis?.toLong()
     ).apply {
-        slug = this@toVideoDto.slug
+        setSlug(this@toVideoDto.slug)
         // A missing permission gives an empty group list, never null.
         permissionGroups = this@toVideoDto.permission?.groups ?: listOf()
     }

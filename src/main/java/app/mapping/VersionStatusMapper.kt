@@ -18,7 +18,7 @@ private fun VersionStatus.toAppUpdateState(): AppUpdateState = if (forceUpdate) 
 fun VersionStatus.toVersionStatusDto(): VersionStatusDto {
     // A missing suggested version becomes an empty string.
     return VersionStatusDto(
-        state = toAppUpdateState(),
+        appUpdateState = toAppUpdateState(),
         suggestedVersion = suggestedVersion.orEmpty()
     )
 }

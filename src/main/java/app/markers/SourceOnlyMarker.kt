@@ -4,5 +4,5 @@ package app.markers
  * SOURCE retention drops this annotation at compile time, so reflection cannot see it.
  */
 @Retention(AnnotationRetention.SOURCE)
-@meta.Marker
+@MustBeDocumented
 internal annotation class SourceOnlyMarker

@@ -18,7 +18,7 @@ class MessageBus : MessageBroker {
      */
     private val messageFlow: SharedFlow<Message2> = channel.asSharedFlow()
 
-    override fun messages(): SharedFlow<Message2> = messageFlow
+    override val messages: SharedFlow<Message2> get() = messageFlow
 
     override suspend fun send(message: Message2) {
         channel.emit(message)

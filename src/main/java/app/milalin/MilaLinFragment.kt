@@ -14,7 +14,7 @@ import app.header.HeaderListener
 import app.theme.SlotContent
 import com.sydarix.qub.common.media.dto.VideoParentSectionFilterEnum
 import com.videotron.clubillico.R
-import common.ViewLookup
+import views.ViewLookup
 import app.ui.binding.RecyclerViewBinding
 import app.feature.KoinLocator
 import kotlin.LazyThreadSafetyMode
@@ -36,7 +36,7 @@ class MilaLinFragment(
         createViewModelLazy(
             BaseMilaLin::class,
             { ownerProducer().storeOwner.viewModelStore },
-            {
+            factoryProducer = {
                 val owner = ownerProducer()
                 ViewModelFactory.create(
                     scope,

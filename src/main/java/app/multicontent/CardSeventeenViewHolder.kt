@@ -5,7 +5,7 @@ import app.multicontent.viewholder.MultiContentViewHolder
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.CardSeventeenBinding
-import app.uistate.CardSeventeenUiState
+import app.uistate.UiState2
 
 class CardSeventeenViewHolder(
     private val binding: CardSeventeenBinding,
@@ -18,7 +18,7 @@ class CardSeventeenViewHolder(
      */
     override fun getWidthInDpi(): Float = 0F
 
-    fun renderCard(state: CardSeventeenUiState) {
+    fun renderCard(state: UiState2) {
 
         // setContent replaces any earlier composition on this ComposeView, so a recycled holder
         // shows only the newest state.

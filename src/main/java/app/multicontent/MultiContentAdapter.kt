@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardtwo.CardFourViewHolder
 import app.cardtwo.CardTwoViewHolder
 import app.cardtwo.PlaceholderViewHolder
+import app.license.PairListener
 
 import app.multicontent.viewholder.CardEightViewHolder
 import app.multicontent.viewholder.CardOneViewHolder
@@ -41,7 +42,7 @@ import app.uistate.ItemUiState
 import app.uistate.Timestamped
 import app.uistate.UiStateWithView
 
-import com.sydarix.qub.toolbox.isResolutionDelayElapsed
+import com.sydarix.qub.toolbox.TimeUtils.isResolutionDelayElapsed
 import com.sydarix.qub.toolbox.multicontent.state.UiStateTypeEnum.*
 import com.videotron.clubillico.R
 
@@ -119,7 +120,7 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
     private fun invokeReferenceCallbacks() {
         // && binds tighter than ||, so UiStateWithView items always fire while Timestamped items
         // fire only once their delay has elapsed. An empty list fires nothing.
-        getItems().forEach { item ->  if (item is UiStateWithView || item is Timestamped && isResolutionDelayElapsed(clock, resolutionDelay, item)) referenceItemCreatedCallback(item.id) }
+        items.forEach { item ->  if (item is UiStateWithView || item is Timestamped && isResolutionDelayElapsed(clock, resolutionDelay, item)) referenceItemCreatedCallback(item.id) }
     }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, state: ItemUiState, itemType: Int) {
@@ -132,7 +133,7 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
             REF_CARD_THREE.ordinal, CARD_THREE.ordinal -> (viewHolder as? CardThreeViewHolder)?.bind(state)
             // CARD_FOUR is the only holder that gets selectedPosition, so it can mark the selected
             // card.
-            CARD_FOUR.ordinal -> { if (state !is ItemUiState.CardFourItemUiState) return; (viewHolder as? CardFourViewHolder)?.bindState(state, itemType, selectedPosition) }
+            CARD_FOUR.ordinal -> { if (state !is ItemUiState.CardFourItemUiState) return; (viewHolder as? CardFourViewHolder)?.bind(state, itemType, selectedPosition) }
             REF_CARD_SEVEN.ordinal, CARD_SEVEN.ordinal -> (viewHolder as? CardSevenViewHolder)?.bind(state)
             CARD_EIGHT.ordinal -> { if (state !is ItemUiState.CardEightItemUiState) return; (viewHolder as? CardEightViewHolder)?.bind(state) }
             REF_CARD_TEN.ordinal, CARD_TEN.ordinal -> { if (state !is ItemUiState.CardTenItemUiState) return; (viewHolder as? CardTenViewHolder)?.bind(state) }
@@ -155,11 +156,11 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
             // The layout root must be a ComposeView, or the cast throws ClassCastException.
             CARD_TWO.ordinal -> { val view = ((LayoutInflater.from(parent.context).inflate(R.layout.item_card_two, parent, false) ?: throw NullPointerException("rootView")) as ComposeView)
                 // Offline downloads started from this card go through the injected view model.
-                CardTwoViewHolder(viewBinding= ComposeContainerBinding(view), themeProvider, multiContentClickListener, moreMenuItemClickListener, { referenceId: String, expirationDate: String -> viewModel.startOfflineDownload(referenceId, expirationDate) }, viewModel)
+                CardTwoViewHolder(binding= ComposeContainerBinding(view), themeProvider, multiContentClickListener, moreMenuItemClickListener, object : PairListener { override fun onPair(referenceId: String, accountId: String) = viewModel.startOfflineDownload(referenceId, accountId) }, viewModel)
             }
 
             REF_CARD_THREE.ordinal, CARD_THREE.ordinal -> { val view = ((LayoutInflater.from(parent.context).inflate(R.layout.item_card_three, parent, false) ?: throw NullPointerException("rootView")) as ComposeView)
-                CardThreeViewHolder(viewBinding= ComposeFooterBinding(view), multiContentClickListener, themeProvider)
+                CardThreeViewHolder(binding= ComposeFooterBinding(view), multiContentClickListener, themeProvider)
             }
 
             CARD_FOUR.ordinal -> {
@@ -175,7 +176,7 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
             }
 
             CARD_EIGHT.ordinal -> { val view = ((LayoutInflater.from(parent.context).inflate(R.layout.item_card_eight, parent, false) ?: throw NullPointerException("rootView")) as ComposeView)
-                CardEightViewHolder(viewBinding= ComposeSlotBinding(view), multiContentClickListener, themeProvider)
+                CardEightViewHolder(binding= ComposeSlotBinding(view), multiContentClickListener, themeProvider)
             }
 
             REF_CARD_TEN.ordinal, CARD_TEN.ordinal -> {
@@ -198,7 +199,7 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
             }
 
             CARD_TWENTY.ordinal -> { val view = (LayoutInflater.from(parent.context).inflate(R.layout.item_card_twenty, parent, false) ?: throw NullPointerException("rootView")) as ComposeView
-                CardTwentyViewHolder(viewBinding= ComposeHostBinding(view), multiContentClickListener, themeProvider)
+                CardTwentyViewHolder(binding= ComposeHostBinding(view), multiContentClickListener, themeProvider)
             }
 
             else -> {
@@ -213,5 +214,5 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
      * Items are replaced before the rebind and before the scan, so both see the new list. Ids
      * already reported are reported again.
      */
-    fun setStates(states: List<ItemUiState>) { setItems(states); notifyDataSetChanged(); invokeReferenceCallbacks() }
+    fun setStates(states: List<ItemUiState>) { items = states; notifyDataSetChanged(); invokeReferenceCallbacks() }
 }

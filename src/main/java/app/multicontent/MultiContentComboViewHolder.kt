@@ -7,13 +7,13 @@ import app.multicontent.adapter.SeeAllClickListener
 import app.multicontent.adapter.bindMultiContent
 import app.navigation.StepNavigator
 import app.theme.SlotContent
-import app.ui.view.setVerticalPadding
+import app.ui3.setVerticalPadding
 import app.uistate.AbstractUiState
 import app.uistate.ItemUiState
 import app.ui.binding.CardElevenBinding
 import app.ui.binding.CardEighteenBinding
 import app.ui.binding.MultiContentComboBinding
-import com.sydarix.qub.toolbox.GradientDrawables
+import com.sydarix.qub.toolbox.createGradientDrawable
 import com.videotron.clubillico.R
 import moremenu.ContentMoreMenuListener
 
@@ -114,7 +114,7 @@ class MultiContentComboViewHolder(private val binding: MultiContentComboBinding,
         // The gradient is set only when both colours are non-zero; otherwise the existing
         // background is left in place.
         if (state.startBackgroundColor != 0 && state.endBackgroundColor != 0) {
-            GradientDrawables.createGradientDrawable(itemView.context,
+            createGradientDrawable(itemView.context,
                 state.startBackgroundColor,
                 state.endBackgroundColor).let { drawable ->
                 itemView.background = drawable

@@ -34,8 +34,8 @@ import app.ui3.hideWithAnimation
 import app.ui3.showWithAnimation
 import carousel.ContentAdapter as CarouselContentAdapter
 import carousel.BaseContentAdapter as CarouselBaseContentAdapter
-import content.ui.BaseContentAdapter
-import content.ui.ContentAdapter
+import carousel.BaseContentAdapter
+import carousel.ContentAdapter
 import app.ui.binding.RecyclerLoadingBinding
 import decoration.AdapterItemDecoration
 import moremenu.BaseContentMoreMenuFragment
@@ -100,7 +100,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     lateinit var multiContentHeaderAdapter: BaseContentAdapter
     lateinit var multiContentScreenAdapter: MultiContentAdapter
-    lateinit var multiContentFooterAdapter: CarouselBaseContentAdapter
+    lateinit var multiContentFooterAdapter: content.ui.BaseContentAdapter
     lateinit var navigator: ItemClickListener
 
     open var recyclerView: RecyclerView? = null
@@ -347,6 +347,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
 
     fun setContent(content: ContentDto?) {
         viewModel.setContent(content)
+        multiContentHeaderAdapter.setContent(content)
     }
 
     fun updateUiStates(uiStates: List<MultiContentUiState>?) {
@@ -446,8 +447,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
         )
     }
 
-    open fun createFooterAdapter(): CarouselBaseContentAdapter {
-        return CarouselContentAdapter()
+    open fun createFooterAdapter(): content.ui.BaseContentAdapter {
+        return content.ui.ContentAdapter()
     }
 
     fun scrollToPosition(position: Int?) {
@@ -516,7 +517,7 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
         }
     }
 
-    fun observeBrowseRefresh() {
+    fun observeRefresh() {
         viewModel.refreshRequiredLiveData.observe(viewLifecycleOwner) { isRefreshRequired: Boolean ->
             resetScrollDirection()
             when {

@@ -1,9 +1,11 @@
 package app.network;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import config.MobileConfigDto;
+import app.config2.QubMobileConfigDto;
 
 /**
  * Interceptor that hands each request, together with its mobile configuration,
@@ -16,7 +18,7 @@ public final class ModeInterceptor implements Interceptor {
     /**
      * Passed unchanged to whichever handler index selects. Null is not checked here.
      */
-    public final MobileConfigDto config;
+    public final QubMobileConfigDto config;
 
     /**
      * Constructs the interceptor with the configuration DTO.
@@ -24,7 +26,7 @@ public final class ModeInterceptor implements Interceptor {
      * @param config The configuration object passed to the handler.
      * @param index  Selects the handler.
      */
-    public ModeInterceptor(MobileConfigDto config, int index) {
+    public ModeInterceptor(QubMobileConfigDto config, int index) {
         this.index = index;
         this.config = config;
     }
@@ -36,9 +38,9 @@ public final class ModeInterceptor implements Interceptor {
      * @return The HTTP response.
      */
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         int index = this.index;
-        MobileConfigDto config = this.config;
+        QubMobileConfigDto config = this.config;
 
         // Only 0 picks the primary handler.
         switch (index) {case 0: return Interceptors.interceptMobile(config, chain);

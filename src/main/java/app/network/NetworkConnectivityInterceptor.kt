@@ -27,7 +27,7 @@ class NetworkConnectivityInterceptor(
         val original = chain.request()
         val builder = original.newBuilder()
             .addHeader("x-pfu-platform", platformName)
-            .addHeader("x-pfu-tenant", configService.getAppConfig().getTenantId())
+            .addHeader("x-pfu-tenant", configService.appConfig.tenant)
         val request = builder.build()
         return chain.proceed(request)
     }

@@ -24,7 +24,7 @@ class RetrofitProvider(private val moshiBuilder: AdapterBuilder, private val use
 
     private val headerInterceptor = Interceptor { chain -> applyHeaders(chain) }
 
-    private fun applyHeaders(chain: Interceptor.Chain): Response {
+    fun applyHeaders(chain: Interceptor.Chain): Response {
         return chain.proceed(
             chain.request().newBuilder().header("x-api-key", "YOUR_API_KEY")
                 .header("User-Agent", userAgentBuilder.build()).build()

@@ -156,7 +156,7 @@ class RetrofitProvider2(
         get() {
             val cdsConfig = configService.streamConfig
             return buildRetrofit(
-                baseUrl = cdsConfig.url,
+                baseUrl = cdsConfig.progressServiceUrl,
                 timeoutInSeconds = 0,
             )
         }
@@ -170,7 +170,7 @@ class RetrofitProvider2(
             val cdsConfig = configService.streamConfig
 
             return buildRetrofit(
-                baseUrl = cdsConfig.url,
+                baseUrl = cdsConfig.progressServiceUrl,
                 timeoutInSeconds = 2,
             )
         }
@@ -215,7 +215,7 @@ class RetrofitProvider2(
             val cdsConfig = configService.homeConfig
 
             return buildRetrofit(
-                baseUrl = cdsConfig.apiKey,
+                baseUrl = cdsConfig.url,
             )
         }
 
@@ -227,7 +227,7 @@ class RetrofitProvider2(
             val cdsConfig = configService.streamConfig
 
             return buildRetrofit(
-                baseUrl = cdsConfig.apiKey,
+                baseUrl = cdsConfig.libraryServiceUrl,
                 timeoutInSeconds = 0,
             )
         }
@@ -250,17 +250,17 @@ class RetrofitProvider2(
      * These use the default 30 second timeout and add no per-service header.
      */
     val searchRetrofit: Retrofit
-        get() = buildRetrofit(configService.settingsConfig.apiKey)
+        get() = buildRetrofit(configService.settingsConfig.url)
 
     val catalogRetrofit: Retrofit
-        get() = buildRetrofit(configService.accountConfig.apiKey)
+        get() = buildRetrofit(configService.accountConfig.url)
 
     val recommendationRetrofit: Retrofit
-        get() = buildRetrofit(configService.playbackAdConfig.apiKey)
+        get() = buildRetrofit(configService.playbackAdConfig.url)
 
     val playbackRetrofit: Retrofit
-        get() = buildRetrofit(configService.imageConfig.apiKey)
+        get() = buildRetrofit(configService.imageConfig.url)
 
     val profileRetrofit: Retrofit
-        get() = buildRetrofit(configService.downloadConfig.apiKey)
+        get() = buildRetrofit(configService.downloadConfig.url)
 }

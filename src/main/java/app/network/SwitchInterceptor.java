@@ -1,14 +1,15 @@
 package app.network;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import client.ClientConfig;
 import app.config2.AnalyticsConfigDto;
-import config.CdsConfigDto;
-import config.ProfileDetailConfigDto;
-import config.SearchConfigDto;
-import http.HttpInterceptors;
+import app.config2.ProfileDetailConfigDto;
+import app.config2.QubCdsConfigDto;
+import app.config2.QubSearchConfigDto;
+import network2.ValueBuilder;
 
 /**
  * Interceptor that hands each request to the handler selected by its index,
@@ -41,18 +42,18 @@ public final class SwitchInterceptor implements Interceptor {
      * @return The HTTP response.
      */
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         int index = this.index;
         Object config = this.config;
 
         // Each case casts config to the type its handler expects, so index and config must be
         // paired at construction. A mismatch throws ClassCastException on the first request, not
         // when the interceptor is built.
-        switch (index) {case 0: return ChainInterceptor.interceptChain((ChainInterceptor) config, chain);
-            case 1: return Interceptors.interceptSearch((SearchConfigDto) config, chain);
+        switch (index) {case 0: return Interceptors.interceptUserAgent((ValueBuilder) config, chain);
+            case 1: return Interceptors.interceptSearch((QubSearchConfigDto) config, chain);
             case 2: return Interceptors.interceptProfileDetail((ProfileDetailConfigDto) config, chain);
             case 3: return Interceptors.interceptAnalytics((AnalyticsConfigDto) config, chain);
-            case 4: return Interceptors.interceptCds((CdsConfigDto) config, chain);
-            // Every index outside 0 to 4, including negatives, falls through to the ClientConfig
-            // handler.
-            default: return HttpInterceptors.intercept((ClientConfig) config, chain);}}}
+            case 4: return Interceptors.interceptCds((QubCdsConfigDto) config, chain);
+            // Every index outside 0 to 4, including negatives, falls through to the configuration
+            // client's handler.
+            default: return Interceptors.interceptClient((RetrofitProvider) config, chain);}}}

@@ -10,7 +10,7 @@ class UserAgentBuilder(
     private val deviceTypeEnum: DeviceTypeEnum = DeviceTypeEnum.MOBILE,
 ) : ValueBuilder {
 
-    companion object
+    companion object {}
 
     /**
      * Runs on every request. A null versionName or an unset http.agent becomes an empty string

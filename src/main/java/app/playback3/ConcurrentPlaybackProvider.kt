@@ -11,17 +11,17 @@ class ConcurrentPlaybackProvider(
     private val concurrentPlaybackService: StartStatusApi,
 ) : PermissionService {
 
-    override suspend fun canStartContent(
-        contentId: String,
-        profileId: String,
-        sessionId: String
+    override suspend fun checkPermission(
+        channel: String,
+        permissionId: String,
+        deviceId: String
     ): CommonResult<Boolean> {
         return try {
             withContext(Dispatchers.IO) {
                 val response = concurrentPlaybackService.fetchStartStatus(
-                    contentId,
-                    profileId,
-                    sessionId
+                    channel,
+                    permissionId,
+                    deviceId
                 )
                 // A null response or a non-2xx status returns an error without an exception.
                 if (response?.isSuccessful == true) {

@@ -289,7 +289,7 @@ class PlaybackQueueController(
     override fun getQueue() =
         queueSnapshot
 
-    fun setRepeatEnabled(repeat: Boolean) {
+    override fun setRepeatEnabled(repeat: Boolean) {
         suspended = repeat
     }
 

@@ -179,7 +179,7 @@ public final class AndroidPlayerEngine
                         actionName = "ACTION_POLL_IS_PLAYING";
                         break;
                     default:
-                        AssertUtil.unexpectedValue(what, MediaPlayerHandler.TAG, "debugActionToStr");
+                        AssertUtil.failUnhandledValue(what, MediaPlayerHandler.TAG, "debugActionToStr");
                         actionName = "UNKNOWN";
                         break;
                 }

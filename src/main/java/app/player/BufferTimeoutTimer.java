@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Fires when buffering takes too long: doubles the buffer sizes and reconnects, or reports a

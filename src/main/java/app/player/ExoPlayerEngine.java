@@ -75,7 +75,7 @@ public final class ExoPlayerEngine
         final ExoPlayerHandler h = handler;
 
         if (h != null) {
-            final ExoPlayer localPlayer = h.exoPlayer;
+            final ExoPlayer localPlayer = h.player;
 
             if (localPlayer != null) {
                 try {
@@ -112,7 +112,7 @@ public final class ExoPlayerEngine
         final String bundleKey = isResuming ? "timeshift_stream_url" : "stream_url";
         // A null or non-HTTP URL skips the network check and still sends play. The "http" prefix
         // also matches "https".
-        final String url = worker.bundle.getString(bundleKey);
+        final String url = worker.settings.getString(bundleKey);
 
         // Only HTTP streams need the network check
         if (url == null || !url.startsWith("http") || LanguageUtil.isNetworkAvailable(worker.context)) {
@@ -200,7 +200,7 @@ public final class ExoPlayerEngine
                         actionName = "ACTION_CHANGE_PLAYBACK_SPEED";
                         break;
                     default:
-                        AssertUtil.unexpectedValue(what, ExoPlayerHandler.TAG, "debugActionToStr");
+                        AssertUtil.failUnhandledValue(what, ExoPlayerHandler.TAG, "debugActionToStr");
                         actionName = "UNKNOWN";
                         break;
                 }

@@ -24,20 +24,20 @@ public final class PlayerEventForwarder
     @Override
     public final void onProgress(final AbstractPlayer callerInstance, final int position_ms, final int duration_ms)
     {
-        owner.onProgressUpdate(position_ms, duration_ms);
+        owner.sendEvent(position_ms, duration_ms);
     }
 
     // Not synchronized
     @Override
     public final void onMetadata(final AbstractPlayer callerInstance, @NonNull final Bundle keyValue)
     {
-        owner.onMetadataReceived(keyValue);
+        owner.sendMetadata(keyValue);
     }
 
     @Override
     public final void onCallback(final AbstractPlayer callerInstance, final Bundle payload)
     {
-        owner.onPlayerCallback(payload);
+        owner.handleData(payload);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class PlayerEventForwarder
 
         if (newStatus == 202) {
             // Pass the error code from the callerInstance
-            myself.errorCode = callerInstance.getBufferPercent();
+            myself.errorCode = callerInstance.getError();
             myself.setStatus(202);
         } else {
             myself.setStatus(newStatus);

@@ -69,9 +69,9 @@ public final class PlayerSelector
     }
 
     @Override
-    public final int getBufferPercent()
+    public final int getError()
     {
-        return player.getBufferPercent();
+        return player.getError();
     }
 
     @Override

@@ -14,14 +14,14 @@ import androidx.mediarouter.media.x1_2;
 
 import java.util.Objects;
 
-import util.Logger;
+import logging.Logger2;
 
 /**
  * Drives playback on a media route through PLAY, PAUSE, RESUME and END_SESSION intents; duration
  * starts at -1 and position at 0.
  */
 public final class RemotePlayer extends AbstractPlayer {
-    public static final String TAG = Logger.tag("RemotePlayer");
+    public static final String TAG = Logger2.tag("RemotePlayer");
     public final PlayerActionTask pauseTask = new PlayerActionTask(this, 0);
     public final PlayerReceiver playCallback = new PlayerReceiver(this, 0);
     public final PlayerActionTask timeoutTask = new PlayerActionTask(this, 1);
@@ -61,8 +61,8 @@ public final class RemotePlayer extends AbstractPlayer {
     }
 
     public void resume() {
-        // Resume is a silent no-op unless errorCode is 2002 and the state is 201.
-        if (errorCode != 2002 || playerState != 201)
+        // Resume is a silent no-op unless play is requested (2002) and the status is 201.
+        if (state != 2002 || status != 201)
             return;
         try {
             if (playbackClient.g == null)
@@ -71,7 +71,7 @@ public final class RemotePlayer extends AbstractPlayer {
                     playbackClient.g,
                     resumeCallback);
         } catch (Exception e) {
-            Logger.log(TAG, Log.WARN, e, "remoteResume");
+            Logger2.log(TAG, Log.WARN, e, "remoteResume");
         }
     }
 
@@ -96,8 +96,8 @@ public final class RemotePlayer extends AbstractPlayer {
     }
 
     @Override
-    public String getTag() {
-        return Logger.tag("RemotePlayer");
+    public String getName() {
+        return Logger2.tag("RemotePlayer");
     }
 
     @Override
@@ -106,14 +106,14 @@ public final class RemotePlayer extends AbstractPlayer {
     }
 
     @Override
-    public void start(boolean restart) {
+    public void play(boolean restart) {
         // State 206 takes the resume path; any other state sends a fresh PLAY from the configured
         // start position.
-        if (playerState == 206) {
-            setPlayerState(201);
+        if (status == 206) {
+            setStatus(201);
             resume();
         } else {
-            setPlayerState(201);
+            setStatus(201);
             // Schedule a timeout task
             handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, 1000 * 5);
@@ -130,15 +130,15 @@ public final class RemotePlayer extends AbstractPlayer {
                     playbackClient.g,
                     sessionCallback);
         } catch (Exception e) {
-            Logger.log(TAG, Log.WARN, e, "remotePause");
+            Logger2.log(TAG, Log.WARN, e, "remotePause");
         }
     }
 
     public void startStream() {
         // Uses the same 2002 gate as resume, so no PLAY is sent otherwise.
-        if (errorCode != 2002)
+        if (state != 2002)
             return;
-        Logger.debug(TAG, "Starting stream (" + mimeType + ")");
+        Logger2.debug(TAG, "Starting stream (" + mimeType + ")");
         Objects.toString(contentUri);
         long itemPosition = startPosition;
         if (contentUri == null)
@@ -165,20 +165,20 @@ public final class RemotePlayer extends AbstractPlayer {
         try {
             playbackClient.a.unregisterReceiver(playbackClient.c);
         } catch (Exception e) {
-            Logger.error(TAG, e, "mRemotePlaybackClient.release()");
+            Logger2.error(TAG, e, "mRemotePlaybackClient.release()");
         }
-        setPlayerState(204);
+        setStatus(204);
     }
 
     @Override
     public void stop() {
         // Stop only changes state; the session and any pending tasks are left as they are.
-        setPlayerState(205);
+        setStatus(205);
     }
 
     public void endSession() {
-        // END_SESSION is sent only when errorCode is 2003; the local reset below always runs.
-        if (errorCode == 2003) {
+        // END_SESSION is sent only when release is requested (2003); the local reset below always runs.
+        if (state == 2003) {
             try {
                 String sessionId = playbackClient.g;
                 if (sessionId != null) {
@@ -189,12 +189,12 @@ public final class RemotePlayer extends AbstractPlayer {
                             sessionCallback);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, e, "EndSession");
+                Logger2.error(TAG, e, "EndSession");
             }
         }
 
         if (!TextUtils.equals(itemId, null)) {
-            Logger.debug(TAG, "Item ID changed: null");
+            Logger2.debug(TAG, "Item ID changed: null");
             itemId = null;
         }
 

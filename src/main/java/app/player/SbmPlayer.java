@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.facebook.m0_2;
 
-import util.Logger;
+import logging.Logger2;
 
 public final class SbmPlayer extends AbstractPlayer {
-    public static final String TAG = Logger.tag("SbmPlayer");
+    public static final String TAG = Logger2.tag("SbmPlayer");
     public final m0_2 handler;
     public int state;
     public SbmLoader loader;
@@ -49,8 +49,8 @@ public final class SbmPlayer extends AbstractPlayer {
     }
 
     @Override
-    public String getTag() {
-        return Logger.tag("SbmPlayer");
+    public String getName() {
+        return Logger2.tag("SbmPlayer");
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class SbmPlayer extends AbstractPlayer {
     }
 
     @Override
-    public void start(boolean restart) {
-        setPlayerState(201);
+    public void play(boolean restart) {
+        setStatus(201);
         // A restart keeps the current loader; only a fresh start builds one.
         if (!restart) {
             String sbmUrl = settings.getString("sbm_url");
@@ -75,13 +75,13 @@ public final class SbmPlayer extends AbstractPlayer {
     @Override
     public void release() {
         releaseLoader();
-        setPlayerState(204);
+        setStatus(204);
     }
 
     @Override
     public void stop() {
         releaseLoader();
-        setPlayerState(205);
+        setStatus(205);
     }
 
     public void releaseLoader() {
@@ -94,7 +94,7 @@ public final class SbmPlayer extends AbstractPlayer {
                     loader.thread.join(500);
                     loader.thread = null;
                 } catch (Exception e) {
-                    Logger.error(SbmLoader.TAG, e, "release()");
+                    Logger2.error(SbmLoader.TAG, e, "release()");
                 }
                 loader.removeMessages(5251);
             }

@@ -27,12 +27,12 @@ public final class StationListener implements
     }
 
     @Override
-    public final void onStreamEvent(AbstractPlayer stream, int event, int code) {
+    public final void onProgress(AbstractPlayer stream, int event, int code) {
         player.sendEvent(event, code);
     }
 
     @Override
-    public final void onStreamMetadata(AbstractPlayer stream, Bundle metadata) {
+    public final void onCallback(AbstractPlayer stream, Bundle metadata) {
         player.sendMetadata(metadata);
     }
 
@@ -66,7 +66,7 @@ public final class StationListener implements
             }
             // Session values are copied from the station player's extras into the station bundle
             // before that bundle is passed to the DirectStreamPlayer constructor.
-            Bundle extras = player.getExtras();
+            Bundle extras = player.settings;
             boolean locationTrackingEnabled = extras.getBoolean("targeting_location_tracking_enabled");
             Serializable targetingParams = extras.getSerializable("targeting_params");
             String authToken = extras.getString("auth_token");
@@ -105,9 +105,9 @@ public final class StationListener implements
             if (ttags != null) {
                 station.putStringArray("ttags", ttags);
             }
-            DirectStreamPlayer provider = new DirectStreamPlayer(player.getContext(), station, fallback);
+            DirectStreamPlayer provider = new DirectStreamPlayer(player.context, station, fallback);
             player.setPlayer(provider);
-            String tag = RoutePlayer.TAG;
+            String tag = RemotePlayer.TAG;
             // Drop any selected media route and restart on the local player
             MediaRouter.RouteInfo route = provider.route;
             if (!TextUtils.equals(route == null ? null : route.getId(), null)) {
@@ -118,7 +118,7 @@ public final class StationListener implements
                 provider.reset();
                 // Restarts only if the player is still in state 2002 after the reset.
                 if (provider.getState() == 2002) {
-                    provider.start(false);
+                    provider.handlePlay(false);
                 }
             }
             // Mode, timeout, retries and buffer size are copied from the station player before
@@ -128,13 +128,13 @@ public final class StationListener implements
             current.setTimeout(player.getTimeout());
             current.setRetries(player.getRetries());
             current.setBufferSize(player.getBufferSize());
-            current.start(false);
-            player.getPlayer().getExtras().getString("stream_url");
+            current.handlePlay(false);
+            player.getPlayer().settings.getString("stream_url");
         }
     }
 
     @Override
-    public final void onStreamStateChanged(AbstractPlayer stream, int state) {
+    public final void onStateChanged(AbstractPlayer stream, int state) {
         // Callbacks from a player that is no longer the station's current one are ignored, so a
         // replaced player cannot change station state.
         AbstractPlayer newly_selected_player = player.getPlayer();
@@ -148,13 +148,13 @@ public final class StationListener implements
         }
         switch (state) {
             case 201:
-                player.setState(201);
+                player.setStatus(201);
                 break;
             // The outcome depends on the station's previous state. From 201, the player is
             // released and station info reset without a state change. From 203, the error is
             // recorded, state 202 set, the player released and a new connection started.
             case 202: {
-                int myPreviousState = player.getPreviousState();
+                int myPreviousState = player.getStatus();
                 if (myPreviousState == 201) {
                     if (newly_selected_player != null) {
                         newly_selected_player.release();
@@ -162,8 +162,8 @@ public final class StationListener implements
                     }
                     player.getStationInfo().reset();
                 } else if (myPreviousState == 203) {
-                    player.setErrorCode(stream.getError());
-                    player.setState(202);
+                    player.errorCode = stream.getError();
+                    player.setStatus(202);
                     AbstractPlayer myCurrentPlayer = player.getPlayer();
                     if (myCurrentPlayer != null) {
                         myCurrentPlayer.release();
@@ -177,14 +177,14 @@ public final class StationListener implements
                 break;
             }
             case 203:
-                player.setState(203);
+                player.setStatus(203);
                 break;
             case 205:
-                player.setState(205);
+                player.setStatus(205);
                 break;
             // Stream state 206 is reported as 205 and followed by a reconnect.
             case 206:
-                player.setState(205);
+                player.setStatus(205);
                 player.reconnect();
                 break;
             default:

@@ -25,7 +25,7 @@ public final class StreamListener implements
     }
 
     @Override
-    public final void onStreamData(AbstractPlayer stream, Bundle data) {
+    public final void onCallback(AbstractPlayer stream, Bundle data) {
         // Only data from the primary player is forwarded.
         if (stream == streamPlayer.getPrimaryPlayer()) {
             streamPlayer.handleData(data);
@@ -33,7 +33,7 @@ public final class StreamListener implements
     }
 
     @Override
-    public final void onStreamEvent(AbstractPlayer stream, int event, int extra) {
+    public final void onProgress(AbstractPlayer stream, int event, int extra) {
         // Events are taken only from the primary or secondary player, while metadata is also taken
         // from the fallback.
         if (stream == streamPlayer.getPrimaryPlayer() || stream == streamPlayer.getSecondaryPlayer()) {
@@ -45,7 +45,7 @@ public final class StreamListener implements
                     // Report a change of seekability
                     boolean isSeekable = streamPlayer.isSeekable();
                     if (streamPlayer.seekable != isSeekable) {
-                        streamPlayer.setSeekable(isSeekable);
+                        streamPlayer.seekable = isSeekable;
                         streamPlayer.sendEvent(273, isSeekable ? 1 : 0);
                     }
                     break;
@@ -63,28 +63,28 @@ public final class StreamListener implements
     }
 
     @Override
-    public final void onStreamMetadata(AbstractPlayer stream, Bundle metadata) {
+    public final void onMetadata(AbstractPlayer stream, Bundle metadata) {
         if (stream == streamPlayer.getPrimaryPlayer() || stream == streamPlayer.getSecondaryPlayer() || stream == streamPlayer.getFallbackPlayer()) {
             streamPlayer.sendMetadata(metadata);
         }
     }
 
     @Override
-    public final void onStreamStateChanged(AbstractPlayer stream, int state) {
+    public final void onStateChanged(AbstractPlayer stream, int state) {
         if (stream == streamPlayer.getPrimaryPlayer() || stream == streamPlayer.getSecondaryPlayer()) {
             switch (state) {
                 case 200:
                 case 201:
                 case 206:
-                    streamPlayer.setState(state);
+                    streamPlayer.setStatus(state);
                     break;
                 case 202:
                     // The error code is stored before state 202 is published.
-                    streamPlayer.setErrorCode(stream.getError());
-                    streamPlayer.setState(202);
+                    streamPlayer.errorCode = stream.getError();
+                    streamPlayer.setStatus(202);
                     final boolean isSeekable2 = streamPlayer.isSeekable();
                     if (streamPlayer.seekable != isSeekable2) {
-                        streamPlayer.setSeekable(isSeekable2);
+                        streamPlayer.seekable = isSeekable2;
                         streamPlayer.sendEvent(273, isSeekable2 ? 1 : 0);
                     }
                     streamPlayer.notifyPlayback(false);
@@ -95,17 +95,17 @@ public final class StreamListener implements
                     boolean shouldPlay = streamPlayer.shouldPlay;
                     AbstractPlayer fallback = streamPlayer.getFallbackPlayer();
                     if (fallback != null) {
-                        fallback.start(shouldPlay);
+                        fallback.handlePlay(shouldPlay);
                     }
-                    streamPlayer.setState(state);
+                    streamPlayer.setStatus(state);
                     break;
                 case 204:
                 // Stream state 204 is reported as 205.
                 case 205:
-                    streamPlayer.setState(205);
+                    streamPlayer.setStatus(205);
                     final boolean isSeekable = streamPlayer.isSeekable();
                     if (streamPlayer.seekable != isSeekable) {
-                        streamPlayer.setSeekable(isSeekable);
+                        streamPlayer.seekable = isSeekable;
                         streamPlayer.sendEvent(273, isSeekable ? 1 : 0);
                     }
                     streamPlayer.notifyPlayback(false);
@@ -113,7 +113,7 @@ public final class StreamListener implements
                 // Any other state is reported as unhandled.
                 default:
                     String stateName = AbstractPlayer.getStateName(state);
-                    AssertUtil.failUnhandledValueWithDetail(streamPlayer.tag, stateName, "mInputOnStateChangedListener");
+                    AssertUtil.failUnhandledValueWithDetail(streamPlayer.getName(), stateName, "mInputOnStateChangedListener");
                     break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Background looper thread that creates the player handler of an {@link AndroidPlayerEngine}

@@ -70,14 +70,6 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     var selectedIndex: Int? = null
 
     /**
-     * The content data object to be displayed on the UI.
-     * This is the actual LiveData that the UI should observe.
-     *
-     * @return The LiveData object containing the content data.
-     */
-    val contentLiveData: MutableLiveData<ContentDto?> = MutableLiveData()
-
-    /**
      * Flag indicating whether a refresh operation is pending.
      * When set, the pending content is applied even if its slug did not change.
      *
@@ -94,7 +86,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
         private set
 
     /**
-     * Pending content data to be applied to contentLiveData.
+     * Pending content data to be applied to pageStateLiveData.
      */
     private var pendingContent: T? = null
     override fun setContent(dto: ContentDto?) {
@@ -108,16 +100,16 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     }
 
     /**
-     * Applies the pending content to the contentLiveData.
+     * Applies the pending content to the pageStateLiveData.
      * This function is called when there are UI states available.
      */
     private fun applyPendingContent() {
         pendingContent?.let {
-            if (it.slug != contentLiveData.value?.slug || pendingRefresh) {
+            if (it.slug != pageStateLiveData.value?.slug || pendingRefresh) {
                 // We have new content to be displayed
                 pendingRefresh = false
-                currentContent = contentLiveData.value as T? ?: pendingContent
-                contentLiveData.postValue(it)
+                currentContent = pageStateLiveData.value as T? ?: pendingContent
+                pageStateLiveData.postValue(it)
             }
         }
         progressVisibility.setValue(false)
@@ -215,7 +207,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
      * Checks the concurrent playback status of the current content.
      */
     fun checkConcurrentPlayback() {
-        val permissionGroups = contentLiveData.value?.permissionGroups?.map { it.uppercase() }
+        val permissionGroups = pageStateLiveData.value?.permissionGroups?.map { it.uppercase() }
             ?: emptyList()
         val rolesSession = authenticationService.getSessionRoles().map { it.uppercase() }
         // first session role that is also one of the content's permission groups
@@ -251,9 +243,9 @@ abstract class BaseVideoViewModel<T : ContentDto>(
      * Keeps the displayed content as current content and clears the displayed and pending content.
      */
     fun clearCurrentContent() {
-        currentContent = contentLiveData.value as T?
+        currentContent = pageStateLiveData.value as T?
         pendingContent = null
-        contentLiveData.postValue(null)
+        pageStateLiveData.postValue(null)
     }
 
     fun addAdTargeting(vamContext: Map<String, String>): Map<String, String> {

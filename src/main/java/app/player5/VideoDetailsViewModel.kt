@@ -99,7 +99,7 @@ class VideoDetailsViewModel(
     private var refreshTimer: Timer? = null
 
     private val loadingState = MutableLiveData<Boolean>()
-    private val errorState = MutableLiveData<List<UiState2>?>()
+    private val errorState = MutableLiveData<List<UiState2>>()
     private val emptyState = MutableLiveData<Boolean>()
     private val nextVideoLiveData = MutableLiveData<ContentDto?>()
     private val playbackDataLiveData = MutableLiveData<VideoPlayerParams?>()
@@ -132,7 +132,7 @@ class VideoDetailsViewModel(
         // If content was already loaded, only the playlist is rebuilt. Otherwise the last
         // loadVideo arguments are replayed; before any loadVideo call they are empty, so nothing
         // loads.
-        val dto = contentLiveData.value as VideoDto?
+        val dto = pageStateLiveData.value as VideoDto?
         if (dto != null) {
             buildPlayList(dto)
         } else {
@@ -223,7 +223,7 @@ class VideoDetailsViewModel(
     private fun updateVideoDetailsFromLocal() {
         // Offline details are applied only while no online dto is loaded, so they never overwrite
         // an online header.
-        if (contentLiveData.value == null) {
+        if (pageStateLiveData.value == null) {
             offlineVideoManager.findVideo(referenceId)?.let { video ->
                 val customFields = video.getCustomFields()
                 val parentalRating = customFields?.get("parental_rating") as? String
@@ -394,7 +394,7 @@ class VideoDetailsViewModel(
     fun openVideoBySlug(slug: String, isAndroidAuto: Boolean, isSecondaryFeatureEnabled: Boolean){
         // The paging source reports through this ViewModel's loading, error and empty states.
         videoDetailsPagingSource.initialize(
-            contentLiveData,
+            pageStateLiveData,
             errorState,
             emptyState,
             this,
@@ -420,7 +420,7 @@ class VideoDetailsViewModel(
 
                 if (result?.status == Status.SUCCESS && dto != null) {
 
-                    contentLiveData.postValue(dto)
+                    pageStateLiveData.postValue(dto)
 
                     // When the exclusive content dialog can be shown, the playlist is not built
                     // here, even though the content has already been posted.
@@ -447,7 +447,7 @@ class VideoDetailsViewModel(
 
     fun trackCurrentVideo() {
         // Nothing is tracked until content has been loaded.
-        (contentLiveData.value as VideoDto?)?.let { videoDto ->
+        (pageStateLiveData.value as VideoDto?)?.let { videoDto ->
             trackVideoEvent(videoDto)
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.image.RemoteImage
+import gallaNia.compose.QubAsyncImage
 import app.theme.QubThemeProviderConstants
 import com.videotron.clubillico.R
 
@@ -47,7 +47,7 @@ fun ProfileHeaderConnectedView(profileName: String, profileImageUrl: String) {
         if (profileImageUrl.isNotBlank()) {
             // Width and height use the same dimension, so the avatar is square. Crop fills the
             // square without distortion and trims the overflow.
-            RemoteImage(
+            QubAsyncImage(
                     profileImageUrl,
                     Modifier
                             .width(dimensionResource(R.dimen.profile_header_avatar_size))

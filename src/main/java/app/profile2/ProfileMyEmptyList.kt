@@ -35,7 +35,7 @@ fun ProfileMyEmptyList(onBrowseButtonClick: () -> Unit) {
         Text(
             modifier = Modifier
                 .padding(bottom = dimensionResource(R.dimen.extra_small_spacing)),
-            style = QubThemeProviderConstants.typography.headline,
+            style = QubThemeProviderConstants.typography.h3SemiBold,
             text = stringResource(id = R.string.empty_library),
             color = colorResource(R.color.white),
             textAlign = TextAlign.Center
@@ -43,7 +43,7 @@ fun ProfileMyEmptyList(onBrowseButtonClick: () -> Unit) {
 
         Text(
             modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.spacing)),
-            style = QubThemeProviderConstants.typography.body,
+            style = QubThemeProviderConstants.typography.body1,
             text = stringResource(id = R.string.empty_library_message),
             color = colorResource(R.color.secondaryLighter),
             textAlign = TextAlign.Center

@@ -34,7 +34,7 @@ object ProfileMyEmptyListSingletons {
     }
     val emptyListLambda: @Composable () -> Unit = {
         ProfileMyEmptyList(
-                onButtonClick = {
+                onBrowseButtonClick = {
                 },
         )
     }

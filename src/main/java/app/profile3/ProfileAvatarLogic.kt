@@ -20,7 +20,7 @@ class ProfileAvatarLogic(
 
     private val avatarsState = MutableLiveData<AvatarsState>()
     val avatarStateLiveData: LiveData<AvatarsState> get() = avatarsState
-    private val imageBaseUrl = configService.logoConfig.imageBaseUrl
+    private val imageBaseUrl = configService.logoConfig.baseUrl
 
     /**
      * Selects each avatar whose path ends with the current avatar's path with the base prefix

@@ -73,7 +73,7 @@ class ProfileCreationEditionLogic(
     var nonMainProfile = false
         private set
 
-    companion object
+    companion object {}
 
     // region Private UI Helpers
     private fun postResult( uiText : UiText) {
@@ -131,7 +131,7 @@ class ProfileCreationEditionLogic(
     }
 
     private fun checkAccountLimit(loadedProfiles: List<AccountProfile>?) {
-        val maxProfiles = configService.appConfig.maxProfiles
+        val maxProfiles = configService.appConfig.maxAccountProfiles
         // Uses >= because the check runs before adding. With a limit of 5 and 5 existing profiles,
         // one more would make 6, so the error is shown. A null list clears the error.
         if( loadedProfiles != null && loadedProfiles.size >= maxProfiles ) {
@@ -205,7 +205,7 @@ class ProfileCreationEditionLogic(
                     postInvalidSession()
                     return@launch
                 }
-                val result = getUserAccountProfilesUseCase.loadAccountProfiles(userId)
+                val result = getUserAccountProfilesUseCase.execute(userId)
                 if (result.status == Status.SUCCESS) {
                     selectProfile(profileId, result.data)
                 } else {
@@ -231,7 +231,7 @@ class ProfileCreationEditionLogic(
                 postInvalidSession()
                 return@launch
             }
-            val result = getUserAccountProfilesUseCase.loadAccountProfiles(userId)
+            val result = getUserAccountProfilesUseCase.execute(userId)
             if (result.status == Status.SUCCESS ) {
                 applyUpdatedProfiles( profileId, result.data)
             } else {
@@ -387,8 +387,8 @@ class ProfileCreationEditionLogic(
                     currentProfileName
                 )
                 _deleteResult.postValue(ProfileSwitchState.Success(
-                    message = successMessage,
-                    isCurrentProfileDeleted = isCurrentProfileDeleted
+                    uiText = successMessage,
+                    isCurrentProfile = isCurrentProfileDeleted
                 ))
             } else {
                 // Resets the marker written before the call, so a failed delete is not remembered

@@ -13,7 +13,7 @@ import com.sydarix.qub.common.user.AccountProfileTypeEnum
 import com.videotron.clubillico.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qq.saveProfile
+import app.profile.saveProfile
 import app.ui3.UiText
 import app.ui3.joinImagePath
 
@@ -30,7 +30,7 @@ class ProfileSelectionLogic(
     /**
      * Read once when this object is built, then reused for every list and save.
      */
-    private val imageBaseUrl  = configService.getLogoConfig().getBaseUrl()
+    private val imageBaseUrl  = configService.logoConfig.baseUrl
 
     fun getState(): LiveData<ProfileUiState> {
         return state
@@ -42,7 +42,7 @@ class ProfileSelectionLogic(
             // No session or uuid ends the job here, leaving the state at Loading.
             val authSession = authenticationService.getUserSession() ?: return@launch
             val externalId = authSession.uuid ?: return@launch
-            val accountProfilesResponse = getUserAccountProfilesUseCase.loadAccountProfiles(externalId)
+            val accountProfilesResponse = getUserAccountProfilesUseCase.execute(externalId)
             val profiles = accountProfilesResponse.data
             // An empty profile list is reported as an error, the same as a failed status.
             if(accountProfilesResponse.status == Status.SUCCESS && profiles?.isNotEmpty() == true){
@@ -84,7 +84,7 @@ class ProfileSelectionLogic(
         }
 
         val updatedList = profiles.toMutableList()
-        val maxNumberOfProfiles = configService.getAppConfig().getMaxProfiles()
+        val maxNumberOfProfiles = configService.appConfig.maxAccountProfiles
 
         // The ADD entry is appended only below the limit, for example 4 profiles with a limit of 5
         // gives 5 entries.

@@ -1,7 +1,7 @@
 package app.provider2
 
 import app.logging.Logger2
-import app.mapper.toContentDto
+import app.mapper.toContentDtoByType
 import app.mapper.toContentDtos
 import catalog.ContentApi
 import com.sydarix.qub.common.CommonResult
@@ -40,20 +40,20 @@ class EntityDetailProvider(
         CommonResult.error(e)
     }
 
-    private suspend fun <T : ContentDto> getEntityDetailsResponse(params: EntityDetailsParams): CommonResult<T?> {
+    private suspend fun <T : ContentDto> getEntityDetailsResponse(params: EntityDetailsParams): CommonResult<T> {
         val userRegionEnum = params.userRegionEnum
         // Si une région est connue, on essaie d'abord getEntityBySlug
         val response =
             if (userRegionEnum != null) {
                 qubService.getEntityBySlug(
-                    idPfu = params.idPfu,
-                    referenceId = params.slug,
+                    id = params.idPfu,
+                    slug = params.slug,
                     addProgress = params.addProgress,
                     limit = params.limit,
                     offset = params.offset,
-                    searchMode = params.modeEnum?.value,
+                    mode = params.modeEnum?.value,
                     bypassEmbargo = params.bypassEmbargo,
-                    region = userRegionEnum.regionCode,
+                    regionCode = userRegionEnum.regionCode,
                     isAuthenticatedUser = params.isAuthenticatedUser
                 )
             } else {
@@ -61,31 +61,31 @@ class EntityDetailProvider(
             } ?:
                 // Sans région, ou si la réponse est nulle : utiliser getEntity
                 qubService.getEntity(
-                    idPfu = params.idPfu,
+                    id = params.idPfu,
                     parentId = params.parentId,
-                    referenceId = params.slug,
+                    slug = params.slug,
                     addProgress = params.addProgress,
                     limit = params.limit,
                     offset = params.offset,
-                    searchMode = params.modeEnum?.value,
+                    mode = params.modeEnum?.value,
                     bypassEmbargo = params.bypassEmbargo,
                     isAuthenticatedUser = params.isAuthenticatedUser)
 
         return when {
             // as? T gives null when the mapped content is not a T, so a type mismatch shows up as
             // success with null.
-            response?.isSuccessful == true -> CommonResult.Companion.success(response.body()?.toContentDto() as? T)
+            response?.isSuccessful == true -> CommonResult.Companion.success(response.body()?.toContentDtoByType() as? T)
             else -> CommonResult.Companion.error(Exception(response?.message()))
         }
     }
 
-    override suspend fun <T : ContentDto> getContentDetails(params: EntityDetailsParams): CommonResult<T?> = try {
+    override suspend fun <T : ContentDto> getContentDetails(params: EntityDetailsParams): CommonResult<T> = try {
         // Checked before any network call; with neither identifier set, an error is returned and
         // the service is never called.
         if (hasSearchIdentifier(params)) getEntityDetailsResponse(params)
-        else CommonResult.Companion.error<T?>(Exception("At least one of slug and idPfu must not be null or empty"))
+        else CommonResult.Companion.error<T>(Exception("At least one of slug and idPfu must not be null or empty"))
     } catch (e: Exception) {
         loggerService.logThrowable(e)
-        CommonResult.Companion.error<T?>(e)
+        CommonResult.Companion.error<T>(e)
     }
 }

@@ -10,7 +10,7 @@ import content.api.ContentService
 class HomeFeedProvider(
     private val qubService: ContentService
 ): FeedRepository {
-    private suspend fun fetchHomePageContentResult(isAuthenticatedUser: Boolean, familyTypeEnum: FamilyTypeEnum): CommonResult<FeedDto?> {
+    private suspend fun fetchHomePageContentResult(isAuthenticatedUser: Boolean, familyTypeEnum: FamilyTypeEnum): CommonResult<FeedDto> {
         // The family type is sent as its value string, together with the authentication flag.
         val response = qubService.getHomeFeed(familyTypeEnum.value, isAuthenticatedUser)
         return when {
@@ -19,7 +19,7 @@ class HomeFeedProvider(
             else -> CommonResult.Companion.error(Exception(response?.message()))
         }
     }
-    override suspend fun fetchHomeFeedContent(isAuthenticatedUser: Boolean, familyTypeEnum: FamilyTypeEnum): CommonResult<FeedDto?> {
+    override suspend fun loadFeed(isAuthenticatedUser: Boolean, familyTypeEnum: FamilyTypeEnum): CommonResult<FeedDto> {
         // Exceptions become error results; unlike EntityDetailProvider, they are not logged here.
         return try {
             fetchHomePageContentResult(isAuthenticatedUser, familyTypeEnum)

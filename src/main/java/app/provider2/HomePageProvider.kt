@@ -22,7 +22,7 @@ internal class HomePageProvider(
      * Any Exception thrown while fetching or mapping is returned as an error result instead of
      * being rethrown to the caller.
      */
-    override suspend fun fetchHomePageContent(
+    override suspend fun loadPage(
         familyTypeEnum: FamilyTypeEnum,
         deviceTypeEnum: DeviceTypeEnum,
         pageTypeEnum: PageTypeEnum,
@@ -67,7 +67,7 @@ internal class HomePageProvider(
                 val entity: PageEntity? = response.body()
                 // A successful response with no body yields a success result carrying null, not an
                 // error.
-                val pageDto = entity?.toPageDto()
+                val pageDto = entity?.toPageDto(null)
                 CommonResult.success(pageDto)
             }
 

@@ -1,7 +1,7 @@
 package app.provider2
 
 import app.library.paging.ContentPager
-import app.mapper.toContentDtoList
+import app.mapper.toContentDtos
 import com.sydarix.pfu.mobile.service.v2.model.ReferenceEntity
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.ContentOwnerEnum
@@ -16,7 +16,7 @@ internal class LibraryProvider(
     private val qubService: ContentService
 ) : ContentPager {
 
-    override suspend fun fetchLibraryContent(
+    override suspend fun fetchContent(
         owner: ContentOwnerEnum,
         mediaTypeEnums: List<MediaTypeEnum>?,
         limit: Int,
@@ -27,8 +27,8 @@ internal class LibraryProvider(
             // Null media types send an empty asset type list.
             val assetTypes = mediaTypeEnums?.map { it.value } ?: emptyList()
             val response = qubService.getLibrary(
-                owner = ownerValue,
-                assetTypes = assetTypes,
+                target = ownerValue,
+                mediaTypes = assetTypes,
                 limit = limit,
                 offset = offset
             )
@@ -36,7 +36,7 @@ internal class LibraryProvider(
                 response != null && response.isSuccessful -> {
                     // A null body fails this cast; the catch below turns that into an error
                     // result.
-                    val dtoList = (response.body() as List<ReferenceEntity>).toContentDtoList()
+                    val dtoList = (response.body() as List<ReferenceEntity>).toContentDtos()
                     CommonResult.success(dtoList)
                 }
 

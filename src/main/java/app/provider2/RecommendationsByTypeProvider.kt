@@ -1,6 +1,6 @@
 package app.provider2
 
-import app.mapper.toContentDtoList
+import app.mapper.toContentDtos
 import app.recommendations.RecommendationFetcher
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.ContentOwnerEnum
@@ -23,15 +23,15 @@ class RecommendationsByTypeProvider(
         owner: ContentOwnerEnum?
     ): CommonResult<List<ContentDto>> {
         val response = qubService.getRecommendations(
-            recommendationType = recommendationType,
-            maxItems = maxItems,
+            type = recommendationType,
+            limit = maxItems,
             owner = owner
         )
         // A null response and a non-successful one both become an error result.
         return when {
             response != null && response.isSuccessful -> {
                 // A successful response with no body yields an empty list, not null or an error.
-                val dtoList = response.body()?.toContentDtoList() ?: emptyList()
+                val dtoList = response.body()?.toContentDtos() ?: emptyList()
                 CommonResult.success(dtoList)
             }
 

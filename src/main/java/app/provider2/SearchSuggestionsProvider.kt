@@ -20,7 +20,7 @@ internal class SearchSuggestionsProvider(
      * Any Exception thrown while fetching or mapping is returned as an error result instead of
      * being rethrown.
      */
-    override suspend fun fetchSearchSuggestions(
+    override suspend fun loadFamilyPage(
         familyTypeEnum: FamilyTypeEnum,
         isAuthenticatedUser: Boolean
     ): CommonResult<PageDto> {
@@ -56,7 +56,7 @@ internal class SearchSuggestionsProvider(
                 val entity: PageEntity? = response.body()
                 // A successful response with no body gives a success result carrying null, not an
                 // error.
-                val pageDto = entity?.toPageDto()
+                val pageDto = entity?.toPageDto(null)
                 CommonResult.success(pageDto)
             }
 

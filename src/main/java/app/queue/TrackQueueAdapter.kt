@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w0_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import app.swipe.ItemTouchListener
 import app.touch.ContentSelectionListener
@@ -38,7 +38,7 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
 
     private var currentTrack: MediaItem? = null
     private var playing: Boolean = false
-    private var touchHelper: w0_2? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     var queueChanges = MutableLiveData<Boolean>()
         private set
@@ -49,7 +49,7 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
 
     init {
         context?.let {
-            itemImageSize = it.convertWidthToPx(it.resources.getDimension(R.dimen.queue_track_item_image_size))
+            itemImageSize = convertWidthToPx(it, it.resources.getDimension(R.dimen.queue_track_item_image_size))
         }
     }
 
@@ -82,7 +82,7 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
             tracks.getOrNull(position)?.let {
                 tracks.remove(it)
                 notifyItemRangeRemoved(position, itemCount)
-                queueChanges.q(true)
+                queueChanges.value = true
             }
         }
     }
@@ -96,10 +96,10 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
         tracks.remove(track)
         tracks.add(toPosition, track)
         notifyItemMoved(fromPosition, toPosition)
-        queueChanges.q(true)
+        queueChanges.value = true
     }
 
-    fun setTouchHelper(touchHelper: w0_2) {
+    fun setTouchHelper(touchHelper: ItemTouchHelper) {
         this.touchHelper = touchHelper
     }
 
@@ -115,7 +115,7 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
     fun bindTrack(viewHolder: TrackViewHolder, position: Int) {
         val track = tracks[position]
         viewHolder.artworkImageView.clipToOutline = true
-        viewHolder.artworkImageView.loadImageWithDefaults(track.trackPlaceholderRes(), track.mediaArtwork?.getRatioImageUrl(AspectRatioIdentifier.SMALL).withWidthParam(itemImageSize))
+        viewHolder.artworkImageView.loadImageWithDefaults(trackPlaceholderRes(track), withWidthParam(track.mediaArtwork?.getRatioImageUrl(AspectRatioIdentifier.SMALL), itemImageSize))
         viewHolder.titleTextView.text = track.mediaTitle
 
         if (!track.mediaSubTitle.isNullOrEmpty()) {

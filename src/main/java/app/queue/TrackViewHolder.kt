@@ -3,7 +3,7 @@ package app.queue
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.recyclerview.widget.w0_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import app.touch.LongPressDragViewHolder
 import app.ui.binding.QueueTrackItemBinding
@@ -12,7 +12,7 @@ import app.ui.binding.QueueTrackItemBinding
  * Row of the play queue. Touches on the handle view go through this holder and the helper given to
  * its base class.
  */
-class TrackViewHolder(binding: QueueTrackItemBinding, touchHelperAdapter: w0_2?) : LongPressDragViewHolder(
+class TrackViewHolder(binding: QueueTrackItemBinding, touchHelperAdapter: ItemTouchHelper?) : LongPressDragViewHolder(
         binding.root,
         touchHelperAdapter
 ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.content.mapper2.SeeAllCardFactory
 import app.content.model.getRatioImageUrl
-import app.content.usecase.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
@@ -32,7 +32,7 @@ class RadioBlockViewModel(
     val segmentItems = radioBlock.map { block ->
         block.segments?.map {
             mixedContentItemUiStateFactory.createSeeAllCard(
-                dto = it
+                contentDto = it
             )
         }
     }
@@ -48,8 +48,8 @@ class RadioBlockViewModel(
     fun getUpcomingSegments(currentSegment: AudioDto?): List<MediaItem> {
         return (radioBlock.value?.segments?.filter {
             // With no current time, every segment is kept; otherwise undated segments are dropped.
-            val currentDate = currentSegment?.activationDateTime
-            (currentDate == null || it.activationDateTime?.isAfter(currentDate) == true)
+            val currentDate = currentSegment?.getActivationDateTime()
+            (currentDate == null || it.getActivationDateTime()?.isAfter(currentDate) == true)
         } ?: listOf()).toMutableList().also {
             if (currentSegment != null) {
                 it.add(0, currentSegment) // add current segment as first

@@ -12,6 +12,6 @@ class TransactionRepository(private val realEstateProvider: TransactionApi) :
      * Returns the provider's result unchanged, whether it succeeded or failed.
      */
     override suspend fun getTransactions(): CommonResult<List<TransactionDto>> {
-        return realEstateProvider.getTransactions()
+        return realEstateProvider.getTransactions().let { CommonResult(it.status, it.data, it.exception) }
     }
 }

@@ -2,115 +2,107 @@ package app.reflect;
 
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 
-import lambdas.LambdaReflection;
-
-import references.CallableRef;
-import references.FunctionBase;
-import references.FunctionRef;
-import references.Lambda;
-import references.MutablePropertyRef0;
-import references.MutablePropertyRef1;
-import references.PropertyRef0;
-import references.PropertyRef1;
-import references.ReflectionSupport;
+import kotlin.jvm.internal.*;
+import kotlin.reflect.jvm.ReflectLambdaKt;
+import kotlin.reflect.jvm.internal.*;
 
 /**
  * Builds reflective objects for function and property references. Each is tied to its owner
  * container, name, signature and bound receiver.
  */
-public class ReflectionFactory extends ReflectionSupport {
+public class ReflectionFactory extends kotlin.jvm.internal.ReflectionFactory {
 
     @Override
-    public final kotlin.reflect.g_2 function(FunctionRef receiver) {
+    public final kotlin.reflect.KFunction function(FunctionReference receiver) {
 
         KDeclarationContainerImpl owner = getDeclarationContainer(receiver);
 
-        return new ReflectFunction(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
+        return new KFunctionImpl(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
     }
 
     @Override
-    public final kotlin.reflect.d_2 classFor(Class jClass) {
+    public final kotlin.reflect.KClass getOrCreateKotlinClass(Class jClass) {
 
         // Looked up through ClassCache.getOrCreate rather than constructed on each call.
-        return ClassCache.getOrCreate(jClass);
+        return CachesKt.getOrCreateKotlinClass(jClass);
     }
 
     @Override
-    public final kotlin.reflect.f_2 packageFor(Class jClass, String name) {
+    public final kotlin.reflect.KDeclarationContainer getOrCreateKotlinPackage(Class jClass, String name) {
 
         // A new package object is created on every call; nothing is cached here.
-        return new kotlin.reflect.jvm.internal.c_2(jClass, name);
+        return new KPackageImpl(jClass);
     }
 
     @Override
-    public final kotlin.reflect.i_2 mutableProperty0(MutablePropertyRef0 receiver) {
+    public final kotlin.reflect.KMutableProperty0 mutableProperty0(MutablePropertyReference0 receiver) {
 
         KDeclarationContainerImpl owner = getDeclarationContainer(receiver);
 
-        return new ReflectMutableProperty0<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
+        return new KMutableProperty0Impl<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
     }
 
     @Override
-    public final kotlin.reflect.j_2 mutableProperty1(MutablePropertyRef1 receiver) {
+    public final kotlin.reflect.KMutableProperty1 mutableProperty1(MutablePropertyReference1 receiver) {
 
         KDeclarationContainerImpl owner = getDeclarationContainer(receiver);
 
-        return new ReflectMutableProperty1<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
+        return new KMutableProperty1Impl<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
     }
 
     @Override
-    public final kotlin.reflect.m_2 property0(PropertyRef0 receiver) {
+    public final kotlin.reflect.KProperty0 property0(PropertyReference0 receiver) {
 
         KDeclarationContainerImpl owner = getDeclarationContainer(receiver);
 
-        return new ReflectProperty0<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
+        return new KProperty0Impl<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
     }
 
     @Override
-    public final kotlin.reflect.n_2 property1(PropertyRef1 receiver) {
+    public final kotlin.reflect.KProperty1 property1(PropertyReference1 receiver) {
 
         KDeclarationContainerImpl owner = getDeclarationContainer(receiver);
 
-        return new ReflectProperty1<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
+        return new KProperty1Impl<>(owner, receiver.getName(), receiver.getSignature(), receiver.getBoundReceiver());
     }
 
     @Override
-    public final String renderFunction(FunctionBase receiver) {
+    public final String renderLambdaToString(FunctionBase receiver) {
 
         // Falls back to the superclass rendering when no descriptor is found or it does not yield
         // a ReflectFunction.
-        kotlin.reflect.g_2 descriptor = LambdaReflection.toFunction(receiver);
+        kotlin.reflect.KFunction descriptor = ReflectLambdaKt.reflect(receiver);
 
         if (descriptor != null) {
 
-            ReflectFunction impl = ReflectUtil.asReflectFunction(descriptor);
+            KFunctionImpl impl = UtilKt.asKFunctionImpl(descriptor);
 
             if (impl != null) {
 
-                return SignatureRenderer.INSTANCE.render(impl.getDescriptor());
+                return ReflectionObjectRenderer.INSTANCE.renderLambda(impl.getDescriptor());
             }
         }
 
-        return super.renderFunction(receiver);
+        return super.renderLambdaToString(receiver);
     }
 
     @Override
-    public final String renderLambda(Lambda receiver) {
+    public final String renderLambdaToString(Lambda receiver) {
 
         // Lambdas are rendered exactly like functions and share the same fallback.
-        return renderFunction(receiver);
+        return renderLambdaToString((FunctionBase) receiver);
     }
 
     // Falls back to the shared empty container when the owner is not a reflective container.
-    public static KDeclarationContainerImpl getDeclarationContainer(CallableRef callable) {
+    public static KDeclarationContainerImpl getDeclarationContainer(CallableReference callable) {
 
-        kotlin.reflect.f_2 classifier = callable.getOwner();
+        kotlin.reflect.KDeclarationContainer classifier = callable.getOwner();
 
         if (classifier instanceof KDeclarationContainerImpl) {
 
             return (KDeclarationContainerImpl) classifier;
         }
 
-        return kotlin.reflect.jvm.internal.a_2.d;
+        return EmptyContainerForLocal.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.SearchSource
 import app.content.mapper2.SeeAllCardFactory
 import app.library.store.ContentStore
-import app.search4.SearchTypeMapper
+import app.search4.toSubTypologyValue
+import app.search4.toTypology
 import app.uistate.ItemUiState
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.SearchTypeItem
@@ -42,10 +43,10 @@ class SearchSeeAllViewModel(
     fun setSearchType(searchTypeItem: SearchTypeItem) {
         this.searchTypeItem = searchTypeItem
         val screenArguments = mapOf(
-            "MEDIA_TYPES" to SearchTypeMapper.toTypology(searchTypeItem).value
+            "MEDIA_TYPES" to toTypology(searchTypeItem).value
         )
         // The screen receives the typology value under the MEDIA_TYPES key.
-        navigate(Screen("QUB_SCREEN_SEARCH_SEE_ALL", screenArguments))
+        pushScreenEvent(Screen("QUB_SCREEN_SEARCH_SEE_ALL", screenArguments))
     }
 
     fun load(query: String, trackingSourceType: String) {
@@ -55,8 +56,8 @@ class SearchSeeAllViewModel(
         viewModelScope.launch {
             val result = qubSeeAllSearchUseCase.search(
                 query = query,
-                searchType = SearchTypeMapper.toTypology(searchTypeItem),
-                subTypology = SearchTypeMapper.toSubTypologyValue(searchTypeItem),
+                typology = toTypology(searchTypeItem),
+                subTypology = toSubTypologyValue(searchTypeItem),
             )
             // A success with null data is handled as a failure and reported through screenEvents.
             if (result.status == Status.SUCCESS
@@ -67,7 +68,7 @@ class SearchSeeAllViewModel(
                 // same order.
                 searchResults.value = result.data!!.map {
                     mixedContentItemUiStateFactory.createSeeAllCard(
-                        item = it,
+                        contentDto = it,
                         seeAllMode = SeeAllMode.SEARCH_SEE_ALL,
                         trackingSourceType = trackingSourceType
                     )

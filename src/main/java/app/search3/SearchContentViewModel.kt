@@ -38,9 +38,9 @@ class SearchContentViewModel(
     ) {
         // The flow is built before setPagingSource, so the source already targets this family when
         // it is set.
-        searchSuggestionPagingSource.buildPagingFlow(
+        searchSuggestionPagingSource.init(
             pageStateLiveData,
-            uiStateList,
+            contentLiveData,
             refreshRequiredLiveData, this, familyType
         )
         setPagingSource(searchSuggestionPagingSource, isRefresh, isLoadMoreClick)

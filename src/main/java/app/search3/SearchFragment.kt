@@ -10,7 +10,7 @@ import com.sydarix.qub.toolbox.NavigationActions
 import navigation.dispatch.ContentClickHandler
 import org.koin.android.ext.android.inject
 
-class SearchFragment : BaseMultiContentFragment(), VersionCheckCallback {
+class SearchSuggestionsFragment : BaseMultiContentFragment(), VersionCheckCallback {
     private val searchViewModel: SearchContentViewModel by inject()
 
 
@@ -19,16 +19,16 @@ class SearchFragment : BaseMultiContentFragment(), VersionCheckCallback {
      */
     private val shouldShowHeader = true
 
-    override fun isFilterVisible(): Boolean {
+    fun isFilterVisible(): Boolean {
         return shouldShowHeader
     }
 
-    override fun getViewModel() = searchViewModel
+    override val viewModel: SearchContentViewModel get() = searchViewModel
     override fun createNavigator(): ContentClickHandler {
         return ContentClickHandler(
             context,
             findNavController(),
-            getMediaRepository(), TrackingSourceType.SOURCE_TYPE_SEARCH
+            mediaRepository, TrackingSourceType.SOURCE_TYPE_SEARCH
         )
     }
 
@@ -57,7 +57,7 @@ class SearchFragment : BaseMultiContentFragment(), VersionCheckCallback {
             (arguments?.getString("familyType") ?: FamilyTypeEnum.TVAPLUS.value)!!
         )
     }
-    override fun isSwipeRefreshEnabled() = true
+    override val isSwipeRefreshEnabled = true
     /**
      * When the version check completes, the list returns to the top.
      */
@@ -66,13 +66,13 @@ class SearchFragment : BaseMultiContentFragment(), VersionCheckCallback {
     }
     override fun loadData(isRefresh: Boolean, isLoadMoreClick: Boolean) {
         // Reloads for the family read in onCreate.
-        getViewModel().reloadForFamily(familyType, isRefresh, isLoadMoreClick)
+        viewModel.reloadForFamily(familyType, isRefresh, isLoadMoreClick)
     }
 
     companion object {
-        fun newInstance(contentType: String, familyType: FamilyTypeEnum): SearchFragment {
+        fun newInstance(contentType: String, familyType: FamilyTypeEnum): SearchSuggestionsFragment {
             // Both values travel in arguments so they survive the fragment being recreated.
-            return SearchFragment().apply {
+            return SearchSuggestionsFragment().apply {
                 arguments = Bundle().apply {
                     putString("contentType", contentType)
                     putString("familyType", familyType.name)

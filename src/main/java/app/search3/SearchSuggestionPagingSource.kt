@@ -2,7 +2,7 @@ package app.search3
 
 import app.catalog.FamilyPageSource
 import app.content.mapper2.ContentListUiStateMapper
-import app.entity.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 import app.multicontent2.ContentCarouselViewModel
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.PageDto

@@ -25,10 +25,10 @@ class FetchSearchSuggestionsUseCase(
                 !authenticationService.isTokenExpired())
 
         // A result with null data skips processing. The same result object is returned either way.
-        result.data?.let {
-            it.process()
+        result?.data?.let {
+            processContent(it)
         }
 
-        return result
+        return result ?: CommonResult.error()
     }
 }

@@ -1,9 +1,9 @@
 package app.search6
 
-import app.content.mapper.ContentMapper
+import app.content.mapper.toDto
 import app.media.library.ContentSearch
 import app.media.library.TypologySubTypology
-import app.search5.SearchResultMerger
+import app.search5.mergeSearchResults
 import com.sydarix.qub.api.search.model.QubSearchQuery
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.library.ContentDto
@@ -17,11 +17,11 @@ class QubSearchProvider(
      * without a body yields an empty list, and items the mapper turns into null are dropped.
      */
     private suspend fun getSearchResponse(queries: List<QubSearchQuery>): CommonResult<List<ContentDto>> {
-        val response = qubSearchService.searchQueries(queries)
+        val response = qubSearchService.searchBatch(queries)
         if (response?.isSuccessful == true) {
             return CommonResult.success(
-                response.body()?.let { SearchResultMerger.mergeSearchResults(it) }?.results?.mapNotNull {
-                    ContentMapper.toDto(it)
+                response.body()?.filterNotNull()?.mergeSearchResults()?.results?.mapNotNull {
+                    it.toDto()
                 } ?: listOf()
             )
         } else {
@@ -41,7 +41,7 @@ class QubSearchProvider(
         if (response?.isSuccessful == true) {
             return CommonResult.success(
                 response.body()?.results?.mapNotNull {
-                    ContentMapper.toDto(it)
+                    it.toDto()
                 } ?: listOf()
             )
         } else {
@@ -59,9 +59,9 @@ class QubSearchProvider(
         // and owner. A null owner or subtypology is sent as null rather than as a list.
         val queries = typologiesSubTypologies.map {
             QubSearchQuery(owner?.let { listOf(owner) },
-                searchTerms = query,
-                typologies = listOf(it.typology),
-                subTypologies = it.subTypology?.let { listOf(it) },
+                query = query,
+                typology = listOf(it.typology),
+                subTypology = it.subTypology?.let { listOf(it) },
                 limit = limit)
         }
         // Exceptions thrown during the request are returned as error results instead of being

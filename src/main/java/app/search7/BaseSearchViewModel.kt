@@ -54,18 +54,18 @@ abstract class BaseSearchViewModel(
         // A null, empty or whitespace-only query starts no request and leaves query, progress and
         // results untouched.
         if (!formattedQuery.isNullOrEmpty()) {
-            _progressVisibility.value = true
+            progressVisibility.value = true
             this.query.value = formattedQuery
             viewModelScope.launch {
                 val searchResponse = searchUseCase.search(formattedQuery)
                 // Hidden before the status is checked, so the spinner stops on both error and
                 // success.
-                _progressVisibility.value = false
+                progressVisibility.value = false
                 when (searchResponse.status) {
                     // On error, results and noResults keep their previous values, and the
                     // exception goes out as a one-shot screen event.
                     Status.ERROR ->
-                        _screenEvents.value =
+                        screenEvents.value =
                             ConsumableEvent(searchResponse.exception)
 
                     else ->
@@ -113,7 +113,7 @@ abstract class BaseSearchViewModel(
     fun createItemUiState(contentDto: ContentDto): ItemUiState {
         return mixedContentItemUiStateFactory.createSeeAllCard(
             contentDto,
-            sourceType = AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_SEARCH.value
+            trackingSourceType = AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_SEARCH.value
         )
     }
 

@@ -20,6 +20,7 @@ import app.ui.binding.ActionBarBinding
 import app.ui.binding.ImageMapper
 import app.ui.binding.LinearRootBinding
 import app.navigation.StepNavigator
+import app.search3.SearchSuggestionsFragment
 import com.sydarix.qub.toolbox.DebounceQueryTextListener
 import com.sydarix.qub.toolbox.hideKeyboardFromFragment
 import com.sydarix.qub.toolbox.observeScreenEvents
@@ -27,15 +28,13 @@ import com.videotron.clubillico.R
 import ixnebex.IxneBexFragment
 import moremenu.BaseContentMoreMenuFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.PlayerSharedViewModel
-import searchintro.SearchFragment3
 import views.ViewLookup
 
 @Keep2
-abstract class SearchFragment :
+abstract class SearchFragmentBase :
     BaseContentMoreMenuFragment() {
-    open val viewModel: BaseSearchViewModel<*> by viewModel()
+    abstract fun getViewModel(): BaseSearchViewModel
     val repository: PlayerSharedViewModel by inject()
     /**
      * lazy defers findNavController until first use, when the fragment is attached. onPlay hides
@@ -44,10 +43,10 @@ abstract class SearchFragment :
     open val controller: StepNavigator by lazy {
         StepNavigator(
             activity, repository, findNavController(),
-            onPlay = { contentDto ->
-                hideKeyboardFromFragment(this)
+            onClick = { contentDto ->
+                hideKeyboardFromFragment()
                 contentDto?.let {
-                    viewModel.saveRecentContent(it)
+                    getViewModel().saveRecentContent(it)
                 }
             }
         )
@@ -57,7 +56,7 @@ abstract class SearchFragment :
     private var historicShown = false
     private var binding: ImageMapper? = null
 
-    abstract fun getIntroFragment(): SearchFragment3?
+    abstract fun getIntroFragment(): SearchSuggestionsFragment?
     abstract fun getHistoricFragment(): IxneBexFragment
     abstract fun setupResultsAdapter(resultsRecyclerView: RecyclerView)
     abstract fun updateResultsAdapter()
@@ -86,7 +85,7 @@ abstract class SearchFragment :
      * so UI updates are no-ops then.
      */
     open fun getProgressLayout() =
-        binding?.progressBinding?.rootLayout
+        binding?.progressBinding?.root
 
     open fun getResultsRecyclerView() =
         binding?.resultsRecyclerView
@@ -101,18 +100,18 @@ abstract class SearchFragment :
     open fun getPlaceholderImage() = binding?.placeholderImage
     open fun getPlaceholderMessage() = binding?.placeholderMessage
     open fun getPlaceholderTitle() = binding?.placeholderTitle
-    open fun getEmptySearchFocusView() = binding?.searchEditText
+    open fun getSearchEditText() = binding?.searchEditText
 
 
     open fun onQueryChanged(query: String?) {
         if (!query.isNullOrEmpty()) {
             hideSearchOverlay()
             addResultsFragment()
-            viewModel.search(query)
+            getViewModel().search(query)
         } else {
             // An empty query shows history only when the field is focused and there is recent
             // content. Otherwise the intro comes back.
-            if(getSearchView()?.hasFocus() == true && viewModel.currentContent.isNotEmpty()) {
+            if(getSearchView()?.hasFocus() == true && getViewModel().getCurrentContent().isNotEmpty()) {
                 showHistoricFragment()
             } else {
                 refreshIntroFragment()
@@ -128,7 +127,7 @@ abstract class SearchFragment :
         if (!hasFocus) {
             refreshIntroFragment()
         } else {
-            if (viewModel.currentContent.isEmpty()) {
+            if (getViewModel().getCurrentContent().isEmpty()) {
                 refreshIntroFragment()
             } else {
                 addResultsFragment()
@@ -144,7 +143,7 @@ abstract class SearchFragment :
     }
 
     open fun requestSearchFocus() {
-        getEmptySearchFocusView()?.requestFocus()
+        getSearchEditText()?.requestFocus()
     }
 
     private fun showIntroFragment() {
@@ -161,15 +160,15 @@ abstract class SearchFragment :
                 .add(R.id.historicFragmentFrameLayout, getHistoricFragment())
                 .commit()
         } else {
-            // updateUi is called on whatever getHistoricFragment returns now, so it must return
+            // loadHistoricItems is called on whatever getHistoricFragment returns now, so it must return
             // the same instance that was added the first time.
-            getHistoricFragment().updateUi()
+            getHistoricFragment().loadHistoricItems()
         }
         getHistoricContainer()?.visibility = View.VISIBLE
     }
 
     // Adds the intro fragment the first time, afterwards only shows it again
-    private fun replaceIntroFragment(fragment: SearchFragment3) {
+    private fun replaceIntroFragment(fragment: SearchSuggestionsFragment) {
         if (!introShown) {
             introShown = true
             childFragmentManager.beginTransaction()
@@ -197,12 +196,12 @@ abstract class SearchFragment :
         observeResults()
         observeLoading()
         observeEmptyState()
-        observeScreenEvents(this, viewModel)
+        observeScreenEvents(this, getViewModel())
     }
 
     private fun observeResults() {
         // Every results emission hides the intro and the history and shows the list.
-        viewModel.results.observe(viewLifecycleOwner) {
+        getViewModel().results.observe(viewLifecycleOwner) {
             updateResultsAdapter()
             addResultsFragment()
             hideSearchOverlay()
@@ -211,13 +210,13 @@ abstract class SearchFragment :
     }
 
     private fun observeLoading() {
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        getViewModel().progressVisibility.observe(viewLifecycleOwner) { isLoading ->
             showLoadingState(isLoading)
         }
     }
 
     private fun observeEmptyState() {
-        viewModel.noResults.observe(viewLifecycleOwner) { hasNoResults ->
+        getViewModel().noResults.observe(viewLifecycleOwner) { hasNoResults ->
             showEmptyState(hasNoResults)
         }
     }
@@ -371,7 +370,7 @@ abstract class SearchFragment :
                 // Only a user drag closes the keyboard. Settling and programmatic scrolls leave it
                 // open.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    hideKeyboardFromFragment(this@SearchFragment)
+                    this@SearchFragmentBase.hideKeyboardFromFragment()
                 }
             }
         })
@@ -383,7 +382,7 @@ abstract class SearchFragment :
      * the query is not submitted.
      */
     private fun restoreQuery() {
-        viewModel.rawQuery.value?.let {
+        getViewModel().rawQuery.value?.let {
             getSearchView()?.setQuery(it, false)
         }
     }

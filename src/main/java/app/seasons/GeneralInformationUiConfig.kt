@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Holds the row and library button layout values as one immutable group.
  */
-private data class GeneralInformationUiConfig(
+internal data class GeneralInformationUiConfig(
     val rowHorizontalArrangement: Arrangement.Horizontal,
     val rowHeight: Dp,
     val rowPaddingTop: Dp,

@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 
 import com.videotron.clubillico.R
 
-import components.AddToLibraryButton
-import components.ChannelLogoImage
 import gallaNia.compose.QubAsyncImage
+import gallaNia.compose.QubFlowRow
+import gallaNia.compose.QubLibraryButton
 import gallaNia.compose.ShortDescription
-import components.SpacedFlowRow
+import gallaNia.compose.SourceImage
 
 import java.util.Locale
 
@@ -118,7 +118,7 @@ fun MediaParentHeader(
                     end = dimensionResource(R.dimen.spacing),
                 ),
             ) {
-                SpacedFlowRow(8.dp, 8.dp) {
+                QubFlowRow(8.dp, 8.dp) {
                     // Locale.ROOT keeps the uppercasing the same on every device locale, so a
                     // locale such as Turkish cannot change how "i" is converted.
                     for (genre in state.genres) {
@@ -137,7 +137,7 @@ fun MediaParentHeader(
                                     bottom = dimensionResource(R.dimen.genre_text_bottom_padding),
                                 ),
                             color = colorResource(R.color.genre_tag_text_color),
-                            style = QubThemeProviderConstants.typography.tagLabel,
+                            style = QubThemeProviderConstants.typography.tag,
                         )
                     }
                 }
@@ -156,16 +156,16 @@ fun MediaParentHeader(
                     .fillMaxWidth(),
                 color = colorResource(R.color.header_one_title_text_color),
                 maxLines = 2,
-                style = QubThemeProviderConstants.typography.headerTitle,
+                style = QubThemeProviderConstants.typography.headerParentTitleText,
             )
         }
         // The description and cast details are combined first, and the section is skipped when the
         // combined text is blank.
-        val description = MediaUiMapper.buildDescription(LocalContext.current, state.description, state.castDetails)
+        val description = MediaUiMapper.buildDescription(LocalContext.current, state.description, state.castDetailsDto)
         if (description.isNotBlank()) {
             ShortDescription(
                 description,
-                onClickListener = onClick,
+                onClick = onClick,
                 modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.spacing)),
             )
         }
@@ -173,7 +173,7 @@ fun MediaParentHeader(
         // The resume view needs all three: a state, a click handler and a non-blank label. Without
         // a handler it is never shown.
         if (state.videoParentResumeUiState != null && onVideoParentResumeClick != null &&
-            state.videoParentResumeUiState.label.isNotBlank()
+            state.videoParentResumeUiState.buttonLabel.isNotBlank()
         ) {
             VideoParentResumeView(
                 state.videoParentResumeUiState,
@@ -204,7 +204,7 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
             dimensionResource(R.dimen.video_details_general_information_section_height),
             dimensionResource(R.dimen.small_spacing),
             dimensionResource(R.dimen.medium_spacing),
-            QubThemeProviderConstants.typography.informationLabelLarge,
+            QubThemeProviderConstants.typography.headerVideoParentAddToLibraryText,
         )
     } else {
         // Compact mode centers the row. Dp.Unspecified leaves the height to the content, and both
@@ -214,7 +214,7 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
             Dp.Unspecified,
             0.dp,
             0.dp,
-            QubThemeProviderConstants.typography.informationLabelSmall,
+            QubThemeProviderConstants.typography.headerMediaParentAddToLibraryText,
         )
     }
     Row(
@@ -222,15 +222,15 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
             .fillMaxWidth()
             .padding(
                 start = dimensionResource(R.dimen.spacing),
-                top = generalInformationConfig.topPadding,
+                top = generalInformationConfig.rowPaddingTop,
                 end = dimensionResource(R.dimen.spacing),
             )
-            .height(generalInformationConfig.height),
-        horizontalArrangement = generalInformationConfig.horizontalArrangement,
+            .height(generalInformationConfig.rowHeight),
+        horizontalArrangement = generalInformationConfig.rowHorizontalArrangement,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (!state.channelLogoUrl.isNullOrBlank()) {
-            ChannelLogoImage(
+            SourceImage(
                 state.channelLogoUrl,
                 state.placeholderImage,
                 Modifier.padding(end = dimensionResource(R.dimen.spacing)),
@@ -262,7 +262,7 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
                 text = state.releaseYear,
                 modifier = Modifier.padding(start = dimensionResource(R.dimen.small_spacing)),
                 color = colorResource(R.color.video_details_duration_text_color),
-                style = QubThemeProviderConstants.typography.releaseYearText,
+                style = QubThemeProviderConstants.typography.headerParentReleaseYearText,
             )
         }
         if (!state.formatDuration.isNullOrBlank()) {
@@ -283,10 +283,10 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
                 text = durationText,
                 modifier = Modifier.padding(start = durationStartPadding),
                 color = colorResource(R.color.video_details_duration_text_color),
-                style = QubThemeProviderConstants.typography.durationText,
+                style = QubThemeProviderConstants.typography.headerParentFormatDurationText,
             )
         }
-        if (state.isStc) {
+        if (state.stc) {
             Image(
                 painter = painterResource(R.drawable.ic_stc),
                 contentDescription = null,
@@ -296,17 +296,17 @@ private fun buildGeneralInformation(state: MediaCardItem, showFullText: Boolean)
         // The button and its label are shown or hidden together. Their start padding comes from
         // the mode config and is zero in compact mode.
         if (state.libraryButtonVisible) {
-            AddToLibraryButton(
+            QubLibraryButton(
                 state,
                 R.dimen.header_one_loading_button_size,
                 R.color.add_to_library_label_color,
-                Modifier.padding(start = generalInformationConfig.libraryButtonStartPadding),
+                Modifier.padding(start = generalInformationConfig.libraryButtonPaddingStart),
             )
             Text(
                 text = stringResource(R.string.title_library),
                 modifier = Modifier.padding(start = dimensionResource(R.dimen.small_spacing)),
                 color = colorResource(R.color.add_to_library_label_color),
-                style = generalInformationConfig.libraryLabelStyle,
+                style = generalInformationConfig.libraryButtonLabelStyle,
             )
         }
     }

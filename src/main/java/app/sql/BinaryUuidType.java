@@ -1,5 +1,6 @@
 package app.sql;
 
+import io.requery.sql.BaseType;
 import io.requery.sql.Keyword;
 
 import java.sql.PreparedStatement;
@@ -11,7 +12,7 @@ import java.util.UUID;
  * Column type for UUIDs or byte arrays. variant picks the SQL type name and the read and write
  * path.
  */
-public final class BinaryUuidType extends io.requery.sql.a_2 {
+public final class BinaryUuidType extends BaseType {
     public final int variant;
 
     public BinaryUuidType() {
@@ -42,7 +43,7 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
     }
 
     @Override
-    public Integer q() {
+    public Integer getDefaultLength() {
         switch (this.variant) {
             case 0:
                 // Only variant 0 gives a length, 32.
@@ -53,12 +54,12 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
     }
 
     @Override
-    public Object o() {
+    public Object getIdentifier() {
         switch (this.variant) {
             case 0:
                 // Variant 0 names depend on the JDBC type: -3 is VARBINARY, -2 is BINARY, and any
                 // other type throws.
-                switch (this.b) {
+                switch (getSqlType()) {
                     case -3:
                         return Keyword.VARCHAR;
                     case -2:
@@ -76,13 +77,13 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasLength() {
         switch (this.variant) {
             case 0:
                 return true;
             case 1:
                 // Variant 1 returns true only for VARBINARY.
-                if (this.b == -3) {
+                if (getSqlType() == -3) {
                     return true;
                 }
                 return false;
@@ -92,7 +93,7 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
     }
 
     @Override
-    public String t() {
+    public String getIdentifierSuffix() {
         switch (this.variant) {
             case 0:
                 return "for bit data";
@@ -102,7 +103,7 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
     }
 
     @Override
-    public Object r(ResultSet results, int index) throws SQLException {
+    public Object read(ResultSet results, int index) throws SQLException {
         switch (this.variant) {
             case 0:
                 return readBytes(results, index);
@@ -114,13 +115,13 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
                 Object obj = results.getObject(index);
                 // The driver's object is cast to the mapped class; a wrong type throws
                 // ClassCastException.
-                Object value = a.cast(obj);
+                Object value = UUID.class.cast(obj);
                 return results.wasNull() ? null : value;
         }
     }
 
     @Override
-    public void u(PreparedStatement statement, int index, Object value) {
+    public void write(PreparedStatement statement, int index, Object value) {
         try {
             switch (this.variant) {
                 case 3:
@@ -128,7 +129,7 @@ public final class BinaryUuidType extends io.requery.sql.a_2 {
                     statement.setObject(index, (UUID) value);
                     return;
                 default:
-                    super.u(statement, index, value);
+                    super.write(statement, index, value);
                     return;
             }
         } catch (SQLException e) {

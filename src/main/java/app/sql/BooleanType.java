@@ -4,12 +4,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import sqltype.PrimitiveBooleanType;
+import io.requery.sql.BaseType;
+import io.requery.sql.type.PrimitiveBooleanType;
 
 /**
  * Variant 0 is a one-digit number column; other variants are bit columns.
  */
-public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBooleanType {
+public final class BooleanType extends BaseType<Boolean> implements PrimitiveBooleanType {
     public final int variant;
 
     public BooleanType(int variant) {
@@ -19,7 +20,7 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
     }
 
     @Override
-    public Integer q() {
+    public Integer getDefaultLength() {
         // Variant 0 gives a length of 1; the others give none.
         int i = 1;
         switch (this.variant) {
@@ -31,7 +32,7 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
     }
 
     @Override
-    public Object o() {
+    public Object getIdentifier() {
         switch (this.variant) {
             case 0:
                 return "number";
@@ -41,17 +42,17 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
     }
 
     @Override
-    public Boolean r(ResultSet results, int index) throws SQLException {
+    public Boolean read(ResultSet results, int index) throws SQLException {
         switch (this.variant) {
             case 0:
-                return readBoolean(results, index);
+                return readNullableBoolean(results, index);
             default:
-                return readBoolean(results, index);
+                return readNullableBoolean(results, index);
         }
     }
 
     @Override
-    public boolean getBoolean(ResultSet results, int index) {
+    public boolean readBoolean(ResultSet results, int index) {
         try {
             boolean value;
             switch (this.variant) {
@@ -71,7 +72,7 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
     }
 
     @Override
-    public void setBoolean(PreparedStatement statement, int index, boolean value) throws SQLException {
+    public void writeBoolean(PreparedStatement statement, int index, boolean value) throws SQLException {
         switch (this.variant) {
             case 0:
                 statement.setBoolean(index, value);
@@ -83,7 +84,7 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
     }
 
     @Override
-    public boolean s() {
+    public boolean hasLength() {
         switch (this.variant) {
             case 0:
                 // Only variant 0 returns true.
@@ -93,7 +94,7 @@ public final class BooleanType extends io.requery.sql.a_2 implements PrimitiveBo
         }
     }
 
-    public Boolean readBoolean(ResultSet results, int index) throws SQLException {
+    public Boolean readNullableBoolean(ResultSet results, int index) throws SQLException {
         switch (this.variant) {
             case 0:
                 boolean result = results.getBoolean(index);

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import ads.ima.MergeStatementWriter;
 import common.PendingRequest;
-import sqlgen.StatementContext;
+import io.requery.sql.gen.Output;
 
 /**
  * Variant 0 writes values as a SELECT from DUAL; variant 1 ends the merge with a semicolon.
@@ -31,7 +31,7 @@ public final class DualSelectMapper extends MergeStatementWriter {
     }
 
     @Override
-    public void writeValues(StatementContext context, Map entityMap) {
+    public void writeValues(Output context, Map entityMap) {
         switch (variant) {
             case 0:
                 // SELECT {value} FROM DUAL
@@ -54,7 +54,7 @@ public final class DualSelectMapper extends MergeStatementWriter {
     }
 
     @Override
-    public void writeMerge(StatementContext context, Map map) {
+    public void writeMerge(Output context, Map map) {
         switch (variant) {
             case 1:
                 // The semicolon is added after the base merge text, so it ends the statement.
@@ -70,7 +70,7 @@ public final class DualSelectMapper extends MergeStatementWriter {
     }
 
     @Override
-    public void write(StatementContext context, Object value) {
+    public void write(Output context, Object value) {
         switch (variant) {
             case 1:
                 // Variant 1 treats every value as a Map; anything else throws ClassCastException.

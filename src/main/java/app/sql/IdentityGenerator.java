@@ -1,14 +1,16 @@
 package app.sql;
 
+import io.requery.meta.Attribute;
+import io.requery.sql.IdentityColumnDefinition;
 import io.requery.sql.Keyword;
 import io.requery.sql.QueryBuilder;
 
 /**
  * Writes an identity clause for generated keys.
  */
-public final class IdentityGenerator extends io.reactivex.internal.functions.a_2 {
+public final class IdentityGenerator extends IdentityColumnDefinition {
     @Override
-    public void f(QueryBuilder builder) {
+    public void appendGeneratedSequence(QueryBuilder builder, Attribute attribute) {
         // GENERATED ALWAYS AS IDENTITY(START WITH 1 INCREMENT BY 1)
         builder.keyword(new Keyword[]{Keyword.GENERATED, Keyword.ALWAYS, Keyword.AS, Keyword.IDENTITY});
         builder.openParenthesis(); // (
@@ -22,6 +24,6 @@ public final class IdentityGenerator extends io.reactivex.internal.functions.a_2
     }
 
     public IdentityGenerator(int version) {
-        super(version);
+        super();
     }
 }

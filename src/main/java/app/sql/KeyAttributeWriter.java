@@ -3,36 +3,29 @@ package app.sql;
 import io.requery.meta.Type;
 
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
-import sqlexpr.Expression;
-import sqlgen.SelectWriter;
-import sqlgen.StatementContext;
-import sqlquery.QueryElement;
-import sqlquery.SelectQuery;
+import io.requery.query.Expression;
+import io.requery.query.element.OrderByElement;
+import io.requery.query.element.QueryElement;
+import io.requery.sql.gen.OrderByGenerator;
+import io.requery.sql.gen.Output;
 
 /**
- * Limited SELECTs without a grouping get one attribute of the first FROM type as GROUP BY before
- * writing.
+ * Limited SELECTs without an ordering get one key attribute of the first FROM type as ORDER BY
+ * before writing.
  */
-public final class KeyAttributeWriter extends SelectWriter {
+public final class KeyAttributeWriter extends OrderByGenerator {
     @Override
-    public void write(StatementContext context, Object entity) {
-        // Entities that are not a QueryElement throw ClassCastException.
-        writeQuery(context, (QueryElement) entity);
-    }
-
-    @Override
-    public void writeQuery(StatementContext context, QueryElement entity) {
+    public void write(Output context, OrderByElement entity) {
         // fall back to the first key attribute of the first type
-        if (entity instanceof SelectQuery) {
-            SelectQuery type = (SelectQuery) entity;
-            // Only queries with a limit and an empty or missing grouping are changed.
-            if (type.limit != null) {
-                Set<?> groupBy = type.groupBy;
+        if (entity instanceof QueryElement) {
+            QueryElement<?> type = (QueryElement<?>) entity;
+            // Only queries with a limit and an empty or missing ordering are changed.
+            if (type.getLimit() != null) {
+                Set<?> groupBy = type.getOrderByExpressions();
                 if (groupBy == null || groupBy.isEmpty()) {
-                    Set<?> from = type.from;
+                    Set<?> from = type.entityTypes();
                     if (from != null && !from.isEmpty()) {
                         Type table = (Type) from.iterator()
                                 .next();
@@ -44,13 +37,10 @@ public final class KeyAttributeWriter extends SelectWriter {
                                 // The first key attribute is used; if there is none, the
                                 // query stays as it is.
                                 if (attribute.isKey()) {
-                                    Expression key = (Expression) attribute;
-                                    if (type.groupBy == null) {
-                                        type.groupBy = new LinkedHashSet<>();
-                                    }
-                                    // The query object itself is changed, so the grouping remains
+                                    Expression<?> key = (Expression<?>) attribute;
+                                    // The query object itself is changed, so the ordering remains
                                     // after this write.
-                                    type.groupBy.add(key);
+                                    type.orderBy(key);
                                     break;
                                 }
                             } else {
@@ -61,6 +51,6 @@ public final class KeyAttributeWriter extends SelectWriter {
                 }
             }
         }
-        super.writeQuery(context, entity);
+        super.write(context, entity);
     }
 }

@@ -1,22 +1,29 @@
 package app.sql;
 
-import io.requery.sql.l0_2;
+import io.requery.query.function.Function;
+import io.requery.query.function.Now;
+import io.requery.query.function.Random;
+import io.requery.sql.GeneratedColumnDefinition;
+import io.requery.sql.Mapping;
+import io.requery.sql.VersionColumnDefinition;
+import io.requery.sql.gen.Generator;
+import io.requery.sql.platform.Generic;
+import io.requery.sql.type.NVarCharType;
+import io.requery.sql.gen.LimitGenerator;
 
-import sqlgen.StatementWriter;
 
 /**
  * variant 0 maps binary UUID columns and current_date; other variants add rand instead.
  */
-public final class MappingDialect extends com.facebook.h_2 {
+public final class MappingDialect extends Generic {
     public final int variant;
 
     public MappingDialect(int variant) {
-        super(10);
         this.variant = variant;
     }
 
     @Override
-    public boolean s() {
+    public boolean supportsGeneratedColumnsInPrepareStatement() {
         switch (this.variant) {
             case 1:
                 return false;
@@ -26,7 +33,7 @@ public final class MappingDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean supportsUpsert() {
         switch (this.variant) {
             case 1:
                 return true;
@@ -36,18 +43,18 @@ public final class MappingDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public StatementWriter g() {
+    public Generator limitGenerator() {
         switch (this.variant) {
             case 1:
                 // Variant 1 builds a new writer on each call; the others reuse the inherited one.
-                return new io.reactivex.internal.functions.a_2(9);
+                return new LimitGenerator();
             default:
-                return (io.reactivex.internal.functions.a_2) this.c;
+                return super.limitGenerator();
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean supportsIfExists() {
         switch (this.variant) {
             case 0:
                 return false;
@@ -57,21 +64,21 @@ public final class MappingDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public void x(l0_2 mapping) {
+    public void addMappings(Mapping mapping) {
         switch (this.variant) {
             case 0:
                 int varbinary = -3;
                 // Both VARBINARY and BINARY get a variant 0 UUID type, so either column kind maps.
-                mapping.p(varbinary, new BinaryUuidType(varbinary, 0));
+                mapping.replaceType(varbinary, new BinaryUuidType(varbinary, 0));
                 int binary = -2;
-                mapping.p(binary, new BinaryUuidType(binary, 0));
+                mapping.replaceType(binary, new BinaryUuidType(binary, 0));
 
                 // -9 is JDBC NVARCHAR.
-                mapping.p(-9, new sqltype.NVarcharType(9));
-                mapping.s(new sqlfunc.FunctionName("current_date", true), sqlfunc.CurrentDateFunction.class);
+                mapping.replaceType(-9, new NVarCharType());
+                mapping.aliasFunction(new Function.Name("current_date", true), Now.class);
                 return;
             default:
-                mapping.s(new sqlfunc.FunctionName("rand", false), sqlfunc.RandomFunction.class);
+                mapping.aliasFunction(new Function.Name("rand", false), Random.class);
                 return;
         }
     }

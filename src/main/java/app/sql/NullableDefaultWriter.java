@@ -2,13 +2,13 @@ package app.sql;
 
 import io.requery.sql.QueryBuilder;
 
-import sqlgen.LimitWriter;
+import io.requery.sql.gen.OffsetFetchGenerator;
 
-public final class NullableDefaultWriter extends LimitWriter {
+public final class NullableDefaultWriter extends OffsetFetchGenerator {
 
     @Override
-    public void writeLimit(QueryBuilder builder, Integer length, Integer precision) {
+    public void write(QueryBuilder builder, Integer length, Integer precision) {
         // A null precision is passed on as 0.
-        super.writeLimit(builder, length, precision == null ? 0 : precision);
+        super.write(builder, length, precision == null ? 0 : precision);
     }
 }

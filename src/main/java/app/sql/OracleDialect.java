@@ -1,48 +1,54 @@
 package app.sql;
 
-import io.requery.sql.e0_2;
-import io.requery.sql.l0_2;
-import io.requery.sql.m1_2;
+import io.requery.query.function.Function;
+import io.requery.query.function.Now;
+import io.requery.query.function.Random;
+import io.requery.sql.GeneratedColumnDefinition;
+import io.requery.sql.Mapping;
+import io.requery.sql.VersionColumnDefinition;
+import io.requery.sql.gen.Generator;
+import io.requery.sql.platform.Generic;
+import io.requery.sql.type.NVarCharType;
+import io.requery.sql.gen.LimitGenerator;
+import io.requery.sql.platform.PostgresSQL;
 
 import java.util.UUID;
 
 import ads.ima.MergeStatementWriter;
-import sqlgen.StatementWriter;
 
 /**
  * Variant 0 uses an identity generator, DUAL-based merges and raw UUID columns. Variant 1 uses
  * other writers and bytea and uuid types.
  */
-public final class OracleDialect extends com.facebook.h_2 {
-    public final io.reactivex.internal.functions.a_2 generator;
-    public final StatementWriter typeWriter;
+public final class OracleDialect extends Generic {
+    public final GeneratedColumnDefinition generator;
+    public final Object typeWriter;
     public final int variant;
 
     public OracleDialect(int variant) {
-        super(10);
         this.variant = variant;
         // Every variant except 1 takes the identity path, which the variant 0 casts below rely on.
         if (variant != 1) {
             this.generator = new IdentityGenerator(5);
             this.typeWriter = new DualSelectMapper();
         } else {
-            this.generator = new io.reactivex.internal.functions.a_2(17, 0);
-            this.typeWriter = new io.reactivex.internal.functions.a_2(18, 0);
+            this.generator = new PostgresSQL().generatedColumnDefinition();
+            this.typeWriter = new PostgresSQL().versionColumnDefinition();
         }
     }
 
     @Override
-    public StatementWriter g() {
+    public Generator limitGenerator() {
         switch (this.variant) {
             case 1:
-                return new io.reactivex.internal.functions.a_2(9);
+                return new LimitGenerator();
             default:
-                return (io.reactivex.internal.functions.a_2) this.c;
+                return super.limitGenerator();
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean supportsIfExists() {
         switch (this.variant) {
             case 0:
                 return false;
@@ -52,7 +58,7 @@ public final class OracleDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean e() {
+    public boolean supportsOnUpdateCascade() {
         switch (this.variant) {
             case 0:
                 return false;
@@ -62,7 +68,7 @@ public final class OracleDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean p() {
+    public boolean supportsInlineForeignKeyReference() {
         switch (this.variant) {
             case 1:
                 return true;
@@ -72,29 +78,29 @@ public final class OracleDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public StatementWriter y() {
+    public Generator upsertGenerator() {
         switch (this.variant) {
             case 0:
                 // This cast holds only because every variant except 1 stores a DualSelectMapper.
                 return (MergeStatementWriter) this.typeWriter;
             default:
-                return new io.reactivex.internal.functions.a_2(19, 0);
+                return new PostgresSQL().upsertGenerator();
         }
     }
 
     @Override
-    public m1_2 i() {
+    public VersionColumnDefinition versionColumnDefinition() {
         switch (this.variant) {
             case 1:
-                // The cast relies on variant 1's typeWriter also being an m1_2.
-                return (m1_2) this.typeWriter;
+                // The cast relies on variant 1's typeWriter being a VersionColumnDefinition.
+                return (VersionColumnDefinition) this.typeWriter;
             default:
-                return (m1_2) this.d;
+                return super.versionColumnDefinition();
         }
     }
 
     @Override
-    public e0_2 f() {
+    public GeneratedColumnDefinition generatedColumnDefinition() {
         switch (this.variant) {
             case 0:
                 return (IdentityGenerator) this.generator;
@@ -104,34 +110,34 @@ public final class OracleDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public void x(l0_2 mapping) {
+    public void addMappings(Mapping mapping) {
         switch (this.variant) {
             case 0:
                 int binary = -2;
                 // Variant 0 stores UUIDs in BINARY and VARBINARY columns through BinaryUuidType
                 // variant 1 (raw).
-                mapping.p(binary, new BinaryUuidType(binary, 1));
+                mapping.replaceType(binary, new BinaryUuidType(binary, 1));
                 int varbinary = -3;
-                mapping.p(varbinary, new BinaryUuidType(varbinary, 1));
+                mapping.replaceType(varbinary, new BinaryUuidType(varbinary, 1));
 
                 // BOOLEAN maps to a one-digit number column.
-                mapping.p(16, new BooleanType(0));
+                mapping.replaceType(16, new BooleanType(0));
                 // dbms_random.value is the random function and current_date is the current-date
                 // function.
-                mapping.s(new sqlfunc.FunctionName("dbms_random.value", true), sqlfunc.RandomFunction.class);
-                mapping.s(new sqlfunc.FunctionName("current_date", true), sqlfunc.CurrentDateFunction.class);
+                mapping.aliasFunction(new Function.Name("dbms_random.value", true), Random.class);
+                mapping.aliasFunction(new Function.Name("current_date", true), Now.class);
                 return;
             default:
                 int binary_ = -2;
                 // Binary UUID columns use BinaryUuidType variant 2 (bytea).
-                mapping.p(binary_, new BinaryUuidType(binary_, 2));
+                mapping.replaceType(binary_, new BinaryUuidType(binary_, 2));
                 int varbinary_ = -3;
-                mapping.p(varbinary_, new BinaryUuidType(varbinary_, 2));
+                mapping.replaceType(varbinary_, new BinaryUuidType(varbinary_, 2));
 
-                mapping.p(-9, new sqltype.NVarcharType(9));
+                mapping.replaceType(-9, new NVarCharType());
 
                 // The UUID class itself maps to the native uuid type through variant 3.
-                mapping.u(UUID.class, new BinaryUuidType());
+                mapping.putType(UUID.class, new BinaryUuidType());
                 return;
         }
     }

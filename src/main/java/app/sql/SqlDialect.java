@@ -1,41 +1,49 @@
 package app.sql;
 
-import androidx.appcompat.app.f0_2;
-
-import io.requery.sql.e0_2;
-import io.requery.sql.l0_2;
-
-import sqlgen.StatementWriter;
+import io.requery.query.function.Function;
+import io.requery.query.function.Now;
+import io.requery.query.function.Random;
+import io.requery.sql.GeneratedColumnDefinition;
+import io.requery.sql.Mapping;
+import io.requery.sql.VersionColumnDefinition;
+import io.requery.sql.gen.Generator;
+import io.requery.sql.platform.Generic;
+import io.requery.sql.type.NVarCharType;
+import io.requery.sql.AutoIncrementColumnDefinition;
+import io.requery.sql.gen.LimitGenerator;
+import io.requery.sql.platform.H2;
+import io.requery.sql.platform.MySQL;
+import io.requery.sql.platform.SQLServer;
+import io.requery.sql.platform.SQLite;
 
 /**
  * variant picks the key generator, the writers, the flags and the type mapping.
  */
-public final class SqlDialect extends com.facebook.h_2 {
-    public final e0_2 mapper;
+public final class SqlDialect extends Generic {
+    public final GeneratedColumnDefinition mapper;
     public final int variant;
 
     public SqlDialect(int variant) {
-        super(10);
         this.variant = variant;
         // Variant 2 gets the autoincrement keyword; variants 0 and 1 use the default generator.
         if (variant == 2) {
-            this.mapper = new f0_2("autoincrement");
+            this.mapper = new AutoIncrementColumnDefinition("autoincrement");
         } else if (variant == 3) {
-            this.mapper = new io.reactivex.internal.functions.a_2(null);
+            this.mapper = new SQLServer().generatedColumnDefinition();
         } else {
-            this.mapper = new f0_2();
+            this.mapper = new AutoIncrementColumnDefinition();
         }
     }
 
     @Override
-    public StatementWriter y() {
+    public Generator upsertGenerator() {
         switch (this.variant) {
             case 0:
-                return new io.reactivex.internal.functions.a_2();
+                return new H2().upsertGenerator();
             case 1:
-                return new io.reactivex.internal.functions.a_2((Object) null);
+                return new MySQL().upsertGenerator();
             case 2:
-                return new io.reactivex.internal.functions.a_2(21);
+                return new SQLite().upsertGenerator();
             default:
                 // A null argument selects the Object constructor, giving DualSelectMapper variant
                 // 1, which ends merges with a semicolon.
@@ -44,7 +52,7 @@ public final class SqlDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean z() {
+    public boolean supportsIfExists() {
         switch (this.variant) {
             case 3:
                 return false;
@@ -54,7 +62,7 @@ public final class SqlDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean supportsAddingConstraint() {
         switch (this.variant) {
             case 2:
                 return false;
@@ -64,7 +72,7 @@ public final class SqlDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean supportsUpsert() {
         switch (this.variant) {
             case 2:
                 return false;
@@ -74,59 +82,60 @@ public final class SqlDialect extends com.facebook.h_2 {
     }
 
     @Override
-    public e0_2 f() {
+    public GeneratedColumnDefinition generatedColumnDefinition() {
         switch (this.variant) {
             case 0:
-                // These casts match the constructor, since variants 0 to 2 always store an f0_2.
-                return (f0_2) this.mapper;
+                // These casts match the constructor, since variants 0 to 2 always store an
+                // AutoIncrementColumnDefinition.
+                return (AutoIncrementColumnDefinition) this.mapper;
             case 1:
-                return (f0_2) this.mapper;
+                return (AutoIncrementColumnDefinition) this.mapper;
             case 2:
-                return (f0_2) this.mapper;
+                return (AutoIncrementColumnDefinition) this.mapper;
             default:
                 return this.mapper;
         }
     }
 
     @Override
-    public void x(l0_2 mapping) {
+    public void addMappings(Mapping mapping) {
         switch (this.variant) {
             case 2:
                 // Both long and Long map to IntegerType, so primitive and boxed fields match.
                 Class<Long> type = long.class; // map long -> INTEGER
-                mapping.u(type, new IntegerType(type, 0));
-                mapping.u(Long.class, new IntegerType(Long.class, 0));
+                mapping.putType(type, new IntegerType(type, 0));
+                mapping.putType(Long.class, new IntegerType(Long.class, 0));
 
                 // Variant 2 uses date('now') as the current-date function.
-                mapping.s(new sqlfunc.FunctionName("date('now')", true), sqlfunc.CurrentDateFunction.class);
+                mapping.aliasFunction(new Function.Name("date('now')", true), Now.class);
                 return;
             case 3:
                 // JDBC BOOLEAN (16) maps to BooleanType variant 1, a bit column of JDBC type -7.
-                mapping.p(16, new BooleanType(1));
+                mapping.replaceType(16, new BooleanType(1));
 
-                mapping.s(new sqlfunc.FunctionName("getutcdate", false), sqlfunc.CurrentDateFunction.class);
+                mapping.aliasFunction(new Function.Name("getutcdate", false), Now.class);
                 return;
             case 1:
-                mapping.s(new sqlfunc.FunctionName("rand", false), sqlfunc.RandomFunction.class);
+                mapping.aliasFunction(new Function.Name("rand", false), Random.class);
                 // Variant 0 adds no mappings.
                 return;
         }
     }
 
     @Override
-    public StatementWriter u() {
+    public Generator orderByGenerator() {
         switch (this.variant) {
             case 3:
-                // Only variant 3 uses KeyAttributeWriter, which adds a grouping to limited
+                // Only variant 3 uses KeyAttributeWriter, which adds an ordering to limited
                 // queries.
                 return new KeyAttributeWriter();
             default:
-                return (StatementWriter) f;
+                return super.orderByGenerator();
         }
     }
 
     @Override
-    public StatementWriter g() {
+    public Generator limitGenerator() {
         switch (this.variant) {
             case 0:
                 return this.createIntegerType();
@@ -142,14 +151,14 @@ public final class SqlDialect extends com.facebook.h_2 {
     /**
      * Every branch builds the same writer with argument 9.
      */
-    public io.reactivex.internal.functions.a_2 createIntegerType() {
+    public LimitGenerator createIntegerType() {
         switch (this.variant) {
             case 0:
-                return new io.reactivex.internal.functions.a_2(9);
+                return new LimitGenerator();
             case 1:
-                return new io.reactivex.internal.functions.a_2(9);
+                return new LimitGenerator();
             default:
-                return new io.reactivex.internal.functions.a_2(9);
+                return new LimitGenerator();
 
         }
     }

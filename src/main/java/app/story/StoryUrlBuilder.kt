@@ -23,8 +23,8 @@ class StoryUrlBuilder(
             val formatter = DateTimeFormatter.ofPattern("yyyy_MM_dd")
             "&utm_source=sns&utm_medium=push_notification&utm_campaign=${date.format(formatter)}".let {
                 // A null story, or a null or blank category, leaves the campaign as the date only.
-                if (storyDto?.primaryCategory?.isNotBlank() == true)
-                    it + "_" + storyDto.primaryCategory
+                if (storyDto?.getPrimaryCategory()?.isNotBlank() == true)
+                    it + "_" + storyDto.getPrimaryCategory()
                 else
                     it
             }
@@ -33,7 +33,7 @@ class StoryUrlBuilder(
         }
 
         // utmTrackingVar is an empty string unless the story was opened from a notification.
-        return getUrlParams(scheduledStartTime = bypassEmbargo,
-            utmTrackingVar = utmTrackingVar)
+        return getUrlParams(bypassEmbargo = bypassEmbargo,
+            extraQueryParams = utmTrackingVar)
     }
 }

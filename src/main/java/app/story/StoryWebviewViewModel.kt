@@ -17,7 +17,7 @@ import connection2.LoginAwareViewModel
 import app.config2.AppConfigProvider
 import network2.ValueBuilder
 import kotlinx.coroutines.launch
-import details.GetEntityDetailsUseCase
+import usecase.GetEntityDetailsUseCase
 
 class StoryWebviewViewModel(
     private val configService: AppConfigProvider,
@@ -38,12 +38,12 @@ class StoryWebviewViewModel(
      */
     private val webInfos = listOf(
         WebInfo(
-            host = configService.appConfig.loginWebHost,
-            credentials = webviewUtils.loginCredentials
+            host = configService.appConfig.storyUrl,
+            credentials = webviewUtils.getLoginCredentials()
         ),
         WebInfo(
-            host = configService.appConfig.signupWebHost,
-            credentials = webviewUtils.signupCredentials
+            host = configService.appConfig.storyTestUrl,
+            credentials = webviewUtils.getSignupCredentials()
         )
     )
     val userAgent: String = userAgentBuilder.build()
@@ -55,7 +55,7 @@ class StoryWebviewViewModel(
     val fontSize: Int
         get() = propertiesService.getInt(PROP_FONT_SIZE, 100) ?: 100
     val startUrl: String
-        get() = configService.logoConfig.startUrl
+        get() = configService.logoConfig.baseUrl
 
     fun getStoryState(): LiveData<StoryDto> {
         return storyLiveData
@@ -66,7 +66,7 @@ class StoryWebviewViewModel(
      * is whatever this LiveData currently holds.
      */
     fun getStoryUrl(slug: String, bypassEmbargo: String?, isFromNotification: Boolean): String =
-        buildHostUrl(slug) + webviewUtils.buildStoryUrl(bypassEmbargo, storyLiveData.f(), isFromNotification)
+        buildHostUrl(slug) + webviewUtils.buildStoryUrl(bypassEmbargo, storyLiveData.value, isFromNotification)
 
     // Story path on the currently selected host
     private fun buildHostUrl(slug: String): String = selectedWebInfo.host + slug
@@ -78,7 +78,7 @@ class StoryWebviewViewModel(
     /**
      * Only the signup host is checked. The login host is not considered.
      */
-    fun hasWebHost(): Boolean = configService.appConfig.signupWebHost.isNotBlank()
+    fun hasWebHost(): Boolean = configService.appConfig.storyTestUrl.isNotBlank()
 
     fun selectHost(host: String) {
         // An unknown host silently falls back to the login entry instead of failing.
@@ -86,34 +86,34 @@ class StoryWebviewViewModel(
     }
 
     fun fetchStory(slug: String, bypassEmbargo: String?) {
-        if (storyLiveData.f() == null) {
-            progressVisibility.q(true)
+        if (storyLiveData.value == null) {
+            progressVisibility.value = true
             viewModelScope.launch {
                 val result = requestEntityDetails(slug, bypassEmbargo)
                 // Progress is hidden before branching, so it clears on both success and error.
-                progressVisibility.q(false)
+                progressVisibility.value = false
                 // A null result has a null status and lands in the error branch with a null
                 // exception.
                 when (result?.status) {
                     // SUCCESS with null data does nothing: no story is published, nothing is
                     // tracked, and no error event is sent.
                     Status.SUCCESS -> result?.data?.let {
-                        storyLiveData.n(it)
+                        storyLiveData.value = it
                         comscoreAnalyticsProvider.trackEvent(
-                            screenName = EventType.SCREEN,
-                            episodeTitle = "",
-                            props = buildTrackingProperties(it)
+                            eventType = EventType.SCREEN,
+                            eventName = "",
+                            properties = buildTrackingProperties(it)
                         )
                     }
 
-                    else -> screenEvents.q(ConsumableEvent(result?.exception))
+                    else -> screenEvents.value = ConsumableEvent(result?.exception)
                 }
             }
         }
     }
 
     private suspend fun requestEntityDetails(slug: String, bypassEmbargo: String?) =
-        getEntityDetailsUseCase(
+        getEntityDetailsUseCase.execute<StoryDto>(
             EntityDetailsParams(
                 slug = slug,
                 bypassEmbargo = bypassEmbargo,

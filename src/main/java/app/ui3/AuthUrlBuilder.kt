@@ -5,7 +5,7 @@ import auth.AuthService
 import java.net.URI
 import app.identity.GetAnonymousIdUseCase
 
-class AuthUrlBuilder  constructor(
+open class AuthUrlBuilder  constructor(
     private val configService: AppConfigProvider,
     private val qubAuthenticationService: AuthService,
     private val getAnonymousIdUseCase: GetAnonymousIdUseCase

@@ -17,6 +17,10 @@ sealed class ItemUiState : UiState2 {
     override val completeInfoNeeded: Boolean
         get() = false
 
+    /** Vertical gap between grid rows, a dimen resource id; -1 for none. */
+    open val verticalSpacing: Int
+        get() = -1
+
     data class CardOneItemUiState(
         override val id: String,
         val primaryInfo: String = "",
@@ -216,6 +220,19 @@ sealed class ItemUiState : UiState2 {
 
     data class CardNineItemUiState(
         override val id: String,
+        val title: String = "",
+        val subHeadText: String = "",
+        val secondaryInfo: String = "",
+        val buttonText: String = "",
+        val imageUrl: String = "",
+        val placeholderImage: Int = 0,
+        val hasPermission: Boolean = true,
+        val isReserved: Boolean = false,
+        val isLive: Boolean = false,
+        val tag: String = "",
+        val tagButtonBackgroundColor: Int = -1,
+        val tagTextColor: Int = -1,
+        val stepData: StepData = ExternalStepData(),
         override val contentListTypeEnum: ContentListTypeEnum = ContentListTypeEnum.HERO,
     ) : ItemUiState() {
         override val type: UiStateTypeEnum

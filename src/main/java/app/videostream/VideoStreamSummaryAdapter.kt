@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import bindings.VideoStreamSummaryBinding
 import carousel.BaseContentAdapter
 import com.sydarix.qub.common.media.dto.VideoStreamDto
@@ -29,11 +30,11 @@ class VideoStreamSummaryAdapter : BaseContentAdapter() {
         )
     }
 
-    override fun onBindViewHolder(holder: BaseResourceViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoStreamSummaryHolder) {
-            holder.bind(getData(), position)
+            holder.bind(data, position)
         } else {
-            holder.bindItem(getData(), position)
+            (holder as BaseResourceViewHolder).bindItem(data, position)
         }
     }
 

@@ -8,7 +8,8 @@ import bindings.VideoStreamSummaryBinding
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.loadImageWithPlaceholder
 import com.videotron.clubillico.R
-import media.video.StreamColorResolver
+import media.video.getSummaryBackgroundColor
+import media.video.getSummaryTextColor
 
 class VideoStreamSummaryHolder(binding: VideoStreamSummaryBinding) :
     BaseResourceViewHolder(binding.root) {
@@ -29,7 +30,7 @@ class VideoStreamSummaryHolder(binding: VideoStreamSummaryBinding) :
             // If the resolver returns null, the function returns and the background stays
             // unchanged.
             rootLayout.setBackgroundColor(
-                StreamColorResolver.getSummaryBackgroundColor(
+                getSummaryBackgroundColor(
                     rootLayout.context,
                     channelSource
                 ) ?: return
@@ -49,7 +50,7 @@ class VideoStreamSummaryHolder(binding: VideoStreamSummaryBinding) :
     private fun applyTextColor(channelSource: String?) {
         // With no source or no resolved colour, both text colours stay as they were.
         val textColor = channelSource?.let {
-            StreamColorResolver.getSummaryTextColor(
+            getSummaryTextColor(
                 titleView.context, it
             )
         } ?: return

@@ -54,7 +54,7 @@ class AudioShowViewModel(
     advertisementPositionResolver
 ) {
 
-    override fun getTypology() = TypologyEnum.AUDIO_SHOW
+    override val typology = TypologyEnum.AUDIO_SHOW
     private val analyticsEventService = analyticsEventService
 
     /**
@@ -67,18 +67,18 @@ class AudioShowViewModel(
     }
 
     private val multiContentStateMapper = multiContentStateMapper
-    override fun fillMultiContent() {
+    override fun onTabSelected() {
         // Runs in viewModelScope, so this returns before sectionsState is updated, and the work is
         // cancelled when the view model is cleared.
         viewModelScope.launch {
             (mediaParent as? AudioShowDto)?.let { audioShowDto ->
 
-                val contentList = mutableListOf<ContentDto>()
+                val contentList = mutableListOf<ContentListDto>()
 
                 // The selected tab index picks an entry in the seasons' contents. When seasons or
                 // contents is null, or the picked entry is not an AudioSeasonDto, the show's own
                 // associated entities are used instead.
-                val selectedSeasonContents = audioShowDto.seasons?.contents?.get(selectedTabIndexState.value)
+                val selectedSeasonContents = audioShowDto.seasons?.contents?.get(selectedTabIndex.value)
 
 
                 (selectedSeasonContents as? AudioSeasonDto)?.let { season ->
@@ -102,7 +102,7 @@ class AudioShowViewModel(
 
                 val contentsUi = toContentListUis(contentList)
 
-                sectionsState.value = multiContentStateMapper.buildUiStates(contentsUi, isEditMode = false)
+                sectionsState.value = multiContentStateMapper.buildUiStates(contentsUi)
             }
         }
     }
@@ -115,10 +115,10 @@ class AudioShowViewModel(
             contentState.value = MediaUiMapper.mapToUiState(mediaParent, isEpisodeFeatureEnabled())
             updateAdvertisement()
             mediaItemsState.value = MediaUiMapper.mapSeasonItems(mediaParent, multiContentStateMapper)
-            fillMultiContent()
+            onTabSelected()
         }
         // Posted even when mediaParent is null, and before the sections launched by
-        // fillMultiContent are built.
+        // onTabSelected are built.
         loading.postValue(false)
     }
 }

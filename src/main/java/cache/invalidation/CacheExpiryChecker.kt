@@ -31,7 +31,7 @@ class CacheExpiryChecker(
         if (currentTimeMillis > keyTimeMillis) {
             // Doit être appelé hors du thread principal
             glideInstance.clearDiskCache()
-            val appConfig = configService.getAppConfig()
+            val appConfig = configService.appConfig
             // Example: 24 hours gives currentTimeMillis + 86,400,000 ms as the next deadline.
             val invalidationDurationMillis = appConfig.imageCacheInvalidationDurationHour.toLong()
                 .let(TimeUnit.HOURS::toMillis)

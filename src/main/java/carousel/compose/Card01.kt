@@ -33,6 +33,7 @@ import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
 import app.uistate.ContentUiState
 import app.uistate.ItemUiState
+import app.uistate.UiState2
 import com.sydarix.qub.toolbox.convertWidthToPx
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
@@ -57,7 +58,7 @@ fun getCardImageWidth(): Dp {
 
 @Composable
 fun Card01(
-    state: ContentUiState,
+    state: UiState2,
     onMultiContentClickListener: StepNavigator,
     cardModifier: Modifier = Modifier
 ) {

@@ -32,14 +32,14 @@ import com.sydarix.qub.toolbox.gallaNia.compose.ShowDirectIconsEnum
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
 import gallaNia.compose.QubLiveTag
-import com.sydarix.qub.toolbox.gallaNia.compose.dpToPx
-import com.sydarix.qub.toolbox.gallaNia.compose.showLottieAnimation
-import com.sydarix.qub.toolbox.gallaNia.compose.toVisibility
+import gallaNia.compose.toPx
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.toVisibility
 import app.uistate.ItemUiState.CardTenItemUiState
-import com.sydarix.qub.toolbox.multicontent.carousel.viewholder.compose.UiState
+import app.uistate.UiState2
 import com.videotron.clubillico.R
-import listener.OnMultiContentClickListener
-import theme.QubTheme
+import app.navigation.StepNavigator
+import app.theme.QubThemeProviderConstants
 import java.util.Locale
 
 // Card width, also used to size the loaded image
@@ -47,8 +47,8 @@ private var cardImageWidth: Dp = 0.dp
 
 @Composable
 fun Card10(
-    state: UiState,
-    onMultiContentClickListener: OnMultiContentClickListener
+    state: UiState2,
+    onMultiContentClickListener: StepNavigator
 ) {
 
     // This writes the file-level width on every composition. Card10Core reads it for the image's
@@ -89,7 +89,7 @@ fun Card10(
                     .fillMaxSize()
                     .background(colorResource(id = R.color.card_default_background)),
             ) {
-                showLottieAnimation(
+                QubLottieAnimation(
                     "shimmer_card6.json",
                     Modifier.fillMaxSize(),
                 )
@@ -100,17 +100,17 @@ fun Card10(
 
 @Composable
 private fun Card10Core(state: CardTenItemUiState,
-                       onMultiContentClickListener: OnMultiContentClickListener
+                       onMultiContentClickListener: StepNavigator
 ) {
     Box(modifier = Modifier) {
 
         // maxSize is derived from the shared card width rather than this Box's measured size.
         QubAsyncImage(
-            url = state.imageUrl,
+            imageUrl = state.imageUrl,
             modifier = Modifier.clipToBounds().fillMaxSize() ,
             placeholder = state.placeholderImage,
-            maxSize =
-                convertWidthToPx(LocalContext.current, dpToPx(cardImageWidth))
+            width =
+                convertWidthToPx(LocalContext.current, toPx(cardImageWidth))
         )
 
         // Top overlay covering the full image only if any visible text exists
@@ -152,7 +152,7 @@ private fun Card10Core(state: CardTenItemUiState,
 
                 Text(
                     text = state.title,
-                    style = QubTheme.typography.labelLarge,
+                    style = QubThemeProviderConstants.typography.card5Exergue,
                     color = colorResource(id = R.color.card_five_exergue_text_color),
                     modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.small_spacing))
@@ -172,7 +172,7 @@ private fun Card10Core(state: CardTenItemUiState,
 
                 Text(
                     text = state.subHeadText,
-                    style = QubTheme.typography.primaryInfo,
+                    style = QubThemeProviderConstants.typography.card5Secondary,
                     color = colorResource(id = R.color.card_five_primary_info_text_color),
                     modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.small_spacing))
@@ -189,7 +189,7 @@ private fun Card10Core(state: CardTenItemUiState,
 
                 Text(
                     text = state.tertiaryText,
-                    style = QubTheme.typography.labelLarge,
+                    style = QubThemeProviderConstants.typography.card5Exergue,
                     color = colorResource(id = R.color.card_five_exergue_text_color),
                     modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.small_spacing))
@@ -229,7 +229,7 @@ private fun Card10Core(state: CardTenItemUiState,
                     androidx.compose.material3.Text(
                         text = state.buttonText,
                         color = colorResource(id = R.color.card_five_button_text_color),
-                        style = QubTheme.typography.buttonLabel
+                        style = QubThemeProviderConstants.typography.button2
                     )
                 }
 
@@ -243,15 +243,15 @@ private fun Card10Core(state: CardTenItemUiState,
                         bottom.linkTo(parent.bottom)
                         visibility = toVisibility(state.isLive)
                     },
-                textStyle = QubTheme.typography.liveTagLabel,
+                textStyle = QubThemeProviderConstants.typography.buttonLive,
                 showDirectIcons = ShowDirectIconsEnum.SHOW_IN_DIRECT_ICON,
-                live = true,
+                elevated = true,
             )
 
             QubDisplayableTag(
                 text = state.tag.uppercase(Locale.ROOT),
                 textColor = state.tagTextColor,
-                backgroundColor = state.tagButtonBackgroundColor,
+                backgroudColor = state.tagButtonBackgroundColor,
                 modifier = Modifier
                     .padding(
                         top = dimensionResource(R.dimen.small_spacing),

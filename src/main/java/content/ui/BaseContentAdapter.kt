@@ -11,9 +11,9 @@ abstract class BaseContentAdapter : RecyclerView.Adapter<BaseResourceViewHolder>
     var content: Any? = null
         private set
 
-    companion object
+    companion object {}
 
-    override fun getItemCount(): Int = if (content != null) 1 else 0
+    override fun getItemCount()  = if (content != null) 1 else 0
 
     abstract fun mapContent(dto: ContentDto?): Any?
 

@@ -5,7 +5,7 @@ import app.cardtwo.PlaceholderViewHolder
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 
-class ContentAdapter() : BaseContentAdapter() {
+internal class ContentAdapter() : BaseContentAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup,  viewType: Int): BaseResourceViewHolder {
         return PlaceholderViewHolder(parent)

@@ -71,7 +71,7 @@ class LibraryDataCache(
         stateEvents.emit(Pair(contentDto, state))
     }
 
-    override suspend fun addContentToLibrary(content: ContentDto): CommonResult<Boolean> {
+    override suspend fun add(content: ContentDto): CommonResult<Boolean> {
         emitState(content, LibraryState.LOADING)
 
         val result = libraryProvider.markFavorite(content)
@@ -87,7 +87,7 @@ class LibraryDataCache(
         return result
     }
 
-    override suspend fun deleteContentFromLibrary(content: ContentDto): CommonResult<Boolean> {
+    override suspend fun remove(content: ContentDto): CommonResult<Boolean> {
         emitState(content, LibraryState.LOADING)
 
         val result = libraryProvider.unmarkFavorite(content)
@@ -102,7 +102,7 @@ class LibraryDataCache(
         return result
     }
 
-    override suspend fun getContentLibraryState(contentList: List<ContentDto>): CommonResult<Map<ContentDto, Boolean>> {
+    override suspend fun addContents(contentList: List<ContentDto>): CommonResult<Map<ContentDto, Boolean>> {
         val contentsToFetch = contentList.filter { contentDto ->
             !hasEntry(contentDto)
         }
@@ -119,14 +119,14 @@ class LibraryDataCache(
     }
 
     // Caches the given contents as being in the library.
-    override fun addContentsToCache(contentList: List<ContentDto>?) {
+    override fun removeContents(contentList: List<ContentDto>?) {
         // A null list is a no-op.
         contentList?.forEach { contentDto ->
             replaceEntryWithUpdatedOne(contentDto, true)
         }
     }
 
-    override fun observeState(): SharedFlow<Pair<ContentDto, LibraryState>> {
+    override val state: SharedFlow<Pair<ContentDto, LibraryState>> get() {
         return stateEvents.asSharedFlow()
     }
 

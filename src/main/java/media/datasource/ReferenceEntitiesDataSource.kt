@@ -21,7 +21,7 @@ class ReferenceEntitiesDataSource(
      * Read once at construction. It is compared against differences of clock.currentTimeMillis(),
      * so it is treated as milliseconds.
      */
-    private val cacheDuration = configService.getAppConfig().cacheDuration
+    private val cacheDuration = configService.appConfig.contentRefDurationMs
 
     /**
      * With no replay or buffer, emit suspends until every current subscriber takes the item. Items

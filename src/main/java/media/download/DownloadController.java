@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.offline.DownloadService;
 
 import app.drm.LicenseRequest;
 import media.drm.DrmDataExtractor;
-import media.offline.OfflineLabels;
+import labels.OfflineLabels;
 
 import com.google.common.collect.ImmutableList;
 import com.jwplayer.api.ads.json.t_2;

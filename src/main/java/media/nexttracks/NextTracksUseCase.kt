@@ -34,7 +34,7 @@ class NextTracksUseCase(
         // never null and is empty when no show is found.
         val contentList: MutableList<ContentDto> = mutableListOf()
 
-        val show = audioShowDto ?: getAudioShowFromSlug(audioDto.secondarySlug)
+        val show = audioShowDto ?: audioDto.secondarySlug?.let { getAudioShowFromSlug(it) }
         show?.let {
             // Any track programmed in the seasons/episodes lists of the Show
             it.seasons?.contents?.forEach { season ->
@@ -69,7 +69,7 @@ class NextTracksUseCase(
             }
         }.filter {
             // Remove any audio activated before
-            it.activationDateTime?.isAfter(audioDto.activationDateTime) == true
+            it.getActivationDateTime()?.isAfter(audioDto.getActivationDateTime()) == true
         }.sortedWith(ActivationDateComparator())
 
         // Return next tracks ordered by activation date
@@ -85,7 +85,7 @@ class NextTracksUseCase(
          * itself, so dates here are non-null and sorting is ascending, nearest first.
          */
         override fun compare(o1: AudioDto, o2: AudioDto): Int {
-            return compareValues(o1.activationDateTime, o2.activationDateTime)
+            return compareValues(o1.getActivationDateTime(), o2.getActivationDateTime())
         }
     }
 }

@@ -89,7 +89,7 @@ abstract class BaseMediaParentViewModel(
     fun updateAdvertisement() {
         mediaParent?.advertisement?.let {
             val imageItemUI = ContentListUI(it, null)
-            advertisementState.value = multiContentStateMapper2.toUiState(imageItemUI) as? AdItemUiState
+            advertisementState.value = multiContentStateMapper2.buildUiState(imageItemUI) as? AdItemUiState
         }
     }
     // #endregion
@@ -134,7 +134,7 @@ abstract class BaseMediaParentViewModel(
         // The loading flag is raised only on the first load. A reload keeps the current parent
         // visible.
         if (mediaParent == null) {
-            loading.q(true)
+            loading.value = true
         }
 
         viewModelScope.launch {
@@ -182,8 +182,8 @@ abstract class BaseMediaParentViewModel(
         val isSeason = hasSeasonsOrRelatedContents(mediaParent)
 
         return ContentListUI(
-            contentList = contentListDto,
-            defaultColor = if (isSeason) parentOrchestratedColorRes(mediaParent) else parentAutomaticColorRes(
+            data = contentListDto,
+            backgroundColor = if (isSeason) parentOrchestratedColorRes(mediaParent) else parentAutomaticColorRes(
                 mediaParent
             )
         )
@@ -229,7 +229,7 @@ abstract class BaseMediaParentViewModel(
         // installed by setPagingSource.
         mediaParentPagingSource.initialize(
             pageStateLiveData,
-            uiStateList,
+            contentLiveData,
             refreshRequiredLiveData,
             this, slug
         )

@@ -58,29 +58,29 @@ object MediaUiMapper {
         videoParentResumeUiState: VideoParentResumeUiState? = null
     ): MediaCardItem {
         // Missing images give empty URLs, not null.
-        val imageUrl = mediaParentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR16x9) }.orEmpty()
-        val squareImageUrl = mediaParentDto.images?.let { getRatioImageUrl(it, AspectRatioIdentifier.AR1x1) }.orEmpty()
+        val imageUrl = mediaParentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR16x9) }.orEmpty()
+        val squareImageUrl = mediaParentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }.orEmpty()
         // Only audio shows get a blurred image, and only video parents carry a trailer. A duration
         // of zero or less maps to no length.
         return MediaCardItem(
-            mainImages = mediaParentDto.images,
+            images = mediaParentDto.images,
             imageUrl = imageUrl,
             squareImageUrl = squareImageUrl,
             displayBlurryImage = (mediaParentDto is AudioShowDto),
             title = mediaParentDto.title,
             description = mediaParentDto.description,
             parentalRating = mediaParentDto.parentalRating,
-            channelImageUrl = mediaParentDto.channelLogoUrl,
-            year = mediaParentDto.releaseYear,
-            length = mediaParentDto.durationMillis.takeIf { it > 0 }?.formatMillisCompact(),
-            castDetails = mediaParentDto.castDetailsDto,
+            channelLogoUrl = mediaParentDto.channelLogoUrl,
+            releaseYear = mediaParentDto.releaseYear,
+            formatDuration = mediaParentDto.durationMillis.takeIf { it > 0 }?.let { formatMillisCompact(it) },
+            castDetailsDto = mediaParentDto.castDetailsDto,
             genres = mediaParentDto.genres,
-            placeholderImageResource = mediaParentDto.parentPlaceholderRes(),
-            placeholderColorResource = mediaParentDto.parentBackgroundColorRes(),
-            options = mediaParentDto.sponsors?.mapNotNull { it.toContentPresentation()?.toMultiContentData() },
-            isDescriptionLimited = shouldShowLibraryButton,
-            uiConfig = ContentUiState.Configuration2(mediaParentDto),
-            video = (mediaParentDto as? VideoParentDto)?.trailer,
+            placeholderImage = parentPlaceholderRes(mediaParentDto),
+            backgroundColor = parentBackgroundColorRes(mediaParentDto),
+            sponsors = mediaParentDto.sponsors?.mapNotNull { it.toContentPresentation()?.toMultiContentData() },
+            libraryButtonVisible = shouldShowLibraryButton,
+            uiStateConfiguration = ContentUiState.Configuration2(mediaParentDto),
+            trailer = (mediaParentDto as? VideoParentDto)?.trailer,
             videoParentResumeUiState = videoParentResumeUiState,
             stc = mediaParentDto.stc
         )

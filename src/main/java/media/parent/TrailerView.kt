@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.ui.binding.PlayerOverlayBinding
 import com.brightcove.player.event.EventType
 import com.brightcove.player.model.Video
@@ -57,11 +57,11 @@ class TrailerView @JvmOverloads constructor(
         val closeImage: ImageView = findRequiredView(R.id.volume_iv)
 
         viewHolder = PlayerOverlayBinding(
-            brightcoveVideoView = videoView,
-            imageView = imageView,
-            overlayView = overlayView,
-            controlsLayout = controlsLayout,
-            closeImage = closeImage
+            videoView,
+            imageView,
+            overlayView,
+            controlsLayout,
+            closeImage
         )
         // The stored flag means "sound on" and defaults to false, so a trailer starts muted until
         // the user unmutes one.
@@ -140,14 +140,14 @@ class TrailerView @JvmOverloads constructor(
     private fun observeViewModel() {
         // Without a lifecycle owner nothing observes `video`, so a requested load never reaches
         // the player.
-        ViewTreeLifecycleOwner.get(this)?.let {
+        findViewTreeLifecycleOwner()?.let {
             videoPlayerViewModel.video.observe(it, videoObserver)
         } ?: Logger.d("BrightCoveTrailerView","LifecycleOwner not found")
 
     }
 
     private fun unobserveViewModel() {
-        ViewTreeLifecycleOwner.get(this)?.let {
+        findViewTreeLifecycleOwner()?.let {
             videoPlayerViewModel.video.removeObservers(it)
         }
     }

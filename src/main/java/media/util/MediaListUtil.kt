@@ -12,6 +12,6 @@ fun List<MediaItem>.withHiddenForRecentlyPlayed(
     // Only the list is copied. The items are the same objects, so the caller's list sees the flag
     // change too.
     forEach {
-        it.hiddenForRecentlyPlayed = isHiddenForRecentlyPlayed
+        it.isHiddenForRecentlyPlayed = isHiddenForRecentlyPlayed
     }
 }

@@ -1,6 +1,6 @@
 package media.video
 
-import app.analytics.AnalyticsTracker
+import androidx.navigation.NavDirections
 import annotations.Keep2
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.toolbox.VideoStreamNavigationActions
@@ -10,11 +10,11 @@ abstract class AnalyticsTrackerFactory {
 
     companion object {
         /**
-         * Static entry point. Builds the tracker through VideoStreamNavigationActions.factory
-         * without a factory instance.
+         * Static entry point. Builds the video stream directions through
+         * VideoStreamNavigationActions without a factory instance.
          */
-        fun createAnalytics(slug: String, analyticsDto: AnalyticsDto?): AnalyticsTracker {
-            return VideoStreamNavigationActions.factory(slug, analyticsDto)
+        fun createAnalytics(slug: String, analyticsDto: AnalyticsDto?): NavDirections {
+            return VideoStreamNavigationActions.create(slug, analyticsDto)
         }
     }
 

@@ -14,9 +14,9 @@ internal fun VideoStreamDto.buildAdRequest(
     customTargeting: Map<String, String>,
     customAdsParams: Map<String, String>,
 ) = AdsParameters(
-    baseUrl = videoAdsBaseUrl,
-    description = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString(),
-    targetedProperties = hashMapOf<String, String>(
+    videoAdsBaseUrl = videoAdsBaseUrl,
+    epochTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString(),
+    customParams = hashMapOf<String, String>(
         "studio" to source,
         "ad_unit_mobile" to (adContext?.get("ad_unit_mobile") ?: ""),
     ).apply {
@@ -26,7 +26,7 @@ internal fun VideoStreamDto.buildAdRequest(
         putAll(customAdsParams)
     },
     shouldShowPauseAds = shouldShowPauseAds,
-    channelId = anonymousId,
+    anonymousId = anonymousId,
 )
 
 internal fun VideoStreamDto.getCurrentScheduleItem(): ChannelScheduleContentDto? {
@@ -36,8 +36,8 @@ internal fun VideoStreamDto.getCurrentScheduleItem(): ChannelScheduleContentDto?
     return scheduleItems?.firstOrNull {
         DateUtils2.isBetween(
             currentTime,
-            dateStart = it.dateStart,
-            dateEnd = it.dateEnd
+            start = it.dateStart,
+            end = it.dateEnd
         )
     }
 }

@@ -25,23 +25,23 @@ class VideoStreamPagingSource(
     ): SlugPagingSourceResult<VideoStreamDto> {
         // offset and count are ignored. Each call loads the whole entity by slug, and paging
         // relies on next.
-        val entityDetailsWithProgressionResult = getEntityDetailsWithProgressionUseCase.invoke(
+        val entityDetailsWithProgressionResult = getEntityDetailsWithProgressionUseCase.execute<VideoStreamDto>(
             slug = slug,
         )
 
         // A null use-case result becomes Status.ERROR with null data and exception, and next stays
         // null, so paging stops.
         return SlugPagingSourceResult(
-            data = CommonResult(
+            commonResult = CommonResult(
                 entityDetailsWithProgressionResult?.status ?: Status.ERROR,
                 entityDetailsWithProgressionResult?.data,
                 entityDetailsWithProgressionResult?.exception,
             ),
-            next = entityDetailsWithProgressionResult?.data?.next
+            slug = entityDetailsWithProgressionResult?.data?.next
         )
     }
 
-    override suspend fun toContentListUi(contentListDto: ContentListDto): ContentListUI {
+    override suspend fun createContentListUi(contentListDto: ContentListDto): ContentListUI {
         return ContentListUI(contentListDto, R.color.video_orchestrated_content)
     }
 }

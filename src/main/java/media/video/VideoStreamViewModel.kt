@@ -15,6 +15,7 @@ import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.VideoStreamDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
 import app.config2.AppConfigProvider
 import app.multicontent2.ContentItemActions
 import device.id.DeviceIdProvider
@@ -79,53 +80,51 @@ class VideoStreamViewModel(
      */
     private val _lazyLoadContent = MutableLiveData<VideoStreamDto>()
     val typologyLiveData: LiveData<VideoStreamDto> get() = _lazyLoadContent
-    override val typology: TypologyEnum = TypologyEnum.VIDEO_STREAM
+    override fun getTypology(): TypologyEnum = TypologyEnum.VIDEO_STREAM
 
     val streamLiveData: LiveData<String?> =
-        getContentLiveData().map { content -> content?.referenceId }
+        pageStateLiveData.map { content -> (content as? VideoStreamDto)?.referenceId }
     val channelLogoUrlLiveData: LiveData<String?> =
-        getContentLiveData().map { content -> content?.channelLogoUrl }
+        pageStateLiveData.map { content -> (content as? VideoStreamDto)?.channelLogoUrl }
     /**
      * Rebuilt on every content emission. Each build makes a new playerInstanceGuid and reads the
      * session, page fields and device id fresh at that moment.
      */
     val playerStateLiveData: LiveData<VideoPlayerParams> =
-        getContentLiveData().map { content ->
+        pageStateLiveData.map { dto ->
+            val content = dto as? VideoStreamDto
             VideoPlayerParams(
-                videoSourceLink = content?.referenceId ?: "",
+                referenceId = content?.referenceId ?: "",
                 title = content?.label ?: "",
-                permalinkUuid = content?.uuid,
-                posterUrl = content?.images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
-                isLive = true,
+                trackUUID = content?.uuid,
+                image = content?.images.getRatioImageUrl(AspectRatioIdentifier.LARGE),
                 brightcoveAnalyticsConfig = AnalyticsParams(
                     playerInstanceGuid = generateRandomUuid(),
                     eventId = authenticationService.getUserSession()?.uuid,
                     pageSource = pageSource,
-                    appName = configService.getThemeConfig().getAppName(),
-                    appVersion = configService.getThemeConfig().getAppVersion(),
+                    appName = configService.themeConfig.dmpAppName,
                     pageContentName = pageName
                 ),
-                adRequestParams = content?.let { stream ->
-                    buildAdRequest(
-                        content = stream,
-                        playbackSource = configService.getPlaylistConfig().getPlaybackSource(),
-                        hasPrerollAd = isAdsEnabled() && !authenticationService.isSessionValid(),
+                adsParameters = content?.let { stream ->
+                    stream.buildAdRequest(
+                        videoAdsBaseUrl = configService.playlistConfig.adsBaseUrl,
+                        shouldShowPauseAds = isSecondaryFeatureEnabled && !authenticationService.isSessionValid(),
                         anonymousId = getAnonymousIdUseCase.execute(),
-                        customTargetingParameters = customTargetingService?.getData() ?: emptyMap(),
-                        customAdsParameters = customAdsParameters?.getLabels() ?: emptyMap()
+                        customTargeting = customTargetingService?.getData() ?: emptyMap(),
+                        customAdsParams = customAdsParameters?.getLabels() ?: emptyMap()
                     )
                 },
-                vamContext = addAdTargeting(customContext = content?.vamContext ?: emptyMap()),
+                vamContext = addAdTargeting(vamContext = content?.vamContext ?: emptyMap()),
                 daiAssetKey = content?.daiAssetKey,
-                familyType = appHelper.getFamilyType().value,
+                familyType = appHelper.familyType.value,
                 accessToken = authenticationService.getUserSession()?.accessToken,
                 refreshToken = authenticationService.getUserSession()?.refreshToken,
                 idToken = authenticationService.getUserSession()?.idToken,
-                contentId = content?.contentId,
-                userId = authenticationService.getUserSession()?.uuid,
-                currentPlaybackPosition = selectedIndex,
-                trackingObject = castTrackingObject,
-                isConcurrency = content != null && content.shouldShowAds && !authenticationService.isSessionValid(),
+                id = content?.contentId,
+                qubConnectId = authenticationService.getUserSession()?.uuid,
+                defaultScreenOrientation = selectedIndex,
+                castTrackingObject = castTrackingObject,
+                shouldShowAds = content != null && content.shouldShowAds && !authenticationService.isSessionValid(),
                 deviceId = getDeviceIdUseCase.execute()
             )
         }
@@ -137,8 +136,8 @@ class VideoStreamViewModel(
     var pageName: String = ""
 
     //  When the stream becomes available, apply its schedule and plan the next resolve
-    private val streamObserver: Observer<VideoStreamDto> = Observer { stream ->
-        handleVideoStreamUpdate(stream)
+    private val streamObserver: Observer<ContentDto?> = Observer { stream ->
+        handleVideoStreamUpdate(stream as? VideoStreamDto)
     }
 
     //  Stops observing the content when the view model is cleared.
@@ -146,7 +145,7 @@ class VideoStreamViewModel(
         super.onCleared()
         // The observer was registered with observeForever, so it is not lifecycle-bound and must
         // be removed here.
-        getContentLiveData().removeObserver(streamObserver)
+        pageStateLiveData.removeObserver(streamObserver)
     }
 
     /**
@@ -161,11 +160,11 @@ class VideoStreamViewModel(
         // The source is set up with the slug before the refresh below, so the refresh loads that
         // content.
         videoStreamPagingSource.initialize(
-            errorLiveData = getErrorLiveData(),
-            loadingLiveData = mutableLoadingValue,
-            isLastPage = mutableIsLastPage,
-            viewModel = this,
-            contentId = slug
+            pageStateLiveData,
+            MutableLiveData(),
+            MutableLiveData(),
+            this,
+            slug
         )
         super.refreshPlaybackState(refresh, callForPurchaseValidation)
     }
@@ -176,14 +175,14 @@ class VideoStreamViewModel(
      */
     fun trackViewed() {
         // Does nothing when no content has loaded yet.
-        getContentLiveData().value?.let {
+        (pageStateLiveData.value as? VideoStreamDto)?.let {
             analyticsEventService.trackStream(it)
         }
     }
 
     fun trackEvent(analyticsDto: AnalyticsDto) {
-        getContentLiveData().value?.let {
-            analyticsEventService.trackChannelStream(it, getCurrentScheduleItem(it), analyticsDto)
+        (pageStateLiveData.value as? VideoStreamDto)?.let {
+            analyticsEventService.trackChannelStream(it, it.getCurrentScheduleItem(), analyticsDto)
         }
     }
 
@@ -197,7 +196,7 @@ class VideoStreamViewModel(
     private fun handleVideoStream(stream: VideoStreamDto) {
         // The schedule is applied before the stream is published, so observers get it with its
         // current schedule.
-        applyCurrentSchedule(stream)
+        stream.applyCurrentSchedule()
         if (stream.channelWhiteLogo?.url != null) {
             _lazyLoadContent.value = stream
         }
@@ -215,16 +214,16 @@ class VideoStreamViewModel(
         // Only schedules when a schedule item ends at a matching date. After the delay, the same
         // stream instance is handled again, and that can schedule the next one. The coroutine is
         // cancelled when viewModelScope is cleared.
-        if (hasScheduleMatchingEndDate(stream)) {
+        if (stream.hasScheduleMatchingEndDate()) {
             viewModelScope.launch {
-                delay(getTimeRemainingMillis(stream))
+                delay(stream.getTimeRemainingMillis())
                 handleVideoStream(stream)
             }
         }
     }
 
     private fun observeVideoStream() {
-        getContentLiveData().observeForever(streamObserver)
+        pageStateLiveData.observeForever(streamObserver)
     }
 
     /**

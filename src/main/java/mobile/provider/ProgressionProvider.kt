@@ -1,7 +1,7 @@
 package mobile.provider
 
-import app.mapping.CurrentEntityMapper
-import app.mapping.ProgressionMapper
+import app.mapping.toCurrentEntityDto
+import app.mapping.toProgressionDto
 import app.progression.ProgressionService
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.Status
@@ -17,36 +17,36 @@ class ProgressionProvider(
      * The service's exception is passed through unchanged. A success with no data still returns
      * success, carrying null.
      */
-    override suspend fun getProgression(contentId: String, referenceId: String): CommonResult<ProgressionDto> {
+    override suspend fun getProgressionForContent(contentId: String, referenceId: String): CommonResult<ProgressionDto> {
         val result = progressionService.fetchProgressionBody(contentId, referenceId)
 
-        return if (result.status == Status.SUCCESS) {
+        return if (result?.status == Status.SUCCESS) {
             CommonResult.success(
-                result.data?.let {
-                    ProgressionMapper.toProgressionDto(it)
+                result?.data?.let {
+                    it.toProgressionDto()
                 }
             )
         } else {
             // Map error
             CommonResult.error(
-                result.exception
+                result?.exception
             )
         }
     }
 
-    override suspend fun getContentForUserProgressionByParentId(parentContentId: String): CommonResult<CurrentEntityDto> {
+    override suspend fun getCurrentEntity(parentContentId: String): CommonResult<CurrentEntityDto> {
         val result = progressionService.fetchCurrentEntity(parentContentId)
 
-        return if (result.status == Status.SUCCESS) {
+        return if (result?.status == Status.SUCCESS) {
             CommonResult.success(
-                result.data?.let {
-                    CurrentEntityMapper.toCurrentEntityDto(it)
+                result?.data?.let {
+                    it.toCurrentEntityDto()
                 }
             )
         } else {
             // Map error
             CommonResult.error(
-                result.exception
+                result?.exception
             )
         }
     }
@@ -57,25 +57,25 @@ class ProgressionProvider(
      */
     override fun getProgression(referenceId: String): ProgressionDto? {
         return progressionService.getCachedProgression(referenceId)?.let {
-            ProgressionMapper.toProgressionDto(it)
+            it.toProgressionDto()
         }
     }
 
-    override suspend fun getProgressionByIds(contentIds: List<String>): CommonResult<List<ProgressionDto>> {
+    override suspend fun getProgressions(contentIds: List<String>): CommonResult<List<ProgressionDto>> {
         val result = progressionService.fetchProgressionBodies(contentIds)
 
         // Unlike the single fetches, missing data becomes an empty list, so success always carries
         // a list.
-        return if (result.status == Status.SUCCESS) {
+        return if (result?.status == Status.SUCCESS) {
             CommonResult.success(
-                result.data?.map {
-                    ProgressionMapper.toProgressionDto(it)
+                result?.data?.map {
+                    it.toProgressionDto()
                 } ?: emptyList()
             )
         } else {
             // Map error
             CommonResult.error(
-                result.exception
+                result?.exception
             )
         }
     }

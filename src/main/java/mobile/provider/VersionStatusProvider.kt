@@ -1,6 +1,6 @@
 package mobile.provider
 
-import app.mapping.VersionStatusMapper
+import app.mapping.toVersionStatusDto
 import app.version.VersionStatusApi
 import com.sydarix.qub.common.CommonResult
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
@@ -10,7 +10,7 @@ import version.VersionService
 class VersionStatusProvider(
     private val qubMobileService: VersionStatusApi
 ) : VersionService {
-    override suspend fun fetchVersionStatus(
+    override suspend fun checkVersion(
         family: FamilyTypeEnum,
         platform: String,
         appVersion: String,
@@ -20,10 +20,10 @@ class VersionStatusProvider(
             // A null majorOsVersion is sent as an empty string. A thrown call returns an error
             // with no exception attached.
             qubMobileService.fetchVersionStatus(
-                family = family.value,
+                appName = family.value,
                 appVersion = appVersion,
-                platformName = platform,
-                majorOsVersion = majorOsVersion.orEmpty()
+                platform = platform,
+                majorOSVersion = majorOsVersion.orEmpty()
             )
         } catch (e: Exception) {
             return CommonResult.error()
@@ -35,7 +35,7 @@ class VersionStatusProvider(
             if (result?.isSuccessful == true) {
                 val versionStatus = result.body()
 
-                CommonResult.success(versionStatus?.let { VersionStatusMapper.toVersionStatusDto(it) })
+                CommonResult.success(versionStatus?.let { it.toVersionStatusDto() })
             } else {
                 CommonResult.error(Exception(result?.message()))
             }

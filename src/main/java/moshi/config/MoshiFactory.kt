@@ -1,6 +1,5 @@
 package moshi.config
 
-import adapter.PolymorphicAdapterFactory
 import com.sydarix.pfu.search.model.Audio
 import com.sydarix.pfu.search.model.AudioShow
 import com.sydarix.pfu.search.model.BookVariant
@@ -17,8 +16,8 @@ import com.sydarix.qub.network.moshi.MoshiDateAdapter
 import com.sydarix.qub.network.moshi.OffsetDateTimeAdapter
 import com.sydarix.qub.network.moshi.TimeInstantAdapter
 import com.squareup.moshi.Moshi
-import factory.AdapterFactory
-import java.lang.reflect.Type
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network2.AdapterBuilder
 
 object MoshiFactory : AdapterBuilder {
@@ -30,17 +29,9 @@ object MoshiFactory : AdapterBuilder {
         builder.add(MoshiDateAdapter())
 
         // Content is decoded by its "objectType" label, starting with the Audio subtype
-        val labels = emptyList<String>()
-        val subtypes = emptyList<Type>()
-        if (labels.contains("Audio")) {
-            throw IllegalArgumentException("Labels must be unique.")
-        }
-        val contentLabels = ArrayList(labels)
-        contentLabels.add("Audio")
-        val contentSubtypes = ArrayList(subtypes)
-        contentSubtypes.add(Audio::class.java)
         builder.add(
-            PolymorphicAdapterFactory(Content::class.java, "objectType", contentLabels, contentSubtypes, null)
+            PolymorphicJsonAdapterFactory.of(Content::class.java, "objectType")
+                .withSubtype(Audio::class.java, "Audio")
                 .withSubtype(AudioShow::class.java, "AudioShow")
                 .withSubtype(BookVariant::class.java, "BookVariant")
                 .withSubtype(Channel::class.java, "Channel")
@@ -51,7 +42,7 @@ object MoshiFactory : AdapterBuilder {
                 .withSubtype(CustomPage::class.java, "CustomPage")
         )
         builder.add(ContentDtoAdapter())
-        builder.add(AdapterFactory())
+        builder.add(KotlinJsonAdapterFactory())
 
         return builder.build()
     }

@@ -22,7 +22,7 @@ class MultiContentSeeAllViewModel(
     private val getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase,
     private val mixedContentItemUiStateFactory: SeeAllCardFactory,
     qubNavigationService: ScreenRepository?
-) : BaseViewModel(uiNavigationServiceImp = qubNavigationService) {
+) : BaseViewModel(qubNavigationService = qubNavigationService) {
 
     private val contentsState = MutableStateFlow<List<ItemUiState>>(emptyList())
     val contents = contentsState.asStateFlow()
@@ -31,7 +31,7 @@ class MultiContentSeeAllViewModel(
         private set
 
     fun openSeeAll(title: String, slug: String, mediaType: String, owner: String) {
-        navigateTo(
+        pushScreenEvent(
             Screen(
                 name = "QUB_SCREEN_MULTI_CONTENT_SEE_ALL", params = mapOf(
                     "SCREEN_NAME" to title,
@@ -56,9 +56,9 @@ class MultiContentSeeAllViewModel(
                 isPosterOrFeedOnly = result!!.data!!.contents.all { it is PosterDto || it is FeedDto }
                 contentsState.value = result.data!!.contents.map {
                     mixedContentItemUiStateFactory.createSeeAllCard(
-                        content = it,
+                        contentDto = it,
                         seeAllMode = SeeAllMode.DEFAULT,
-                        sliderTitle = sliderTitle
+                        trackingSourceType = sliderTitle
                     )
                 }
 

@@ -52,7 +52,7 @@ fun ProfileIcon(
     // An ADD tile always calls onSelectAddProfile, whatever isEditing is; other tiles call
     // onSelectUpdateProfile while editing, else onSelectAccountProfile.
     val clickableModifier = sizedModifier.clickable {
-        if (state.profileType == AccountProfileTypeEnum.ADD)
+        if (state.type == AccountProfileTypeEnum.ADD)
             onSelectAddProfile()
         else {
             if (isEditing) {
@@ -75,7 +75,7 @@ fun ProfileIcon(
                     )
                     .shadow(elevation = dimensionResource(id = R.dimen.profile_manage_avatar_selected_elevation), shape = shape)
             } else size2
-            val backgroundModifier = if (state.profileType == AccountProfileTypeEnum.ADD) {
+            val backgroundModifier = if (state.type == AccountProfileTypeEnum.ADD) {
                 Modifier.background(colorResource(id = R.color.profile_manage_add_profile_background_color))
                     .border(
                         width = dimensionResource(id = R.dimen.profile_manage_add_profile_border_width),
@@ -86,11 +86,11 @@ fun ProfileIcon(
             // Clipping comes before the background, so the fill and the add-tile border keep the
             // rounded corners.
             Box(modifier = avatarModifier.clip(shape).then(backgroundModifier), contentAlignment = Alignment.Center) {
-                if (state.profileType != AccountProfileTypeEnum.ADD) {
+                if (state.type != AccountProfileTypeEnum.ADD) {
                     // A blank or whitespace-only path falls back to the tinted default avatar
                     // icon.
-                    if (state.path.isNotBlank()) {
-                        QubAsyncImage(model = state.path, modifier = Modifier.fillMaxSize().clip(shape), contentScale = ContentScale.Crop)
+                    if (state.imagePath.isNotBlank()) {
+                        QubAsyncImage(imageUrl = state.imagePath, modifier = Modifier.fillMaxSize().clip(shape), contentScale = ContentScale.Crop)
                     } else Image(painter = painterResource(id = R.drawable.ic_profile_avatar), contentDescription = null, modifier = Modifier.size(dimensionResource(id = R.dimen.profile_manage_avatar_icon_size)), colorFilter = ColorFilter.tint(colorResource(if (isEditing) { R.color.profile_manage_edit_avatar_foreground_color } else { R.color.white })))
                     // Overlay covering the avatar, tinted while editing
                     val overlayColor = colorResource(if (isEditing) { R.color.profile_manage_edit_avatar_background_color } else { R.color.transparent })
@@ -99,11 +99,11 @@ fun ProfileIcon(
                 } else Image(painter = painterResource(id = R.drawable.ic_add_profile),contentDescription = null,modifier = Modifier.size(dimensionResource(id = R.dimen.profile_manage_avatar_icon_size)))
                 // Drawn last in the Box, so the edit icon sits above the overlay and stays
                 // visible.
-                if (state.profileType != AccountProfileTypeEnum.ADD && isEditing) Image(painter = painterResource(id = R.drawable.ic_profile_edit), contentDescription = null, modifier = Modifier.size(dimensionResource(id = R.dimen.profile_overview_edit_icon_size)), colorFilter = ColorFilter.tint(colorResource(id = R.color.white)))
+                if (state.type != AccountProfileTypeEnum.ADD && isEditing) Image(painter = painterResource(id = R.drawable.ic_profile_edit), contentDescription = null, modifier = Modifier.size(dimensionResource(id = R.dimen.profile_overview_edit_icon_size)), colorFilter = ColorFilter.tint(colorResource(id = R.color.white)))
             }
         }
-        val labelText: String = if (state.profileType == AccountProfileTypeEnum.ADD) stringResource(id = R.string.profile_manage_add_profile_text) else state.name
+        val labelText: String = if (state.type == AccountProfileTypeEnum.ADD) stringResource(id = R.string.profile_manage_add_profile_text) else state.name
         // Long names wrap to two lines at most, then end with an ellipsis.
-        Text(text = labelText, modifier = Modifier.padding(top = dimensionResource(id = R.dimen.small_spacing)), color = colorResource(id = R.color.white), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = AppTheme.typography.label)
+        Text(text = labelText, modifier = Modifier.padding(top = dimensionResource(id = R.dimen.small_spacing)), color = colorResource(id = R.color.white), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = AppTheme.typography.body2)
     }
 }

@@ -35,7 +35,7 @@ import com.videotron.clubillico.R
 import gallaNia.compose.QubLoadingError
 import gallaNia.compose.conditional
 import gallaNia.compose.toPx
-import theme.ClubIllicoTheme
+import theme.AppTheme
 
 @Composable
 fun ProfileManage(
@@ -74,17 +74,17 @@ fun ProfileManage(
         .onSizeChanged { newSize -> if(boxHeight.intValue != newSize.height) boxHeight.intValue = newSize.height }
         .padding(horizontal = dimensionResource(R.dimen.profile_manage_padding_horizontal), vertical = paddingVerticalResponsive), contentAlignment = Alignment.TopCenter) {
         when (accountProfilesUiState) {
-            is ProfileUiState.LoadingState -> {
+            is ProfileUiState.Loading -> {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = colorResource(R.color.primary),
                     trackColor = colorResource(R.color.primaryDarker)
                 )
             }
-            is ProfileUiState.ErrorState -> {
-                QubLoadingError(message = accountProfilesUiState.uiText.asComposeString())
+            is ProfileUiState.Error -> {
+                QubLoadingError(title = accountProfilesUiState.uiText.asString())
             }
-            is ProfileUiState.SuccessState -> {
+            is ProfileUiState.Success -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -131,7 +131,7 @@ fun ProfileManage(
                     ) {
                         Text(
                             text = stringResource(buttonText.intValue),
-                            style = ClubIllicoTheme.button1Medium,
+                            style = AppTheme.typography.button,
                         )
                     }
                 }

@@ -29,6 +29,11 @@ abstract class ProfileNavigationActions {
             return ActionNavigationToAddEditProfileFragment(profileId)
         }
 
+        /**
+         * A new profile opens the add/edit screen with no profileId.
+         */
+        fun toAddProfile(): NavDirections = toAddEditProfile()
+
         fun toMyDownloads(): NavDirections {
             return ActionOnlyNavDirections(R.id.actionNavigationToMyDownloads)
         }
@@ -77,9 +82,9 @@ abstract class ProfileNavigationActions {
      * arguments make equal directions.
      */
     private data class ActionNavigationToAddEditProfileFragment(val profileId: String) : NavDirections {
-        override fun getActionId(): Int = R.id.actionNavigationToAddEditProfileFragment
+        override val actionId: Int get() = R.id.actionNavigationToAddEditProfileFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             // A new Bundle is built on every call, so changing a returned bundle does not affect
             // later calls.
             val result = Bundle()
@@ -89,9 +94,9 @@ abstract class ProfileNavigationActions {
     }
 
     private data class ActionNavigationToProfile(val profileDeleted: Boolean) : NavDirections {
-        override fun getActionId(): Int = R.id.actionNavigationToProfile
+        override val actionId: Int get() = R.id.actionNavigationToProfile
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("profileDeleted", this.profileDeleted)
             return result
@@ -99,9 +104,9 @@ abstract class ProfileNavigationActions {
     }
 
     private data class ActionNavigationToProfileAvatarsFragment(val imagePath: String) : NavDirections {
-        override fun getActionId(): Int = R.id.actionNavigationToProfileAvatarsFragment
+        override val actionId: Int get() = R.id.actionNavigationToProfileAvatarsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("imagePath", this.imagePath)
             return result
@@ -109,9 +114,9 @@ abstract class ProfileNavigationActions {
     }
 
     private data class ActionNavigationToProfileManage(val forceSelection: Boolean) : NavDirections {
-        override fun getActionId(): Int = R.id.actionNavigationToProfileManage
+        override val actionId: Int get() = R.id.actionNavigationToProfileManage
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("forceSelection", this.forceSelection)
             return result
@@ -119,9 +124,9 @@ abstract class ProfileNavigationActions {
     }
 
     private data class ActionRefreshProfile(val profileDeleted: Boolean) : NavDirections {
-        override fun getActionId(): Int = R.id.actionRefreshProfile
+        override val actionId: Int get() = R.id.actionRefreshProfile
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("profileDeleted", this.profileDeleted)
             return result

@@ -11,7 +11,7 @@ class ExoRadioPlayer(context: Context) : AudioFocusManager(context), RadioPlayer
 
     private var exoPlayer: PlayerSelector? = null
     private val context: Context = context
-    private var bundle : Bundle? =  Bundle();
+    private val bundle: Bundle = Bundle()
 
     override fun configure(audioStream: AudioStreamDto?, listener: AudioFocusManager.Listener?) {
         // Cleared first so station keys from a previous stream do not carry over. A null stream
@@ -28,7 +28,7 @@ class ExoRadioPlayer(context: Context) : AudioFocusManager(context), RadioPlayer
         // this.
         exoPlayer?.release()
         this.exoPlayer = PlayerSelector(context, bundle)
-        setFocusListener(listener)
+        this.listener = listener
     }
     
     override fun setListener(listener: StateListener) {
@@ -38,12 +38,12 @@ class ExoRadioPlayer(context: Context) : AudioFocusManager(context), RadioPlayer
 
     // 205 is the player's stopped state code
     override fun isIdle(): Boolean {
-        return exoPlayer?.player?.getState() == 205
+        return exoPlayer?.player?.getStatus() == 205
     }
 
     // 203 is the player's playing state code
     override fun isPlaying(): Boolean {
-        return exoPlayer?.player?.getState() == 203
+        return exoPlayer?.player?.getStatus() == 203
     }
 
     override fun pause() {
@@ -60,35 +60,35 @@ class ExoRadioPlayer(context: Context) : AudioFocusManager(context), RadioPlayer
     override fun stop() {
         exoPlayer?.stop()
         unregisterNoisyReceiver()
-        handleAudioFocusLoss()
+        onFocusLoss()
     }
 
-    override fun handleAudioFocusGain() {
+    override fun onFocusGain() {
         // Playback resumes at full volume only if a transient loss set the flag. The flag is
         // cleared on every gain.
-        if (hasAudioFocus()) {
+        if (hasAudioFocus) {
             exoPlayer?.play(false)
             exoPlayer?.setVolume(1.0f)
         }
-        setHasAudioFocus(false)
+        hasAudioFocus = false
     }
 
-    override fun handleAudioFocusLoss() {
+    override fun onFocusLoss() {
         // Focus is abandoned only when the player is currently playing.
         if (isPlaying()) {
             pause()
-            audioManager?.abandonAudioFocusRequest(getFocusRequest())
+            audioManager?.abandonAudioFocusRequest(focusRequest)
         }
     }
 
-    override fun handleAudioFocusDuck() {
+    override fun onDuck() {
         // Ducking lowers the volume to 10%.
         exoPlayer?.setVolume(0.1f)
     }
 
-    override fun handleTransientAudioFocusLoss() {
+    override fun onTransientLoss() {
         // This flag lets the next focus gain resume playback.
-        setHasAudioFocus(true)
+        hasAudioFocus = true
         exoPlayer?.pause()
     }
 }

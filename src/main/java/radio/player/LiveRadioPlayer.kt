@@ -1,7 +1,8 @@
 package radio.player
 
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.common.w2_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import app.playback2.PodcastPlayerBase
 import com.sydarix.qub.common.media.PlayerMediaType
 import com.sydarix.qub.common.media.dto.AudioStreamDto
@@ -27,7 +28,7 @@ class LiveRadioPlayer(
         notifyStateChange(mediaPlayerState)
     }
 
-    override fun configure(mediaItem: MediaItem?) {
+    override fun loadMediaTrack(mediaItem: MediaItem?) {
         // Any other media type leaves the stream null, and that null is still passed to configure.
         currentAudioStream = mediaItem as? AudioStreamDto
         tritonPlayer.configure(currentAudioStream, this)
@@ -36,7 +37,7 @@ class LiveRadioPlayer(
         tritonPlayer.setListener(stateListener)
         // The callback is launched in a coroutine rather than called inline.
         CoroutineScope(Dispatchers.Main).launch {
-            callback?.onPlayerStateChanged(PlayerState.CONFIGURED_NEW_MEDIA, currentAudioStream)
+            listener?.onPlayerStateChanged(PlayerState.CONFIGURED_NEW_MEDIA, currentAudioStream)
         }
     }
 
@@ -45,7 +46,7 @@ class LiveRadioPlayer(
         return 0L
     }
 
-    override fun getMetadata(): w2_2? {
+    fun getMetadata(): MediaMetadata? {
         return null
     }
 
@@ -60,11 +61,10 @@ class LiveRadioPlayer(
         return "LiveRadioPlayer"
     }
 
-    override fun getPlayerType(): PlayerMediaType {
-        return PlayerMediaType.RADIO_LIVE
-    }
+    override val playerType: PlayerMediaType
+        get() = PlayerMediaType.RADIO_LIVE
 
-    override fun isSeekable(): Boolean {
+    fun isSeekable(): Boolean {
         return false
     }
 
@@ -90,8 +90,19 @@ class LiveRadioPlayer(
         tritonPlayer.play()
     }
 
-    override fun stop() {
+    override fun stop2() {
     }
+
+    /** The stream plays through the radio player, not a media3 Player. */
+    override val player: Player?
+        get() = null
+
+    override val isReady: Boolean
+        get() = isPlayerReady()
+
+    /** A live stream has no duration. */
+    override val isIdle: Long?
+        get() = null
 
     override fun onBecomingNoisy() {
         // Pauses only when playing, so a stopped player is not marked PAUSED.
@@ -102,7 +113,7 @@ class LiveRadioPlayer(
     
     private fun notifyStateChange(mediaPlayerState: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            callback?.onPlayerStateChanged(stateFor(mediaPlayerState), currentAudioStream)
+            listener?.onPlayerStateChanged(stateFor(mediaPlayerState), currentAudioStream)
         }
     }
 
@@ -138,7 +149,7 @@ class LiveRadioPlayer(
     private fun sendStopEvent() {
         state = PlayerState.STOPPED
         CoroutineScope(Dispatchers.Main).launch {
-            callback?.onPlayerStateChanged(PlayerState.STOPPED, currentAudioStream)
+            listener?.onPlayerStateChanged(PlayerState.STOPPED, currentAudioStream)
         }
     }
 

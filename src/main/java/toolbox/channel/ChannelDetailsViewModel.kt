@@ -98,8 +98,8 @@ class ChannelDetailsViewModel(
         // LiveData targets when paging is set up.
         channelDetailsPagingSource.initialize(
             pageStateLiveData,
-            errorLiveData,
             contentLiveData,
+            MutableLiveData(),
             this,
             slug
         )

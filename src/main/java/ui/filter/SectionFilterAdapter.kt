@@ -29,6 +29,12 @@ abstract class SectionFilterAdapter<T>(private var onFilterClickListener: Filter
         return items.size
     }
 
+    /** Shows [filter] as the selected item, as a click on it would, without telling the listener. */
+    fun selectFilter(filter: T) {
+        selectedPosition = items.indexOf(filter)
+        notifyDataSetChanged()
+    }
+
     /**
      * Subclasses give the string resource used as each item's label.
      */

@@ -2,4 +2,6 @@
 package com.jwplayer.webview.provider;
 
 public interface SessionManager2 {
+    /** The provider whose session is now the active one. */
+    void onSessionReady(PlayerListener session);
 }

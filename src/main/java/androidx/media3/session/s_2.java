@@ -19,9 +19,9 @@ public final class s_2 {
 
   public final int a;
   public final long b;
-  public final p3_2 c;
+  public final MediaLibraryService.LibraryParams c;
 
-  public s_2(int code, long timestampMs, p3_2 cause) {
+  public s_2(int code, long timestampMs, MediaLibraryService.LibraryParams cause) {
     this.a = code;
     this.b = timestampMs;
     this.c = cause;

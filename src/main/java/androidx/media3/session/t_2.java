@@ -3,4 +3,4 @@ package androidx.media3.session;
 /**
  * Declares no members; it adds nothing to what x_2 declares.
  */
-public interface t_2 extends x_2 {}
+public interface t_2 extends MediaController.Listener {}

@@ -1,6 +1,6 @@
 package androidx.media3.session;
 
-public final class u2_2 implements androidx.media3.common.util.h_2 {
+public final class u2_2 implements androidx.media3.common.util.Consumer {
   public u2_2(int fromIndex, int toIndex, int count) {
     this.a = fromIndex;
     this.b = toIndex;
@@ -9,7 +9,7 @@ public final class u2_2 implements androidx.media3.common.util.h_2 {
 
   @Override
   public final void accept(Object player) {
-    ((j3_2) player).moveMediaItems(a, b, c);
+    ((PlayerWrapper) player).moveMediaItems(a, b, c);
   }
 
   public final int a;

@@ -10,8 +10,8 @@ public abstract class v1_2 {
 
   @DoNotInline
   public static void a(
-      androidx.media3.session.legacy.t0_2 session, ComponentName mbrComponent) {
-    MediaSession platformSession = session.a.a;
+      androidx.media3.session.legacy.MediaSessionCompat session, ComponentName mbrComponent) {
+    MediaSession platformSession = (MediaSession) session.getMediaSession();
     // This platform method exists only from API 31, so callers must be on such devices.
     platformSession.setMediaButtonBroadcastReceiver(mbrComponent);
   }

@@ -10,18 +10,18 @@ public final class v3_2 {
 
   static {
     // Registers the "media3.session" module name when the class loads.
-    androidx.media3.common.g2_2.a("media3.session");
+    androidx.media3.common.MediaLibraryInfo.registerModule("media3.session");
     int sdkInt = androidx.media3.common.util.Util.SDK_INT;
     // Keys are base-36 indices, so b and c are "0" and "1".
     b = Integer.toString(0, 36);
     c = Integer.toString(1, 36);
   }
 
-  public final w3_2 a;
+  public final SessionTokenImplLegacy a;
 
   public v3_2(
-      int callingPid, String packageName, d3_2 sessionToken, Bundle extras) {
-    a = new w3_2(callingPid, packageName, sessionToken, extras);
+      int callingPid, String packageName, androidx.media3.session.legacy.MediaSessionCompat.Token sessionToken, Bundle extras) {
+    a = new SessionTokenImplLegacy(sessionToken, packageName, callingPid, extras);
   }
 
   @Override

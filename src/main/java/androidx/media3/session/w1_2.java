@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import checks.Preconditions;
+import com.google.common.base.Preconditions;
 
 public final class w1_2 extends Handler {
   public final ConnectedControllersManager a;
@@ -18,17 +18,17 @@ public final class w1_2 extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // msg.obj must be a k0_2.
-    k0_2 controller = (k0_2) msg.obj;
+    MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) msg.obj;
     ConnectedControllersManager dispatcher = this.a;
     // Controllers that are no longer connected are skipped.
     if (!dispatcher.isConnected(controller)) {
       return;
     }
     try {
-      j0_2 iController = controller.d;
+      MediaSession.ControllerCb iController = controller.getControllerCb();
       // A null controller.d fails here with an exception that is not caught.
       Preconditions.checkNotNull(iController);
-      iController.F();
+      iController.onDisconnected(0);
     } catch (RemoteException e) {
       // Ignore.
     }

@@ -3,8 +3,6 @@ package androidx.webkit.internal;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import f6.t_2;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,8 +30,6 @@ public final class AlgorithmicDarkeningFeature extends BaseFeature {
         if (Build.VERSION.SDK_INT >= 29) {
             return true;
         }
-        // Reading the field makes sure t_2 is initialized.
-        int ignored = t_2.a;
         PackageInfo currentWebViewPackage = WebViewApiHelper.getCurrentWebViewPackage();
         if (currentWebViewPackage == null) {
             return false;

@@ -7,5 +7,5 @@ public abstract class SupportedFeatures {
     /**
      * Filled once when the class loads; BaseFeature checks feature keys against this set.
      */
-    public static final HashSet supportedFeatures = new HashSet(Arrays.asList(p_2.a.v()));
+    public static final HashSet supportedFeatures = new HashSet(Arrays.asList(WebViewGlueCommunicator.getFactory().getWebViewFeatures()));
 }

@@ -39,7 +39,7 @@ public abstract class TracingApiHelper {
     }
 
     @DoNotInline
-    public static void startTracing(@NonNull TracingController tracingController, @NonNull f6.f_2 config) {
+    public static void startTracing(@NonNull TracingController tracingController, @NonNull androidx.webkit.TracingConfig config) {
         PlatformApiHelper.createTracingConfigBuilder();
         throw null;
     }

@@ -2,7 +2,7 @@ package app.di
 
 import app.userapi.AccountProfileApi
 import app.analytics6.AnalyticsDataSource
-import analyticsinfo.GetCompleteInfoService
+import app.multicontent2.GetCompleteInfoService
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -11,13 +11,12 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import app.config2.AppConfigProvider
 import app.config2.EnvironmentProvider
-import appsettings.SettingsViewModel
+import downloadsettings.SettingsViewModel
 import auth.headers.AuthHeaderSource
 import auth.state.AuthStateSource
 import app.ui3.AuthUrlBuilder
 import avatar.ProfileAvatarViewModel
 import app.profile3.ProfileAvatarLogic
-import catalog.CatalogViewModel
 import com.sydarix.qub.common.configuration.ConfigAppName
 import com.sydarix.qub.common.media.dto.ContentOwnerEnum
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
@@ -43,15 +42,14 @@ import app.content.mapper2.ListCardFactory
 import app.content.mapper2.OverlayCardItemFactory
 import app.content.mapper2.SeeAllCardFactory
 import app.library3.ContentsSource
-import contentspage.ContentsViewModel
 import app.deeplink2.DeepLinkHandler
+import downloads.DownloadItemFactory
 import downloads.DownloadItemMapper
 import downloads.DownloadsViewModel
 import downloads.SessionListener
 import app.exclusive.ExclusiveContentService
 import films.FilmsPageViewModel
 import app.ui.FontSizeViewModel
-import guestrestriction.GuestRestrictionViewModel
 import app.home.HomeViewModel
 import app.analytics2.InteractorGroup
 import app.ui.mapper.CustomPageItemFactory
@@ -61,7 +59,11 @@ import app.ui.mapper.VideoStreamItemFactory
 import library.LibraryViewModel
 import app.library2.LibraryScreenViewModel
 import mainactivity.MainActivityViewModel
-import menuaction.MenuActionFactory
+import app.moreMenu.command.CancelDownloadCommand
+import app.moreMenu.command.CommandFactory
+import app.moreMenu.command.CommandRegistry
+import app.moreMenu.command.RemoveDownloadCommand
+import app.moremenu.factory.VideoMoreMenuUiFactory
 import playback.meta.MediaMetadata2
 import app.moreMenu.command.ActionCommand
 import app.moreMenu.command.LibraryCommand
@@ -77,36 +79,32 @@ import org.koin.core.module.dsl.new
 import org.koin.core.qualifier.named
 import app.playback.DelegatingPlayer
 import app.playback.PlaybackController
-import player.AudioPlayer
-import player.BrightcovePlayer
-import player.JwPlayer
-import player.LiveRadioPlayer
 import playback2.MediaPlayer2
 import playback2.PlaybackSession
-import player.RadioLiveCastPlayer
-import player.RadioLivePlayerRouter
-import player.RadioPodcastCastPlayer
-import player.RadioPodcastPlayerRouter
 import app.prefs.PreferenceStore
 import app.profile2.ProfileSettingsViewModel
 import app.profile2.ProfileViewModel
 import app.profile.provider.UserProfileApi
-import profileedition.ProfileCreationEditionViewModel
 import app.profile4.ProfileCreationEditionLogic
-import profileselection.ProfileSelectionViewModel
 import app.profile5.ProfileSelectionLogic
 import app.profile.ProfileSettings
 import radio.player.RadioPlayer
 import app.story.StoryImageLoader
 import app.story.StoryWebviewViewModel
 import app.theme.SlotContent
-import tracking.ComscoreEventTracker
 import app.tracking.EventReporter
 import app.tracking.EventTracker
-import tracking.FirebaseEventTracker
-import tracking.OptableEventTracker
-import tracking.SegmentEventTracker
 import app.analytics.FirebaseUserProperties
+import auth.state.AuthStateHolder
+import app.analytics6.AnalyticsDataStore
+import app.connect2.ConnectionDialogFragmentFactory
+import app.moreMenu.command.NoOpCommand
+import com.sydarix.qub.toolbox.page.PagePagingSource
+import com.sydarix.qub.toolbox.page.PageViewModel
+import usecase.RefreshConfigUseCase
+import app.content.mapping.ConfigurationPageSource
+import app.milalin.BaseMilaLin
+import multicontent.compose.PageSource
 
 /**
  * Implementing Function1<Module, Unit> lets this object be passed wherever a Module.() -> Unit
@@ -141,126 +139,132 @@ internal object KoinAppModule : Function1<Module, Unit> {
             // parameter type must have an unqualified definition here. The named definitions in
             // this module are never injected this way; they resolve only when asked for by their
             // qualifier.
-            single { new(::PreferenceStore) }
-            single { new(::EnvironmentProvider) }
-            single { new(::AppConfigProvider) }
-            single { new(::ProfileSettings) }
-            single { new(::ConfigApiService) }
+            single<PreferenceStore> { PreferencesDefinition()(this, it) }
+            single<EnvironmentProvider> { AccountRepositoryDefinition()(this, it) }
+            single<AppConfigProvider> { ConfigManagerDefinition()(this, it) }
+            single<ProfileSettings> { FamilyConfigDefinition()(this, it) }
+            single<ConfigApiService> { RetrofitServiceDefinition(this, it) }
 
-            factory { new(::UserProfileApi) }
+            factory<UserProfileApi> { ProfileDetailRepositoryDefinition(this, it) }
             // This API is a named single, while UserProfileApi above is a factory that builds a
             // new instance per injection.
-            single(named("PROFILE_DETAIL_RETROFIT")) { new(::AccountProfileApi) }
+            single<AccountProfileApi>(named("PROFILE_DETAIL_RETROFIT")) { NetworkClientDefinition(this, it) }
             // Because this is a named factory, each lookup of CONFIG_MOSHI returns a fresh
             // AdapterBuilder.
-            factory(named("CONFIG_MOSHI")) { new(::AdapterBuilder) }
-            single { new(::ValueBuilder) }
+            factory<AdapterBuilder>(named("CONFIG_MOSHI")) { DefaultConfigDefinition(this, it) }
+            single<ValueBuilder> { UserAgentDefinition(this, it) }
 
-            single { new(::ComscoreConfig) }
+            single<ComscoreConfig> { ComscoreTrackerDefinition(this, it) }
 
-            factory { new(::MainActivityViewModel) }
+            factory<MainActivityViewModel> { MainViewModelDefinition(this, it) }
             // EventTracker is bound four times, each under its own name and with no unqualified
             // binding. Each tracker must be fetched by its name, and each is a single instance.
-            single<EventTracker>(named("ANALYTICS_SEGMENT")) { new(::SegmentEventTracker) }
-            single { new(::SegmentTrackingObject) }
-            single(named("ANALYTICS_SERVICE")) { new(::EventReporter) }
-            factory { new(::AuthHeaderSource) }
-            single { new(::FirebaseUserProperties) }
-            single<EventTracker>(named("ANALYTICS_FIREBASE")) { new(::FirebaseEventTracker) }
-            single<EventTracker>(named("ANALYTICS_COMSCORE")) { new(::ComscoreEventTracker) }
-            single<EventTracker>(named("ANALYTICS_OPTABLE")) { new(::OptableEventTracker) }
+            single<EventTracker>(named("ANALYTICS_SEGMENT")) { ConsentManagerDefinition(this, it) }
+            single<SegmentTrackingObject> { SegmentTrackingDefinition(this, it) }
+            single<EventReporter>(named("ANALYTICS_SERVICE")) { AnalyticsTrackersDefinition2(this, it) }
+            factory<AuthHeaderSource> { UserSessionProviderDefinition(this, it) }
+            single<FirebaseUserProperties> { SegmentAnonymousIdDefinition(this, it) }
+            single<EventTracker>(named("ANALYTICS_FIREBASE")) { FirebaseAnalyticsDefinition(this, it) }
+            single<EventTracker>(named("ANALYTICS_COMSCORE")) { AnalyticsServiceDefinition(this, it) }
+            single<EventTracker>(named("ANALYTICS_OPTABLE")) { ConnectAuthServiceDefinition(this, it) }
             factory { new(::GetCompleteInfoService) }
-            single { new(::AnalyticsDataSource) }
+            single<AnalyticsDataSource> { AnalyticsDataStore() }
             // These two values feed platform identification and resolve only by name, like the
             // app-name strings above.
             single<String>(named("PLATFORM_NAME")) { "android" }
             single<String>(named("PLATFORM_HEADER_NAME")) { "X-Platform" }
-            single { new(::InteractorGroup) }
-            single(named("PLAYER_SERVICE")) { new(::PlaybackSession) }
+            single<InteractorGroup> { AnalyticsTrackersDefinition()(this, it) }
+            single<PlaybackSession>(named("PLAYER_SERVICE")) { PlayerRouterDefinition()(this, it) }
             factory { DefaultDataSource.Factory(androidContext()) }
             // Each request builds a new DefaultMediaSourceFactory on the application context. No
             // instance is shared between players.
             factory<MediaSource.Factory> { DefaultMediaSourceFactory(androidContext()) }
-            factory { new(::DelegatingPlayer) }
+            factory<DelegatingPlayer> { PlayerDefinition()(this, it) }
             // All MediaPlayer2 implementations are singles under distinct names. Each is created
             // once and reused by every consumer that asks for that name.
-            single<MediaPlayer2>(named("BRIGHTCOVE_PLAYER")) { new(::BrightcovePlayer) }
-            single<MediaPlayer2>(named("JW_PLAYER")) { new(::JwPlayer) }
-            single<MediaPlayer2>(named("RADIO_LIVE_PLAYER_ROUTER")) { new(::RadioLivePlayerRouter) }
-            single<MediaPlayer2>(named("LIVE_RADIO_PLAYER")) { new(::LiveRadioPlayer) }
-            single { new(::RadioPlayer) }
-            single<MediaPlayer2>(named("RADIO_LIVE_CAST_PLAYER")) { new(::RadioLiveCastPlayer) }
-            single<MediaPlayer2>(named("RADIO_PODCAST_PLAYER_ROUTER")) { new(::RadioPodcastPlayerRouter) }
-            single<MediaPlayer2>(named("AUDIO_PLAYER")) { new(::AudioPlayer) }
+            single<MediaPlayer2>(named("BRIGHTCOVE_PLAYER")) { SubscriptionRepositoryDefinition(this, it) }
+            single<MediaPlayer2>(named("JW_PLAYER")) { PlaybackRepositoryDefinition(this, it) }
+            single<MediaPlayer2>(named("RADIO_LIVE_PLAYER_ROUTER")) { RadioLivePlayerRouterDefinition(this, it) }
+            single<MediaPlayer2>(named("LIVE_RADIO_PLAYER")) { PlayerInteractorDefinition(this, it) }
+            single<RadioPlayer> { PlatformInfoDefinition(this, it) }
+            single<MediaPlayer2>(named("RADIO_LIVE_CAST_PLAYER")) { CastPlayerDefinition(this, it) }
+            single<MediaPlayer2>(named("RADIO_PODCAST_PLAYER_ROUTER")) { RadioPodcastRouterDefinition(this, it) }
+            single<MediaPlayer2>(named("AUDIO_PLAYER")) { RadioLocalPlayerDefinition(this, it) }
             // PlaybackController is a named single, while DelegatingPlayer above is a factory that
             // builds a new instance per request.
-            single(named("RADIO_LOCAL_PLAYER_SERVICE")) { new(::PlaybackController) }
-            single<MediaPlayer2>(named("RADIO_PODCAST_CAST_PLAYER")) { new(::RadioPodcastCastPlayer) }
-            factory { new(::MediaMetadata2) }
-            single { new(::PlayerNotificationController) }
+            single<PlaybackController>(named("RADIO_LOCAL_PLAYER_SERVICE")) { MediaDataSourceDefinition(this, it) }
+            single<MediaPlayer2>(named("RADIO_PODCAST_CAST_PLAYER")) { CastTrackingDefinition(this, it) }
+            factory<MediaMetadata2> { DataRepositoryDefinition(this, it) }
+            single<PlayerNotificationController> { PlayerNotificationDefinition(this, it) }
 
-            factory { new(::ToolboxPredicate) }
+            factory<ToolboxPredicate> { ToolboxFactoryDefinition(this, it) }
             // View models and UI mappers are factories, so every injection point receives its own
             // instance and holds no state from a previous one.
-            factory { new(::GuestRestrictionViewModel) }
-            factory { new(::GuestRestrictionDisplayer) }
+            factory { ConnectAuthViewModelDefinition(this, it) }
+            factory<GuestRestrictionDisplayer> { ConnectionDialogFragmentFactory() }
             factory { new(::HomeViewModel) }
             factory { new(::ProfileViewModel) }
             factory { new(::ProfileSettingsViewModel) }
-            factory { new(::ProfileSelectionViewModel) }
-            factory { new(::ProfileSelectionLogic) }
-            factory { new(::ProfileCreationEditionViewModel) }
-            factory { new(::ProfileCreationEditionLogic) }
-            factory { new(::ProfileAvatarViewModel) }
-            factory { new(::ProfileAvatarLogic) }
-            factory { new(::FontSizeViewModel) }
-            factory { new(::AuthUrlBuilder) }
-            factory { new(::ConnectionButtonsViewModel) }
-            factory { new(::DeepLinkSchemeProvider) }
-            factory { new(::ConnectionViewModel) }
-            factory { new(::GuestConnectionViewModel) }
-            factory { new(::SessionListener) }
-            factory { new(::StoryWebviewViewModel) }
-            factory { new(::LibraryScreenViewModel) }
-            factory { new(::LibraryViewModel) }
-            factory { new(::ContentsSource) }
-            factory { new(::ContentsViewModel) }
-            factory { new(::CatalogViewModel) }
-            factory { new(::FilmsPageViewModel) }
+            factory { ProfileViewModelDefinition()(this, it) }
+            factory<ProfileSelectionLogic> { AuthServiceDefinition()(this, it) }
+            factory { PlayerViewModelDefinition()(this, it) }
+            factory<ProfileCreationEditionLogic> { AuthManagerDefinition()(this, it) }
+            factory<ProfileAvatarViewModel> { ProfileSettingsViewModelDefinition()(this, it) }
+            factory<ProfileAvatarLogic> { ConnectAuthRepositoryDefinition(this, it) }
+            factory<FontSizeViewModel> { ProfileViewModelDefinition2(this, it) }
+            factory<AuthUrlBuilder> { AuthServiceDefinition2(this, it) }
+            factory<ConnectionButtonsViewModel> { SegmentAnalyticsViewModelDefinition(this, it) }
+            factory<DeepLinkSchemeProvider> { AuthViewModelDefinition2(this, it) }
+            factory<ConnectionViewModel> { PlayerViewModelDefinition2(this, it) }
+            factory<GuestConnectionViewModel> { ContentViewModelDefinition(this, it) }
+            factory<SessionListener> { ProfileRepositoryDefinition(this, it) }
+            factory<StoryWebviewViewModel> { AnalyticsSetupViewModelDefinition(this, it) }
+            factory<LibraryScreenViewModel> { LibraryViewModelDefinition(this, it) }
+            factory<LibraryViewModel> { ProfileViewModelDefinition3(this, it) }
+            factory<ContentsSource> { AuthRepositoryDefinition(this, it) }
+            factory { ProfileViewModelDefinition4(this, it) }
+            factory { SearchViewModelDefinition2(this, it) }
+            factory<FilmsPageViewModel> { PlayerViewModelDefinition3(this, it) }
             factory { new(::CategoryViewModel) }
+            factory { new(::PagePagingSource) }
+            factory { PageViewModel(get(), get(named("ANALYTICS_EVENT_SERVICE")), get(), get(), get(), get(), get(), get(), get(), get()) }
+            factory { new(::RefreshConfigUseCase) }
+            factory<PageSource> { ConfigurationPageSource(get()) }
+            // BaseMilaLin is abstract and declares nothing to implement.
+            factory<BaseMilaLin> { object : BaseMilaLin(get(), get(), get(), get(named("QUB_CONNECT_AUTH_SERVICE"))) {} }
             factory { new(::DeepLinkViewModel) }
-            factory { new(::DownloadItemMapper) }
+            factory<DownloadItemMapper> { new(::DownloadItemFactory) }
             factory { new(::DownloadsViewModel) }
             factory { new(::SettingsViewModel) }
             // DeepLinkHandler is a single, so every consumer shares one handler instance.
-            single { new(::DeepLinkHandler) }
+            single<DeepLinkHandler> { DefaultSingleDefinition()(this, it) }
 
-            factory { new(::ListCardFactory) }
-            factory { new(::ContentListStateProvider) }
-            factory { new(::CarouselStateFactory) }
-            factory { new(::ContainerItemUiStateFactory) }
-            factory { new(::CardItemFactory) }
-            factory { new(::ItemUiStateFactory) }
-            factory { new(::FormattedCardItemFactory) }
-            factory { new(::OverlayCardItemFactory) }
-            factory { new(::SeeAllCardFactory) }
-            factory { new(::ContentListUiStateMapper) }
-            factory { new(::CustomPageItemFactory) }
-            factory { new(::StoryItemFactory) }
-            factory { new(::ReferenceItemFactory) }
-            factory { new(::VideoStreamItemFactory) }
-            factory { new(::StoryImageLoader) }
-            factory { new(::StepDataFactory) }
-            factory { new(::ExclusiveContentService) }
-            single { new(::SlotContent) }
-            factory { new(::ExtendedMoreMenuUiFactory) }
-            factory { new(::ActionCommand) }
-            factory { new(::LibraryCommand) }
-            factory { new(::QueueCommand) }
-            factory { new(::MenuActionFactory) }
+            factory<ListCardFactory> { HomeLayoutDefinition()(this, it) }
+            factory<ContentListStateProvider> { ContentLayoutDefinition()(this, it) }
+            factory<CarouselStateFactory> { ColorSourceImageDefinition(this, it) }
+            factory<ContainerItemUiStateFactory> { ConnectAuthManagerDefinition(this, it) }
+            factory<CardItemFactory> { DeviceRepositoryDefinition(this, it) }
+            factory<ItemUiStateFactory> { ConnectAuthRemoteDefinition(this, it) }
+            factory<FormattedCardItemFactory> { TabletLayoutDefinition(this, it) }
+            factory<OverlayCardItemFactory> { AccountServiceDefinition(this, it) }
+            factory<SeeAllCardFactory> { SubscriptionServiceDefinition(this, it) }
+            factory<ContentListUiStateMapper> { OfferServiceDefinition(this, it) }
+            factory<CustomPageItemFactory> { ProviderFactoryDefinition(this, it) }
+            factory<StoryItemFactory> { SessionDependentServiceDefinition(this, it) }
+            factory<ReferenceItemFactory> { DefaultNoOpDefinition(this, it) }
+            factory<VideoStreamItemFactory> { ConfigurationRepositoryDefinition(this, it) }
+            factory<StoryImageLoader> { AppConfigDefinition(this, it) }
+            factory<StepDataFactory> { HomeFactoryDefinition(this, it) }
+            factory<ExclusiveContentService> { ConnectAuthFactoryDefinition(this, it) }
+            single<SlotContent> { StoreDefinition(this, it) }
+            factory<ExtendedMoreMenuUiFactory> { new(::VideoMoreMenuUiFactory) }
+            factory<ActionCommand> { new(::CancelDownloadCommand) }
+            factory<LibraryCommand> { NoOpCommand() }
+            factory<QueueCommand> { new(::RemoveDownloadCommand) }
+            factory<CommandFactory> { new(::CommandRegistry) }
             // AuthStateSource is a single shared by every consumer, unlike AuthHeaderSource, which
             // is rebuilt on every resolution.
-            single { new(::AuthStateSource) }
+            single<AuthStateSource> { AuthStateHolder(get(named("QUB_CONNECT_AUTH_SERVICE"))) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.browse.state
 
 import app.home2.HomeDataSource
-import j.d0_2
+import androidx.annotation.VisibleForTesting
 
 class BrowseStateHolder(
     private val browseStateService: HomeDataSource
@@ -10,6 +10,6 @@ class BrowseStateHolder(
     /**
      * Starts at -1, which is before any valid list position.
      */
-    @d0_2
+    @VisibleForTesting
     private var focusedIndex = -1
 }

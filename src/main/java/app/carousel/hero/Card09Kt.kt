@@ -34,20 +34,19 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
 import java.util.Locale
-import state.CardState
-import state.HeroCardState
+import app.uistate.ItemUiState
 import app.navigation.StepNavigator
-import components.RemoteImage
-import components.LiveTag
-import components.AssetAnimation
-import components.DisplayableTag
-import theme.ThemeProvider
+import gallaNia.compose.QubAsyncImage
+import gallaNia.compose.QubLiveTag
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubDisplayableTag
+import theme.AppTheme
 
 @Composable
-fun Card09(state: CardState, onMultiContentClickListener: StepNavigator) {
+fun Card09(state: ItemUiState, onMultiContentClickListener: StepNavigator) {
     // Taps on a card that is not Ready do nothing, so a loading card cannot navigate.
     val onClick = {
-        if (state is HeroCardState.Ready) {
+        if (state is ItemUiState.CardNineItemUiState) {
             onMultiContentClickListener.navigateTo(state.stepData)
         }
     }
@@ -72,18 +71,18 @@ fun Card09(state: CardState, onMultiContentClickListener: StepNavigator) {
         )
         {
             // Any state other than Ready shows the shimmer animation in place of the content.
-            if (state is HeroCardState.Ready) {
+            if (state is ItemUiState.CardNineItemUiState) {
                 // Display the main content if card is ready
                 Card09Core(state, onMultiContentClickListener)
             } else {
                 // Show shimmer effect while loading
-                AssetAnimation("shimmer_card9.json",
+                QubLottieAnimation("shimmer_card9.json",
                     modifier = Modifier.fillMaxSize())
             }
         }
 
         // Render tag if card is ready and has a tag
-        if (state is HeroCardState.Ready) {
+        if (state is ItemUiState.CardNineItemUiState) {
             // A blank tag draws nothing. Uppercasing uses Locale.ROOT so the result does not
             // depend on the device locale.
             if (state.tag.isNotBlank()) {
@@ -92,10 +91,10 @@ fun Card09(state: CardState, onMultiContentClickListener: StepNavigator) {
                 // offset of 24. The tag is bottom-aligned with the same bottom padding as the
                 // card, so this shift centres it on the card's lower edge.
                 val verticalOffset = with(density) { dimensionResource(R.dimen.tag_icon_height).toPx() }.toInt() / 2
-                DisplayableTag(
-                    tagText = state.tag.uppercase(Locale.ROOT),
+                QubDisplayableTag(
+                    text = state.tag.uppercase(Locale.ROOT),
                     textColor = state.tagTextColor,
-                    tagBackgroundColor = state.tagButtonBackgroundColor,
+                    backgroudColor = state.tagButtonBackgroundColor,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = dimensionResource(R.dimen.hero_item_large_margin))
@@ -117,19 +116,19 @@ private var smallSpacing = 0.dp
 private var imageHeight = 0
 
 @Composable
-private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
+private fun Card09Core(item: ItemUiState.CardNineItemUiState, navigator: StepNavigator) {
     Box(modifier = Modifier.fillMaxSize()) {
         // This multiplies the raw dp number by 3 and passes it as an Int. For example, a 200dp
         // width gives 600.
         imageHeight = (containerWidth.value * 3).toInt()
 
         //Setup background Image
-        RemoteImage(
+        QubAsyncImage(
             modifier = Modifier.fillMaxSize(),
-            thumbnailImageId = item.imageUrl,
-            placeholderImage = item.placeholderImage,
-            height = imageHeight,
-            hideFullImage = false
+            imageUrl = item.imageUrl,
+            placeholder = item.placeholderImage,
+            width = imageHeight,
+            useBlur = false
         )
 
         //Lower half: gradient and text content
@@ -178,7 +177,7 @@ private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
                             color = colorResource(R.color.card_nine_exergue_text_color),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = ThemeProvider.typography.bodySmall
+                            style = AppTheme.typography.cardExergue
                         )
                     }
 
@@ -197,7 +196,7 @@ private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
                         color = colorResource(R.color.card_nine_primary_info_text_color),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = ThemeProvider.typography.cardTitle
+                        style = AppTheme.typography.cardPrimaryInfo
                     )
 
                     if (item.secondaryInfo.isNotBlank()) {
@@ -209,7 +208,7 @@ private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
                             color = colorResource(R.color.card_nine_secondary_info_text_color),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = ThemeProvider.typography.cardSecondaryInfo
+                            style = AppTheme.typography.cardSecondaryInfo
                         )
                     }
 
@@ -234,7 +233,7 @@ private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
                             Text(
                                 text = item.buttonText,
                                 color = colorResource(R.color.card_six_cta_button_text_color),
-                                style = ThemeProvider.typography.buttonLabel
+                                style = AppTheme.typography.buttonLabel
                             )
                         }
                     }
@@ -261,7 +260,7 @@ private fun Card09Core(item: HeroCardState.Ready, navigator: StepNavigator) {
         )
         {
             if (item.isLive) {
-                LiveTag()
+                QubLiveTag()
             }
 
             // The permission icon appears only when the user lacks permission. When the item is

@@ -40,20 +40,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.videotron.clubillico.R
-import components.ContentProgressBar
-import components.DisplayableTag
-import components.LiveTag
-import components.NetworkImage
+import gallaNia.compose.QubProgressIndicator
+import gallaNia.compose.QubDisplayableTag
+import gallaNia.compose.QubLiveTag
+import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.SourceImage
-import components.showLottieAnimation
+import gallaNia.compose.QubLottieAnimation
 import app.navigation.StepNavigator
 import theme.AppTheme
-import uistate.ContentUiState
+import app.uistate.ItemUiState
 import app.uistate.ItemUiState.CardNineteenItemUiState
 import java.util.Locale
 
 @Composable
-fun Card(state: ContentUiState, onMultiContentClickListener: StepNavigator) {
+fun Card19(state: ItemUiState, onMultiContentClickListener: StepNavigator) {
     // These assignments must run before CardContent below, because CardContent reads
     // containerWidth from the same file-level variable.
     containerWidth = dimensionResource(R.dimen.hero_item_container_width)
@@ -80,7 +80,7 @@ fun Card(state: ContentUiState, onMultiContentClickListener: StepNavigator) {
             if (state is CardNineteenItemUiState)
                 CardContent(state, onMultiContentClickListener)
             else
-                showLottieAnimation(
+                QubLottieAnimation(
                     "shimmer_card19.json",
                     modifier = Modifier
                         .fillMaxSize(),
@@ -96,10 +96,10 @@ fun Card(state: ContentUiState, onMultiContentClickListener: StepNavigator) {
             // The bottom padding matches the card's own bottom padding. That puts the tag's bottom
             // edge on the card's bottom edge, and the offset then pushes it down by half its
             // height.
-            DisplayableTag(
+            QubDisplayableTag(
                 text = state.tag.uppercase(Locale.ROOT),
                 textColor = state.tagTextColor,
-                backgroundColor = state.tagButtonBackgroundColor,
+                backgroudColor = state.tagButtonBackgroundColor,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = dimensionResource(R.dimen.hero_item_large_margin))
@@ -136,8 +136,8 @@ private fun CardContent(item: CardNineteenItemUiState, navigator: StepNavigator)
                     .fillMaxSize(),
             )
         } else {
-            NetworkImage(
-                url = item.imageUrl,
+            QubAsyncImage(
+                imageUrl = item.imageUrl,
                 modifier = Modifier
                     .let {
                         if (item.hasCrop)
@@ -166,8 +166,8 @@ private fun CardContent(item: CardNineteenItemUiState, navigator: StepNavigator)
             ) {
                 // This reuses imageUrl, the same URL as the background image, as a centred square.
                 if (item.hasSmallImage) {
-                    NetworkImage(
-                        url = item.imageUrl,
+                    QubAsyncImage(
+                        imageUrl = item.imageUrl,
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = spacing)
@@ -300,8 +300,8 @@ private fun CardContent(item: CardNineteenItemUiState, navigator: StepNavigator)
                     }
                     // A progress of zero or less hides the bar.
                     if (item.progress > 0) {
-                        ContentProgressBar(
-                            progress = item.progress,
+                        QubProgressIndicator(
+                            percent = item.progress,
                             modifier = Modifier
                                 .padding(
                                     start = spacing,
@@ -332,7 +332,7 @@ private fun CardContent(item: CardNineteenItemUiState, navigator: StepNavigator)
                 SourceImage(
                     item.sourceImageUrl,
                     R.drawable.placeholder_app,
-                    size = R.dimen.card_nineteen_new_source_image_size,
+                    widthRes = R.dimen.card_nineteen_new_source_image_size,
                     onClick = {}
                 )
             }
@@ -340,7 +340,7 @@ private fun CardContent(item: CardNineteenItemUiState, navigator: StepNavigator)
             // permission icon to the end.
             Spacer(modifier = Modifier.weight(1f))
             if (item.isLive) {
-                LiveTag()
+                QubLiveTag()
             }
             // This icon is shown only when the item lacks permission.
             if (!item.hasPermission) {

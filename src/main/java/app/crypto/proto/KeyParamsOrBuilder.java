@@ -1,7 +1,7 @@
 package app.crypto.proto;
 
-import com.google.crypto.tink.shaded.protobuf.p1_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 
 public interface KeyParamsOrBuilder extends
-    p1_2 {
+    MessageLiteOrBuilder {
 }

@@ -1,12 +1,11 @@
 package app.crypto.proto;
 
-import com.google.crypto.tink.shaded.protobuf.g0_2;
-import com.google.crypto.tink.shaded.protobuf.j0_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 public  final class KeyParamsProtoBuilder extends
-    g0_2 implements
-    KeyParamsProtoOrBuilder {
-  public KeyParamsProtoBuilder(j0_2 message) {
+    GeneratedMessageLite.Builder implements
+    KeyParamsOrBuilder {
+  public KeyParamsProtoBuilder(GeneratedMessageLite message) {
     super(message);
   }
 

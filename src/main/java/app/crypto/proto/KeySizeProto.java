@@ -1,14 +1,12 @@
 package app.crypto.proto;
 
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.crypto.tink.shaded.protobuf.b2_2;
-import com.google.crypto.tink.shaded.protobuf.h0_2;
-import com.google.crypto.tink.shaded.protobuf.j0_2;
-import com.google.crypto.tink.shaded.protobuf.n_2;
-import com.google.crypto.tink.shaded.protobuf.y0_2;
-import com.google.crypto.tink.shaded.protobuf.y_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
-public final class KeySizeProto extends j0_2
+public final class KeySizeProto extends GeneratedMessageLite
     implements KeySizeProtoOrBuilder {
   public static final int KEY_SIZE_FIELD_NUMBER = 1;
   private int keySize_;
@@ -18,21 +16,21 @@ public final class KeySizeProto extends j0_2
   }
 
   public static KeySizeProto parseFrom(
-      n_2 data,
-      y_2 extensionRegistry)
-      throws y0_2 {
-    return (KeySizeProto) m(DEFAULT_INSTANCE, data, extensionRegistry);
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return (KeySizeProto) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   @Override
-  public final Object h(
-      GeneratedMessageLite$MethodToInvoke method) {
+  protected final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new KeySizeProto();
       }
       case NEW_BUILDER: {
-        return new KeySizeBuilder(DEFAULT_INSTANCE);
+        return new KeySizeProtoBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           java.lang.Object[] objects = new java.lang.Object[] {
@@ -40,20 +38,20 @@ public final class KeySizeProto extends j0_2
           };
           java.lang.String info =
               "";
-          return new b2_2(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.google.crypto.tink.shaded.protobuf.w1_2<KeySizeProto> parser = PARSER;
+        com.google.crypto.tink.shaded.protobuf.Parser<KeySizeProto> parser = PARSER;
         if (parser == null) {
           synchronized (KeySizeProto.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new h0_2();
+                  new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -73,15 +71,15 @@ public final class KeySizeProto extends j0_2
 
   private static final KeySizeProto DEFAULT_INSTANCE;
   static {
-    j0_2.p(KeySizeProto.class, DEFAULT_INSTANCE = new KeySizeProto());
+    registerDefaultInstance(KeySizeProto.class, DEFAULT_INSTANCE = new KeySizeProto());
   }
   public static void setDefaultInstance(KeySizeProto defaultInstance) {
     defaultInstance.keySize_ = 64;
   }
 
-  private static volatile com.google.crypto.tink.shaded.protobuf.w1_2<KeySizeProto> PARSER;
+  private static volatile com.google.crypto.tink.shaded.protobuf.Parser<KeySizeProto> PARSER;
 
-  public static KeySizeBuilder newBuilder() {
-    return (KeySizeBuilder) DEFAULT_INSTANCE.g();
+  public static KeySizeProtoBuilder newBuilder() {
+    return (KeySizeProtoBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 }

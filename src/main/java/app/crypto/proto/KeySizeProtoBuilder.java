@@ -1,12 +1,11 @@
 package app.crypto.proto;
 
-import com.google.crypto.tink.shaded.protobuf.g0_2;
-import com.google.crypto.tink.shaded.protobuf.j0_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 public  final class KeySizeProtoBuilder extends
-    g0_2 implements
-    KeySizeBuilderApi {
-  public KeySizeProtoBuilder(j0_2 message) {
+    GeneratedMessageLite.Builder implements
+    KeySizeProtoOrBuilder {
+  public KeySizeProtoBuilder(GeneratedMessageLite message) {
     super(message);
   }
 

@@ -1,9 +1,9 @@
 package app.data.wrap;
 
-import entity.Queryable;
+import io.requery.EntityStore;
 
 /**
  * Implements Marker as a raw type, so no type argument is checked.
  */
-public abstract class AbstractStore implements Queryable, Marker {
+public abstract class AbstractStore implements EntityStore, Marker {
 }

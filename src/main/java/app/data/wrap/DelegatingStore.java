@@ -1,23 +1,23 @@
 package app.data.wrap;
 
-import entity.ResultSource;
+import io.requery.util.CloseableIterable;
 
-import iteration.CloseableIterator;
+import io.requery.util.CloseableIterator;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.List;
 
-import query.QueryElement;
-import query.QueryWrapper;
+import io.requery.query.element.QueryElement;
+import io.requery.query.element.QueryWrapper;
 
-import result.Result;
+import io.requery.query.Result;
 
 /**
  * Every call is forwarded unchanged to the wrapped Result, and this class keeps no state of its
  * own.
  */
-public final class DelegatingStore implements QueryWrapper, ResultSource, Result {
+public final class DelegatingStore implements QueryWrapper, CloseableIterable, Result {
 
     public final Result delegate;
 
@@ -27,7 +27,7 @@ public final class DelegatingStore implements QueryWrapper, ResultSource, Result
     }
 
     @Override
-    public Collection collect(AbstractCollection entries) {
+    public Collection collect(Collection entries) {
 
         return delegate.collect(entries);
     }
@@ -75,5 +75,47 @@ public final class DelegatingStore implements QueryWrapper, ResultSource, Result
     public CloseableIterator iterator() {
 
         return delegate.iterator();
+    }
+
+    @Override
+    public CloseableIterator iterator(int skip, int take) {
+
+        return delegate.iterator(skip, take);
+    }
+
+    @Override
+    public java.util.stream.Stream stream() {
+
+        return delegate.stream();
+    }
+
+    @Override
+    public Object firstOr(Object defaultElement) {
+
+        return delegate.firstOr(defaultElement);
+    }
+
+    @Override
+    public Object firstOr(io.requery.util.function.Supplier supplier) {
+
+        return delegate.firstOr(supplier);
+    }
+
+    @Override
+    public void each(io.requery.util.function.Consumer action) {
+
+        delegate.each(action);
+    }
+
+    @Override
+    public java.util.Map toMap(io.requery.query.Expression key) {
+
+        return delegate.toMap(key);
+    }
+
+    @Override
+    public java.util.Map toMap(io.requery.query.Expression key, java.util.Map map) {
+
+        return delegate.toMap(key, map);
     }
 }

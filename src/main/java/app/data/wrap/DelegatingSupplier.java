@@ -1,15 +1,15 @@
 package app.data.wrap;
 
-import result.ScalarResult;
+import io.requery.query.Scalar;
 
 /**
  * Forwards both call and value unchanged to the wrapped ScalarResult.
  */
-public final class DelegatingSupplier implements ScalarResult {
+public final class DelegatingSupplier implements Scalar {
 
-    public final ScalarResult delegate;
+    public final Scalar delegate;
 
-    public DelegatingSupplier(ScalarResult delegate) {
+    public DelegatingSupplier(Scalar delegate) {
 
         this.delegate = delegate;
     }
@@ -24,5 +24,29 @@ public final class DelegatingSupplier implements ScalarResult {
     public Object value() {
 
         return delegate.value();
+    }
+
+    @Override
+    public void consume(io.requery.util.function.Consumer consumer) {
+
+        delegate.consume(consumer);
+    }
+
+    @Override
+    public java.util.concurrent.CompletableFuture toCompletableFuture() {
+
+        return delegate.toCompletableFuture();
+    }
+
+    @Override
+    public java.util.concurrent.CompletableFuture toCompletableFuture(java.util.concurrent.Executor executor) {
+
+        return delegate.toCompletableFuture(executor);
+    }
+
+    @Override
+    public io.requery.util.function.Supplier toSupplier() {
+
+        return delegate.toSupplier();
     }
 }

@@ -1,11 +1,11 @@
 package app.data.wrap;
 
-import annotations.Marked;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Has no members, so implementing it adds no behavior.
  */
-@Marked
+@ParametersAreNonnullByDefault
 public interface Marker<T> {
 
 }

@@ -9,6 +9,6 @@ import com.sydarix.qub.common.media.dto.library.ContentDto
  */
 fun ContentDto.toDownloadTask(): DownloadTaskDto? {
     return downloadable?.run {
-        toDownloadTask(this)
+        this.toDownloadTask()
     }
 }

@@ -1,6 +1,6 @@
 package app.download.service
 
-import app.download.mapper.DownloadMapper
+import app.download.mapper.toDownloadTask
 import app.download2.QubDownload
 import com.sydarix.qub.common.download.dto.DownloadState
 import com.sydarix.qub.common.download.dto.DownloadTaskDto
@@ -69,7 +69,7 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
 
     private fun launchDownload(c: QubDownload) {
         scope.launch()  {
-            val dto = DownloadMapper.toDownloadTask(c.contentDto)
+            val dto = c.contentDto.toDownloadTask()
             if (dto != null) {
                 fileStorageService.start(dto)
             }
@@ -172,8 +172,8 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
         return taskFlow.asSharedFlow()
     }
 
-    override suspend fun cancel(contentDto: ContentDto) {
-        val dto = DownloadMapper.toDownloadTask(contentDto)
+    override suspend fun remove(contentDto: ContentDto) {
+        val dto = contentDto.toDownloadTask()
         if(dto != null) {
             resetTask(dto)
             val c = findTask(dto.name)

@@ -17,7 +17,7 @@ import content.ui.BaseContentAdapter
 import views.ViewFinder
 
 @Keep
-class HeaderThreeDelegate :
+internal class HeaderThreeDelegate :
     BaseContentAdapter() {
 
     /**

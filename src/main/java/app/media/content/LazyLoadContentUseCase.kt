@@ -1,7 +1,7 @@
 package app.media.content
 
 import app.content.model.ExtraData
-import app.media.useCase.GetEntityDetailsWithProgressionUseCase
+import usecase.GetEntityDetailsWithProgressionUseCase
 import com.sydarix.qub.common.Status
 import com.sydarix.qub.common.media.dto.library.ContentListDto
 import content.lazy.ContentLazyLoader
@@ -11,12 +11,12 @@ import kotlinx.coroutines.awaitAll
 
 class LazyLoadContentUseCase(private val getEntityDetailsWithProgressionUseCase: GetEntityDetailsWithProgressionUseCase):
     ContentLazyLoader {
-    override suspend fun loadLazily(contentToLazyLoad: List<ContentListDto>?, coroutineScope: CoroutineScope, parentId: String?): List<ContentListDto>? {
+    override suspend fun loadLazily(contentToLazyLoad: List<ContentListDto>?, coroutineScope: CoroutineScope, parentId: String?): List<ContentListDto> {
         val contentsToRemove= mutableListOf<ContentListDto>()
         val updatedContentList = getLazyLoadedContentList(contentToLazyLoad, contentsToRemove, coroutineScope, parentId)?.toMutableList()
         // Failed items are removed only after every load has finished.
         updatedContentList?.removeAll(contentsToRemove)
-        return updatedContentList
+        return updatedContentList.orEmpty()
     }
 
     private suspend fun getLazyLoadedContentList(
@@ -41,7 +41,7 @@ class LazyLoadContentUseCase(private val getEntityDetailsWithProgressionUseCase:
         // Falls back to the placeholder itself when the fetch returned no data.
         val lazyContentList= lazyContentListResult?.data?:contentList
         // Personalized lists show the fetched title, and others keep the placeholder's label.
-        lazyContentList.label= if (contentList.personalize) lazyContentList.title else existingLabel
+        lazyContentList.setLabel(if (contentList.personalize) lazyContentList.title else existingLabel)
         return if (lazyContentListResult?.status== Status.SUCCESS) {
             lazyContentList.apply { applyExtraData(this, contentList.extraData) }
         } else{

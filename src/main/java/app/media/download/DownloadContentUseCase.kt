@@ -14,11 +14,11 @@ class DownloadContentUseCase(
 
     /**
      * Analytics are tracked even if the download throws, and the content is saved locally only
-     * after download returns normally.
+     * after enqueue returns normally.
      */
-    override suspend fun download(contentDto: ContentDto) {
+    override suspend fun fetch(contentDto: ContentDto) {
         analyticsEventService.trackContent(contentDto)
-        downloadService.download(contentDto)
-        saveToLocalLibraryUseCase.save(contentDto)
+        downloadService.enqueue(contentDto)
+        saveToLocalLibraryUseCase.downloadContent(contentDto)
     }
 }

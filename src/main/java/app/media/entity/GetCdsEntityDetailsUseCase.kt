@@ -18,9 +18,9 @@ class GetCdsEntityDetailsUseCase(
         schema: String?
     ): CommonResult<T> {
         // The user counts as authenticated only while the token has not expired.
-        val result = cdsEntityDetailProvider.getEntityDetails(
+        val result = cdsEntityDetailProvider.getEntityDetails<T>(
             id = id, slug = slug, schema = schema,
-            authenticatedUser = authenticationService.isTokenExpired().not()
+            isAuthenticatedUser = authenticationService.isTokenExpired().not()
         )
 
         // Progression is written into the returned data in place, so the same result goes back
@@ -31,6 +31,6 @@ class GetCdsEntityDetailsUseCase(
             )
         }
 
-        return result
+        return CommonResult(result.status, result.data, result.exception)
     }
 }

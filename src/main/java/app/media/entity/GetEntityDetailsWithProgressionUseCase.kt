@@ -56,7 +56,7 @@ class GetEntityDetailsWithProgressionUseCase(
                 if (recommendedVideo != null) {
                     data.nextVideo = recommendedVideo
                     // The flag is set on the recommended object itself after it becomes nextVideo.
-                    data.nextVideo?.recommendation = true
+                    data.nextVideo?.isRecommendation = true
                 }
             }
         }

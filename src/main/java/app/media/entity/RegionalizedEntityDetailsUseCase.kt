@@ -27,7 +27,7 @@ class RegionalizedEntityDetailsUseCase(
         // Both fields are overwritten on the caller's params object, so an earlier region is
         // cleared to null when regionalization is off.
         entityDetailsParams.userRegionEnum = userRegionEnum
-        entityDetailsParams.authenticatedUser = authenticationService.isTokenExpired().not()
+        entityDetailsParams.isAuthenticatedUser = authenticationService.isTokenExpired().not()
 
         return entityDetailProvider.getContentDetails(entityDetailsParams)
     }

@@ -37,7 +37,7 @@ class LibraryRepository(
         val outList = mutableListOf<ContentDto>()
         // Null types give an empty success, not an error.
         if (mediaTypeEnums == null) {
-            return CommonResult.ok(outList)
+            return CommonResult.success(outList)
         }
         mediaTypeEnums.forEach { mediaType ->
             when (mediaType) {
@@ -45,7 +45,7 @@ class LibraryRepository(
                 // downloads again.
                 MediaTypeEnum.PODCAST_EPISODE -> {
                     // A null provider or null data adds nothing.
-                    localLibraryProvider?.fetchDownloadedContent()?.data?.let {
+                    localLibraryProvider?.getAudios()?.data?.let {
                         outList.addAll(it)
                     }
                 }
@@ -53,7 +53,7 @@ class LibraryRepository(
                 else -> {}
             }
         }
-        return CommonResult.ok(outList)
+        return CommonResult.success(outList)
     }
 
     // Fetch from remote and handle caching
@@ -95,8 +95,8 @@ class LibraryRepository(
         override suspend fun fetchRemote(input: Unit?): CommonResult<List<ContentDto>> {
             val result = remoteLibraryProvider.fetchContent(
                 owner = owner,
-                mediaTypesToFetch = filterMediaTypes(mediaTypeEnums),
-                maxItems = maxItems,
+                mediaTypeEnums = filterMediaTypes(mediaTypeEnums),
+                limit = maxItems,
                 offset = offset,
             )
             libraryDataCache.removeContents(result.data)

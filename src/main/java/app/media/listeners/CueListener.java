@@ -1,11 +1,11 @@
 package app.media.listeners;
 
-import androidx.media3.common.text.g_2;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Has a single method, so it can be implemented with a lambda.
  */
 public interface CueListener {
 
-    void onCues(g_2 cues);
+    void onCues(CueGroup cues);
 }

@@ -1,11 +1,11 @@
 package app.media.listeners;
 
-import androidx.media3.common.v2_2;
+import androidx.media3.common.PlaybackParameters;
 
 /**
- * Has a single method for track changes, so it can be a lambda.
+ * Has a single method for playback parameter changes, so it can be a lambda.
  */
 public interface TracksListener {
 
-    void onTracksChanged(v2_2 tracks);
+    void onPlaybackParametersChanged(PlaybackParameters params);
 }

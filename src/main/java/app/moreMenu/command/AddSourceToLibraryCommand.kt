@@ -1,5 +1,6 @@
 package app.moreMenu.command
 
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import app.content.model.toContentDto
 import usecase.AddToLibraryUseCase
 import app.messages.MessageBroker
@@ -23,8 +24,8 @@ class AddSourceToLibraryCommand(
         if (authenticationService.isTokenExpired()) {
             commandConfiguration.fragmentManager?.let { fragmentManager ->
                 guestRestrictionDialogService.showGuestRestrictionDialog(
-                    iconResId = R.drawable.ic_source,
-                    titleResId = R.string.guest_restriction_source_message,
+                    iconRes = R.drawable.ic_source,
+                    messageRes = R.string.guest_restriction_source_message,
                     fragmentManager = fragmentManager
                 )
             }
@@ -37,7 +38,7 @@ class AddSourceToLibraryCommand(
         // The source content is added, not the item itself. Nothing happens if sourceReference is
         // null or toContentDto returns null.
         commandConfiguration.contentDto.sourceReference?.let { sourceTypeRef ->
-            toContentDto(sourceTypeRef)?.let { contentDto ->
+            sourceTypeRef.toContentDto()?.let { contentDto ->
                 commandConfiguration.coroutineScope.launch {
                     // The result of the use case is reported with the feed success text.
                     val result = addToLibraryUseCase.addFavorite(contentDto)

@@ -1,5 +1,6 @@
 package app.moreMenu.command
 
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import app.library.items.LibraryActions
 import usecase.AddToLibraryUseCase
 import app.messages.MessageBroker
@@ -24,8 +25,8 @@ class AddToLibraryCommand(
                 val presentation = commandConfiguration.contentDto.toContentPresentation()
                     as? LibraryActions
                 guestRestrictionDialogService.showGuestRestrictionDialog(
-                    iconResId = presentation?.iconRes ?: 0,
-                    titleResId = presentation?.guestRestrictionMessage ?: 0,
+                    iconRes = presentation?.iconRes ?: 0,
+                    messageRes = presentation?.guestRestrictionMessage ?: 0,
                     fragmentManager = fragmentManager
                 )
             }

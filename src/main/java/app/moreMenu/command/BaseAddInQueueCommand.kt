@@ -53,43 +53,43 @@ abstract class BaseAddInQueueCommand(
             // Falls back to text 0 when the content presentation is not LibraryActions or it gives
             // no message.
             AddContentQueueState.ADDED -> {
-                (toContentPresentation(contentDto) as? LibraryActions)?.getAddedToQueueMessage()
+                (contentDto.toContentPresentation() as? LibraryActions)?.addedToQueueMessage
                     ?.let {
                         Message2(
-                            type = QubMessageType.SNACKBAR,
-                            status = Status.SUCCESS,
-                            text = it
+                            messageType = QubMessageType.SNACKBAR,
+                            messageStatus = Status.SUCCESS,
+                            messageRes = it
                         )
                     }
                     ?: Message2(
-                        type = QubMessageType.SNACKBAR,
-                        status = Status.SUCCESS,
-                        text = 0
+                        messageType = QubMessageType.SNACKBAR,
+                        messageStatus = Status.SUCCESS,
+                        messageRes = 0
                     )
             }
             AddContentQueueState.TRACKS_NOT_RIGHTS ->
                 Message2(
-                    type = QubMessageType.SNACKBAR,
-                    status = Status.ERROR,
-                    text = R.string.impossible_add_content_to_queue
+                    messageType = QubMessageType.SNACKBAR,
+                    messageStatus = Status.ERROR,
+                    messageRes = R.string.impossible_add_content_to_queue
                 )
             // A failed add shows the generic server error, not text derived from an exception.
             AddContentQueueState.NOT_ADDED -> {
                 Message2(
-                    type = QubMessageType.SNACKBAR,
-                    status = Status.ERROR,
-                    text = R.string.generic_server_error
+                    messageType = QubMessageType.SNACKBAR,
+                    messageStatus = Status.ERROR,
+                    messageRes = R.string.generic_server_error
                 )
             }
             // For a duplicate track, the dialog's positive button runs forceAddInQueueClick, which
             // does nothing by default.
             AddContentQueueState.ALREADY_EXISTS -> {
                 DialogMessage(
-                    title = R.string.track_already_exists_dialog_title,
-                    positiveButton = R.string.track_already_exists_dialog_positive_button_text,
-                    negativeButton = R.string.track_already_exists_dialog_negative_button_text,
-                    icon = R.drawable.ic_mic,
-                    positiveOnClick = { forceAddInQueueClick() }
+                    titleRes = R.string.track_already_exists_dialog_title,
+                    positiveButtonTextRes = R.string.track_already_exists_dialog_positive_button_text,
+                    negativeButtonTextRes = R.string.track_already_exists_dialog_negative_button_text,
+                    imageRes = R.drawable.ic_mic,
+                    positiveButtonClick = { forceAddInQueueClick() }
                 )
             }
         }

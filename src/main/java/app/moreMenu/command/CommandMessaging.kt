@@ -20,9 +20,9 @@ object CommandMessaging {
     ) {
         messagingService.send(
             Message2(
-                type = QubMessageType.SNACKBAR,
-                status = Status.ERROR,
-                text = errorStringResId(exception)
+                messageType = QubMessageType.SNACKBAR,
+                messageStatus = Status.ERROR,
+                messageRes = errorStringResId(exception)
             )
         )
     }
@@ -41,19 +41,19 @@ object CommandMessaging {
         if (result.status == Status.SUCCESS) {
             messagingService.send(
                 Message2(
-                    type = QubMessageType.SNACKBAR,
-                    status = Status.SUCCESS,
-                    text = successMessageRes,
-                    source = sourceClass
+                    messageType = QubMessageType.SNACKBAR,
+                    messageStatus = Status.SUCCESS,
+                    messageRes = successMessageRes,
+                    sourceClass = sourceClass
                 )
             )
         } else {
             messagingService.send(
                 Message2(
-                    type = QubMessageType.SNACKBAR,
-                    status = Status.ERROR,
-                    text = errorStringResId(result.exception),
-                    source = sourceClass
+                    messageType = QubMessageType.SNACKBAR,
+                    messageStatus = Status.ERROR,
+                    messageRes = errorStringResId(result.exception),
+                    sourceClass = sourceClass
                 )
             )
         }

@@ -28,7 +28,7 @@ class DownloadCommand(
      */
     private suspend fun addToLibraryAndDownload(commandConfiguration: CommandConfiguration) {
         addToLibraryUseCase
-            .addToLibrary(commandConfiguration.contentDto)
+            .addFavorite(commandConfiguration.contentDto)
             .takeIf { it.status == Status.SUCCESS && it.data == true }
             ?.run { downloadContentUseCase.fetch(commandConfiguration.contentDto) }
             ?: Unit

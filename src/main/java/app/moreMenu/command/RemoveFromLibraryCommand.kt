@@ -1,20 +1,21 @@
 package app.moreMenu.command
 
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import androidx.annotation.Keep
-import app.content.mapper.toContentPresentation
+import content.mapping.toContentPresentation
 import app.library.items.LibraryActions
 import app.messages.MessageBroker
-import app.usecase.DeleteFavoriteUseCase
+import media.useCase.library.RemoveFromLibraryUseCase
 import usecase.GetFileDownloadStateUseCase
-import app.usecase.RemoveDownloadUseCase
+import domain.DownloadRemover
 import com.sydarix.qub.common.download.dto.DownloadState
 import kotlinx.coroutines.launch
 
 @Keep
 class RemoveFromLibraryCommand(
-    private val deleteFavoriteUseCase: DeleteFavoriteUseCase,
+    private val deleteFavoriteUseCase: RemoveFromLibraryUseCase,
     private val getFileDownloadStateUseCase: GetFileDownloadStateUseCase,
-    private val removeDownloadUseCase: RemoveDownloadUseCase,
+    private val removeDownloadUseCase: DownloadRemover,
     private val messagingService: MessageBroker,
 ) : Command {
     /**
@@ -29,7 +30,7 @@ class RemoveFromLibraryCommand(
             }
             // The reported result comes from the favorite deletion alone, not from the download
             // removal.
-            val result = deleteFavoriteUseCase.execute(commandConfiguration.contentDto)
+            val result = deleteFavoriteUseCase.removeFavorite(commandConfiguration.contentDto)
             // Only library-capable presentations carry a removal message; otherwise 0
             val messageId = (commandConfiguration.contentDto.toContentPresentation() as? LibraryActions)
                 ?.removeFromLibraryMessage ?: 0

@@ -1,15 +1,16 @@
 package app.moreMenu.command
 
+import app.moreMenu.command.CommandMessaging.sendResultMessage
 import androidx.annotation.Keep
 import app.messages.MessageBroker
 import app.content.model.toContentDto
-import app.usecase.DeleteFavoriteUseCase
+import media.useCase.library.RemoveFromLibraryUseCase
 import com.videotron.clubillico.R
 import kotlinx.coroutines.launch
 
 @Keep
 class RemoveSourceFromLibraryCommand(
-    private val deleteFavoriteUseCase: DeleteFavoriteUseCase,
+    private val deleteFavoriteUseCase: RemoveFromLibraryUseCase,
     private val messagingService: MessageBroker,
 ) : Command {
     override fun execute(commandConfiguration: CommandConfiguration) {
@@ -18,7 +19,7 @@ class RemoveSourceFromLibraryCommand(
         val content = commandConfiguration.contentDto.sourceReference?.toContentDto() ?: return
         commandConfiguration.coroutineScope.launch {
             // Deletes the source, not the content itself.
-            val result = deleteFavoriteUseCase.execute(content)
+            val result = deleteFavoriteUseCase.removeFavorite(content)
             sendResultMessage(
                 messagingService,
                 R.string.snackbar_success_remove_feed_to_library,

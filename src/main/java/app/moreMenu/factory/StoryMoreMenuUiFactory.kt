@@ -1,7 +1,7 @@
 package app.moremenu.factory
 
 import app.content.model.toContentDto
-import app.favorite.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 import app.feature.LibraryFeature
 import app.featureflags.FeatureChecker
 import app.moreMenu.command.CommandFactory
@@ -18,7 +18,7 @@ class StoryMoreMenuUiFactory(
     private val moreMenuCommandFactory: CommandFactory
 ) : MoreMenuUiFactory {
 
-    companion object
+    companion object {}
 
     /**
      * The type check runs when this is called, not when the flow is collected, so a non-StoryDto
@@ -45,10 +45,10 @@ class StoryMoreMenuUiFactory(
 
     private suspend fun createStoryLibraryMenuItem(storyDto: StoryDto): MoreMenuItem? {
         val addToLibraryEnabled = featureFlagService.isFeatureEnabled(LibraryFeature(storyDto.typology))
-        val isFavorite = getStateFavoriteUseCase.getState(storyDto)
+        val isFavorite = getStateFavoriteUseCase.isInLibrary(storyDto)
         return MoreMenuItemFactory.createLibraryItem(
-            addToLibraryEnabled = addToLibraryEnabled,
-            isFavorite = isFavorite,
+            isLibraryEnabled = addToLibraryEnabled,
+            isInLibrary = isFavorite,
             moreMenuCommandFactory = moreMenuCommandFactory
         )
     }
@@ -58,10 +58,10 @@ class StoryMoreMenuUiFactory(
         // up for the source's typology, not the story's.
         val sourceDto = storyDto.sourceReference?.toContentDto() ?: return null
         val addToLibraryEnabled = featureFlagService.isFeatureEnabled(LibraryFeature(sourceDto.typology))
-        val isFavorite = getStateFavoriteUseCase.getState(sourceDto)
+        val isFavorite = getStateFavoriteUseCase.isInLibrary(sourceDto)
         return MoreMenuItemFactory.createSourceLibraryItem(
-            addToLibraryEnabled = addToLibraryEnabled,
-            isFavorite = isFavorite,
+            isLibraryEnabled = addToLibraryEnabled,
+            isSourceInLibrary = isFavorite,
             moreMenuCommandFactory = moreMenuCommandFactory
         )
     }
@@ -69,7 +69,7 @@ class StoryMoreMenuUiFactory(
     private fun createShareMenuItem(storyDto: StoryDto): MoreMenuItem? {
         return MoreMenuItemFactory.createShareItem(
             isSharable = storyDto.isSharable,
-            isCheckAvailability = false,
+            isFromPersonalPlaylist = false,
             moreMenuCommandFactory = moreMenuCommandFactory
         )
     }

@@ -1,6 +1,6 @@
 package app.moremenu.factory
 
-import app.favorite.GetStateFavoriteUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 import app.feature.LibraryFeature
 import app.featureflags.FeatureChecker
 import app.moreMenu.command.CommandFactory
@@ -17,7 +17,7 @@ class VideoParentMoreMenuUiFactory(
     private val moreMenuCommandFactory: CommandFactory,
 ) : MoreMenuUiFactory {
 
-    companion object
+    companion object {}
 
     /**
      * Throws at call time for any other DTO class. MoreMenuDispatchFactory routes here only for
@@ -44,17 +44,17 @@ class VideoParentMoreMenuUiFactory(
     private suspend fun createVideoShowLibraryMenuItem(videoParentDto: VideoParentDto): MoreMenuItem? {
         // The library flag is keyed by this DTO's own typology.
         val addToLibraryEnabled = featureFlagService.isFeatureEnabled(LibraryFeature(videoParentDto.typology))
-        val isFavorite = getStateFavoriteUseCase.getState(videoParentDto)
+        val isFavorite = getStateFavoriteUseCase.isInLibrary(videoParentDto)
         return MoreMenuItemFactory.createLibraryItem(
-            addToLibraryEnabled = addToLibraryEnabled,
-            isFavorite = isFavorite,
+            isLibraryEnabled = addToLibraryEnabled,
+            isInLibrary = isFavorite,
             moreMenuCommandFactory = moreMenuCommandFactory
         )
     }
     private fun createShareMenuItem(videoParentDto: VideoParentDto): MoreMenuItem? {
         return MoreMenuItemFactory.createShareItem(
             isSharable = videoParentDto.isSharable,
-            isCheckAvailability = false,
+            isFromPersonalPlaylist = false,
             moreMenuCommandFactory = moreMenuCommandFactory
         )
     }

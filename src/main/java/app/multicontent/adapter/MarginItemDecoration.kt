@@ -28,17 +28,17 @@ internal class MarginItemDecoration(
         // untouched.
         if (position == RecyclerView.NO_POSITION) return
 
-        // Get the list item UI states from the nested MultiContentScreenAdapter
+        // Get the list item UI states from the nested MultiContentAdapter
         val adapter = parent.adapter
         val nestedAdapter = (adapter as? ConcatAdapter)
             ?.adapters
-            ?.filterIsInstance<MultiContentScreenAdapter>()
+            ?.filterIsInstance<MultiContentAdapter>()
             ?.firstOrNull()
 
-        // bindingAdapterPosition is relative to the nested MultiContentScreenAdapter, so it
+        // bindingAdapterPosition is relative to the nested MultiContentAdapter, so it
         // indexes that adapter's list directly. Any other adapter type, or a position out of
         // range, returns without setting offsets.
-        val listItemUiStates = nestedAdapter?.k()?.g() ?: return
+        val listItemUiStates = nestedAdapter?.snapshot()?.items ?: return
         val itemUiState = listItemUiStates.getOrNull(position)
 
         itemUiState ?: return
@@ -99,7 +99,7 @@ internal class MarginItemDecoration(
     private fun UiState2?.isListType(): Boolean {
         // Check if the container type is list or list_dyn
         val carouselUiState = (this as? CarouselUiState)
-        return carouselUiState?.contentListType == ContentListTypeEnum.LIST ||
-            carouselUiState?.contentListType == ContentListTypeEnum.DYNAMIC_LIST
+        return carouselUiState?.contentListTypeEnum == ContentListTypeEnum.LIST ||
+            carouselUiState?.contentListTypeEnum == ContentListTypeEnum.DYNAMIC_LIST
     }
 }

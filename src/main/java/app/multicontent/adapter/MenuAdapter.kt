@@ -28,7 +28,7 @@ class MenuAdapter(
     ) {
         // The click lambda reads items[position] when the click happens, not at bind time. After
         // setItems, it therefore refers to whatever the new list holds at that index.
-        viewHolder.bind(items[position].title, showTitle = false,  showDetail = false) {
+        viewHolder.bind(items[position].title, isLive = false, isLink = false) {
             items[position].entity?.let {
                 onClickListener.onContentSelected(it)
             }

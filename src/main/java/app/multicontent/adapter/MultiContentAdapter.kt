@@ -35,7 +35,7 @@ import app.ui.binding.CardSeventeenBinding
 import app.ui.binding.MultiContentComboBinding
 import app.ui.binding.ComposeBannerBinding
 import app.ui.binding.ComposeCardBinding
-import app.ui.binding.ComposeFrameBinding
+import app.ui.binding.ComposeFrameBinding2
 import app.ui.binding.ComposeOnlyBinding
 import app.ui.binding.ComposeSectionBinding
 import app.ui.binding.ComposeTileBinding
@@ -46,7 +46,7 @@ import app.ui.binding.MultiContentBinding
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.PagingListAdapter
-import com.sydarix.qub.toolbox.isResolutionDelayElapsed
+import com.sydarix.qub.toolbox.TimeUtils.isResolutionDelayElapsed
 import com.sydarix.qub.toolbox.multicontent.state.UiStateTypeEnum
 import com.videotron.clubillico.R
 import contracts.DefaultContract
@@ -181,7 +181,7 @@ class MultiContentAdapter(
                 }
             }
             // Complete info needed if required
-            if (it.isCompleteInfoNeeded) {
+            if (it.completeInfoNeeded) {
                 // This runs on every bind, not once per item. Rebinding the same position while
                 // the flag is still set calls it again, so the receiver must tolerate duplicate
                 // requests.
@@ -212,31 +212,31 @@ class MultiContentAdapter(
                 val binding = ComposeWrapperBinding.inflate(inflater, parent, false)
                 // Notifications use a Compose wrapper binding, unlike the real-estate custom page
                 // layout just above.
-                CustomPageNotificationsViewHolder(binding, multiContentClickListener = onMultiContentClickListener, themeProvider = themeProvider)
+                CustomPageNotificationsViewHolder(binding, onMultiContentClickListener = onMultiContentClickListener, themeProvider = themeProvider)
             }
             UiStateTypeEnum.CARD_ONE.ordinal, UiStateTypeEnum.REF_CARD_ONE.ordinal -> {
                 val binding = CardOneBinding.inflate(inflater, parent)
                 CardOneViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
             UiStateTypeEnum.CARD_TWO.ordinal -> {
-                val binding = ComposeFrameBinding.inflate(inflater, parent, false)
+                val binding = ComposeFrameBinding2.inflate(inflater, parent, false)
                 CardTwoStandaloneViewHolder(
                     binding = binding,
                     themeProvider = themeProvider,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     moreMenuItemClickListener = moreMenuItemClickListener,
-                    viewModel = frStore
+                    mixedContentAdapterViewModel = frStore
                 )
             }
             UiStateTypeEnum.CARD_SIX.ordinal, UiStateTypeEnum.REF_CARD_SIX.ordinal -> {
                 val binding = ComposeOnlyBinding.inflate(inflater, parent, false)
                 CardSixViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -244,7 +244,7 @@ class MultiContentAdapter(
                 val binding = ComposeBannerBinding.inflate(inflater, parent, false)
                 CardTenStandaloneViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -252,7 +252,7 @@ class MultiContentAdapter(
                 val binding = ComposeViewBinding.inflate(inflater, parent, false)
                 CardTwelveViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -262,8 +262,8 @@ class MultiContentAdapter(
                     binding = binding,
                     lifecycleOwner = lifecycleOwner,
                     fragmentManager = fragmentManager,
-                    multiContentClickListener = onMultiContentClickListener,
-                    shareClickListener = onShareClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
+                    onShareClickListener = onShareClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -271,7 +271,7 @@ class MultiContentAdapter(
                 val binding = ComposeTileBinding.inflate(inflater, parent, false)
                 CardSixteenViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -279,7 +279,7 @@ class MultiContentAdapter(
                 val binding = CardSeventeenBinding.inflate(inflater, parent)
                 CardSeventeenViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -287,7 +287,7 @@ class MultiContentAdapter(
                 val binding = ComposeCardBinding.inflate(inflater, parent, false)
                 CardStickyViewHolder(
                     binding = binding,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     themeProvider = themeProvider
                 )
             }
@@ -297,8 +297,8 @@ class MultiContentAdapter(
                     binding = binding,
                     lifecycleOwner = lifecycleOwner,
                     fragmentManager = fragmentManager,
-                    seeAllClickListener = onMultiContentSeeAllClickListener,
-                    multiContentClickListener = onMultiContentClickListener,
+                    onMultiContentSeeAllClickListener = onMultiContentSeeAllClickListener,
+                    onMultiContentClickListener = onMultiContentClickListener,
                     moreMenuItemClickListener = moreMenuItemClickListener,
                     themeProvider = themeProvider
                 )
@@ -311,13 +311,13 @@ class MultiContentAdapter(
                 MultiContentScreenViewHolder(
                     binding = binding,
                     navigator = navigator,
-                    seeAllClickListener = onMultiContentSeeAllClickListener,
+                    onMultiContentSeeAllClickListener = onMultiContentSeeAllClickListener,
                     lifecycleOwner = lifecycleOwner,
                     fragmentManager = fragmentManager,
-                    multiContentClickListener = onMultiContentClickListener,
-                    carouselOverlayClickListener = onCarouselOverlayClickListener,
-                    referenceItemCreatedListener = onReferenceItemCreated,
-                    infoFetchNeededListener = onCompleteInfoFetchNeeded,
+                    onMultiContentClickListener = onMultiContentClickListener,
+                    onCarouselOverlayClickListener = onCarouselOverlayClickListener,
+                    onReferenceItemCreated = onReferenceItemCreated,
+                    onCompleteInfoFetchNeeded = onCompleteInfoFetchNeeded,
                     clock = clock,
                     resolutionDelay = resolutionDelay,
                     themeProvider = themeProvider,
@@ -363,7 +363,7 @@ class MultiContentAdapter(
             else -> {
                 // Timestamped items are dispatched once the resolution delay has elapsed
                 if (item is Timestamped) {
-                    if (isResolutionDelayElapsed(timeProvider = clock, delay = resolutionDelay, item = item)) {
+                    if (isResolutionDelayElapsed(clock = clock, resolutionDelay = resolutionDelay, state = item)) {
                         onReferenceItemCreated.invoke(item.id)
                     }
                 }

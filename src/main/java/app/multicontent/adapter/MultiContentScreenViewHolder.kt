@@ -35,7 +35,7 @@ import app.uistate.ItemUiState
 import app.uistate.UiState2
 import com.sydarix.qub.common.media.dto.library.ContentListTypeEnum
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
-import com.sydarix.qub.toolbox.GradientDrawables
+import com.sydarix.qub.toolbox.createGradientDrawable
 import com.sydarix.qub.toolbox.GridSpacingItemDecoration
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentRecyclerView
 import com.sydarix.qub.toolbox.multicontent.seeAll.ExtraSpaceLinearLayoutManager
@@ -72,18 +72,18 @@ internal class MultiContentScreenViewHolder(
 ) : BaseResourceViewHolder(binding.root) {
 
     private val container: ConstraintLayout = binding.containerView
-    private val titleView: TextView = binding.carouselHeaderLayout.multiContentHeaderTitleTextView
+    private val titleView: TextView = binding.carouselHeaderLayout.titleText
     private val carouselRecyclerView: MultiContentRecyclerView = binding.carouselRecyclerView
 
     override fun bindItem(item: Any?, position: Int) {
         // Items that are not CarouselUiState return without touching the views.
         val state = item as? CarouselUiState ?: return
 
-        if (state.contentListType.isHeroType()) {
+        if (isHeroType(state.contentListTypeEnum)) {
             binding.carouselComposeView.apply {
                 isVisible = true
                 this.setContent {
-                    themeProvider.Theme {
+                    themeProvider.Content {
                         // Top spacing is medium when the background is active and small otherwise.
                         // Bottom padding is no_padding in both cases.
                         val paddingValue = if (state.isUseBackgroundActive) {
@@ -96,11 +96,11 @@ internal class MultiContentScreenViewHolder(
                         } else {
                             com.videotron.clubillico.R.dimen.no_padding
                         }
-                        QubCarousel.drawCarousel(
-                            carouselState = state,
+                        QubCarousel(
+                            state = state,
                             onMultiContentClickListener = onMultiContentClickListener,
-                            seeAllClickListener = onMultiContentSeeAllClickListener,
-                            moreItemMenuListener = moreMenuItemClickListener,
+                            onSeeAllClickListener = onMultiContentSeeAllClickListener,
+                            moreMenuListener = moreMenuItemClickListener,
                             modifier = Modifier.padding(
                                 top = dimensionResource(paddingValue),
                                 bottom = dimensionResource(paddingBottom)
@@ -115,7 +115,7 @@ internal class MultiContentScreenViewHolder(
 
             // Missing details are requested after the partial state has already been handed to the
             // views.
-            if (state.isCompleteInfoNeeded) {
+            if (state.completeInfoNeeded) {
                 onCompleteInfoFetchNeeded(state)
             }
         } else {
@@ -172,12 +172,12 @@ internal class MultiContentScreenViewHolder(
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
             })
             bindMultiContent(
-                headerLayout = binding.carouselHeaderLayout,
-                footerLayout = binding.carouselFooterLayout,
-                carouselUiState = carouselUiState,
+                headerBinding = binding.carouselHeaderLayout,
+                footerBinding = binding.carouselFooterLayout,
+                state = carouselUiState,
                 position = position,
-                listGroupIndex = absoluteAdapterPosition,
-                seeAllClickListener = onMultiContentSeeAllClickListener,
+                clickPosition = absoluteAdapterPosition,
+                seeAllListener = onMultiContentSeeAllClickListener,
                 onMultiContentClickListener = onMultiContentClickListener,
                 lifecycleOwner = lifecycleOwner,
                 fragmentManager = fragmentManager
@@ -187,7 +187,7 @@ internal class MultiContentScreenViewHolder(
             // Both colours must be non-zero, because 0 counts as unset. Otherwise
             // itemView.background is not changed.
             if (carouselUiState.startBackgroundColor != 0 && carouselUiState.endBackgroundColor != 0) {
-                val gradientDrawable = GradientDrawables.createGradientDrawable(itemView.context, carouselUiState.startBackgroundColor, carouselUiState.endBackgroundColor)
+                val gradientDrawable = createGradientDrawable(itemView.context, carouselUiState.startBackgroundColor, carouselUiState.endBackgroundColor)
                 itemView.background = gradientDrawable
             }
 
@@ -198,7 +198,7 @@ internal class MultiContentScreenViewHolder(
                     isClickable = true
                     isFocusable = true
                     setContent {
-                        themeProvider.Theme {
+                        themeProvider.Content {
                             CarouselOverlay(
                                 carouselUiState.containerOverlayMode != ContainerOverlayMode.NOT_CONNECTED,
                                 onCarouselOverlayClickListener
@@ -210,7 +210,7 @@ internal class MultiContentScreenViewHolder(
                 binding.carouselRecyclerOverlay.isVisible = false
             }
         }
-        if (carouselUiState.isCompleteInfoNeeded) {
+        if (carouselUiState.completeInfoNeeded) {
             onCompleteInfoFetchNeeded(carouselUiState)
         }
     }
@@ -221,13 +221,13 @@ internal class MultiContentScreenViewHolder(
      */
     private fun applyDefaultPadding() {
         carouselRecyclerView.setPadding(
-            resources2.getDimension(R.dimen.small_spacing).toInt(),
+            resources.getDimension(R.dimen.small_spacing).toInt(),
             0,
-            resources2.getDimension(R.dimen.small_spacing).toInt(),
+            resources.getDimension(R.dimen.small_spacing).toInt(),
             0
         )
         carouselRecyclerView.setMarginsPx(
-            topMarginPx = resources2.getDimension(R.dimen.small_spacing).toInt(),
+            topMarginPx = resources.getDimension(R.dimen.small_spacing).toInt(),
             bottomMarginPx = 0
         )
     }
@@ -237,9 +237,9 @@ internal class MultiContentScreenViewHolder(
      */
     private fun applyContainerSpacing(isMultiContentUsingBackgroundColor: Boolean) {
         val height = if (isMultiContentUsingBackgroundColor) {
-            resources2.getDimension(R.dimen.medium_spacing)
+            resources.getDimension(R.dimen.medium_spacing)
         } else {
-            resources2.getDimension(R.dimen.small_spacing)
+            resources.getDimension(R.dimen.small_spacing)
         }
         container.setVerticalPadding(height.toInt())
     }
@@ -251,7 +251,7 @@ internal class MultiContentScreenViewHolder(
         // when takes the first match, so a list-type row that also holds a footer item never gets
         // the footer handling.
         when {
-            carouselUiState.contentListType.isListType() -> {
+            isListType(carouselUiState.contentListTypeEnum) -> {
                 carouselRecyclerView.setMarginsPx(
                     topMarginPx = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
                 )
@@ -261,21 +261,21 @@ internal class MultiContentScreenViewHolder(
                     carouselRecyclerView.setPadding(0, 0, 0, 0)
                 } else {
                     carouselRecyclerView.setPadding(
-                        resources2.getDimension(R.dimen.twelve_dp_spacing).toInt(),
+                        resources.getDimension(R.dimen.twelve_dp_spacing).toInt(),
                         0,
-                        resources2.getDimension(R.dimen.twelve_dp_spacing).toInt(),
+                        resources.getDimension(R.dimen.twelve_dp_spacing).toInt(),
                         0
                     )
                 }
             }
-            carouselUiState.contentListType.isMultiColumnType() -> {
+            isMultiColumnType(carouselUiState.contentListTypeEnum) -> {
                 // MULTICOLUMN: apply MULTICOLUMN spacing
                 carouselRecyclerView.setPadding(
                     itemView.context.resources.getDimension(R.dimen.spacing).toInt(),
                     carouselRecyclerView.paddingTop, carouselRecyclerView.paddingRight, carouselRecyclerView.paddingBottom
                 )
             }
-            carouselUiState.isMonoSource && carouselUiState.presentationFormatEnum.isMultiFormat() -> {
+            carouselUiState.isMonoSource && isMultiFormat(carouselUiState.presentationFormatEnum) -> {
                 // APPLY MARGINS TO MONOCAROUSEL MULITFORMAT
                 carouselRecyclerView.setMarginsPx(
                     topMarginPx = itemView.context.resources.getDimension(R.dimen.small_spacing).toInt()
@@ -295,14 +295,14 @@ internal class MultiContentScreenViewHolder(
      */
     private fun createLayoutManager(context: Context, viewState: CarouselUiState): LinearLayoutManager {
         return when {
-            viewState.contentListType.isMosaicType() -> {
-                GridLayoutManager(getColumnCount(context, viewState))
+            isMosaicType(viewState.contentListTypeEnum) -> {
+                GridLayoutManager(context, getColumnCount(context, viewState))
             }
-            viewState.contentListType.isMultiColumnType() -> {
-                GridLayoutManager(getColumnCount(context, viewState), GridLayoutManager.HORIZONTAL)
+            isMultiColumnType(viewState.contentListTypeEnum) -> {
+                GridLayoutManager(context, getColumnCount(context, viewState), GridLayoutManager.HORIZONTAL, false)
             }
-            viewState.contentListType.isListType() -> {
-                LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            isListType(viewState.contentListTypeEnum) -> {
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             }
             else -> {
                 ExtraSpaceLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL)
@@ -316,7 +316,7 @@ internal class MultiContentScreenViewHolder(
      */
     private fun createAdapter(multiCarouselUiState: CarouselUiState): RecyclerView.Adapter<*> {
         return when {
-            multiCarouselUiState.contentListType.isMosaicType() -> MultiContentAdapter(
+            isMosaicType(multiCarouselUiState.contentListTypeEnum) -> MultiContentAdapter(
                 multiCarouselUiState.items,
                 navigator,
                 moreMenuItemClickListener,
@@ -327,7 +327,7 @@ internal class MultiContentScreenViewHolder(
                 resolutionDelay = resolutionDelay,
                 themeProvider = themeProvider
             )
-            multiCarouselUiState.contentListType.isListType() -> MultiContentAdapter(
+            isListType(multiCarouselUiState.contentListTypeEnum) -> MultiContentAdapter(
                 multiCarouselUiState.items,
                 navigator,
                 moreMenuItemClickListener,
@@ -338,7 +338,7 @@ internal class MultiContentScreenViewHolder(
                 resolutionDelay = resolutionDelay,
                 themeProvider = themeProvider
             )
-            multiCarouselUiState.contentListType.isMultiColumnType() -> MultiContentAdapter(
+            isMultiColumnType(multiCarouselUiState.contentListTypeEnum) -> MultiContentAdapter(
                 multiCarouselUiState.items,
                 navigator,
                 moreMenuItemClickListener,
@@ -376,7 +376,7 @@ internal class MultiContentScreenViewHolder(
     private fun getColumnCount(context: Context, viewState: CarouselUiState): Int {
         return when {
             // if mosaic, fetch col size from resources
-            viewState.contentListType.isMosaicType() -> {
+            isMosaicType(viewState.contentListTypeEnum) -> {
                 // Read without affecting the result
                 viewState.viewUiState
                 // The mosaic column count is an integer resource chosen by presentation format, so
@@ -385,7 +385,7 @@ internal class MultiContentScreenViewHolder(
                 context.resources.getInteger(spanCountResId)
             }
             // if multicolumn, calculate um based in number of items
-            viewState.contentListType.isMultiColumnType() -> {
+            isMultiColumnType(viewState.contentListTypeEnum) -> {
                 // The count is clamped to 1..3: 0 items gives 1, 2 gives 2, and 7 gives 3. It is
                 // never 0, which GridLayoutManager rejects.
                 getSpanCount(viewState)
@@ -403,7 +403,7 @@ internal class MultiContentScreenViewHolder(
         recyclerView.removeAllItemDecorations()
 
         // Get span count based on grid type
-        if (carouselUiState.contentListType.isCarouselLayoutType()) {
+        if (carouselUiState.contentListTypeEnum.isCarouselLayoutType()) {
             val spanCount = getColumnCount(context, carouselUiState)
             // Only the first item's verticalSpacing is read. Empty items or a value of -1 add no
             // decoration. Decorations are cleared first, so repeated binds do not stack spacing.
@@ -414,7 +414,7 @@ internal class MultiContentScreenViewHolder(
                 recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
                         context = context,
-                        verticalSpacing = verticalSpacing,
+                        verticalSpaceRes = verticalSpacing,
                         spanCount = spanCount
                     )
                 )
@@ -422,8 +422,8 @@ internal class MultiContentScreenViewHolder(
         }
     }
 
-    private fun ContentListTypeEnum?.isCarouselLayoutType(): Boolean =
-        this.isMosaicType() || this.isMultiColumnType() || this.isListType()
+    private fun ContentListTypeEnum.isCarouselLayoutType(): Boolean =
+        isMosaicType(this) || isMultiColumnType(this) || isListType(this)
 
     private fun CarouselUiState.isTitleHidden(): Boolean = false
 

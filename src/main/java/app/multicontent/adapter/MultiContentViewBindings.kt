@@ -21,7 +21,7 @@ import app.ui3.expandHitArea
 import app.uistate.AbstractUiState
 import app.uistate.ContentUiState
 import com.sydarix.qub.toolbox.loadImageWithDefaults
-import app.device2.applyStyle
+import ui.applyStyle
 
 /**
  * Each getter below reads the same field from either state variant. These when expressions have no
@@ -116,9 +116,9 @@ private fun isLinkedContent(multiContentUiState: AbstractUiState) =
 
 private fun updateFollowState(holder: MultiContentHeaderBinding, multiContentUiState: AbstractUiState) {
     if (isExpandable(multiContentUiState)) {
-        holder.quickFollowFeedButton.useLightTint()
+        holder.quickFollowButton.applyInverseTheme()
     } else {
-        holder.quickFollowFeedButton.useDefaultTint()
+        holder.quickFollowButton.applyDefaultTheme()
     }
 }
 
@@ -139,7 +139,7 @@ private fun isSeeAllShown(multiContentUiState: AbstractUiState, visibility: Int)
  * matched here.
  */
 private fun isTitleEmpty(multiContentUiState: AbstractUiState): Boolean {
-    return isStandardType(multiContentUiState.contentListType) && getTitle(multiContentUiState).isEmpty()
+    return isStandardType(multiContentUiState.contentListTypeEnum) && getTitle(multiContentUiState).isEmpty()
 }
 
 private fun onMultiContentClick(onMultiContentClickListener: StepNavigator, contentStepData: StepData, view: View) {
@@ -194,7 +194,7 @@ private fun bindTitle(
     clickPosition: Int,
     seeAllListener: SeeAllClickListener?
 ) {
-    multiContentHeaderBinding.multiContentHeaderTitleTextView.run {
+    multiContentHeaderBinding.titleText.run {
         applyStyle(getTextAppearance(multiContentUiState))
         setTextAppearance(getTextAppearance(multiContentUiState))
         text = getTitle(multiContentUiState)
@@ -202,13 +202,13 @@ private fun bindTitle(
         // list-type rule applies.
         visibility = when {
             isContentVisible(multiContentUiState) -> View.GONE
-            isListType(multiContentUiState.contentListType) || isMosaicType(multiContentUiState.contentListType) -> {
+            isListType(multiContentUiState.contentListTypeEnum) || isMosaicType(multiContentUiState.contentListTypeEnum) -> {
                 if (getTitle(multiContentUiState).isNotEmpty()) {
                     View.VISIBLE
                 } else View.GONE
             }
             // Hero rows hide the title at position 0 and show it at every other position.
-            isHeroType(multiContentUiState.contentListType) -> position.run {
+            isHeroType(multiContentUiState.contentListTypeEnum) -> position.run {
                 if (this == 0) {
                     if (multiContentUiState is AbstractUiState.CarouselUiState && multiContentUiState.viewUiState != null)  {
                         View.GONE
@@ -216,7 +216,7 @@ private fun bindTitle(
                 } else View.VISIBLE
             }
 
-            isLinkType(multiContentUiState.contentListType) || isSeeAllHidden(multiContentUiState, multiContentHeaderBinding.seeAllButton.visibility) -> {
+            isLinkType(multiContentUiState.contentListTypeEnum) || isSeeAllHidden(multiContentUiState, multiContentHeaderBinding.seeAllButton.visibility) -> {
                 View.GONE
             }
 
@@ -272,7 +272,7 @@ private fun bindLinkedIndicator(
     seeAllListener: SeeAllClickListener?,
     clickPosition: Int
 ) {
-    multiContentHeaderBinding.multiContentHeaderLinkedContentIndicator.run {
+    multiContentHeaderBinding.linkedContentIndicator.run {
         bindClickListener(
             this,
             multiContentUiState,
@@ -284,7 +284,7 @@ private fun bindLinkedIndicator(
         // having already run for this state.
         visibility = when {
             isLinkedContent(multiContentUiState) &&
-                    multiContentHeaderBinding.multiContentHeaderTitleTextView.isVisible ->
+                    multiContentHeaderBinding.titleText.isVisible ->
                 View.VISIBLE
             else -> View.GONE
         }
@@ -296,7 +296,7 @@ private fun bindSubtitle(
     multiContentUiState: AbstractUiState
 ) {
     val subtitleText = getSubtitle(multiContentUiState)
-    multiContentHeaderBinding.multiContentHeaderSubTitleTextView.run {
+    multiContentHeaderBinding.subtitleText.run {
         text = subtitleText
         visibility =
             when {
@@ -370,13 +370,13 @@ private fun updateFooterVisibility(
     // drives the quick-follow button.
     val contentVisible = isContentVisible(multiContentUiState)
     multiContentHeaderBinding.run {
-        multiContentHeaderLogoImageView.setVisibility(
+        logoImage.setVisibility(
             when {
                 contentVisible -> View.VISIBLE
                 else -> View.GONE
             }
         )
-        quickFollowFeedButton.visibility =
+        quickFollowButton.visibility =
             when {
                 contentVisible &&
                         isQuickFollowVisible(multiContentUiState) -> View.VISIBLE
@@ -385,20 +385,20 @@ private fun updateFooterVisibility(
             }
     }
     seeMoreBinding.run {
-        seeMoreTextView.visibility =
+        seeMoreText.visibility =
             when {
                 contentVisible -> View.VISIBLE
                 else -> View.GONE
             }
 
 
-        seeMoreSourceTextView.visibility =
+        seeMoreSourceText.visibility =
             when {
                 contentVisible -> View.VISIBLE
                 else -> View.GONE
             }
 
-        seeMoreImageView.visibility =
+        seeMoreImage.visibility =
             when {
                 contentVisible -> View.VISIBLE
                 else -> View.GONE
@@ -418,7 +418,7 @@ private fun bindContent(
 ) {
     if (isContentVisible(multiContentUiState)) {
         bindHeaderLogo(multiContentHeaderBinding, multiContentUiState)
-        seeMoreBinding.seeMoreSourceTextView.text = getSeeMoreText(multiContentUiState)
+        seeMoreBinding.seeMoreSourceText.text = getSeeMoreText(multiContentUiState)
         bindQuickFollow(
             multiContentHeaderBinding,
             multiContentUiState,
@@ -442,9 +442,9 @@ private fun bindContent(
 private fun bindHeaderLogo(multiContentHeaderBinding: MultiContentHeaderBinding, multiContentUiState: AbstractUiState) {
     getLogoUrl(multiContentUiState).apply {
         if (isNotEmpty()) {
-            multiContentHeaderBinding.multiContentHeaderLogoImageView.loadImageWithDefaults(null, this)
+            multiContentHeaderBinding.logoImage.loadImageWithDefaults(null, this)
         } else {
-            multiContentHeaderBinding.multiContentHeaderLogoImageView.visibility = View.GONE
+            multiContentHeaderBinding.logoImage.visibility = View.GONE
         }
     }
 }
@@ -459,8 +459,8 @@ private fun bindQuickFollow(
     val quickFollowAction = getQuickFollowAction(multiContentUiState)
     // The button is configured only for a Configuration2 card. Otherwise it is hidden, even when
     // the state marks the content as followable.
-    if (isQuickFollowVisible(multiContentUiState) && quickFollowAction is ContentUiState.Configuration2<*>) {
-        multiContentHeaderBinding.quickFollowFeedButton.configure(
+    if (isQuickFollowVisible(multiContentUiState) && quickFollowAction is ContentUiState.Configuration2) {
+        multiContentHeaderBinding.quickFollowButton.setConfiguration(
             LibraryButtonConfiguration(
                 quickFollowAction.content,
                 lifeCycleOwner,
@@ -470,7 +470,7 @@ private fun bindQuickFollow(
         updateFollowState(multiContentHeaderBinding, multiContentUiState)
 
     } else {
-        multiContentHeaderBinding.quickFollowFeedButton.visibility = View.GONE
+        multiContentHeaderBinding.quickFollowButton.visibility = View.GONE
     }
 }
 
@@ -527,28 +527,28 @@ private fun bindFooterClicks(
     position: Int
 ) {
     bindClickListener(
-        multiContentHeaderBinding.multiContentHeaderLogoImageView,
+        multiContentHeaderBinding.logoImage,
         multiContentUiState,
         onMultiContentClickListener,
         seeAllListener,
         position
     )
     bindClickListener(
-        seeMoreBinding.seeMoreTextView,
+        seeMoreBinding.seeMoreText,
         multiContentUiState,
         onMultiContentClickListener,
         seeAllListener,
         position
     )
     bindClickListener(
-        seeMoreBinding.seeMoreSourceTextView,
+        seeMoreBinding.seeMoreSourceText,
         multiContentUiState,
         onMultiContentClickListener,
         seeAllListener,
         position
     )
     bindClickListener(
-        seeMoreBinding.seeMoreImageView,
+        seeMoreBinding.seeMoreImage,
         multiContentUiState,
         onMultiContentClickListener,
         seeAllListener,

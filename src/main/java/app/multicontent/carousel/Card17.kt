@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import app.navigation.StepNavigator
 import app.uistate.ItemUiState
 import app.uistate.UiState2
-import com.sydarix.qub.toolbox.resolveImageSize
+import com.sydarix.qub.toolbox.convertWidthToPx
 import com.videotron.clubillico.R
 import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
@@ -73,9 +73,9 @@ fun CarouselCard(
         // so it lines up with the card.
         if (state is ItemUiState.CardSeventeenItemUiState && state.tag.isNotBlank()) {
             QubDisplayableTag(
-                tag = state.tag.uppercase(),
+                text = state.tag.uppercase(),
                 textColor = state.tagTextColor,
-                backgroundColor = state.tagButtonBackgroundColor,
+                backgroudColor = state.tagButtonBackgroundColor,
                 modifier = Modifier
                     .width(dimensionResource(R.dimen.card_seventeen_card_width))
                     .padding(top = dimensionResource(R.dimen.extra_small_spacing))
@@ -94,18 +94,18 @@ fun CarouselCardCore(state: ItemUiState.CardSeventeenItemUiState) {
             state.imageUrl,
             modifier = Modifier.fillMaxSize(),
             placeholder = state.placeholderImage,
-            resolveImageSize(LocalContext.current, toPx(dimensionResource(R.dimen.card_seventeen_card_width)))
+            convertWidthToPx(LocalContext.current, toPx(dimensionResource(R.dimen.card_seventeen_card_width)))
         )
         // A blank source URL hides the source badge completely.
         if (state.sourceImageUrl.isNotBlank()) {
             SourceImage(
-                sourceImageUrl = state.sourceImageUrl,
+                imageUrl = state.sourceImageUrl,
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.small_spacing),
                     top = dimensionResource(R.dimen.small_spacing)
                 ),
-                size = R.dimen.card_seventeen_card_source_image_diameter,
-                default = R.drawable.placeholder_app
+                widthRes = R.dimen.card_seventeen_card_source_image_diameter,
+                placeholder = R.drawable.placeholder_app
             ) {}
         }
         // The key icon sits in the top-end corner, so it never overlaps the source badge at the

@@ -54,10 +54,9 @@ import gallaNia.compose.QubExternalLink
 import gallaNia.compose.QubLiveTag
 import gallaNia.compose.SourceImage
 import gallaNia.compose.StoryVideoTitle
-import gallaNia.compose.resolveIntResource
+import gallaNia.compose.getImageMargin
 import gallaNia.compose.QubLottieAnimation
 import gallaNia.compose.QubPlayButton
-import gallaNia.compose.toLongValue
 import moremenu.ContentMoreMenuListener
 import java.util.Locale
 
@@ -186,7 +185,7 @@ fun Card18Core(
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.fillMaxWidth(),
-                    style = customTextStyles.exergue
+                    style = customTextStyles.cardEighteenExergue
                 )
             }
 
@@ -198,13 +197,13 @@ fun Card18Core(
                             top = (dimensionResource(id = R.dimen.very_small_spacing))
                         )
                         .fillMaxWidth(),
-                    title = state.primaryInfo,
-                    style = if (isWide) customTextStyles.tertiaryHighlight else customTextStyles.tertiary,
-                    color = colorResource(R.color.card_multi_tertiary_color),
+                    text = state.primaryInfo,
+                    style = if (isWide) customTextStyles.bookMultiContentCardTertiary else customTextStyles.otherMultiContentCardTertiary,
+                    textColor = colorResource(R.color.card_multi_tertiary_color),
                     maxLines = 3,
-                    showPlayIcon = dimensionResource(id = R.dimen.card_eleven_video_button_size).toLongValue(),
-                    playButtonSize = R.dimen.card_multi_play_button_size,
-                    iconAndLabelSpacing = Alignment.CenterStart
+                    secondaryColor = colorResource(R.color.card_multi_tertiary_color),
+                    iconSize = R.dimen.card_multi_play_button_size,
+                    alignment = Alignment.CenterStart
                 )
             } else {
                 Text(
@@ -213,7 +212,7 @@ fun Card18Core(
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.fillMaxWidth(),
-                    style = customTextStyles.tertiary
+                    style = customTextStyles.otherMultiContentCardTertiary
                 )
             }
 
@@ -221,11 +220,10 @@ fun Card18Core(
             if (state.isLive) {
                 QubLiveTag(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.six_dp_spacing)),
-                    liveTagBackgroundColorRes = R.color.video_live_label_background,
-                    labelTypeStyle = customTextStyles.liveTag,
-                    textColorRes = R.color.video_live_text_color,
-                    showDirectIconsEnum = ShowDirectIconsEnum.SHOW_LIVE_VIDEO_ICON,
-                    showClueLabel = true,
+                    backgroundColor = R.color.video_live_label_background,
+                    textStyle = customTextStyles.tag,
+                    textColor = R.color.video_live_text_color,
+                    showDirectIcons = ShowDirectIconsEnum.SHOW_LIVE_VIDEO_ICON,
                 )
             }
 
@@ -240,7 +238,7 @@ fun Card18Core(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(id = R.dimen.six_dp_spacing)),
-                style = customTextStyles.title
+                style = customTextStyles.cardElevenSecondary
             )
         }
 
@@ -340,7 +338,7 @@ fun Card18Core(
 
                     // Any positive tertiaryStyle selects the highlighted duration style.
                     val sStyle =
-                        if (state.tertiaryStyle > 0) customTextStyles.durationHighlight else customTextStyles.duration
+                        if (state.tertiaryStyle > 0) customTextStyles.caption2Bold else customTextStyles.caption2
 
                     if (state.tertiaryInfo.isNotBlank()) {
                         Text(
@@ -361,8 +359,8 @@ fun Card18Core(
                 // show, they share the same spot.
                 if (state.isLink) {
                     QubExternalLink(
-                        mediumSizeDimenId = R.dimen.card_external_link_icon_background_size,
-                        smallerSizeDimenId = R.dimen.card_one_external_link_icon_size,
+                        backgroundSize = R.dimen.card_external_link_icon_background_size,
+                        iconSize = R.dimen.card_one_external_link_icon_size,
                         modifier = Modifier.align(Alignment.CenterEnd),
                     )
                 }
@@ -429,8 +427,8 @@ fun Card18Header(
                 modifier = Modifier.fillMaxSize(),
                 state.placeholderImage,
                 width = tripleWidth,
-                blurEffect = true,
-                transformation = BlurTransformation(scale = 0.3f, radius = 45)
+                useBlur = true,
+                blurTransformation = BlurTransformation(scale = 0.3f, radius = 45)
             )
         }
 
@@ -438,7 +436,7 @@ fun Card18Header(
         if (!state.isImageRound) {
             // -1 means no margin. Otherwise the resolved integer is used directly as a dp value.
             val margin =
-                if (state.imageMargin != -1) resolveIntResource(state.imageMargin) else 0
+                if (state.imageMargin != -1) getImageMargin(state.imageMargin) else 0
 
             // The main image is requested at a fixed width of 1080 whatever the card size, and
             // fits inside the header without cropping.
@@ -461,26 +459,27 @@ fun Card18Header(
                         maxHeight = dimensionResource(id = R.dimen.card_multi_rounded_image_size)
                     )
                     .align(alignment = Alignment.Center),
-                url = state.imageUrl,
-                placeHolder = R.drawable.placeholder_app,
-                width = fifteenPercentWidth,
-                isSelected = false,
-                showBorder = false,
-                isCircle = true,
-                onItemClick = {}
+                imageUrl = state.imageUrl,
+                placeholderRes = R.drawable.placeholder_app,
+                size = fifteenPercentWidth,
+                isElevated = false,
+                elevatedByDefault = false,
+                showGradient = false,
+                cornerRadius = dimensionResource(id = R.dimen.card_multi_rounded_image_size),
+                onClick = {}
             )
         }
 
         //source image
         if (state.sourceImageUrl.isNotBlank()) {
             SourceImage(
-                url = state.sourceImageUrl,
-                placeHolder = R.drawable.placeholder_app,
+                imageUrl = state.sourceImageUrl,
+                placeholder = R.drawable.placeholder_app,
                 modifier = Modifier.padding(
                     start = dimensionResource(id = R.dimen.small_spacing),
                     top = dimensionResource(id = R.dimen.small_spacing)
                 ),
-                sourceImageSizeDimenId = R.dimen.card_seventeen_card_source_image_diameter
+                widthRes = R.dimen.card_seventeen_card_source_image_diameter
             ) {
                 // The source badge navigates to sourceStepData, not to the card's own stepData.
                 onMultiContentClickListener.navigateTo(state.sourceStepData)
@@ -515,9 +514,9 @@ fun Card18Header(
             // The tag is uppercased with Locale.ROOT so it does not vary with the device language.
             val tag = state.tag.uppercase(Locale.ROOT)
             QubDisplayableTag(
-                tag = tag,
-                tagTextColor = state.tagTextColor,
-                tagButtonBackgroundColor = state.tagButtonBackgroundColor,
+                text = tag,
+                textColor = state.tagTextColor,
+                backgroudColor = state.tagButtonBackgroundColor,
                 modifier = Modifier
                     .padding(
                         all = dimensionResource(id = R.dimen.small_spacing)

@@ -12,7 +12,7 @@ import com.sydarix.qub.toolbox.BaseResourceViewHolder
 class AdViewHolder(
     private val adViewBinding: AdViewBinding,
 ) : BaseResourceViewHolder(
-    adViewBinding.rootLayout
+    adViewBinding.root
 ) {
     override fun bindItem(item: Any?, position: Int) {
         // Nothing
@@ -21,22 +21,22 @@ class AdViewHolder(
     fun bindAd(
         adItemUiState: UiState.AdItemUiState,
         adManagerService: BannerLoader,
-        adWidth: Int,
-        adHeight: Int,
+        position: Int,
+        itemViewHashCode: Int,
         advertisementPositionResolver: PositionLabeler,
 
         ) {
-        // The banner goes into adLayout and its label into topText. The size comes from the caller
-        // rather than from the ad item.
+        // The banner goes into frameLayout and its label into textView, keyed by the item's position
+        // and the holder's hash code.
         adManagerService.loadBanner(
             adContext = adItemUiState.adContext,
             adUnit = adItemUiState.adUnit,
             adSizes = adItemUiState.adSizes,
-            adWidth = adWidth,
-            adHeight = adHeight,
+            position = position,
+            itemViewHashCode = itemViewHashCode,
             advertisementPositionResolver = advertisementPositionResolver,
-            adContainer = adViewBinding.adLayout,
-            adTextView = adViewBinding.topText,
+            adViewLayout = adViewBinding.frameLayout,
+            adViewTopTextView = adViewBinding.textView,
             context = itemView.context
         )
     }

@@ -1,7 +1,7 @@
 package app.multicontent.carousel2
 
 import app.multicontent.notifications.Card6
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeOnlyBinding
@@ -18,7 +18,7 @@ class CardSixViewHolder(
     private val themeProvider: SlotContent
 ) : StandaloneCardViewHolder(binding.composeView, multiContentDataOnClickListener) {
 
-    override fun widthInDpi(): Float {
+    override fun getWidthInDpi(): Float {
         return 0f
     }
 
@@ -28,10 +28,10 @@ class CardSixViewHolder(
      */
     fun renderState(uiState: UiState2) {
         binding.composeView.setContent {
-            themeProvider.Wrap {
+            themeProvider.Content {
                 Card6(
-                    uiState = uiState,
-                    onClickListener = onMultiContentClickListener
+                    state = uiState,
+                    onMultiContentClickListener = onMultiContentClickListener
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.multicontent.carousel2
 
 import app.multicontent.notifications.Card16
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeTileBinding
@@ -18,7 +18,7 @@ class CardSixteenViewHolder(
     private val themeProvider: SlotContent
 ) : StandaloneCardViewHolder(binding.composeView, multiContentDataOnClickListener) {
 
-    override fun widthInDpi(): Float {
+    override fun getWidthInDpi(): Float {
         return 0f
     }
 
@@ -27,7 +27,7 @@ class CardSixteenViewHolder(
      */
     fun renderState(uiState: UiState2) {
         binding.composeView.setContent {
-            themeProvider.Wrap {
+            themeProvider.Content {
                 Card16(uiState, onMultiContentClickListener)
             }
         }

@@ -1,6 +1,6 @@
 package app.multicontent.carousel2
 
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeCardBinding

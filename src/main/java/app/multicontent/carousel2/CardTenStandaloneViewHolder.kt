@@ -1,7 +1,7 @@
 package app.multicontent.carousel2
 
 import app.multicontent.notifications.Card10Standalone
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeBannerBinding

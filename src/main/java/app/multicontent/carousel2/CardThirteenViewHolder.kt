@@ -3,7 +3,7 @@ package app.multicontent.carousel2
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.multicontent.notifications.Card13
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeSectionBinding

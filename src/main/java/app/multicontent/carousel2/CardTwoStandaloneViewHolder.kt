@@ -2,7 +2,7 @@ package app.multicontent.carousel2
 
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.multicontent.notifications.Card02Standalone
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import app.navigation.StepNavigator
 import app.seeall.MixedContentAdapterViewModel
 import app.theme.SlotContent
@@ -39,13 +39,13 @@ class CardTwoStandaloneViewHolder(
             if (state2 != null) {
                 // Refresh the download state only once per view holder
                 if (!requested) {
-                    mixedContentAdapterViewModel?.refreshLatestAudioDownloadState(state2.contentId())
+                    mixedContentAdapterViewModel?.getLatestAudioDownloadState(state2.contentId)
                     requested = true
                 }
                 // Collecting the view model's flow inside the composition recomposes the card when
                 // download states change. The value is null if the view model is absent or has no
                 // entry for this id.
-                downloadState = mixedContentAdapterViewModel?.downloadStates?.collectAsStateWithLifecycle()?.value?.get(state2.contentId())
+                downloadState = mixedContentAdapterViewModel?.downloadStates?.collectAsStateWithLifecycle()?.value?.get(state2.contentId)
             }
 
             themeProvider.Content {

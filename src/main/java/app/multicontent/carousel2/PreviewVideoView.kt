@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView
 import annotations.Keep2
 import app.ui.binding.SingleImageBinding
 import com.videotron.clubillico.R
-import viewutils.ViewFinder
+import util.ViewBindingUtils
 
 /**
  * Muted, looping preview that shows a placeholder image until the first frame is ready. A player
@@ -37,7 +37,7 @@ class PreviewVideoView(context: Context, attrs: AttributeSet?) : PlayerView(cont
     init {
         LayoutInflater.from(context).inflate(R.layout.preview_video_view, this)
 
-        val placeholder = ViewFinder.findChildViewById(R.id.videoPreviewPlaceholder, this) as ImageView?
+        val placeholder = ViewBindingUtils.findChildViewById(R.id.videoPreviewPlaceholder, this) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.videoPreviewPlaceholder)
             )
@@ -57,7 +57,7 @@ class PreviewVideoView(context: Context, attrs: AttributeSet?) : PlayerView(cont
             }
     }
 
-    private fun hideController() {
+    override fun hideController() {
         useController = false
     }
 

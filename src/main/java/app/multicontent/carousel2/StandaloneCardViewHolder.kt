@@ -2,7 +2,7 @@ package app.multicontent.carousel2
 
 import android.view.View
 import app.multicontent.viewholder.MultiContentViewHolder
-import app.multicontent2.MultiContentDataOnClickListener
+import navigation.dispatch.ItemClickListener as MultiContentDataOnClickListener
 import com.videotron.clubillico.R
 
 /**

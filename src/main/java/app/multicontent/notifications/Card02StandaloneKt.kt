@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
-import app.uistate.CardUiState
+import app.uistate.UiState2
 import app.uistate.ContentUiState
 import app.uistate.UiState
 import com.sydarix.qub.common.download.dto.DownloadState
@@ -45,12 +45,12 @@ import moremenu.ContentMoreMenuListener
  */
 @Composable
 fun Card02Standalone(
-    state: CardUiState,
+    state: UiState2,
     downloadState: DownloadState?,
     listener: ContentMoreMenuListener?,
     navigator: StepNavigator?
 ) {
-    // Only the standalone item state renders real content. Every other CardUiState falls back to
+    // Only the standalone item state renders real content. Every other state falls back to
     // the shimmer placeholder.
     if (state is UiState.CardTwoStandaloneItemUiState) {
         Card02StandaloneCore(state, downloadState, listener, navigator)
@@ -113,8 +113,8 @@ fun Card02StandaloneCore(
                 // same way on every device.
                 QubDisplayableTag(
                     text = state.displayTagText.uppercase(),
-                    tagBackgroundColorRes = state.tagBackgroundColorRes,
-                    tagTextColorRes = state.tagTextColorRes,
+                    backgroudColor = state.tagBackgroundColorRes,
+                    textColor = state.tagTextColorRes,
                     modifier = Modifier.padding(
                         start = dimensionResource(id = R.dimen.card_two_standalone_display_tag_padding_start),
                         top = dimensionResource(id = R.dimen.spacing)
@@ -235,23 +235,23 @@ fun Card02StandaloneImage(
         }
         if (state.isPlayable) {
             QubPlayButton(
-                iconTintColor = R.color.white,
+                iconTint = R.color.white,
                 backgroundColor = R.color.primary,
-                buttonSize = R.dimen.queue_play_pause_button_size,
+                size = R.dimen.queue_play_pause_button_size,
                 modifier = Modifier.align(Alignment.Center)
             )
         }
         if (state.tagIconUrl.isNotBlank()) {
             SourceImage(
-                image = state.tagIconUrl,
-                placeHolder = R.drawable.placeholder_app,
+                imageUrl = state.tagIconUrl,
+                placeholder = R.drawable.placeholder_app,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(id = R.dimen.extra_small_spacing),
                         top = dimensionResource(id = R.dimen.extra_small_spacing)
                     )
                     .align(Alignment.TopStart),
-                sizeDpResId = R.dimen.card_two_tag_icon_width
+                widthRes = R.dimen.card_two_tag_icon_width
             ) {}
         }
         if (!state.isLocked) {
@@ -270,7 +270,7 @@ fun Card02StandaloneImage(
         // Zero or negative progress hides the bar, so unstarted content shows no empty track.
         if (state.progress > 0) {
             QubProgressIndicator(
-                progress = state.progress,
+                percent = state.progress,
                 modifier = Modifier
                     .height(dimensionResource(id = R.dimen.very_small_spacing))
                     .fillMaxWidth()

@@ -87,9 +87,9 @@ private fun getDownloadButtonWidth(isDownload: Boolean): Int{
 @Composable
 private fun getCardStyle(isLive: Boolean): TextStyle {
     return if(isLive){
-        QubThemeProviderConstants.instance.liveCardStyle
+        QubThemeProviderConstants.typography.card4TextBold
     } else {
-        QubThemeProviderConstants.instance.cardStyle
+        QubThemeProviderConstants.typography.card4Text
     }
 }
 

@@ -32,7 +32,7 @@ import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubLiveTag
 import gallaNia.compose.QubLottieAnimation
 import com.sydarix.qub.toolbox.gallaNia.compose.ShowDirectIconsEnum
-import com.sydarix.qub.toolbox.gallaNia.compose.conditional
+import gallaNia.compose.conditional
 import com.videotron.clubillico.R
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
@@ -48,7 +48,7 @@ private fun card10Core(
     // the icons and tags sit on top.
     Box {
         QubAsyncImage(
-            data = item.imageUrl,
+            imageUrl = item.imageUrl,
             modifier = Modifier
                 .fillMaxSize()
                 .clipToBounds(),
@@ -91,7 +91,7 @@ private fun card10Core(
                             color = colorResource(R.color.card_five_exergue_text_color),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = QubThemeProviderConstants.typography.labelSmall
+                            style = QubThemeProviderConstants.typography.card5Exergue
                         )
                     }
 
@@ -101,7 +101,7 @@ private fun card10Core(
                             color = colorResource(R.color.card_five_primary_info_text_color),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 3,
-                            style = QubThemeProviderConstants.typography.bodyLarge
+                            style = QubThemeProviderConstants.typography.body1
                         )
                     }
 
@@ -122,7 +122,7 @@ private fun card10Core(
                             Text(
                                 text = item.buttonLabel,
                                 color = Color.Black,
-                                style = QubThemeProviderConstants.typography.titleMedium
+                                style = QubThemeProviderConstants.typography.h4SemiBold
                             )
                         }
                     }
@@ -149,9 +149,8 @@ private fun card10Core(
             if (item.isLive) {
                 QubLiveTag(
                     modifier = Modifier.padding(end = dimensionResource(id = R.dimen.small_spacing), bottom = dimensionResource(id = R.dimen.spacing)),
-                    textStyle = QubThemeProviderConstants.typography.tagLabel,
+                    textStyle = QubThemeProviderConstants.typography.tag,
                     showDirectIcons = ShowDirectIconsEnum.SHOW_IN_DIRECT_ICON,
-                    showIcon = true,
                 )
             }
 
@@ -168,7 +167,7 @@ private fun card10Core(
 }
 
 @Composable
-fun card10Standalone(
+fun Card10Standalone(
     state: UiState2,
     onMultiContentClickListener: StepNavigator
 ) {

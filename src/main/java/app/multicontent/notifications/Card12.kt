@@ -30,25 +30,26 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import click.OnMultiContentClickListener
+import app.navigation.StepNavigator as OnMultiContentClickListener
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.videotron.clubillico.R
 
-import components.CachedImage
-import components.LibraryButton
-import components.LiveIndicator
-import components.LoadingShimmer
-import components.TextBadge
-import components.createDrawable
+import app.uistate.CardProvider
+import app.uistate.ContentUiState
+import app.uistate.UiState.CardTwelveItemUiState
+import gallaNia.compose.QubAsyncImage
+import gallaNia.compose.QubDisplayableTag
+import gallaNia.compose.QubLibraryButton
+import gallaNia.compose.QubLiveTag
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubPlayButton
 
 import java.util.Locale
 
-import model.FooterAction
-import model.MultiContentItemState
-import model.MultiContentState
+import app.uistate.UiState2 as MultiContentState
 
 import coil.decode.SvgDecoder
 
@@ -73,8 +74,8 @@ fun Card12(state: MultiContentState, onMultiContentClickListener: OnMultiContent
                 // The card is clickable in every state, but only a Loaded state navigates; a tap
                 // while loading does nothing.
                 when (state) {
-                    is MultiContentItemState.Loaded -> {
-                        onMultiContentClickListener.navigateTo(state.url)
+                    is CardTwelveItemUiState -> {
+                        onMultiContentClickListener.navigateTo(state.stepData)
                     }
                     else -> {}
                 }
@@ -88,7 +89,7 @@ fun Card12(state: MultiContentState, onMultiContentClickListener: OnMultiContent
         shape = RoundedCornerShape(dimensionResource(R.dimen.rounded_corners_background)),
     ) {
         when (state) {
-            is MultiContentItemState.Loaded -> {
+            is CardTwelveItemUiState -> {
                 Card12Core(state)
             }
 
@@ -97,9 +98,9 @@ fun Card12(state: MultiContentState, onMultiContentClickListener: OnMultiContent
                 Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f)) {
                     // The square box gives the shimmer the same footprint as the loaded image, so
                     // the card's height changes less when content arrives.
-                    LoadingShimmer(
+                    QubLottieAnimation(
                         modifier = Modifier.fillMaxSize(),
-                        fileName = "shimmer_card12.json",
+                        lottieFileName = "shimmer_card12.json",
                     )
                 }
             }
@@ -108,17 +109,17 @@ fun Card12(state: MultiContentState, onMultiContentClickListener: OnMultiContent
 }
 
 @Composable
-private fun Card12Core(state: MultiContentItemState.Loaded) {
+private fun Card12Core(state: CardTwelveItemUiState) {
     // backgroundColor is a color resource id, not a color value.
-    Box(modifier = Modifier.background(color = colorResource(state.backgroundColor))) {
+    Box(modifier = Modifier.background(color = colorResource(state.alphaWhenDisabled))) {
         Column {
             //Card Top section --image
             Row(modifier = Modifier.fillMaxWidth()) {
                 // With weights 2 and 1, the square image takes two thirds of the row width. For a
                 // 300dp row, the image is 200dp wide and the spacer 100dp.
-                CachedImage(
-                    url = state.imageUrl,
-                    placeholder = state.imageUrlPlaceholder,
+                QubAsyncImage(
+                    imageUrl = state.imageUrl,
+                    placeholder = state.errorImageId,
                     modifier = Modifier.weight(2f)
                         .aspectRatio(1f)
                         .padding(top = dimensionResource(R.dimen.spacing), start = dimensionResource(R.dimen.spacing))
@@ -140,15 +141,15 @@ private fun Card12Core(state: MultiContentItemState.Loaded) {
             ) {
                 // This row keeps its padding even when it has neither a live indicator nor a
                 // badge, so some top spacing remains.
-                if (state.isLive) {
-                    LiveIndicator(modifier = Modifier.align(Alignment.CenterVertically))
+                if (state.isImageSecondary) {
+                    QubLiveTag(modifier = Modifier.align(Alignment.CenterVertically))
                 }
-                if (state.badgeText.isNotBlank()) {
-                    TextBadge(
-                        state.badgeText.uppercase(Locale.ROOT),
-                        state.badgeBackgroundColor,
-                        state.badgeTextColor,
-                        Modifier.align(Alignment.CenterVertically)
+                if (state.logoIconLabel.isNotBlank()) {
+                    QubDisplayableTag(
+                        text = state.logoIconLabel.uppercase(Locale.ROOT),
+                        backgroudColor = state.backgroundLogoIcon,
+                        textColor = state.foregroundLogoIcon,
+                        modifier = Modifier.align(Alignment.CenterVertically)
                     )
                 }
             }
@@ -157,7 +158,7 @@ private fun Card12Core(state: MultiContentItemState.Loaded) {
                 Card12Content(state)
             }
             //Card Bottom section --footer optional
-            if (state.footerAction is FooterAction.Library) {
+            if (state.contentForAnalytic is ContentUiState.Configuration2) {
                 HorizontalDivider(
                     color = colorResource(R.color.card_footer_divider_background),
                     thickness = dimensionResource(R.dimen.line_separator_height),
@@ -166,7 +167,7 @@ private fun Card12Core(state: MultiContentItemState.Loaded) {
             }
         }
         // Permission icon when the content is not accessible
-        if (!state.hasAccess) {
+        if (!state.isImagePrimary) {
             // Drawn after the Column inside the same Box, so the permission icon sits on top of
             // the content at the top-end corner, over the empty third beside the image.
             Image(
@@ -181,12 +182,12 @@ private fun Card12Core(state: MultiContentItemState.Loaded) {
     }
 }
 
-private fun hasAnyText(state: MultiContentItemState.Loaded) =
-    (state.title.isNotBlank()) || (state.subtitle.isNotBlank()) || (state.duration
+private fun hasAnyText(state: CardTwelveItemUiState) =
+    (state.title.isNotBlank()) || (state.subtitle.isNotBlank()) || (state.by
         .isNotBlank())
 
 @Composable
-fun Card12Footer(state: MultiContentItemState.Loaded) {
+fun Card12Footer(state: CardTwelveItemUiState) {
     Row(
         modifier = Modifier.background(
             color = colorResource(
@@ -195,10 +196,10 @@ fun Card12Footer(state: MultiContentItemState.Loaded) {
         ).padding(horizontal = dimensionResource(R.dimen.spacing), vertical = dimensionResource(R.dimen.small_spacing)),
     ) {
         // A blank source URL skips the image entirely instead of showing its placeholder.
-        if (state.sourceImageUrl.isNotBlank()) {
+        if (state.imageLogoUrl.isNotBlank()) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(state.sourceImageUrl)
+                    .data(state.imageLogoUrl)
                     .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
@@ -217,11 +218,11 @@ fun Card12Footer(state: MultiContentItemState.Loaded) {
 
         // The footer repeats the Library check, so when it is called from elsewhere it draws only
         // the source image.
-        if (state.footerAction is FooterAction.Library) {
-            LibraryButton(
-                configuration = state,
-                sizeResourceId = R.dimen.standalone_bottom_bar_library_button_size,
-                colorResourceId = R.color.card_footer_tint_color,
+        if (state.contentForAnalytic is ContentUiState.Configuration2) {
+            QubLibraryButton(
+                state = object : CardProvider { override val card = state.contentForAnalytic },
+                size = R.dimen.standalone_bottom_bar_library_button_size,
+                tintColor = R.color.card_footer_tint_color,
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
         }
@@ -229,7 +230,7 @@ fun Card12Footer(state: MultiContentItemState.Loaded) {
 }
 
 @Composable
-fun Card12Content(state: MultiContentItemState.Loaded) {
+fun Card12Content(state: CardTwelveItemUiState) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.fillMaxWidth()
@@ -264,9 +265,9 @@ fun Card12Content(state: MultiContentItemState.Loaded) {
                 )
             }
 
-            if (state.duration.isNotBlank()) {
+            if (state.by.isNotBlank()) {
                 Text(
-                    text = state.duration,
+                    text = state.by,
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.extra_small_spacing)),
                     color = colorResource(R.color.card_twelve_text_color),
                     style = AppTheme.typography.bodyMedium,
@@ -278,11 +279,11 @@ fun Card12Content(state: MultiContentItemState.Loaded) {
 
         // -1 in either field means no trailing drawable. Both the drawable id and its color must
         // be set for it to show.
-        if ((state.drawableColor != -1) && (state.drawableId != -1)) {
-            createDrawable(
-                drawableId = state.drawableId,
-                colorResourceId = state.drawableColor,
-                sizeResourceId = R.dimen.card_six_play_button_size,
+        if ((state.tintPlayButton != -1) && (state.foregroundPlayButton != -1)) {
+            QubPlayButton(
+                backgroundColor = state.foregroundPlayButton,
+                iconTint = state.tintPlayButton,
+                size = R.dimen.card_six_play_button_size,
                 modifier = Modifier.padding(
                     end = dimensionResource(R.dimen.spacing),
                     bottom = dimensionResource(R.dimen.extra_small_spacing)

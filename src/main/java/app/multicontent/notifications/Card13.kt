@@ -37,16 +37,16 @@ import app.uistate.UiState.CardThirteenItemUiState
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.videotron.clubillico.R
-import gallaNia.compose.CardVideo
+import app.uistate.CardProvider
+import gallaNia.compose.QubAsyncImage
 import gallaNia.compose.QubDisplayableTag
-import gallaNia.compose.IconActionButton
-import gallaNia.compose.InterestButton
-import gallaNia.compose.LibraryButton
-import gallaNia.compose.LottieAssetAnimation
-import gallaNia.compose.RemoteImage
+import gallaNia.compose.QubImageButton
+import gallaNia.compose.QubInterestButton
+import gallaNia.compose.QubLibraryButton
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubVideoPreview
 import gallaNia.compose.SourceImage
 import gallaNia.compose.StoryVideoTitle
-import gallaNia.compose.dpToSp
 import app.theme.QubThemeProviderConstants
 
 @Composable
@@ -72,7 +72,7 @@ fun Card13(state: UiState2, onMultiContentClickListener: StepNavigator, onShareB
         if (state is CardThirteenItemUiState) {
             Card13Core(state, onMultiContentClickListener, onShareButtonClick )
         } else {
-            LottieAssetAnimation(animationLink = "shimmer_card13.json", modifier = Modifier.fillMaxSize())
+            QubLottieAnimation(lottieFileName = "shimmer_card13.json", modifier = Modifier.fillMaxSize())
         }
     }
 }
@@ -87,9 +87,9 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                     // A non-blank video URL takes precedence, and imageUrl is only used when there
                     // is no video.
                     if(state.videoUrl.isNotBlank()) {
-                        CardVideo(state.videoUrl)
+                        QubVideoPreview(state.videoUrl)
                     } else {
-                        RemoteImage(state.imageUrl, Modifier.fillMaxSize(), state.placeholderImage, 1080)
+                        QubAsyncImage(state.imageUrl, Modifier.fillMaxSize(), state.placeholderImage, 1080)
                     }
                     Row(modifier = Modifier.padding(dimensionResource(R.dimen.spacing))) {
                         // The source image appears in only one place. When the footer is visible,
@@ -102,7 +102,7 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                             ) { onMultiContentClickListener.navigateTo(state.sourceStepData) }
                         }
                         if (state.interestButtonText.isNotBlank()) {
-                            InterestButton(
+                            QubInterestButton(
                                 R.color.card_thirteen_interest_button_color,
                                 R.dimen.card_thirteen_interest_button_height,
                                 R.dimen.card_thirteen_interest_button_padding,
@@ -142,9 +142,9 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                         if (state.tagText.isNotBlank()) {
                             QubDisplayableTag(
                                 state.tagText.uppercase(),
-                                state.tagBackgroundColor,
-                                state.tagTextColor,
-                                Modifier.padding(bottom = dimensionResource(R.dimen.small_spacing))
+                                backgroudColor = state.tagBackgroundColor,
+                                textColor = state.tagTextColor,
+                                modifier = Modifier.padding(bottom = dimensionResource(R.dimen.small_spacing))
                             )
                         }
                         // The category is limited to a single line and ellipsised when too long.
@@ -161,9 +161,9 @@ fun Card13Core(state: CardThirteenItemUiState, onMultiContentClickListener: Step
                         // whether videoUrl is blank.
                         if (state.isVideo) {
                             StoryVideoTitle(
-                                title = state.title,
-                                placeholderSize = dpToSp(dimensionResource(R.dimen.card_thirteen_video_button_placeholder_size)),
-                                buttonSizeId = R.dimen.card_thirteen_video_button_size
+                                text = state.title,
+                                secondaryColor = ComposeColor.White,
+                                iconSize = R.dimen.card_thirteen_video_button_size
                             )
                         } else {
                             // The title is capped at three lines so that the overlay does not
@@ -283,7 +283,7 @@ private fun Card13QuickBottomRow(
         // The weighted Spacer pushes the share and library buttons to the end, after the clock and
         // time.
         Spacer(modifier = Modifier.weight(1f))
-        IconActionButton(
+        QubImageButton(
             R.drawable.ic_share,
             ComposeColor.White,
             dimensionResource(R.dimen.card_thirteen_action_button_size),
@@ -294,8 +294,8 @@ private fun Card13QuickBottomRow(
 
         // Its size matches the share button's dimension, so the two actions line up at the same
         // size.
-        LibraryButton(
-            state,
+        QubLibraryButton(
+            object : CardProvider { override val card = state.card },
             R.dimen.card_thirteen_action_button_size,
             modifier = Modifier.align(Alignment.CenterVertically)
         )
@@ -318,8 +318,8 @@ private fun Card13StandardBottomRow(
             Text(text = stringResource(state.buttonText), color = ComposeColor.Black, style = QubThemeProviderConstants.typography.button2)
         }
         // Its size matches the main button's height, so the two stay aligned in the row.
-        LibraryButton(
-            state,
+        QubLibraryButton(
+            object : CardProvider { override val card = state.card },
             R.dimen.hero_item_button_height,
             modifier = Modifier
                 .align(Alignment.CenterVertically)

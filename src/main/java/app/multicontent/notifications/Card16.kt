@@ -33,7 +33,7 @@ import gallaNia.compose.QubExternalLink
 import gallaNia.compose.QubLottieAnimation
 
 @Composable
-fun Card16(state: UiState, onMultiContentClickListener: StepNavigator) {
+fun Card16(state: UiState2, onMultiContentClickListener: StepNavigator) {
   val cardSixteen = state is UiState.CardSixteenItemUiState
   // aspectRatio(1.25f) sizes the height from the width. For example, a 300dp width gives a 240dp
   // height.
@@ -49,14 +49,14 @@ fun Card16(state: UiState, onMultiContentClickListener: StepNavigator) {
         // The click handler rechecks the type itself so it can smart-cast state. Any other state,
         // such as the loading shimmer, ignores taps.
         if (state is UiState.CardSixteenItemUiState) {
-          onMultiContentClickListener.navigateTo(state.content)
+          onMultiContentClickListener.navigateTo(state.stepData)
         }
       }
       .let {
         // Only a loaded card paints the book background. Other states use a plain background.
         if (cardSixteen)
           it.paint(painter = painterResource(R.drawable.ic_card_sixteen_book_background), contentScale = ContentScale.FillBounds)
-        else it.background(color = Color.f())
+        else it.background(color = Color.Transparent)
       }
   Row(
     mod2,
@@ -86,12 +86,12 @@ private fun Card16Core(item: UiState.CardSixteenItemUiState) {
   Box(Modifier.fillMaxWidth(.5f).fillMaxHeight(), contentAlignment = Alignment.TopStart) {
     val imageScale = ContentScale.Fit
     QubAsyncImage(
-      url = item.imageUrl,
+      imageUrl = item.imageUrl,
       modifier =
         Modifier.widthIn(max = dimensionResource(R.dimen.card_sixteen_book_image_max_width))
           .align(Alignment.Center),
       placeholder = item.placeholder,
-      scale = imageScale
+      contentScale = imageScale
     )
   }
   // Holds the link icon and the text column. The icon is pinned top-end, and the column is
@@ -111,7 +111,7 @@ private fun Card16Core(item: UiState.CardSixteenItemUiState) {
           color = colorResource(R.color.card_sixteen_text_color),
           overflow = TextOverflow.Ellipsis,
           maxLines = 2,
-          style = QubThemeProviderConstants.typography.cardTitle
+          style = QubThemeProviderConstants.typography.h5SemiBold
         )
       }
       if (item.subtitle.isNotBlank()) {
@@ -120,7 +120,7 @@ private fun Card16Core(item: UiState.CardSixteenItemUiState) {
           color = colorResource(R.color.card_sixteen_text_color),
           overflow = TextOverflow.Ellipsis,
           maxLines = 2,
-          style = QubThemeProviderConstants.typography.cardBody
+          style = QubThemeProviderConstants.typography.body2
         )
       }
       if (item.details.isNotBlank()) {
@@ -129,7 +129,7 @@ private fun Card16Core(item: UiState.CardSixteenItemUiState) {
           color = colorResource(R.color.card_sixteen_text_color),
           overflow = TextOverflow.Ellipsis,
           maxLines = 1,
-          style = QubThemeProviderConstants.typography.cardBody
+          style = QubThemeProviderConstants.typography.bookMultiContentCardTertiary
         )
       }
     }

@@ -46,18 +46,19 @@ import app.uistate.UiState2
 import app.navigation.StepNavigator
 import app.theme.QubThemeProviderConstants
 import app.ui3.dpToPx
-import util.ExternalLinkIcon
-import util.HeaderMedia
-import util.InterestButton
-import util.LibraryButton
-import util.PlayButton
-import util.RemoteImage
-import util.ShimmerAnimation
-import util.StatusBadge
-import util.TagLabel
-import util.conditional
-import util.expandBy
-import util.resolveColor
+import app.uistate.CardProvider
+import gallaNia.compose.QubAsyncImage
+import gallaNia.compose.QubDisplayableTag
+import gallaNia.compose.QubExternalLink
+import gallaNia.compose.QubInterestButton
+import gallaNia.compose.QubLibraryButton
+import gallaNia.compose.QubLiveTag
+import gallaNia.compose.QubLottieAnimation
+import gallaNia.compose.QubPlayButton
+import gallaNia.compose.QubVideoPreview
+import gallaNia.compose.conditional
+import gallaNia.compose.getColor
+import gallaNia.compose.increaseMaxWidth
 
 @Composable
 fun Card6(
@@ -82,7 +83,7 @@ fun Card6(
             )
             .clickable {
                 cardState?.let {
-                    onMultiContentClickListener.navigateTo(it.getStepData())
+                    onMultiContentClickListener.navigateTo(it.stepData)
                 }
             },
         colors = CardDefaults.elevatedCardColors(
@@ -100,7 +101,7 @@ fun Card6(
                     .fillMaxWidth()
                     .aspectRatio(1f)
             ) {
-                ShimmerAnimation(
+                QubLottieAnimation(
                     "shimmer_card6.json",
                     Modifier.fillMaxSize()
                 )
@@ -129,7 +130,7 @@ fun Card6Content(
                     .padding(
                         top = dimensionResource(R.dimen.extra_small_spacing),
                     ),
-                color = resolveColor(state.primaryTextColor, Color.f()),
+                color = Color(getColor(state.primaryTextColor, Color.Unspecified.value.toLong()).toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = QubThemeProviderConstants.typography.card6Exergue,
@@ -139,7 +140,7 @@ fun Card6Content(
             text = state.secondaryInfo,
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-            color = resolveColor(state.secondaryTextColor, Color.f()),
+            color = Color(getColor(state.secondaryTextColor, Color.Unspecified.value.toLong()).toULong()),
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
             style = QubThemeProviderConstants.typography.card6SecondaryText,
@@ -149,7 +150,7 @@ fun Card6Content(
                 text = state.tertiaryInfo,
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-                color = resolveColor(state.tertiaryTextColor, Color.f()),
+                color = Color(getColor(state.tertiaryTextColor, Color.Unspecified.value.toLong()).toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = QubThemeProviderConstants.typography.card6TertiaryText,
@@ -160,7 +161,7 @@ fun Card6Content(
                 text = state.quaternaryInfo,
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.extra_small_spacing)),
-                color = resolveColor(state.quaternaryTextColor, Color.f()),
+                color = Color(getColor(state.quaternaryTextColor, Color.Unspecified.value.toLong()).toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = QubThemeProviderConstants.typography.caption2,
@@ -247,16 +248,16 @@ fun Card6Footer(
         if (state.interestText.isNotBlank()) {
             // The interest button navigates with getInterestStepData, not the step data used by
             // the card click.
-            InterestButton(
-                buttonColor = R.color.standalone_bottom_bar_interest_button_color,
-                buttonHeight = R.dimen.standalone_bottom_bar_interest_button_height,
-                buttonPadding = R.dimen.standalone_bottom_bar_interest_button_padding,
-                buttonText = state.interestText,
-                buttonTextColor = R.color.standalone_bottom_bar_interest_button_color_text_color,
+            QubInterestButton(
+                backgroundColorRes = R.color.standalone_bottom_bar_interest_button_color,
+                heightRes = R.dimen.standalone_bottom_bar_interest_button_height,
+                contentPaddingRes = R.dimen.standalone_bottom_bar_interest_button_padding,
+                text = state.interestText,
+                textColorRes = R.color.standalone_bottom_bar_interest_button_color_text_color,
                 modifier = Modifier
                     .padding(end = dimensionResource(R.dimen.twelve_dp_padding))
                     .align(Alignment.CenterVertically),
-                onMultiContentClickListener = { onMultiContentClickListener.navigateTo(state.interestStepData) }
+                onClick = { onMultiContentClickListener.navigateTo(state.interestStepData) }
             )
         }
         // The weighted spacer pushes the library button to the end of the row, whatever the source
@@ -265,8 +266,8 @@ fun Card6Footer(
         // Both the flag and a Configuration2 content are required. Either one alone hides the
         // button.
         if (state.hasLibraryButton && state.content is ContentUiState.Configuration2) {
-            LibraryButton(
-                state,
+            QubLibraryButton(
+                object : CardProvider { override val card = state.content },
                 size = R.dimen.standalone_bottom_bar_library_button_size,
                 tintColor = R.color.card_footer_tint_color,
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -292,27 +293,27 @@ private fun Card6Header(state: CardSixItemUiState) {
         // Header media replaces all images. The badges, icons and bottom row below are still drawn
         // over it.
         if (state.headerMedia.isNotBlank()) {
-            HeaderMedia(state.headerMedia)
+            QubVideoPreview(state.headerMedia)
         } else {
             if (state.hasBlurredBackground) {
-                RemoteImage(
+                QubAsyncImage(
                     state.backgroundImageUrl,
                     Modifier
+                        .background(colorResource(R.color.card_six_blur_background))
                         .fillMaxSize()
                         .conditional(state.imageMargin != -1) {
                             // The background grows by twice the negated margin, the same doubling
                             // calculateCardHeight applies. Both must change together or the image
                             // and header height drift apart.
-                            expandBy((state.imageMargin * -2).dp)
+                            increaseMaxWidth((state.imageMargin * -2).dp)
                         },
                     state.imagePlaceholder,
                     1080,
-                    true,
-                    blurBackgroundColor = R.color.card_six_blur_background
+                    true
                 )
                 // This is drawn after the blurred background so it sits on top. It is a centered
                 // circle 42% of the header height.
-                RemoteImage(
+                QubAsyncImage(
                     state.imageUrl,
                     Modifier
                         .fillMaxHeight(0.42f)
@@ -323,7 +324,7 @@ private fun Card6Header(state: CardSixItemUiState) {
                     453
                 )
             } else {
-                RemoteImage(
+                QubAsyncImage(
                     state.imageUrl,
                     Modifier
                         .fillMaxSize()
@@ -336,16 +337,16 @@ private fun Card6Header(state: CardSixItemUiState) {
         // The status badge, link icon and permission key all align TopEnd. When several are
         // present they overlap, and the later ones draw on top.
         if (state.hasStatusBadge) {
-            StatusBadge(
+            QubLiveTag(
                 Modifier
                     .padding(dimensionResource(R.dimen.small_spacing))
                     .align(Alignment.TopEnd)
             )
         }
         if (state.isLink) {
-            ExternalLinkIcon(
-                backgroundSizeRes = R.dimen.card_six_external_link_icon_background_size,
-                iconSizeRes = R.dimen.card_six_external_link_icon_size,
+            QubExternalLink(
+                backgroundSize = R.dimen.card_six_external_link_icon_background_size,
+                iconSize = R.dimen.card_six_external_link_icon_size,
                 modifier = Modifier
                     .padding(dimensionResource(R.dimen.small_spacing))
                     .align(Alignment.TopEnd)
@@ -361,10 +362,10 @@ private fun Card6Header(state: CardSixItemUiState) {
         }
         Row(modifier = Modifier.align(Alignment.BottomStart)) {
             if (state.tag.isNotBlank()) {
-                TagLabel(
+                QubDisplayableTag(
                     text = state.tag.uppercase(),
                     textColor = state.tagTextColor,
-                    backgroundColor = state.tagButtonBackgroundColor,
+                    backgroudColor = state.tagButtonBackgroundColor,
                     modifier = Modifier
                         .padding(bottom = dimensionResource(R.dimen.small_spacing))
                         .align(Alignment.Bottom)
@@ -396,10 +397,10 @@ private fun Card6Header(state: CardSixItemUiState) {
             }
             // -1 means no colour. The play button appears only when both colours are set.
             if (state.playButtonColor != -1 && state.playButtonBackgroundColor != -1) {
-                PlayButton(
+                QubPlayButton(
                     backgroundColor = state.playButtonBackgroundColor,
-                    iconColor = state.playButtonColor,
-                    sizeRes = R.dimen.card_six_play_button_size,
+                    iconTint = state.playButtonColor,
+                    size = R.dimen.card_six_play_button_size,
                     modifier = Modifier.padding(
                         end = dimensionResource(R.dimen.spacing),
                         bottom = dimensionResource(R.dimen.extra_small_spacing)
@@ -427,14 +428,11 @@ private fun hasFooterContent(state: CardSixItemUiState): Boolean {
 private fun calculateCardHeight(state: CardSixItemUiState, context: Context): Float {
     // A margin of -1 means no margin. Any other value is negated, so a negative margin makes the
     // header taller. A margin of -4 adds 4 dp of pixels on each side.
-    val imageMarginPx = dpToPx(
-        if (state.imageMargin == -1) 0 else state.imageMargin * -1,
-        context
-    )
+    val imageMarginPx = (if (state.imageMargin == -1) 0 else state.imageMargin * -1).dpToPx(context)
     val density = context.resources.displayMetrics.density
     val screenWidth = context.resources.displayMetrics.widthPixels
     // toInt() drops any fractional dp of the spacing before it is converted back to pixels.
-    val cardWidth = screenWidth - dpToPx(horizontalSpacing.value.toInt(), context) * 2
+    val cardWidth = screenWidth - horizontalSpacing.value.toInt().dpToPx(context) * 2
     // 1.7777778f is 16/9, so the header is a 16:9 box as wide as the card plus both margins. With
     // a 1080 px screen, density 2.625 and spacing at 42 px, the card is 996 px, 996 / 1.7777778 =
     // 560.25 px, and 560.25 / 2.625 ≈ 213.4 dp.

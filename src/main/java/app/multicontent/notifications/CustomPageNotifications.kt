@@ -43,7 +43,7 @@ fun CustomPageNotifications(
             .clickable {
                 // Same destination as the footer button, so a tap anywhere on the card and a tap
                 // on the button behave alike.
-                onMultiContentClickListener.navigateTo(state.content)
+                onMultiContentClickListener.navigateTo(state.stepData)
             }
     ) {
         CustomPageNotificationsCore(state, onMultiContentClickListener)
@@ -70,7 +70,7 @@ private fun CustomPageNotificationsContent(
         ) {
             Text(
                 text = state.title,
-                style = QubThemeProviderConstants.typography.titleStyle,
+                style = QubThemeProviderConstants.typography.h4SemiBold,
                 color = colorResource(id = R.color.custom_page_notifications_text_color),
             )
             Text(
@@ -81,7 +81,7 @@ private fun CustomPageNotificationsContent(
                         )
                     ),
                 text = state.description,
-                style = QubThemeProviderConstants.typography.descriptionStyle,
+                style = QubThemeProviderConstants.typography.body2,
                 color = colorResource(id = R.color.custom_page_notifications_text_color),
             )
         }
@@ -124,7 +124,7 @@ private fun CustomPageNotificationsFooter(
     // height.
     Button(
         onClick = {
-            onMultiContentClickListener.navigateTo(state.content)
+            onMultiContentClickListener.navigateTo(state.stepData)
         },
         contentPadding = PaddingValues(horizontal = dimensionResource(id = R.dimen.custom_page_notifications_button_content_padding)),
         colors = ButtonDefaults.buttonColors(
@@ -141,7 +141,7 @@ private fun CustomPageNotificationsFooter(
             text = stringResource(
                 id = state.buttonLabel
             ),
-            style = QubThemeProviderConstants.typography.buttonStyle,
+            style = QubThemeProviderConstants.typography.button2,
             color = colorResource(R.color.white)
         )
     }

@@ -4,7 +4,7 @@ import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeSlotBinding
 import app.uistate.ItemUiState
-import carousel.compose.card08
+import carousel.compose.Card08
 import com.videotron.clubillico.R
 
 internal class CardEightViewHolder(
@@ -25,7 +25,7 @@ internal class CardEightViewHolder(
     fun bind(state: ItemUiState.CardEightItemUiState) {
         binding.root.setContent {
             themeProvider.Content {
-                card08(state = state, onMultiContentClickListener = onMultiContentClickListener)
+                Card08(state = state, onMultiContentClickListener = onMultiContentClickListener)
             }
         }
     }

@@ -20,12 +20,10 @@ internal class CardSevenViewHolder(
     ) {
         binding.root.setContent {
             themeProvider.Content {
-                // The hasDuration flag is forwarded as Card07's hasDescription, and it defaults to
-                // false.
+                // Card07 has no duration line, so hasDuration changes nothing here.
                 Card07(
                     state = state,
-                    onMultiContentClickListener = onMultiContentClickListener,
-                    hasDescription = hasDuration,
+                    navigator = onMultiContentClickListener,
                 )
             }
         }

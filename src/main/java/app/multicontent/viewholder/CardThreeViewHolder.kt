@@ -3,7 +3,7 @@ package app.multicontent.viewholder
 import app.navigation.StepNavigator
 import app.theme.SlotContent
 import app.ui.binding.ComposeFooterBinding
-import app.uistate.CardThreeUiState
+import app.uistate.UiState2
 import carousel.compose.Card03
 
 class CardThreeViewHolder(
@@ -16,12 +16,12 @@ class CardThreeViewHolder(
      * dimension resource.
      */
     override fun getWidthInDpi() = 0f
-    fun bind(state: CardThreeUiState) {
+    fun bind(state: UiState2) {
         // Each bind sets new composition content, so a recycled holder shows only the latest
         // state.
         binding.root.setContent {
             themeProvider.Content {
-                Card03(item = state, navigator = onMultiContentClickListener,)
+                Card03(state = state, onMultiContentClickListener = onMultiContentClickListener,)
             }
         }
     }

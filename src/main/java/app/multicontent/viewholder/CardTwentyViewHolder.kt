@@ -23,7 +23,7 @@ class CardTwentyViewHolder(
             themeProvider.Content {
                 // Card20 is drawn inside the theme slot and sends its clicks to the shared
                 // navigator.
-                Card20(item = state, navigator = onMultiContentClickListener)
+                Card20(state = state, onMultiContentClickListener = onMultiContentClickListener)
             }
         }
     }

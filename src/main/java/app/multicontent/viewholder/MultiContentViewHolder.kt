@@ -4,7 +4,7 @@ import android.view.View
 import com.sydarix.qub.toolbox.BaseResourceViewHolder
 import com.sydarix.qub.toolbox.convertWidthToPx
 
-internal abstract class MultiContentViewHolder(
+abstract class MultiContentViewHolder(
     itemView: View,
     private val useSmallStyle: Boolean = false,
 ) : BaseResourceViewHolder(itemView) {

@@ -70,16 +70,15 @@ import app.bridge.PlayerStateTracker;
 import app.events.AdvertisingEventDispatcher;
 import app.events.ControlBarEventBus;
 import app.events.FullscreenDispatcher;
-import app.http.HttpDataSourceProvider;
 import app.media.listeners.DataListener;
 import app.media.listeners.PlayerEventListener;
 import app.media4.CaptionMapper;
 import app.media4.DataSourceFactory;
 import app.media4.PlaylistMapper;
-import app.playback.PlaybackHostBase;
 import app.tasks.BufferingStateTask;
 import app.threading.PlaybackLooperProvider;
 import crypto.LanguageUtil;
+import storage.HttpDataSourceProvider;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -134,7 +133,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
     public final JWPlayerView playerView;
     public SubtitleView subtitleView;
 
-    public ExoPlaybackAdapter(Context context, LifecycleEventDispatcher lifecycleDispatcher, JWPlayerView playerView, Handler mainHandler, PlayerStateTracker playlistManager, ExoPlayerSettings playerSettings, AdvertisingEventDispatcher advertisingEvents, ControlBarEventBus controlBarEvents, FullscreenDispatcher fullscreenEvents, PlaybackHostBase playbackHost, TimingReporter analyticsSource, OfflineDelegate offlineDelegate) {
+    public ExoPlaybackAdapter(Context context, LifecycleEventDispatcher lifecycleDispatcher, JWPlayerView playerView, Handler mainHandler, PlayerStateTracker playlistManager, ExoPlayerSettings playerSettings, AdvertisingEventDispatcher advertisingEvents, ControlBarEventBus controlBarEvents, FullscreenDispatcher fullscreenEvents, PlaybackControls playbackHost, TimingReporter analyticsSource, OfflineDelegate offlineDelegate) {
         super();
         this.context = context;
         this.playerView = playerView;
@@ -252,7 +251,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
 
         DefaultDrmSessionManagerProvider defaultDrmProvider = new DefaultDrmSessionManagerProvider();
         DrmSessionManagerProvider drmProvider = defaultDrmProvider;
-        defaultDrmProvider.setDrmHttpDataSourceFactory(HttpDataSourceProvider.get());
+        defaultDrmProvider.setDrmHttpDataSourceFactory(HttpDataSourceProvider.getUpstreamFactory());
         // A matching callback replaces the default provider, which carries the shared DRM HTTP
         // data source factory.
         if (drmCallback != null) {
@@ -654,20 +653,14 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
         if (event != null) {
             if (event.getFullscreen() && portrait) {
                 view = this.subtitleView;
-                view.c = 1;
-                view.d = textSize / 3.0F;
-                view.c();
+                view.setFractionalTextSize(textSize / 3.0F, true);
             } else {
                 view = this.subtitleView;
-                view.c = 1;
-                view.d = textSize;
-                view.c();
+                view.setFractionalTextSize(textSize, true);
             }
         } else {
             view = this.subtitleView;
-            view.c = 1;
-            view.d = textSize;
-            view.c();
+            view.setFractionalTextSize(textSize, true);
         }
 
     }
@@ -689,7 +682,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
             // the user's own edge type is not used.
             CaptionStyleCompat style = new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, 1, captionStyle.edgeColor, Typeface.DEFAULT);
             this.subtitleView.setStyle(style);
-            this.subtitleView.b();
+            this.subtitleView.setUserDefaultTextSize();
         }
 
         this.updateSubtitleStyle(null);

@@ -84,7 +84,7 @@ public final class PlayerEventDispatcher
 
     /**
      * Playback-parameter listeners have the TracksListener type and receive the parameters through
-     * onTracksChanged.
+     * onPlaybackParametersChanged.
      */
     @Override
 
@@ -169,7 +169,7 @@ public final class PlayerEventDispatcher
 	public final void onPlaybackParametersChanged(PlaybackParameters params) {
         Iterator iterator = playbackParametersListeners.iterator();
         while (iterator.hasNext()) {
-            ((TracksListener) iterator.next()).onTracksChanged(params);
+            ((TracksListener) iterator.next()).onPlaybackParametersChanged(params);
         }
     }
 

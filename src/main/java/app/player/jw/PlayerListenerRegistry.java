@@ -26,7 +26,7 @@ public interface PlayerListenerRegistry {
 
     /**
      * Playback-parameter listeners use the TracksListener type and receive the parameters through
-     * onTracksChanged.
+     * onPlaybackParametersChanged.
      */
     void addPlaybackParametersListener(TracksListener listener);
 

@@ -7,7 +7,7 @@ import androidx.media3.common.util.Util;
 
 import app.bridge.WebEventSender;
 import captions.CaptionSelector;
-import config.CaptionLabels;
+import labels.CaptionLabels;
 import crypto.LanguageUtil;
 import filters.ExcludedRoleSet;
 
@@ -28,7 +28,7 @@ import org.json.JSONArray;
  */
 public final class TrackSelectionManager implements TrackSelector2 {
     /**
-     * Shared by all instances. Audio formats whose j value it contains are left out of the
+     * Shared by all instances. Audio formats whose codecs it contains are left out of the
      * reported list.
      */
     public static final ExcludedRoleSet excludedRoles = new ExcludedRoleSet(1);
@@ -74,8 +74,8 @@ public final class TrackSelectionManager implements TrackSelector2 {
         this.player = player;
         this.qualityStore = qualityStore;
         this.mediaId = mediaId;
-        this.defaultLanguage = overlayConfig.getDefaultLanguage();
-        this.defaultTrackLabel = overlayConfig.getDefaultTrackLabel();
+        this.defaultLanguage = overlayConfig.getAutoQualityLabel();
+        this.defaultTrackLabel = overlayConfig.getUnknownLabel();
         this.handler = mainHandler;
     }
 
@@ -86,13 +86,13 @@ public final class TrackSelectionManager implements TrackSelector2 {
         Iterator iterator = qualityLevels.iterator();
         while (iterator.hasNext()) {
             QualityLevel qualityLevel = (QualityLevel) iterator.next();
-            // Width and height must match first. The format's bitrate is g, or h when g is zero or
-            // negative; for example, g = -1 and h = 800000 match a level with bitrate 800000.
-            if (qualityLevel.getWidth() == videoTrack.t && qualityLevel.getHeight() == videoTrack.u) {
+            // Width and height must match first. The format's bitrate is averageBitrate, or
+            // peakBitrate when that is zero or negative; for example, -1 and 800000 match a level with bitrate 800000.
+            if (qualityLevel.getWidth() == videoTrack.width && qualityLevel.getHeight() == videoTrack.height) {
                 int i = qualityLevel.getBitrate();
-                int i2 = videoTrack.g;
+                int i2 = videoTrack.averageBitrate;
                 if (i2 <= 0) {
-                    i2 = videoTrack.h;
+                    i2 = videoTrack.peakBitrate;
                 }
                 if (i == i2) {
                     return qualityLevel;
@@ -144,9 +144,9 @@ public final class TrackSelectionManager implements TrackSelector2 {
                 }
                 Format format = (Format) tracks.get(i);
                 // Matches on language and on group id after removing "audio/", so "audio/x"
-                // compares as "x". A null format.n throws here.
-                if (Objects.equals(track.getLanguage(), format.d)
-                        && Objects.equals(track.getGroupId(), format.n.replace("audio/", ""))) {
+                // compares as "x". A null format.sampleMimeType throws here.
+                if (Objects.equals(track.getLanguage(), format.language)
+                        && Objects.equals(track.getGroupId(), format.sampleMimeType.replace("audio/", ""))) {
                     break;
                 }
                 i++;
@@ -170,14 +170,14 @@ public final class TrackSelectionManager implements TrackSelector2 {
         int defaultAudioIndex;
         // Casts to ExoPlayerAdapter; any other PlayerApi implementation throws ClassCastException
         // here.
-        Format currentAudioFormat = ((ExoPlayerAdapter) player).exoPlayer.getAudioFormat();
+        Format currentAudioFormat = ((ExoPlayerAdapter) player).player.getAudioFormat();
         if (currentAudioFormat != null) {
             defaultAudioIndex = 0;
             for (int i = 0; i < tracks.size(); i++) {
                 Format format = (Format) tracks.get(i);
                 // Every compared field must agree. The first full match wins; with no match, the
                 // index stays 0.
-                if ((format.g == currentAudioFormat.g && format.h == currentAudioFormat.h && format.C == currentAudioFormat.C) && Util.areEqual(format.a, currentAudioFormat.a) && Util.areEqual(format.b, currentAudioFormat.b) && Util.areEqual(format.j, currentAudioFormat.j) && Util.areEqual(format.n, currentAudioFormat.n) && Util.areEqual(format.d, currentAudioFormat.d)) {
+                if ((format.averageBitrate == currentAudioFormat.averageBitrate && format.peakBitrate == currentAudioFormat.peakBitrate && format.sampleRate == currentAudioFormat.sampleRate) && Util.areEqual(format.id, currentAudioFormat.id) && Util.areEqual(format.label, currentAudioFormat.label) && Util.areEqual(format.codecs, currentAudioFormat.codecs) && Util.areEqual(format.sampleMimeType, currentAudioFormat.sampleMimeType) && Util.areEqual(format.language, currentAudioFormat.language)) {
                     defaultAudioIndex = i;
                     break;
                 }
@@ -187,27 +187,27 @@ public final class TrackSelectionManager implements TrackSelector2 {
         }
         // While the player's audio format is still null, the update is rescheduled after 200 ms
         // instead of building the list. Once retryCount reaches 2, the list is built with index 0.
-        if (((ExoPlayerAdapter) player).exoPlayer.getAudioFormat() == null && retryCount < 2) {
+        if (((ExoPlayerAdapter) player).player.getAudioFormat() == null && retryCount < 2) {
             handler.postDelayed(new com.jwplayer.pub.api.fullscreen.delegates.a_2(11, this, tracks), 200);
             return;
         }
-        player.setRepeatMode(defaultAudioIndex);
+        player.selectTrack(1, defaultAudioIndex);
         int[] iArr = selectedIndices;
         iArr[1] = defaultAudioIndex;
         LinkedList linkedList = audioTracks;
         ((LinkedList) linkedList).clear();
         for (int i2 = 0; i2 < tracks.size(); i2++) {
             Format format2 = (Format) tracks.get(i2);
-            String trackName = format2.b;
-            // Label fallback order: b; else the display name for d, falling back to
-            // defaultTrackLabel; else a; else defaultTrackLabel.
+            String trackName = format2.label;
+            // Label fallback order: label; else the display name for language, falling back to
+            // defaultTrackLabel; else id; else defaultTrackLabel.
             if (trackName == null) {
                 trackName = defaultTrackLabel;
-                String localeString = format2.d;
+                String localeString = format2.language;
                 if (localeString != null) {
                     trackName = LanguageUtil.getDisplayName(localeString, trackName);
                 } else {
-                    String fmtId = format2.a;
+                    String fmtId = format2.id;
                     if (fmtId != null) {
                         trackName = fmtId;
                     }
@@ -215,10 +215,10 @@ public final class TrackSelectionManager implements TrackSelector2 {
             }
             // Only the track at defaultAudioIndex is marked default, counted over all formats
             // before exclusion.
-            AudioTrack audioTrack = new AudioTrack(trackName, format2.d, format2.n.replace("audio/", ""), i2 == defaultAudioIndex, true);
+            AudioTrack audioTrack = new AudioTrack(trackName, format2.language, format2.sampleMimeType.replace("audio/", ""), i2 == defaultAudioIndex, true);
             // Excluded formats are still visited, so indices keep counting them, but they never
             // enter audioTracks.
-            if (!excludedRoles.contains(format2.j)) {
+            if (!excludedRoles.contains(format2.codecs)) {
                 linkedList.add(audioTrack);
             }
         }

@@ -48,7 +48,7 @@ fun CardRadioSegment(
             text = "$index.",
             modifier = Modifier.padding(start = dimensionResource(id = R.dimen.spacing)),
             color = colorResource(id = R.color.radio_block_segment_item_title_color),
-            style = QubThemeProviderConstants.typography.titleStyle,
+            style = QubThemeProviderConstants.typography.body2,
         )
         // Weight 1f gives this column all remaining width, which keeps the more menu pinned to the
         // end of the row.
@@ -71,7 +71,7 @@ fun CardRadioSegment(
                 Text(
                     text = state.title,
                     color = colorResource(id = R.color.radio_block_segment_item_title_color),
-                    style = QubThemeProviderConstants.typography.titleStyle,
+                    style = QubThemeProviderConstants.typography.body2,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -79,7 +79,7 @@ fun CardRadioSegment(
             Text(
                 text = state.captionText,
                 color = colorResource(id = R.color.duration_item_radio_block_segment_color),
-                style = QubThemeProviderConstants.typography.captionStyle,
+                style = QubThemeProviderConstants.typography.caption1,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )

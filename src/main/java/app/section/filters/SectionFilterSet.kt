@@ -15,7 +15,7 @@ abstract class SectionFilterSet<T> : ResultMarker<T> {
     private val sectionFilters =
         listOf(
             SectionFilterDto(
-                filterEnum = SectionFilterEnum.ALL, typologies =
+                sectionFilter = SectionFilterEnum.ALL, supportedTypologies =
                     listOf(
                         TypologyEnum.FEED, TypologyEnum.STORY, TypologyEnum.CHANNEL,
                         TypologyEnum.VIDEO_PARENT,
@@ -26,24 +26,24 @@ abstract class SectionFilterSet<T> : ResultMarker<T> {
                     )
             ),
             SectionFilterDto(
-                filterEnum = SectionFilterEnum.INFO,
-                typologies = listOf(TypologyEnum.FEED, TypologyEnum.STORY)
+                sectionFilter = SectionFilterEnum.INFO,
+                supportedTypologies = listOf(TypologyEnum.FEED, TypologyEnum.STORY)
             ),
             SectionFilterDto(
-                filterEnum = SectionFilterEnum.VIDEO,
-                typologies = listOf(
+                sectionFilter = SectionFilterEnum.VIDEO,
+                supportedTypologies = listOf(
                     TypologyEnum.CHANNEL, TypologyEnum.VIDEO_PARENT, TypologyEnum.VIDEO
                 )
             ),
             SectionFilterDto(
-                filterEnum = SectionFilterEnum.RADIO,
-                typologies = listOf(
+                sectionFilter = SectionFilterEnum.RADIO,
+                supportedTypologies = listOf(
                     TypologyEnum.AUDIO, TypologyEnum.AUDIO_SHOW
                 )
             ),
             SectionFilterDto(
-                filterEnum = SectionFilterEnum.BOOK,
-                typologies = listOf(TypologyEnum.BOOK_VARIANT)
+                sectionFilter = SectionFilterEnum.BOOK,
+                supportedTypologies = listOf(TypologyEnum.BOOK_VARIANT)
             )
         )
 }

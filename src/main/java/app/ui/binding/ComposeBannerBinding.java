@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.compose.ui.platform.ComposeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,5 +20,9 @@ public final class ComposeBannerBinding implements ViewBinding {
     @Override
     public ComposeView getRoot() {
         return composeView;
+    }
+
+    public static ComposeBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ComposeBannerBinding(ComposeOnlyBinding.create(inflater, parent, attachToParent));
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.compose.ui.platform.ComposeView;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,5 +21,9 @@ public final class ComposeFrameBinding2 implements ViewBinding {
     @Override
     public ComposeView getRoot() {
         return composeFrame;
+    }
+
+    public static ComposeFrameBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ComposeFrameBinding2(ComposeOnlyBinding.create(inflater, parent, attachToParent));
     }
 }

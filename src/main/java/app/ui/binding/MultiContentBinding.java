@@ -27,7 +27,7 @@ public final class MultiContentBinding implements ViewBinding {
 
   public final MultiContentHeaderBinding carouselHeaderLayout;
 
-  public final View carouselRecyclerOverlay;
+  public final ComposeView carouselRecyclerOverlay;
 
   public final MultiContentRecyclerView carouselRecyclerView;
 
@@ -38,7 +38,7 @@ public final class MultiContentBinding implements ViewBinding {
       ComposeView carouselComposeView,
       SeeMoreBinding carouselFooterLayout,
       MultiContentHeaderBinding carouselHeaderLayout,
-      View carouselRecyclerOverlay,
+      ComposeView carouselRecyclerOverlay,
       MultiContentRecyclerView carouselRecyclerView,
       ConstraintLayout containerView) {
     this.rootView = rootView;
@@ -95,7 +95,7 @@ public final class MultiContentBinding implements ViewBinding {
       MultiContentHeaderBinding carouselHeaderLayout = MultiContentHeaderBinding.bind(carouselHeaderLayoutView);
 
       id = R.id.carouselRecyclerOverlay;
-      View carouselRecyclerOverlay = ViewBindingUtils.findChildViewById(id, rootView);
+      ComposeView carouselRecyclerOverlay = (ComposeView) ViewBindingUtils.findChildViewById(id, rootView);
       if (carouselRecyclerOverlay == null) {
         break missingId;
       }

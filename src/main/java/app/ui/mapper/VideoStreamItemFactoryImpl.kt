@@ -96,7 +96,7 @@ class VideoStreamItemFactoryImpl(
             sourceStepData = stepDataFactory.stepDataForSource(videoStreamDto.sourceReference, featureFlag),
             stepData = stepDataFactory.buildStepData(videoStreamDto),
             contentListTypeEnum = ContentListTypeEnum.STANDALONE,
-            content = ContentUiState.Configuration(videoStreamDto),
+            content = ContentUiState.Configuration2(videoStreamDto),
             completeInfoNeeded = completeInfoNeeded,
             resolutionTimestamp = resolutionTimestamp,
         )

@@ -603,7 +603,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
     @Override
     public void seek(double position) {
         // Seek requests are ignored during an ad break.
-        if (!stateModel.inAdBreak) {
+        if (!stateModel.adBreakActive) {
             playbackController.seek(position);
         }
     }
@@ -1244,17 +1244,17 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // A null listener is handled the same way as removePlaylistItemCallbackListener: the field
         // is cleared and the registry is unregistered.
         if (listener == null) {
-            playlistItemCallback.playlistItemCallbackListener = null;
+            playlistItemCallback.playlistCallback = null;
             playlistItemCallback.callbackRegistry.unregister();
         } else {
-            playlistItemCallback.playlistItemCallbackListener = listener;
+            playlistItemCallback.playlistCallback = listener;
             playlistItemCallback.callbackRegistry.register();
         }
     }
 
     @Override
     public void removePlaylistItemCallbackListener() {
-        playlistItemCallback.playlistItemCallbackListener = null;
+        playlistItemCallback.playlistCallback = null;
         playlistItemCallback.callbackRegistry.unregister();
     }
 

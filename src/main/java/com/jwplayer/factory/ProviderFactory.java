@@ -31,8 +31,8 @@ import app.events.SeekRangeEventDispatcher;
 import host.PlaybackHost3;
 import app.player.jw.ExoPlaybackAdapter;
 import metadata.CaptionsAnalytics;
-import timing.MetadataCueHandler;
-import timing.PlayerMessageScheduler;
+import metadata.MetadataCueHandler;
+import metadata.PlayerMessageScheduler;
 import timing.TimeSource;
 
 /**
@@ -65,19 +65,19 @@ public final class ProviderFactory {
         labels.CaptionLabels context2 = new labels.CaptionLabels(context);
         // Both primary and secondary analytics are passed as seek dispatchers; every other
         // argument comes from the primary set.
-        AdBreakTimeTicker adBreakTimeTicker = new AdBreakTimeTicker(handler, new SeekDispatcher[]{componentSet.primary.analytics, componentSet.secondary.analytics}, componentSet.primary.core, componentSet.primary.time, componentSet.primary.seek);
+        AdBreakTimeTicker adBreakTimeTicker = new AdBreakTimeTicker(handler, new SeekDispatcher[]{componentSet.primary.analytics, componentSet.secondary.analytics}, componentSet.primary.volume, componentSet.primary.core, componentSet.primary.controls);
         PlaybackHost3 playbackHost = new PlaybackHost3(context, jwPlayerView, handler, playerStateTracker);
         // The same handler instance goes to the scheduler and to the controller below.
-        MetadataCueHandler metadataCueHandler = new MetadataCueHandler(componentSet.primary.volume, componentSet.secondary.volume, componentSet.primary.playback, componentSet.primary.seek, componentSet.primary.time);
-        PlayerMessageScheduler playerMessageScheduler = new PlayerMessageScheduler(componentSet.primary.mute, componentSet.primary.analytics, metadataCueHandler, timeSource, new com.google.gson.internal.e_2(11));
+        MetadataCueHandler metadataCueHandler = new MetadataCueHandler(componentSet.primary.captions, componentSet.secondary.captions);
+        PlayerMessageScheduler playerMessageScheduler = new PlayerMessageScheduler(metadataCueHandler, timeSource);
         // Registered before the controller, so within each provider the scheduler comes first in
         // the listener list.
         initializationListeners.add(playerMessageScheduler);
-        ExoPlaybackAdapter exoPlaybackAdapter = new ExoPlaybackAdapter(context, lifecycleEventDispatcher, jwPlayerView, handler, playerStateTracker, exoPlayerSettings, componentSet.primary.core, componentSet.primary.fullscreen, componentSet.primary.errors, playbackHost, startupTimingListener.reporter, offlineDelegate);
+        ExoPlaybackAdapter exoPlaybackAdapter = new ExoPlaybackAdapter(context, lifecycleEventDispatcher, jwPlayerView, handler, playerStateTracker, exoPlayerSettings, componentSet.primary.volume, componentSet.primary.fullscreen, componentSet.primary.audio, playbackHost, startupTimingListener.reporter, offlineDelegate);
         CaptionTextConverter captionTextConverter = new CaptionTextConverter();
         UrlResolver urlResolver = new UrlResolver();
         // The caller's autoStart flag arrives here as isLiveFromStart and is passed negated.
-        ExoPlaybackController exoPlaybackController = new ExoPlaybackController(context2, lifecycleEventDispatcher, handler, exoPlaybackAdapter, playerStateTracker, componentSet.registry.playerListeners, startupTimingListener, playerMessageScheduler, componentSet.registry.listenerArray, componentSet.registry.handler, jsonParser, captionsAnalytics, !isLiveFromStart, captionsEventDispatcher, captionTextConverter, componentSet.primary.ads, componentSet.secondary.ads, adBreakTimeTicker, webEventSender, urlResolver, sessionManager, seekRangeEventDispatcher, metadataCueHandler);
+        ExoPlaybackController exoPlaybackController = new ExoPlaybackController(context2, lifecycleEventDispatcher, handler, exoPlaybackAdapter, playerStateTracker, componentSet.registry.state, startupTimingListener, playerMessageScheduler, componentSet.registry.view, componentSet.registry.events, jsonParser, captionsAnalytics, !isLiveFromStart, captionsEventDispatcher, captionTextConverter, componentSet.primary.mute, componentSet.secondary.mute, adBreakTimeTicker, webEventSender, urlResolver, sessionManager, seekRangeEventDispatcher, metadataCueHandler);
         initializationListeners.add(exoPlaybackController);
         return exoPlaybackController;
     }

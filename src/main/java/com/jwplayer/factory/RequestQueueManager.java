@@ -3,20 +3,18 @@ package com.jwplayer.factory;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.android.volley.x_2;
-import com.brightcove.player.mediacontroller.i_2;
+import com.android.volley.RequestQueue;
 import com.jwplayer.lifecycle.LifecycleObserver;
 import com.jwplayer.lifecycle.StopObserver;
 
-import util.ComparisonUtils;
-
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public final class RequestQueueManager implements StopObserver, LifecycleObserver {
   /**
    * Shared by every instance because it is static; stays null until getRequestQueue runs.
    */
-  public static x_2 requestQueue;
+  public static RequestQueue requestQueue;
 
   /**
    * Errors are dropped here with no logging or retry.
@@ -27,16 +25,16 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
   /**
    * Only the first call's context is used to build the queue; later calls return the same queue.
    */
-  public static x_2 getRequestQueue(Context ctx) {
+  public static RequestQueue getRequestQueue(Context ctx) {
     if (requestQueue == null) {
-      requestQueue = ComparisonUtils.newRequestQueue(ctx);
+      requestQueue = Volley.newRequestQueue(ctx);
     }
     return requestQueue;
   }
 
   public static StringRequest createRequest(String url) {
     StringRequest request =
-        new StringRequest(url, new i_2(15), new i_2(16));
+        new StringRequest(url, RequestQueueManager::log, RequestQueueManager::ignoreResponse);
 
     // Explicitly ignore individual request caching
     request.setShouldCache(false);
@@ -47,7 +45,7 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
   @Override
   public final void stopRequests() {
     // Needs getRequestQueue to have run first, or requestQueue is null and this throws.
-    requestQueue.c();
+    requestQueue.stop();
   }
   private static void logInternal(String info) {}
   public static void log(String content) {
@@ -60,6 +58,6 @@ public final class RequestQueueManager implements StopObserver, LifecycleObserve
   @Override
   public final void resumeRequests() {
     // Same precondition as stopRequests.
-    requestQueue.d();
+    requestQueue.start();
   }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.emoji2.text.u_2;
-import androidx.media3.extractor.text.cea.j_2;
+import androidx.webkit.WebViewAssetLoader;
 import androidx.media3.session.u1_2;
 import androidx.media3.ui.n0_2;
 
@@ -24,9 +24,9 @@ import app.bridge.WebViewPlayerBridge;
 import client.ChromeClient;
 import client.PlayerSettings;
 import app.events2.ComponentSet;
-import listeners.CaptionEventSink;
+import handlers.PlaybackEventHandler;
 import listeners.ListenerComponent;
-import pool.AssetMapping;
+import androidx.core.util.Pair;
 import runnables.ViewRunnable;
 import webbridge.CueBridge;
 import webbridge.LicenseBridge;
@@ -47,7 +47,7 @@ public final class WebViewSetup {
                                         Context context,
                                         Handler handler, ComponentSet components,
                                         StartupTimingListener startupTimingListener,
-                                        CaptionEventSink captionEventSink,
+                                        PlaybackEventHandler captionEventSink,
                                         WebViewPlayerBridge webViewPlayerBridge) {
 
     // Colour 0 is fully transparent, so whatever lies behind the web view shows through.
@@ -98,20 +98,20 @@ public final class WebViewSetup {
 
     AssetsHandler assetsLoader = new AssetsHandler();
     assetsLoader.helper = context;
-    ((List) dataUriFactory.d).add(new AssetMapping("/assets/", assetsLoader));
+    ((List) dataUriFactory.d).add(new Pair<>("/assets/", assetsLoader));
 
     // Each mapping becomes one matcher built from the host, its prefix and its loader, so one
     // mapping yields one matcher.
     ArrayList interceptors = new ArrayList();
     Iterator it = ((List) dataUriFactory.d).iterator();
     while (it.hasNext()) {
-      AssetMapping mapping = (AssetMapping) it.next();
-      String prefix = (String) mapping.prefix;
-      PathHandler resourceLoader = (PathHandler) mapping.loader;
+      Pair mapping = (Pair) it.next();
+      String prefix = (String) mapping.first;
+      PathHandler resourceLoader = (PathHandler) mapping.second;
       interceptors.add(new PathMatcher((String) dataUriFactory.c, prefix,
           dataUriFactory.b, resourceLoader));
     }
-    j_2 assetUriFactory = new j_2(interceptors);
+    WebViewAssetLoader assetUriFactory = new WebViewAssetLoader(interceptors);
 
     PlayerSettings client = new PlayerSettings(context,
         assetUriFactory,
@@ -144,7 +144,7 @@ public final class WebViewSetup {
     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
   }
 
-  private static void applyChromeClient(WebView webView, ComponentSet components, CaptionEventSink captionEventSink) {
+  private static void applyChromeClient(WebView webView, ComponentSet components, PlaybackEventHandler captionEventSink) {
     ChromeClient chromeClient = new ChromeClient(components.primary.seek, captionEventSink);
     webView.setWebChromeClient(chromeClient);
   }
@@ -209,7 +209,7 @@ public final class WebViewSetup {
     applyLayerType(webView, layerType);
   }
 
-  public static void setChromeClient(WebView webView, ComponentSet components, CaptionEventSink captionEventSink) {
+  public static void setChromeClient(WebView webView, ComponentSet components, PlaybackEventHandler captionEventSink) {
     applyChromeClient(webView, components, captionEventSink);
   }
 

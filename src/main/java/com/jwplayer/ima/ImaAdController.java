@@ -153,7 +153,7 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
       // the old list. It is removed only after its tags are copied.
       AdBreak nextBreak = pendingAdBreaks.get(0);
       this.currentAdBreak = nextBreak;
-      this.currentPosition = AdPositionResolver.resolve(nextBreak);
+      this.currentPosition = AdPosition.fromString(nextBreak.getOffset());
 
       // Load all the tags in this ad break
       tagUrls.clear();
@@ -279,7 +279,7 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
     pendingAdBreaks.addAll(adBreaks); // Add all the new ones
     // Setup the next ad break
     final AdBreak activeAdBreak = adBreaks.get(0);
-    AdPosition adPosition = AdPositionResolver.resolve(activeAdBreak);
+    AdPosition adPosition = AdPosition.fromString(activeAdBreak.getOffset());
     // Create the new ad session
     ImaAdSession session = new ImaAdSession(activeAdBreak.getTag().get(0), eventBus, this.adEventListeners, this.viewableListeners, this.adController,
             adPosition, adBreaks.size());
@@ -379,12 +379,12 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
             }
             session.currentAd = ad;
             session.onAdChanged(ad);
-            session.onAdPlay(ad, PlayReason.EXTERNAL);
+            session.notifyPlayback(ad, PlayReason.EXTERNAL);
             break;
           }
           case PAUSED: {
             PauseReason pauseReason = session.userClicked ? PauseReason.CLICK_THROUGH : PauseReason.EXTERNAL;
-            session.onAdPause(ad, pauseReason);
+            session.notifyPlayback(ad, pauseReason);
             break;
           }
           case RESUMED: {
@@ -395,7 +395,7 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
               playReason = PlayReason.CLICK_THROUGH;
               session.userClicked = false;
             }
-            session.onAdPlay(ad, playReason);
+            session.notifyPlayback(ad, playReason);
             break;
           }
           case CONTENT_RESUME_REQUESTED: {

@@ -4,8 +4,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.transition.s0_2;
-
 import com.jwplayer.lifecycle.LifecycleEvent;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.lifecycle.LifecycleObserver;
@@ -54,7 +52,7 @@ public final class AutoHideController implements
 
     /**
      * Static, so every instance shares it. On Q and later each constructor overwrites it with the
-     * result of s0_2.z, using the value already stored as the input.
+     * recommended timeout, using the value already stored as the input.
      */
     private static int accessibilityTimeout = 5000;
     /**
@@ -93,7 +91,7 @@ public final class AutoHideController implements
 
         this.accessibilityManager = accessibilityManager;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            accessibilityTimeout = s0_2.z(accessibilityManager, accessibilityTimeout);
+            accessibilityTimeout = accessibilityManager.getRecommendedTimeoutMillis(accessibilityTimeout, AccessibilityManager.FLAG_CONTENT_CONTROLS);
         }
 
         lifecycle.addObserver(LifecycleEvent.ON_DESTROY, this);

@@ -15,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sydarix.qub.toolbox.BaseMainActivityViewModel
 import com.zendevex.clubillico.splash.SplashActivity
 import com.videotron.clubillico.R
 import bottomnav.setImageIcon
@@ -24,7 +25,7 @@ import app.deeplink2.DeepLinkActivity
 import mainactivity.MainActivityViewModel
 import app.messages.QubDownloadRestrictedDialogMessage
 import app.messages.QubDownloadWifiOnlyDialogMessage
-import messages.Message
+import app.messages.Message2 as Message
 import profile.navigation.ProfileNavigationActions
 import app.theme.SlotContent
 import views.ViewFinder
@@ -42,7 +43,7 @@ class MainActivity : DeepLinkActivity() {
      */
     private var readyFlag = false
 
-    override fun setupNavigationUi(navController: NavController) {
+    override fun configureNavigation(navController: NavController) {
         with(navController) {
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 supportActionBar?.apply {
@@ -133,7 +134,7 @@ class MainActivity : DeepLinkActivity() {
 
     override fun getTopLevelDestinations(): List<String> = listOf()
 
-    override fun getBranchUrls(): List<String> {
+    override val branchUrls: List<String> get() {
         return listOf()
     }
 
@@ -141,7 +142,7 @@ class MainActivity : DeepLinkActivity() {
      * While false, incoming deep links are not treated as supported, which keeps them from running
      * before the pop-up flow has finished.
      */
-    override fun isDeepLinkSupported(): Boolean = readyFlag
+    override fun isFragmentVisible(): Boolean = readyFlag
 
     /**
      * The link is not handled in place. MainActivity is started again with the link as its intent
@@ -151,11 +152,11 @@ class MainActivity : DeepLinkActivity() {
         startActivity(Intent(this, MainActivity::class.java).also { it.data = Uri.parse(deepLink) })
     }
 
-    override fun onPostSetup() {
-        super.onPostSetup()
+    override fun onInitialized() {
+        super.onInitialized()
         // A user who is authenticated but not logged in gets deep links enabled right away, with
         // no pop-up flow.
-        setReadyFlag(getHomeViewModel().isAuthenticated())
+        setReadyFlag(getHomeViewModel().isAuthenticated)
         when {
             getHomeViewModel().isUserLoggedIn() -> {
                 handlePopUpKey()
@@ -169,12 +170,12 @@ class MainActivity : DeepLinkActivity() {
         observeRefreshEvent()
     }
 
-    override fun onSessionRefreshed() {
-        findNavController(R.id.navHostFragment).navigate(ProfileNavigationActions.FACTORY.toSessionRefresh())
+    override fun onReloadRequested() {
+        findNavController(R.id.navHostFragment).navigate(ProfileNavigationActions.FACTORY.navigateHome())
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        handleResult(requestCode, resultCode)
+        onLaunchActivityResult(requestCode, resultCode)
         // Only a RESULT_OK for request 110 reruns the pop-up flow. Every result still goes through
         // handleResult first.
         if (requestCode == 110 &&
@@ -225,7 +226,7 @@ class MainActivity : DeepLinkActivity() {
     }
 
     private fun handlePopUpKey() {
-        val action = ProfileNavigationActions.FACTORY.toHomeWithPopUp(true)
+        val action = ProfileNavigationActions.FACTORY.toProfileManage(true)
 
         val navController = findNavController(R.id.navHostFragment)
 
@@ -271,7 +272,7 @@ class MainActivity : DeepLinkActivity() {
         return defaultTabs
     }
 
-    override fun createLoginIntent(): Intent {
+    override fun getLaunchIntent(): Intent {
         return Intent(this, SplashActivity::class.java)
     }
 
@@ -279,18 +280,18 @@ class MainActivity : DeepLinkActivity() {
      * The two download dialogs get a negative button that opens the matching downloads setting.
      * All other messages are passed on unchanged.
      */
-    override fun showDialogMessage(message: Message) {
-        super.showDialogMessage(
+    override fun showDialog(message: Message) {
+        super.showDialog(
             when (message) {
                 is QubDownloadRestrictedDialogMessage -> message.copy(negativeButtonClick = {
                     findNavController(R.id.navHostFragment).navigate(
-                        ProfileNavigationActions.FACTORY.toRestrictedDownloads()
+                        ProfileNavigationActions.FACTORY.toProfileSettingsDownload()
                     )
                 }
                 )
                 is QubDownloadWifiOnlyDialogMessage -> message.copy(negativeButtonClick = {
                     findNavController(R.id.navHostFragment).navigate(
-                        ProfileNavigationActions.FACTORY.toWifiDownloads()
+                        ProfileNavigationActions.FACTORY.toProfileSettingsDownload()
                     )
                 }
                 )
@@ -321,7 +322,7 @@ class MainActivity : DeepLinkActivity() {
      * Inflates activity_main, builds the binding by hand and installs it as the content view. Any
      * accessor that reads binding before this runs throws UninitializedPropertyAccessException.
      */
-    override fun onNoNetworkSnackbar() {
+    override fun initNavigation() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // Binds the views of activity_main; the first missing one is reported by its resource name
@@ -379,7 +380,9 @@ class MainActivity : DeepLinkActivity() {
 
     private val homeViewModel: MainActivityViewModel by viewModel()
 
-    override fun getHomeViewModel(): MainActivityViewModel {
+    override fun getViewModel(): BaseMainActivityViewModel = homeViewModel
+
+    internal fun getHomeViewModel(): MainActivityViewModel {
         return homeViewModel
     }
 }

@@ -31,7 +31,7 @@ class AddFavoriteUseCase(
         // The token is checked before writing. An expired token returns an error without touching
         // the library.
         return if (authenticationService.isTokenExpired().not()) {
-            libraryDataCache.addContent(contentDto)
+            libraryDataCache.add(contentDto)
         } else {
             // This is the only failure produced here. Other failures come from the library's own
             // result.

@@ -23,6 +23,6 @@ class RemoveFavoriteUseCase(private val libraryDataCache: ContentLibrary) : Remo
     override suspend fun removeFavorite(contentDto: ContentDto): CommonResult<Boolean> {
         // This does not check the token. The library's result, failure included, is returned
         // unchanged.
-        return libraryDataCache.removeContent(contentDto)
+        return libraryDataCache.remove(contentDto)
     }
 }

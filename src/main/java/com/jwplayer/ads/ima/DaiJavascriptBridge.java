@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.emoji2.text.u_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
@@ -310,7 +309,7 @@ public final class DaiJavascriptBridge implements SetupListeners.OnSetupListener
 
     @JavascriptInterface
     public final void requestStream(String str, String str2) {
-        mainHandler.post(new u_2(this, 11, str, str2));
+        mainHandler.post(() -> requestStream2(this, str, str2));
     }
 
     @JavascriptInterface

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import helpers.StringBuilderHelper;
+import util.HashUtils;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
@@ -136,9 +136,9 @@ public final class ImaDaiAdsController implements AdErrorEvent.AdErrorListener, 
         // The synthetic event goes through onAdEvent, so the duplicate filter applies. A RESUMED
         // that follows STARTED or RESUMED is dropped.
         if (adEventReporter != null && videoStreamPlayer != null && inAdBreak) {
-            videoStreamPlayer.session.resume();
+            videoStreamPlayer.session.setPlaybackEnabled(true);
 
-            videoStreamPlayer.player.setPlaying(true);
+            videoStreamPlayer.player.setPlayWhenReady(true);
 
             AdEvent.AdEventType type = AdEvent.AdEventType.RESUMED;
 
@@ -248,7 +248,7 @@ public final class ImaDaiAdsController implements AdErrorEvent.AdErrorListener, 
         unregisterListeners();
 
         if (videoStreamPlayer != null) {
-            videoStreamPlayer.events.unregister(videoStreamPlayer);
+            videoStreamPlayer.events.removeListener(videoStreamPlayer);
         }
 
         lastAdEvent = null;
@@ -268,7 +268,7 @@ public final class ImaDaiAdsController implements AdErrorEvent.AdErrorListener, 
 
     @Override
     public final void onAdError(AdErrorEvent adErrorEvent) {
-        adEventReporter.handleAdError(adErrorEvent);
+        adEventReporter.onAdError(adErrorEvent);
         String format = String.format("Error: %s\n", adErrorEvent.getError().getMessage());
         Logger2 logger2 = logger;
         if (logger2 != null) {
@@ -339,10 +339,10 @@ public final class ImaDaiAdsController implements AdErrorEvent.AdErrorListener, 
                 }
                 if (cuePoint != null) {
                     int startTime2 = (int) cuePoint.getStartTime();
-                    // The matched cue is classed against the element at index 1. A start of 0
-                    // gives "pre", a start outside that element's range gives "mid", and a start
+                    // The matched cue is classed against the last cue point. A start of 0 gives
+                    // "pre", a start outside that cue point's range gives "mid", and a start
                     // inside it gives "post".
-                    CuePoint cuePoint2 = (CuePoint) StringBuilderHelper.getItem(cuePoints, 1);
+                    CuePoint cuePoint2 = (CuePoint) HashUtils.getItemFromEnd(cuePoints, 1);
                     if (startTime2 == 0) {
                         hashMap.put(adPositionKey, "pre");
                     } else if (startTime2 < (int) cuePoint2.getStartTime() || startTime2 > ((int) cuePoint2.getEndTime())) {

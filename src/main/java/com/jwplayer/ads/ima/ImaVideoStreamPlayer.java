@@ -137,7 +137,7 @@ public final class ImaVideoStreamPlayer implements Player.Listener,
             Timeline timeline = player.getTimeline();
             // An empty timeline has no period to look up, so the raw position is kept.
             if (!timeline.isEmpty()) {
-                position -= Util.l0(timeline.getPeriod(player.getCurrentWindowIndex(), timelineWindow).e);
+                position -= timeline.getPeriod(player.getCurrentWindowIndex(), timelineWindow).getPositionInWindowMs();
             }
         }
 
@@ -275,20 +275,20 @@ public final class ImaVideoStreamPlayer implements Player.Listener,
     public final void onMetadata(Metadata metadata) {
         // Only ID3 TXXX frames and event messages reach the callbacks. Every registered callback
         // gets each value, and all other entries are ignored.
-        for (int i = 0; i < metadata.a.length; i++) {
-            Metadata.Entry entry = metadata.a[i];
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
             if (entry instanceof TextInformationFrame) {
                 TextInformationFrame id3Frame = (TextInformationFrame) entry;
-                if ("TXXX".equals(id3Frame.a)) {
+                if ("TXXX".equals(id3Frame.id)) {
                     for (VideoStreamPlayerCallback callback: callbacks) {
-                        callback.onUserTextReceived(id3Frame.c);
+                        callback.onUserTextReceived(id3Frame.values.get(0));
                     }
                 }
             } else if (entry instanceof EventMessage) {
                 EventMessage eventMessage = (EventMessage) entry;
                 // Decoded with the platform default charset, which the DM_DEFAULT_ENCODING
                 // suppression above covers.
-                String eventMessageValue = new String(eventMessage.e);
+                String eventMessageValue = new String(eventMessage.messageData);
                 for (VideoStreamPlayerCallback callback : callbacks) {
                     callback.onUserTextReceived(eventMessageValue);
                 }

@@ -528,7 +528,7 @@ public final class PlayerFactory {
         String version = "4.19.0+" + BuildInfo.buildTag;
         Context telemetryContext = context.getApplicationContext();
         TelemetryLifecycle telemetryLifecycle = new TelemetryLifecycle(context, lifecycleDispatcher);
-        androidx.media3.extractor.text.cea.j_2 telemetryHelper = new androidx.media3.extractor.text.cea.j_2(10);
+        java.util.List telemetryHelper = new java.util.ArrayList();
         // The reporter is not kept in a variable. It is given the lifecycle dispatcher and the
         // telemetry lifecycle, so it can follow the lifecycle without a reference from here.
         new TelemetryReporter(playerView, version, telemetryContext, advertisingDispatcher, volumeDispatcher,

@@ -336,7 +336,7 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
      * false until setup has run.
      */
     public boolean isAdsControlsDisplayed() {
-        return playerController.playerState.config.getUiConfig().isAdsControlsDisplayed() && hasVastCustomizations;
+        return playerController.playerConfigStore.config.getUiConfig().isAdsControlsDisplayed() && hasVastCustomizations;
     }
 
     public LiveData<Boolean> isFullscreen() {
@@ -498,7 +498,7 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
     }
 
     public void onPipClicked() {
-        pipController.handlePipClick();
+        pipController.evaluate();
     }
 
     public void onPlayClicked() {

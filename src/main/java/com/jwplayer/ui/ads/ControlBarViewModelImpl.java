@@ -91,7 +91,7 @@ import app.playlist.PlaylistItemsHolder;
 import pelvador.PelvaDorController;
 import pelvador.RelatedListener;
 import webbridge.ResultListener;
-import webview.WebViewHost;
+import web.WebViewHost;
 
 public final class ControlBarViewModelImpl extends UiLayerViewModel implements SeekRangeEvents.OnSeekRangeListener,
     JWPlayer.PlayerInitializationListener,
@@ -144,7 +144,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   private boolean hasError = false;
   /**
    * This flag is set by both onAdBreakStart and onReady and is cleared only in onPlay. It is
-   * separate from playerStateTracker.inAdBreak, which the other visibility checks read. A ready
+   * separate from playerStateTracker.adBreakActive, which the other visibility checks read. A ready
    * player therefore keeps its controls hidden through buffering until the first play.
    */
   public boolean inAdBreak = false;
@@ -247,7 +247,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     this.playerController = playerController;
     // This tracker comes from playerController. The constructor's tracker argument is passed only
     // to the superclass.
-    this.playerStateTracker = playerController.stateTracker;
+    this.playerStateTracker = playerController.playerConfigStore;
     this.playbackController = playbackController;
     this.selectionListener = selectionListener;
     this.pelvaDorController = pelvaDorController;
@@ -365,7 +365,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // the same way.
     if (Looper.myLooper() == Looper.getMainLooper())
     {
-      settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(hasAtLeastOneVisibleTab -> this.setAvailability(hasAtLeastOneVisibleTab));
+      settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(new BooleanObserver(this, 0));
     }
     else
     {
@@ -373,7 +373,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     }
 
     contentType.setValue(ControlbarSettings.UNKNOWN);
-    playerController.eventListenersRegistry.initializationListeners.add(this);
+    playerController.eventListenersRegistry.cueTexts.add(this);
 
     closedCaptionList.setValue(null);
     playbackRate.setValue(null);
@@ -435,7 +435,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     advertisingEvents.removeListener(AdEventType.AD_BREAK_END, this);
     seekRangeEvents.removeListener(SeekRangeEventType.SEEK_RANGE, this);
 
-    playerController.eventListenersRegistry.initializationListeners.remove(this);
+    playerController.eventListenersRegistry.cueTexts.remove(this);
     pelvaDorController.listeners.remove(this);
   }
 
@@ -455,7 +455,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     // {"visible":true});
     String function = String.format("trigger('%s', %s);", "controlbarVisibility", data.toString());
     String script = String.format("playerInstance.%s", function);
-    this.webViewHost.bridge.runScript(script, true, true);
+    this.webViewHost.scriptRunner.a(script, true, true);
   }
 
   @Override
@@ -792,7 +792,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   {
     // Visibility after an ad break follows the tracker's flag, not this class's inAdBreak, which
     // stays set until the next play.
-    setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
+    setUiLayerVisibility(!(playerStateTracker.adBreakActive || suppressed));
   }
 
   @Override
@@ -899,7 +899,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   {
     // Once the first frame renders, this asks the web player for its cue points as a JSON string.
     String script = "WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));";
-    playerController.bridge.runScript(script, true, true);
+    playerController.bridge.a(script, true, true);
   }
 
   @Override
@@ -919,7 +919,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void onPause(PauseEvent event)
   {
-    setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
+    setUiLayerVisibility(!(playerStateTracker.adBreakActive || suppressed));
     updateNextItemVisibility();
   }
 
@@ -935,7 +935,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     if (inAdBreak)
     {
       inAdBreak = false;
-      setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
+      setUiLayerVisibility(!(playerStateTracker.adBreakActive || suppressed));
     }
   }
 
@@ -968,7 +968,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   @Override
   public void onPlaylistComplete(PlaylistCompleteEvent event)
   {
-    setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
+    setUiLayerVisibility(!(playerStateTracker.adBreakActive || suppressed));
   }
 
   @Override
@@ -1076,7 +1076,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
   {
     // Errors keep accessibility focus on the controls, so they stay up as far as ad breaks and
     // suppression allow.
-    setUiLayerVisibility(!(playerStateTracker.inAdBreak || suppressed));
+    setUiLayerVisibility(!(playerStateTracker.adBreakActive || suppressed));
     uiContainer.setAccessibilityFocused(true);
     errorMode.setValue(true);
   }
@@ -1112,15 +1112,15 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
 
   private void observeTabs(SettingsMenuViewModelImpl settingsMenuViewModel)
   {
-    settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(hasAtLeastOneVisibleTab -> this.setSettingsAvailable(hasAtLeastOneVisibleTab));
+    settingsMenuViewModel.getHasAtLeastOneVisibleTab().observeForever(new BooleanObserver(this, 1));
   }
 
-  private void setSettingsAvailable(Boolean hasAtLeastOneVisibleTab) {
-    settingsAvailable.setValue(hasAtLeastOneVisibleTab);
+  static void applySettingsAvailable(ControlBarViewModelImpl target, Boolean hasAtLeastOneVisibleTab) {
+    target.settingsAvailable.setValue(hasAtLeastOneVisibleTab);
   }
-  private void setAvailability(Boolean availability)
+  static void forwardSettingsAvailable(ControlBarViewModelImpl target, Boolean availability)
   {
-    settingsAvailable.setValue(availability);
+    target.settingsAvailable.setValue(availability);
   }
 
   /**
@@ -1144,7 +1144,7 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
     if (((ExoPlaybackController)playerController.playerCore.get()).hasOnlyAudioTracks() || isError || PlayerState.PAUSED == state || PlayerState.BUFFERING == state || playerStateTracker.castActive || isComplete)
     {
       // this.suppressed already holds the new value, because super.setSuppressed ran first.
-      boolean visible = !(playerStateTracker.inAdBreak || this.suppressed);
+      boolean visible = !(playerStateTracker.adBreakActive || this.suppressed);
       setUiLayerVisibility(visible);
       return;
     }

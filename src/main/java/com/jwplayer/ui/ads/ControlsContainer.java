@@ -79,12 +79,12 @@ public final class ControlsContainer extends ComponentViewModel implements Adver
         // The array is passed as the varargs of the outer format call, so its single element fills
         // %s. The script becomes "playerInstance.trigger('displayClick', {});".
         jsonObject[0] = String.format("trigger('%s', %s);", "displayClick", "{}");
-        this.webView.scriptRunner.runScript(String.format("playerInstance.%s", jsonObject), true, true);
+        this.webView.scriptRunner.a(String.format("playerInstance.%s", jsonObject), true, true);
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ControlsContainerViewModel
     public final boolean getIsInitialized() {
-        return this.initialized;
+        return this.active;
     }
 
     @Override // com.jwplayer.pub.ui.viewmodels.ControlsContainerViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * One observer class serves several SettingsMenuViewModelImpl sources, and observerType picks the
  * handler. Types 0 to 6 each have their own method. Any other value goes to
- * forwardSettingsChanged. The value is passed on without a cast.
+ * accessOnSettingsChanged. The value is passed on without a cast.
  */
 public final class ControlsObserver implements Observer {
     public final int observerType;
@@ -20,28 +20,28 @@ public final class ControlsObserver implements Observer {
     public void onChanged(Object obj) {
         switch (observerType) {
             case 0:
-                SettingsMenuViewModelImpl.forwardMenuRefresh(target, obj);
+                SettingsMenuViewModelImpl.accessOnMenuRefresh(target, obj);
                 break;
             case 1:
-                SettingsMenuViewModelImpl.forwardSettingsSelected(target, obj);
+                SettingsMenuViewModelImpl.accessRefreshOnSettingsChange(target, obj);
                 break;
             case 2:
-                SettingsMenuViewModelImpl.forwardPlaybackRateChanged(target, obj);
+                SettingsMenuViewModelImpl.accessRefreshOnPlaybackRateChange(target, obj);
                 break;
             case 3:
-                SettingsMenuViewModelImpl.forwardMenuRefreshAlt(target, obj);
+                SettingsMenuViewModelImpl.accessRefreshOnCaptionsChange(target, obj);
                 break;
             case 4:
-                SettingsMenuViewModelImpl.forwardQualityChanged(target, obj);
+                SettingsMenuViewModelImpl.accessOnQualityLevelChanged(target, obj);
                 break;
             case 5:
-                SettingsMenuViewModelImpl.forwardCaptionsChanged(target, obj);
+                SettingsMenuViewModelImpl.accessOnCaptionsChanged(target, obj);
                 break;
             case 6:
-                SettingsMenuViewModelImpl.forwardPlaybackRateSelected(target, obj);
+                SettingsMenuViewModelImpl.accessOnPlaybackRateChanged(target, obj);
                 break;
             default:
-            SettingsMenuViewModelImpl.forwardSettingsChanged(target, obj);
+            SettingsMenuViewModelImpl.accessOnSettingsChanged(target, obj);
         }
 
     }

@@ -18,7 +18,7 @@ import app.events.SeekDispatcher;
 
 import app.player.jw.SelectionListener;
 
-import com.jwplayer.helpers.NativeRateController;
+import com.jwplayer.media.NativeRateController;
 import com.jwplayer.playback.PlaybackController;
 import com.jwplayer.pub.api.PlayReason;
 import com.jwplayer.pub.api.PlayerState;
@@ -389,7 +389,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
      */
     @Override
     public void onAdBreakStart(AdBreakStartEvent adBreakStartEvent) {
-        // Kept alongside the tracker's inAdBreak; onBuffer checks both before showing the layer.
+        // Kept alongside the tracker's adBreakActive; onBuffer checks both before showing the layer.
         adBreakActive = true;
         // Hide the ad controls and the UI layer
         adControlsVisible.setValue(false);
@@ -402,7 +402,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     @Override
     public void onBuffer(BufferEvent bufferEvent) {
         // Show the UI unless an ad is playing or the UI is suppressed
-        setUiLayerVisibility(!playerState.inAdBreak
+        setUiLayerVisibility(!playerState.adBreakActive
                 && !suppressed
                 && !adBreakActive);
         // bufferingVisible is the completed-state marker set by onPlaylistComplete, so buffering
@@ -484,7 +484,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     public void onPause(PauseEvent pauseEvent) {
         // The layer is visible unless an ad break is active in the tracker or the UI is
         // suppressed.
-        setUiLayerVisibility(!(playerState.inAdBreak || suppressed));
+        setUiLayerVisibility(!(playerState.adBreakActive || suppressed));
         playVisible.setValue(true);
         pauseVisible.setValue(false);
         spinnerVisible.setValue(false);
@@ -530,7 +530,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         // One-shot: only the first play after resetState or an ad break re-shows the UI layer.
         if (uiPending) {
             uiPending = false;
-            setUiLayerVisibility(!(playerState.inAdBreak
+            setUiLayerVisibility(!(playerState.adBreakActive
                     || suppressed));
             showUi();
         }
@@ -556,7 +556,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     @Override
     public void onPlaylistComplete(PlaylistCompleteEvent playlistCompleteEvent) {
         interactionPending = false;
-        setUiLayerVisibility(!(playerState.inAdBreak
+        setUiLayerVisibility(!(playerState.adBreakActive
                 || suppressed));
 
         // Show the completed state and hide play/pause
@@ -610,7 +610,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     @Override
     public void onSeek(SeekEvent seekEvent) {
         // Hide the UI unless the related playlist helper is active
-        NativeRateController relatedHelper = playerModel.relatedPlaylistHelper;
+        NativeRateController relatedHelper = playerModel.playlistCache;
         // A null helper counts as inactive. playerModel is nulled by release, so seek events after
         // release throw NullPointerException.
         if (relatedHelper == null || !relatedHelper.isActive()) {
@@ -624,7 +624,7 @@ public final class ControlsViewModel extends UiLayerViewModel implements
     @Override
     public void onSeeked(SeekedEvent seekedEvent) {
         // Show the UI unless the related playlist helper is active
-        NativeRateController relatedHelper = playerModel.relatedPlaylistHelper;
+        NativeRateController relatedHelper = playerModel.playlistCache;
         if (relatedHelper == null || !relatedHelper.isActive()) {
             setUiLayerVisibility(true);
         }
@@ -759,6 +759,6 @@ public final class ControlsViewModel extends UiLayerViewModel implements
                 || stateTracker.castActive
                 || state == PlayerState.PAUSED
                 || state == PlayerState.COMPLETE)
-                && !stateTracker.inAdBreak && !suppressed;
+                && !stateTracker.adBreakActive && !suppressed;
     }
 }

@@ -142,7 +142,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         if (!(Boolean) this.isUiLayerVisible().getValue()) {
             setUiLayerVisibility(Boolean.TRUE);
         }
-        this.relatedConfigHolder.reportOverlayVisibility(reason, true);
+        this.relatedConfigHolder.reportFeedVisibility(reason, true);
         this.relatedConfigHolder.reportFeedShown(interactionReason, "overlay", this.pageIndex, this.playlistItems, this.viewable, this.countdownSeconds);
     }
 
@@ -153,7 +153,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
     public final void hideOverlay(String reason) {
         if ((Boolean) this.isUiLayerVisible().getValue()) {
             setUiLayerVisibility(Boolean.FALSE);
-            this.relatedConfigHolder.reportOverlayVisibility(reason, false);
+            this.relatedConfigHolder.reportFeedVisibility(reason, false);
         }
     }
 
@@ -195,13 +195,13 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
 
     @Override
     public final void onRelatedPlaylistItemClicked(int index) {
-        // Indexes at or past the end of the related list are ignored. Shown items are reported
-        // here only outside discovery mode.
+        // Indexes at or past the end of the related list are ignored. Outside discovery mode the
+        // related items first become the discovery playlist.
         if (this.relatedPlaylistLiveData.getValue() != null
                 && index < ((List) this.relatedPlaylistLiveData.getValue()).size()) {
             if (!(Boolean) this.isInDiscoveryModeLiveData.getValue()) {
                 PelvaDorController pelvaDorController = this.relatedConfigHolder;
-                pelvaDorController.reportShownItems(pelvaDorController.items);
+                pelvaDorController.applyDiscoveryPlaylist(pelvaDorController.items);
             }
             playRelatedItem(index);
         }
@@ -527,7 +527,7 @@ public final class NextUpViewModel2 extends ComponentViewModel implements VideoP
         // In discovery mode the index refers to the related list; otherwise it refers to the main
         // playlist.
         if (!(Boolean) this.isInDiscoveryModeLiveData.getValue()) {
-            this.selectionListener.selectPlaylistItem(index);
+            this.selectionListener.onSelectedIndexChanged(index);
             hideOverlay("play");
         } else {
             playRelatedItem(index);

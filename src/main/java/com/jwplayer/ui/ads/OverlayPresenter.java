@@ -145,25 +145,25 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
     public void onBeforePlay(BeforePlayEvent event) {
         // Play, buffer and before-play share one rule. Audio-only tracks or an active cast keep
         // the overlay up, and video alone hides it.
-        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.core.get()).hasOnlyAudioTracks() || this.castActive));
+        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.playerCore.get()).hasOnlyAudioTracks() || this.castActive));
     }
 
     @Override
     public void onBuffer(BufferEvent event) {
-        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.core.get()).hasOnlyAudioTracks() || this.castActive));
+        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.playerCore.get()).hasOnlyAudioTracks() || this.castActive));
     }
 
     @Override
     public void onCast(CastEvent event) {
         // When a cast ends while paused, the overlay is forced visible instead of following the
         // audio-only rule. castActive is updated only after this check has read its old value.
-        if(this.castActive && !event.isActive() && this.player.model.state == PlayerState.PAUSED) {
+        if(this.castActive && !event.isActive() && this.player.playerConfigStore.state == PlayerState.PAUSED) {
             this.setUiLayerVisibility(Boolean.valueOf(true));
             this.castActive = event.isActive();
         } else {
             // castActive must change before the rule below reads it.
             this.castActive = event.isActive();
-            this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.core.get()).hasOnlyAudioTracks() || this.castActive));
+            this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.playerCore.get()).hasOnlyAudioTracks() || this.castActive));
         }
 
     }
@@ -178,7 +178,7 @@ public final class OverlayPresenter extends ComponentViewModel implements Advert
 
     @Override
     public void onPlay(PlayEvent event) {
-        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.core.get()).hasOnlyAudioTracks() || this.castActive));
+        this.setUiLayerVisibility(Boolean.valueOf(((com.longtailvideo.jwplayer.core.player.PlayerCore) this.player.playerCore.get()).hasOnlyAudioTracks() || this.castActive));
     }
 
     @Override

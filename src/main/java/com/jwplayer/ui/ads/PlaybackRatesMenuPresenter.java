@@ -83,7 +83,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
         }
 
         this.itemList.setValue(rateLabels);
-        this.currentlySelectedItem.setValue(String.valueOf(this.player.model.playbackRate));
+        this.currentlySelectedItem.setValue(String.valueOf(this.player.playerConfigStore.playbackRate));
         // With one rate or none there is nothing to choose, so the icon stays hidden.
         boolean enabled = rateLabels.size() > 1 && config.getUiConfig().isPlaybackRatesSubMenuDisplayed();
         this.submenuEnabled = enabled;
@@ -135,7 +135,7 @@ public final class PlaybackRatesMenuPresenter extends ListViewModel implements V
     public void onPlaylistItem(PlaylistItemEvent event) {
         // Hidden while the rates for the new item are rebuilt from the model config.
         this.menuIconVisible.setValue(Boolean.valueOf(false));
-        this.populateRates(this.player.model.config);
+        this.populateRates(this.player.playerConfigStore.config);
     }
 
     @Override

@@ -156,14 +156,14 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         this.fullscreenEvents.removeListener(FullscreenType.FULLSCREEN, this);
         // Detaches the observers created in registerObservers, using the same instances that were
         // attached.
-        this.settingsMenu.isMenuIconVisible().observeForever(this.settingsMenuIconObserver);
-        this.captionsMenu.isMenuIconVisible().observeForever(this.captionsMenuIconObserver);
-        this.qualityMenu.isMenuIconVisible().observeForever(this.qualityMenuIconObserver);
-        this.playbackRateMenu.isMenuIconVisible().observeForever(this.playbackRateMenuIconObserver);
-        this.settingsMenu.getCurrentlySelectedItem().observeForever(this.settingsSelectionObserver);
-        this.captionsMenu.getCurrentlySelectedItem().observeForever(this.captionsSelectionObserver);
-        this.qualityMenu.getCurrentlySelectedItem().observeForever(this.qualitySelectionObserver);
-        this.playbackRateMenu.getCurrentlySelectedItem().observeForever(this.playbackRateSelectionObserver);
+        this.settingsMenu.isMenuIconVisible().removeObserver(this.settingsMenuIconObserver);
+        this.captionsMenu.isMenuIconVisible().removeObserver(this.captionsMenuIconObserver);
+        this.qualityMenu.isMenuIconVisible().removeObserver(this.qualityMenuIconObserver);
+        this.playbackRateMenu.isMenuIconVisible().removeObserver(this.playbackRateMenuIconObserver);
+        this.settingsMenu.getCurrentlySelectedItem().removeObserver(this.settingsSelectionObserver);
+        this.captionsMenu.getCurrentlySelectedItem().removeObserver(this.captionsSelectionObserver);
+        this.qualityMenu.getCurrentlySelectedItem().removeObserver(this.qualitySelectionObserver);
+        this.playbackRateMenu.getCurrentlySelectedItem().removeObserver(this.playbackRateSelectionObserver);
     }
 
     @Override
@@ -421,13 +421,13 @@ public final class SettingsMenuViewModelImpl extends ComponentViewModel implemen
         this.captionsSelectionObserver = new ControlsObserver(this, 5);
         this.qualitySelectionObserver = new ControlsObserver(this, 6);
         this.playbackRateSelectionObserver = new ControlsObserver(this, 7);
-        this.settingsMenu.isMenuIconVisible().removeObserver(this.settingsMenuIconObserver);
-        this.captionsMenu.isMenuIconVisible().removeObserver(this.captionsMenuIconObserver);
-        this.qualityMenu.isMenuIconVisible().removeObserver(this.qualityMenuIconObserver);
-        this.playbackRateMenu.isMenuIconVisible().removeObserver(this.playbackRateMenuIconObserver);
-        this.settingsMenu.getCurrentlySelectedItem().removeObserver(this.settingsSelectionObserver);
-        this.captionsMenu.getCurrentlySelectedItem().removeObserver(this.captionsSelectionObserver);
-        this.qualityMenu.getCurrentlySelectedItem().removeObserver(this.qualitySelectionObserver);
-        this.playbackRateMenu.getCurrentlySelectedItem().removeObserver(this.playbackRateSelectionObserver);
+        this.settingsMenu.isMenuIconVisible().observeForever(this.settingsMenuIconObserver);
+        this.captionsMenu.isMenuIconVisible().observeForever(this.captionsMenuIconObserver);
+        this.qualityMenu.isMenuIconVisible().observeForever(this.qualityMenuIconObserver);
+        this.playbackRateMenu.isMenuIconVisible().observeForever(this.playbackRateMenuIconObserver);
+        this.settingsMenu.getCurrentlySelectedItem().observeForever(this.settingsSelectionObserver);
+        this.captionsMenu.getCurrentlySelectedItem().observeForever(this.captionsSelectionObserver);
+        this.qualityMenu.getCurrentlySelectedItem().observeForever(this.qualitySelectionObserver);
+        this.playbackRateMenu.getCurrentlySelectedItem().observeForever(this.playbackRateSelectionObserver);
     }
 }

@@ -19,7 +19,7 @@ public final class PicassoImageLoader implements ImageLoader {
     }
 
     if (imageSource.isEmpty()) {
-      new RequestCreator(Picasso.get(), null, R.drawable.bg_jw_no_image).into(imageView, null);
+      Picasso.get().load(R.drawable.bg_jw_no_image).into(imageView, null);
       return;
     }
     String src = imageSource;
@@ -29,8 +29,8 @@ public final class PicassoImageLoader implements ImageLoader {
     }
     imageView.setVisibility(View.VISIBLE);
     RequestCreator request = Picasso.get().load(src);
-    request.e = R.drawable.bg_jw_no_image;
-    request.d = false;
+    request.error(R.drawable.bg_jw_no_image);
+    request.noPlaceholder();
     request.into(imageView, null);
   }
 
@@ -47,9 +47,9 @@ public final class PicassoImageLoader implements ImageLoader {
     }
 
     if (imageSource.isEmpty()) {
-      RequestCreator request = new RequestCreator(Picasso.get(), null, R.drawable.bg_jw_playlist_placeholder_image);
-      request.d = false;
-      request.e = R.drawable.bg_jw_playlist_placeholder_image;
+      RequestCreator request = Picasso.get().load(R.drawable.bg_jw_playlist_placeholder_image);
+      request.noPlaceholder();
+      request.error(R.drawable.bg_jw_playlist_placeholder_image);
       request.into(imageView, null);
       return;
     }
@@ -60,8 +60,8 @@ public final class PicassoImageLoader implements ImageLoader {
     }
     imageView.setVisibility(View.VISIBLE);
     RequestCreator request = Picasso.get().load(src);
-    request.e = R.drawable.bg_jw_playlist_placeholder_image;
-    request.d = false;
+    request.error(R.drawable.bg_jw_playlist_placeholder_image);
+    request.noPlaceholder();
     request.into(imageView, null);
   }
 

@@ -34,9 +34,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import ads.InterstitialAdDirections
 import ads.interstitial.InterstitialAdListener
-import carrier.getSimInfo
+import app.sim.getSimInfo
 import cast.CastController
 import cast.CastStatusListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -60,7 +59,7 @@ import ui.ext.dismissSafely
 import java.io.IOException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
-import message.Message
+import app.messages.Message2 as Message
 import app.deeplink2.DeepLinkController
 import gallaNia.compose.NoNetworkSnackBar
 import app.ui2.NewsletterBottomSheet
@@ -100,7 +99,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * shows it again from here.
      */
     private val castStatusListener = object : CastStatusListener {
-        override fun onCastStateChanged(isConnected: Boolean) {
+        override fun onCastStatusChanged(isConnected: Boolean) {
             if (isConnected && !isOnline) {
                 hideOfflineView()
             }
@@ -130,16 +129,15 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * it. Without dialogMessage, the text falls back to the resource string.
      */
     private fun showDialogFromModel(model: PlaybackDialogInfo) {
-        val message = model.dialogMessage ?: resources.getString(model.dialogMessageRes)
-        val visiblePlaceHolder = MessageDialogFragment.newInstance(
+        val message = model.dialogMessageStr ?: resources.getString(model.dialogMessageFallback)
+        val visiblePlaceHolder = MessageDialogFragment.create(
             titleRes = model.dialogTitleRes,
             message = message,
-            positiveButtonRes = model.dialogPositiveButtonRes,
-            showCloseIcon = false,
-            negativeButtonRes = model.dialogNegativeButtonRes,
+            positiveButtonTextRes = model.dialogPositiveButtonRes,
+            negativeButtonTextRes = model.dialogNegativeButtonRes,
             isCancelable = false
         )
-        visiblePlaceHolder.setCallbacks(object : DialogCallbacks {
+        visiblePlaceHolder.callbacks = (object : DialogCallbacks {
             override fun onPrimaryClick() {
                 playerViewModel.stopPlaybackEngine()
             }
@@ -181,15 +179,15 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * empty list plays a null first item.
      */
     private fun onPlaylistChanged(result: DeepLinkResult) {
-        result.mediaItems?.let { items ->
+        result.playDto?.let { items ->
             playerViewModel.setQueue(items)
-            playerViewModel.play(items.firstOrNull(), result.startPosition)
+            playerViewModel.play(items.firstOrNull(), null)
         }
-        setOnline()
+        markOnline()
     }
 
     fun openUri(uri: Uri) {
-        deepLinkController.handleUri(uri)
+        deepLinkController.dispatchUri(uri)
     }
 
     private fun openWebUrl(url: String) {
@@ -228,7 +226,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
             getAppTheme().Content {
                 // Until the LiveData emits, the network counts as available and the snackbar stays
                 // hidden.
-                val isNetworkUnavailable by getViewModel().isNetworkUnavailable().observeAsState(false)
+                val isNetworkUnavailable by getViewModel().adsEnabledState.observeAsState(false)
                 NoNetworkSnackBar(isNetworkUnavailable)
             }
         }
@@ -256,7 +254,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     private fun sendCarrierInfo() {
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val carrierInfo = getSimInfo(telephonyManager)
-        getViewModel().setCarrierInfo(
+        getViewModel().updatePermissions(
             carrierInfo["MOBILE_COUNTRY_CODE"] ?: "",
             carrierInfo["MOBILE_NETWORK_CODE"] ?: "",
             carrierInfo["MOBILE_NETWORK_NAME"] ?: ""
@@ -327,7 +325,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
                     @Throws(IOException::class)
                     override fun openConnection(url: String): HttpURLConnection {
                         return super.openConnection(
-                            "${getViewModel().segmentConfig().host}${getViewModel().segmentConfig().path}"
+                            "${getViewModel().appConfig.url}${getViewModel().appConfig.segmentConnectionPath}"
                         )
                     }
                 })
@@ -344,7 +342,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * false.
      */
     fun checkDeviceStatus() {
-        if (getViewModel().isDeviceRooted()) {
+        if (getViewModel().isEnabledByAppUtility) {
             showRootedDeviceDialog()
         } else {
             initialize()
@@ -366,7 +364,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     open fun onPrimaryFragmentChanged(fragment: Fragment) {}
 
     private fun observeAppUpdate() {
-        getViewModel().appUpdate().observe(this) { dto ->
+        getViewModel().updateLiveData.observe(this) { dto ->
             if (dto.isForceUpdate) {
                 showForceUpdateDialog(dto.storeUrl)
             } else {
@@ -376,10 +374,10 @@ abstract class BaseMainActivity : AppCompatActivity(),
     }
 
     private fun observeMiniPlayerVisibility() {
-        getViewModel().miniPlayerVisibility().observe(this) { visible ->
+        getViewModel().permissionState.observe(this) { visible ->
             miniPlayerFragment.onVisibilityChanged(visible)
         }
-        getViewModel().reloadEvent().observe(this) {
+        getViewModel().refreshEvent.observe(this) {
             onReloadRequested()
         }
     }
@@ -398,8 +396,8 @@ abstract class BaseMainActivity : AppCompatActivity(),
 
     private fun observeLaunchIntent() {
         // When no connect intent can be built, nothing starts and onIntentHandled is not called.
-        deepLinkController.launchRequests().observe(this) {
-            intentFactory.createConnectIntent(this)?.let {
+        deepLinkController.connectEvents.observe(this) {
+            intentFactory.createLoginIntent(this)?.let {
                 startActivityForResult(it, REQUEST_CREDENTIALS_RESULT)
                 onIntentHandled()
             }
@@ -407,7 +405,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     }
 
     private fun observePlaylistUpdates() {
-        deepLinkController.playlistResults().observe(this) { result ->
+        deepLinkController.deepLinkLiveData.observe(this) { result ->
             onPlaylistChanged(result)
         }
     }
@@ -416,7 +414,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * Message types other than these three are ignored.
      */
     private fun observeMessages() {
-        getViewModel().messages().observe(this@BaseMainActivity) { msg ->
+        getViewModel().message.observe(this@BaseMainActivity) { msg ->
             when (msg.messageType) {
                 QubMessageType.SNACKBAR -> showSnackbar(msg)
                 QubMessageType.DIALOG -> showDialog(msg)
@@ -434,7 +432,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
         val anchor: View? = getSnackbarAnchor()
         val messageRes = message.messageRes
         if (anchor != null && messageRes != null) {
-            if (message.status == Status.SUCCESS) {
+            if (message.messageStatus == Status.SUCCESS) {
                 SnackbarHelper.showSuccess(anchor, messageRes)
             } else {
                 SnackbarHelper.showError(anchor, messageRes)
@@ -453,7 +451,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * onConfigurationChanged re-shows.
      */
     private fun observeNewsletter() {
-        getViewModel().newsletter().observe(this@BaseMainActivity) {
+        getViewModel().networkState.observe(this@BaseMainActivity) {
             newsletterSheet = NewsletterBottomSheet()
             newsletterSheet?.show(
                 supportFragmentManager,
@@ -467,7 +465,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * offline-limit path below disconnects only on OK.
      */
     private fun observeDisconnect() {
-        getViewModel().refreshTokenExpired().observe(this) {
+        getViewModel().showUpdateState.observe(this) {
             if (it) {
                 disconnect()
                 showDisconnectDialog(R.string.refresh_token_disconnect_message)
@@ -476,7 +474,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     }
 
     open fun observeOfflineLimit() {
-        getViewModel().offlineLimitReached().observe(this) {
+        getViewModel().resultLiveData.observe(this) {
             if (it) {
                 showDisconnectDialog(R.string.offline_limit_date_disconnect)
             }
@@ -489,7 +487,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      */
     open fun showDialog(message: Message) {
         if (supportFragmentManager.findFragmentByTag("ComposeDialogFragment") == null) {
-            contentDialogLauncher.show(this, supportFragmentManager, createDialogCallbacks(), message)
+            contentDialogLauncher.showDialog(this, supportFragmentManager, createDialogCallbacks(), message)
         }
     }
 
@@ -498,23 +496,23 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * onReviewDismissed runs after onReviewAnswered too.
      */
     private fun observeReviewPrompt() {
-        getViewModel().reviewPrompt().observe(this) {
+        getViewModel().reviewEvent.observe(this) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.app_review_dialog_title)
                 .setMessage(R.string.app_review_dialog_message)
                 .setCancelable(true)
                 .setPositiveButton(R.string.yes) { _, _ ->
-                    getViewModel().onReviewAnswered()
+                    getViewModel().markReviewAnswered()
                     requestInAppReview()
                 }
                 .setNegativeButton(R.string.no) { _, _ ->
-                    getViewModel().onReviewAnswered()
+                    getViewModel().markReviewAnswered()
                     findNavController(R.id.navHostFragment).navigate(
-                        FeedbackDirections.actionGlobalFeedback(getViewModel().feedbackUrl(), fromAppReview = true)
+                        InternalWebviewNavigationActions.create(getViewModel().feedbackUrl)
                     )
                 }
                 .setOnDismissListener {
-                    getViewModel().onReviewDismissed()
+                    getViewModel().resetReviewCounters()
                 }
                 .create()
                 .show()
@@ -528,14 +526,14 @@ abstract class BaseMainActivity : AppCompatActivity(),
     private fun observeInterstitialAd() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().interstitialAdFlow().collect { result ->
+                getViewModel().interstitialAdFlow.collect { result ->
                     if (result is AdLoadResult.Success) {
                         val navOptions = NavOptions.Builder()
                             .setEnterAnim(android.R.anim.fade_in)
                             .setExitAnim(android.R.anim.fade_out)
                             .build()
                         findNavController(R.id.navHostFragment)
-                            .navigate(InterstitialAdDirections.actionGlobalInterstitialAd(), navOptions)
+                            .navigate(InterstitialAdNavigationActions.create(), navOptions)
                     }
                 }
             }
@@ -572,18 +570,18 @@ abstract class BaseMainActivity : AppCompatActivity(),
 
             override fun onAction(url: String?) {
                 if (url != null) {
-                    handleContentLink(url, deepLinkController, getDefaultUrl(), this@BaseMainActivity)
+                    handleDeepLink(url, deepLinkController, getDefaultUrl(), this@BaseMainActivity)
                 }
             }
         }
     }
 
     private fun loadConfiguration() {
-        getViewModel().loadConfiguration()
+        getViewModel().initAnalytics()
     }
 
     private fun initDeepLinks() {
-        deepLinkController.init(
+        deepLinkController.start(
             getTopLevelDestinations(),
             getDefaultTabs(),
             navigationTabs,
@@ -602,11 +600,11 @@ abstract class BaseMainActivity : AppCompatActivity(),
         if (!resources.getBoolean(R.bool.isTablet)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         }
-        profileSettings.saveOrientation(requestedOrientation)
+        profileSettings.ageLimit = requestedOrientation
     }
 
     private fun subscribeToTopics() {
-        val topics = getViewModel().topics()
+        val topics = getViewModel().userTags
         if (topics.isNotEmpty()) {
             for (topic in topics) {
                 Firebase.messaging.subscribeToTopic(topic)
@@ -622,13 +620,13 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * Not cancelable and has only OK, which opens the store page.
      */
     private fun showForceUpdateDialog(url: String) {
-        val dialog = MessageDialogFragment.newInstance(
+        val dialog = MessageDialogFragment.create(
             titleRes = R.string.app_update_forced_dialog_title,
             message = getString(R.string.app_update_forced_dialog_message, getString(R.string.app_name)),
-            positiveButtonRes = android.R.string.ok,
+            positiveButtonTextRes = android.R.string.ok,
             isCancelable = false
         )
-        dialog.setCallbacks(object : DialogCallbacks {
+        dialog.callbacks = (object : DialogCallbacks {
             override fun onPrimaryClick() {
                 openWebUrl(url)
             }
@@ -640,30 +638,30 @@ abstract class BaseMainActivity : AppCompatActivity(),
      * Both buttons save the suggested version as dismissed; OK also opens the store page.
      */
     private fun showUpdateSuggestionDialog(url: String, suggestedVersion: String) {
-        val dialog = MessageDialogFragment.newInstance(
+        val dialog = MessageDialogFragment.create(
             titleRes = R.string.app_update_suggested_dialog_title,
             message = getString(R.string.app_update_suggested_dialog_message, getString(R.string.app_name)),
-            positiveButtonRes = android.R.string.ok,
-            negativeButtonRes = android.R.string.cancel,
+            positiveButtonTextRes = android.R.string.ok,
+            negativeButtonTextRes = android.R.string.cancel,
             isCancelable = false
         )
-        dialog.setCallbacks(object : DialogCallbacks {
+        dialog.callbacks = (object : DialogCallbacks {
             override fun onPrimaryClick() {
                 openWebUrl(url)
-                getViewModel().saveDismissedVersion(suggestedVersion)
+                getViewModel().saveAppUpdateUserResponse(suggestedVersion)
             }
 
             override fun onSecondaryClick() {
-                getViewModel().saveDismissedVersion(suggestedVersion)
+                getViewModel().saveAppUpdateUserResponse(suggestedVersion)
             }
         })
         dialog.show(supportFragmentManager, "ComposeDialogFragment")
     }
 
     private fun showRootedDeviceDialog() {
-        MessageDialogFragment.newInstance(
+        MessageDialogFragment.create(
             message = getString(R.string.app_rooted_device_dialog_message, getString(R.string.app_name)),
-            positiveButtonRes = android.R.string.ok
+            positiveButtonTextRes = android.R.string.ok
         ).show(supportFragmentManager, "ComposeDialogFragment")
     }
 
@@ -674,7 +672,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      */
     open fun handleIncomingIntent(intent: Intent?) {
         if (isSetupDone && isFragmentVisible()) {
-            if (getViewModel().isDeepLink(intent?.data?.toString())) {
+            if (getViewModel().shouldHandleUrl(intent?.data?.toString())) {
                 deepLinkController.handleIntent(intent)
                 onIntentHandled()
                 return
@@ -688,7 +686,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     open fun onOpenedFromNotification() {}
 
     open fun disconnect() {
-        getViewModel().logout()
+        getViewModel().disconnect()
         findNavController(R.id.navHostFragment).navigate(MainDirections.actionGlobalDisconnected())
     }
 
@@ -706,7 +704,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
 
     open fun onInitialized() {}
 
-    override fun onAdDismissed() {
+    override fun onAdClicked() {
         findNavController(R.id.navHostFragment).popBackStack()
     }
 
@@ -795,7 +793,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
                 findNavController(R.id.navHostFragment).navigate(directions)
             } else if (data != null) {
                 data.getStringExtra("CONNECT_ERROR_CODE")?.let {
-                    showConnectError(it, this, supportFragmentManager)
+                    showConnectErrorDialog(it, this, supportFragmentManager)
                 }
             }
         }
@@ -807,7 +805,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        getViewModel().onOrientationChanged(newConfig.orientation)
+        getViewModel().setMode(newConfig.orientation)
         if (newsletterSheet?.isVisible == true) {
             newsletterSheet?.dismissSafely()
             newsletterSheet?.show(supportFragmentManager, "NewsletterBottomSheet")
@@ -829,7 +827,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
         initAnalytics(applicationContext)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIncomingIntent(intent)
         if (isFromNotification(intent)) {
@@ -843,10 +841,10 @@ abstract class BaseMainActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         if (isSetupDone) {
-            if (!getViewModel().isDeviceRooted()) {
-                getViewModel().updateOsVersion(Build.VERSION.SDK_INT.toString())
+            if (!getViewModel().isEnabledByAppUtility) {
+                getViewModel().checkVersion(Build.VERSION.SDK_INT.toString())
             }
-            getViewModel().onResumed()
+            getViewModel().refreshShouldDisconnect()
         }
     }
 
@@ -860,12 +858,12 @@ abstract class BaseMainActivity : AppCompatActivity(),
      */
     fun showDisconnectDialog(@StringRes messageRes: Int) {
         if (disconnectDialog == null) {
-            val dialog = MessageDialogFragment.newInstance(
+            val dialog = MessageDialogFragment.create(
                 messageRes = messageRes,
-                positiveButtonRes = android.R.string.ok,
+                positiveButtonTextRes = android.R.string.ok,
                 isCancelable = false
             )
-            dialog.setCallbacks(object : DialogCallbacks {
+            dialog.callbacks = (object : DialogCallbacks {
                 override fun onPrimaryClick() {
                     disconnect()
                     disconnectDialog = null
@@ -882,7 +880,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
         supportActionBar?.hide()
     }
 
-    fun setOffline() {
+    fun markOffline() {
         isOnline = false
         updateOfflineState(false)
     }
@@ -894,7 +892,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
     /**
      * An unknown mini-player visibility is treated as hidden.
      */
-    fun setOnline() {
+    fun markOnline() {
         isOnline = true
         updateOfflineState(playerViewModel.isMiniPlayerVisible().value ?: false)
     }
@@ -921,7 +919,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
             onOpenedFromNotification()
         }
         notificationController.start()
-        castController.addListener(castStatusListener)
+        castController.addCastStatusListener(castStatusListener)
         loadConfiguration()
         initDeepLinks()
         sendCarrierInfo()
@@ -931,8 +929,8 @@ abstract class BaseMainActivity : AppCompatActivity(),
         setupBottomNavigation()
         observeViewModels()
         subscribeToTopics()
-        getViewModel().startSession()
-        getViewModel().checkForUpdates()
+        getViewModel().registerAuthListeners()
+        getViewModel().onAppOpenedReview()
         isSetupDone = true
         observeInterstitialAd()
         onInitialized()

@@ -3,25 +3,25 @@ package com.sydarix.qub.toolbox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsInitializer
+import app.analytics2.Initializer
 import app.config2.AnalyticsConfigDto
 import app.config2.AppConfigProvider
-import disconnect.DisconnectUseCase
+import session.LogoutOperation
 import app.executable.Executable
 import app.messages.Message2
 import app.messages.MessageBroker
 import usecase.NavigationRouter
 import app.prefs.PreferenceStore
-import prefs.disconnect
+import app.prefs.disconnect
 import app.review.AppReviewController
 import app.session.TokenRefresher
-import newsletter.NewsletterRegisterHandler
+import app.ui2.NewsletterPrompt
 import versioning.SuggestedVersionWriter
 import versioning.VersionStatusUseCase
 import app.version2.AppCheckVersionViewModel
-import listener.AuthListener
+import auth.AuthListener
 import auth.AuthService
-import listener.SessionListener
+import auth.SessionListener
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.VideoStreamDto
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
@@ -37,19 +37,19 @@ abstract class BaseMainActivityViewModel(
     appUpdateSaveUserResponseUseCase: SuggestedVersionWriter,
     private val configService: AppConfigProvider,
     private var connectivityService: NetworkStatus,
-    appUtility: ProfileDetailConfigDto,
+    appUtility: ToolboxPredicate,
     private val propertiesService: PreferenceStore,
     private var shouldDisconnectUseCase: Executable,
-    private var disconnectUseCase: DisconnectUseCase,
+    private var disconnectUseCase: LogoutOperation,
     private val queuePlayerService: MediaPlaybackController,
     familyTypeEnum: FamilyTypeEnum,
     appName: String,
     private val userUseCase: NavigationRouter,
     private val messagingService: MessageBroker,
     val appReviewService: AppReviewController,
-    private val newsletterRegisterService: NewsletterRegisterHandler?,
-    private val analyticsInteractorInjector: AnalyticsInitializer?,
-    private val foregroundNotifier: ForegroundNotifier,
+    private val newsletterRegisterService: NewsletterPrompt?,
+    private val analyticsInteractorInjector: Initializer?,
+    private val foregroundNotifier: DataSource,
     private val loadInterstitialAdService: InterstitialAdController,
     private val socketService: SocketService,
     private val refreshTokenIfNeededUseCase: TokenRefresher,
@@ -61,18 +61,18 @@ abstract class BaseMainActivityViewModel(
     appName
 ), AuthListener, SessionListener {
     private val _message = MutableLiveData<Message2>()
-    val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Boolean>()
     val message: LiveData<Message2> = _message
     private val _showUpdate = MutableLiveData<Boolean>()
     private val _reviewEvent = MutableLiveData<Unit>()
     private val _cpaInterfaceState = MutableLiveData<Boolean>()
     private val _adsEnabledState = MutableLiveData<Boolean>()
     private val _networkState = MutableLiveData<Boolean>()
-    val interstitialAdFlow = loadInterstitialAdService.adFlow
+    val interstitialAdFlow = loadInterstitialAdService.getAdFlow()
     private val _refreshEvent: MutableLiveData<Unit?> = MutableLiveData()
 
     init {
-        appReviewService.initialize(viewModelScope)
+        appReviewService.setCoroutineScope(viewModelScope)
 
         // Collectors run in viewModelScope and stop when the ViewModel is cleared.
         viewModelScope.launch {
@@ -104,7 +104,7 @@ abstract class BaseMainActivityViewModel(
                 if (isVideoAdEligible()) {
                     loadInterstitialAdService.dispatchEvent(viewModelScope)
                 }
-                refreshTokenIfNeededUseCase.refreshIfNeeded()
+                refreshTokenIfNeededUseCase.execute()
             }
         }
 
@@ -121,27 +121,29 @@ abstract class BaseMainActivityViewModel(
         // Runs one token refresh when the ViewModel is created, apart from the
         // foreground-triggered refreshes.
         viewModelScope.launch {
-            refreshTokenIfNeededUseCase.refreshIfNeeded()
+            refreshTokenIfNeededUseCase.execute()
         }
     }
 
     val appConfig: AnalyticsConfigDto get() = configService.themeConfig
 
-    val configAppName: String get() = configService.feedConfig.appName()
+    val feedbackUrl: String get() = configService.feedConfig.feedbackUrl
+
+    val configAppName: String = appName
 
     fun markReviewAnswered() {
-        propertiesService.putBoolean2("APP_REVIEW_USER_HAS_ANSWERED", true)
+        propertiesService.putBoolean("APP_REVIEW_USER_HAS_ANSWERED", true)
     }
 
     val userTags: List<String>
-        get() = configService.appConfig.userTags()
+        get() = configService.appConfig.notificationTopics
 
     val showUpdateState: MutableLiveData<Boolean>
         get() = _showUpdate
 
     fun resetReviewCounters() {
         propertiesService.setInt("APP_REVIEW_VIEWED_COUNT", 0)
-        propertiesService.putInt2("APP_REVIEW_APP_OPENED_COUNT", 0)
+        propertiesService.putInt("APP_REVIEW_APP_OPENED_COUNT", 0)
     }
 
     fun onAppOpenedReview() {
@@ -171,20 +173,24 @@ abstract class BaseMainActivityViewModel(
         qubAuthenticationService.addSessionListener(this)
     }
 
-    override fun onDisconnected() {
+    override fun onSessionInvalid() = onDisconnected()
+
+    open fun onDisconnected() {
         // Runs disconnect before emitting the refresh event, so observers see the post-disconnect
         // state.
         disconnectUseCase.execute()
         _refreshEvent.value = Unit
     }
 
-    override suspend fun awaitReady() {
+    override fun onSessionUpdated() {
     }
 
-    override fun onConnected() {
+    override fun onTokenRefreshed() {
     }
 
-    override fun onInitialized() {
+    override fun onSessionReset() = onInitialized()
+
+    open fun onInitialized() {
         propertiesService.disconnect()
         _showUpdate.value = true
     }
@@ -208,11 +214,11 @@ abstract class BaseMainActivityViewModel(
 
 
     /**
-     * This undoes registerAuthListeners, so auth and session callbacks arrive only between a
-     * register call and the next onResume.
+     * This undoes registerAuthListeners, so auth and session callbacks stop once the view model is
+     * cleared.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onCleared() {
+        super.onCleared()
         qubAuthenticationService.removeAuthListener(this)
         qubAuthenticationService.removeSessionListener(this)
     }
@@ -247,15 +253,15 @@ abstract class BaseMainActivityViewModel(
      * Read once at construction and never refreshed; the appUtility argument is not kept. When
      * true, both refreshShouldDisconnect and checkVersion do nothing.
      */
-    val isEnabledByAppUtility: Boolean = appUtility.isEnabled()
+    val isEnabledByAppUtility: Boolean = appUtility.test()
 
     private fun isUserFeatureEnabled(): Boolean {
-        return configService.appConfig.isUserFeatureEnabled()
+        return configService.appConfig.newsletterSheetEnabled
     }
 
     private fun isVideoAdEligible(): Boolean {
         // A null next track counts as not a video, so a ready ad may still be shown.
-        val nextTrack = queuePlayerService.getNextMediaTrack()
+        val nextTrack = queuePlayerService.nextMediaTrack
         val trackIsNotVideo = (nextTrack !is VideoDto && nextTrack !is VideoStreamDto)
         return loadInterstitialAdService.isReady() && trackIsNotVideo
     }

@@ -125,4 +125,7 @@ abstract class BaseQubApplication : Application(), ProfileLabels, DefaultLifecyc
 
     override val addLabel: String
         get() = config.playlistConfig.brightcoveKey
+
+    override val accountId: String
+        get() = config.playlistConfig.brightcoveAccountId
 }

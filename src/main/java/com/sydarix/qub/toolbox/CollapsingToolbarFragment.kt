@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
  **/
 open class CollapsingToolbarFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private var coordinatorLayout: CoordinatorLayout? = null
     private var collapsingToolbar: CollapsingToolbarLayout? = null

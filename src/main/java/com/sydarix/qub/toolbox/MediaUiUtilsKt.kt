@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -80,6 +81,11 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
             removeObserver(this)
         }
     })
+}
+
+/** Observes the LiveData for as long as the fragment's view lives. */
+fun <T> Fragment.observeOnViewLifecycle(liveData: LiveData<T>, observer: Observer<T>) {
+    liveData.observe(viewLifecycleOwner, observer)
 }
 
 fun showConnectErrorDialog(errorCode: String, context: Context, fragmentManager: FragmentManager) {

@@ -13,7 +13,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.SlotContent
 import app.update.VersionCheckCallback
-import content.ContentItemHelpers
+import app.player.carousel.CategoryAdapter
+import com.sydarix.qub.common.media.dto.PageDto
+import pages.PageThemeChecker
 import app.ui.loaderror.IllicoLoadingError
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.PageNavDirections
@@ -42,7 +44,7 @@ class CategoryFragment : Fragment(), VersionCheckCallback {
     private val sharedViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SlotContent>() }
 
     private val backClickListener = View.OnClickListener {
-        findNavController().navigate(ProfileNavigationActions.FACTORY.actionBack())
+        findNavController().navigate(ProfileNavigationActions.FACTORY.navigateHome())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -115,9 +117,9 @@ class CategoryFragment : Fragment(), VersionCheckCallback {
         _binding?.sectionLoadingErrorComposeView?.setContent {
             sharedViewModel.Content {
                 IllicoLoadingError(
-                    enabledForSubscribers = categoryViewModel.hasIllicoPermission(),
-                    onRetry = { categoryViewModel.loadContent() },
-                    enrolNow = { findNavController().navigate(ProfileNavigationActions.FACTORY.actionEnrolNow()) }
+                    noInternet = categoryViewModel.hasIllicoPermission(),
+                    onRetryClick = { categoryViewModel.loadContent() },
+                    onDownloadClick = { findNavController().navigate(ProfileNavigationActions.FACTORY.toConnection()) }
                 )
             }
         }
@@ -136,8 +138,8 @@ class CategoryFragment : Fragment(), VersionCheckCallback {
     private fun openMenuItem(data: MultiContentData) {
         // Theme content opens the theme page, everything else opens a regular page. Both receive
         // the same "CATEGORY" value.
-        val direction = if (ContentItemHelpers.isThemeContent(data.contentDto)) {
-            PageThemeNavDirections.factory(data.slug, data.title, "CATEGORY")
+        val direction = if ((data.contentDto as? PageDto)?.let { PageThemeChecker.isPageTheme(it) } == true) {
+            PageThemeNavDirections.actionToPageTheme(data.slug, data.title, "CATEGORY")
         } else {
             PageNavDirections.actionToPage(data.slug, data.title, "CATEGORY")
         }

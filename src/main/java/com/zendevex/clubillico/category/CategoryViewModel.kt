@@ -30,10 +30,10 @@ class CategoryViewModel(
         get() = uiStateLiveData
 
     /**
-     * Read from the config on every access, so each load uses the current category id.
+     * Read from the config on every access, so each load uses the current categories slug.
      */
-    private val entityId: String
-        get() = configService.appConfig.categoryId
+    private val entityId: String?
+        get() = configService.appConfig.categoriesSlug
 
     /**
      * Loading starts as soon as the view model is built, so Idle rarely reaches observers.
@@ -48,7 +48,7 @@ class CategoryViewModel(
         uiStateLiveData.value = CategoryUiState.Loading
         // Each call launches its own job, and whichever finishes last sets the final state.
         viewModelScope.launch {
-            val params = EntityDetailsParams(idString = entityId)
+            val params = EntityDetailsParams(slug = entityId)
             val result = getEntityDetailsUseCase.execute<com.sydarix.qub.common.media.dto.MenuDto>(params)
             // A null result or any non-success status falls through to Error.
             if (result?.status == Status.SUCCESS) {
@@ -68,7 +68,7 @@ class CategoryViewModel(
                                     slug = contentDto.slug,
                                     title = it.title,
                                     itemType = contentDto.typology.toItemType(),
-                                    backgroundImages = it.style?.backgroundImages
+                                    images = it.style?.backgroundImages
                                 )
                             } else {
                                 null

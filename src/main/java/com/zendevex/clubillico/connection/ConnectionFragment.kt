@@ -14,7 +14,7 @@ import com.sydarix.qub.toolbox.WebviewNavigationActions
 import com.videotron.clubillico.R
 import connection2.BaseConnectionButtonsFragment
 import databinding.ConnectionBinding
-import guestconnection.ConnectionViewModel
+import app.connect2.DeepLinkSchemeProvider
 import app.connect2.GuestConnectionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,13 +66,12 @@ class ConnectionFragment : BaseConnectionButtonsFragment() {
     }
 
     /**
-     * Provides the [ConnectionViewModel] used by base fragments.
+     * Provides the [DeepLinkSchemeProvider] used by base fragments.
      *
-     * @return Lazily-initialized [ConnectionViewModel]
+     * @return Lazily-initialized [DeepLinkSchemeProvider]
      */
-    override fun getViewModel(): ConnectionViewModel {
-        return viewModelDelegate.value
-    }
+    override val viewModel: DeepLinkSchemeProvider
+        get() = viewModelDelegate.value
 
     /**
      * Inflates the fragment layout and wires view binding.
@@ -127,19 +126,19 @@ class ConnectionFragment : BaseConnectionButtonsFragment() {
      * Navigates to the Help Center page.
      *
      * Uses [WebviewNavigationActions] to create the action for the page
-     * provided by [ConnectionViewModel.webviewActions].
+     * provided by [DeepLinkSchemeProvider.getTitle].
      */
     private fun navigateToHelpCenter() {
         // The help page is given as a localized string, resolved when the button is clicked.
-        val action = WebviewNavigationActions.actionToPage(
-            getViewModel().webviewActions,
+        val action = WebviewNavigationActions.create(
+            viewModel.getTitle(),
             getString(R.string.help_center)
         )
         findNavController().navigate(action)
     }
 
     /**
-     * Lazy holder of the [ConnectionViewModel], created through Koin.
+     * Lazy holder of the [DeepLinkSchemeProvider], created through Koin.
      */
-    private val viewModelDelegate = viewModel<ConnectionViewModel>()
+    private val viewModelDelegate = viewModel<DeepLinkSchemeProvider>()
 }

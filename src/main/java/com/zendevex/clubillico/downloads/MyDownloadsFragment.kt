@@ -14,7 +14,7 @@ import moremenu.BaseContentMoreMenuFragment
 import databinding.ActionBarBinding
 import databinding.MyDownloadsBinding
 import downloads.DownloadsViewModel
-import mydownloads.MyDownloadsRoute
+import downloads.MyDownloadsScreen
 import app.navigation.StepNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import profile.navigation.ProfileNavigationActions
  * Downloads screen.
  * Wires:
  * - Top bar (back button, "Know More" icon, and title),
- * - Compose content rendering [MyDownloadsRoute].
+ * - Compose content rendering [MyDownloadsScreen].
  */
 class MyDownloadsFragment : BaseContentMoreMenuFragment() {
 
@@ -47,7 +47,7 @@ class MyDownloadsFragment : BaseContentMoreMenuFragment() {
     private val downloadManagerDelegate = inject<PlayerSharedViewModel>()
 
     /**
-     * Navigator handed to [MyDownloadsRoute].
+     * Navigator handed to [MyDownloadsScreen].
      */
     private val controllerDelegate = lazy {
         // Built once, on first read of controller. The activity and NavController captured then
@@ -123,8 +123,8 @@ class MyDownloadsFragment : BaseContentMoreMenuFragment() {
      */
     private fun bindActionBar() {
         binding?.actionBar?.knowMoreButton?.isVisible = true
-        // This icon opens the fixed Know More destination, while the Compose content's Know More
-        // action opens viewModel.knowMorePage.
+        // This icon opens the same page as the Compose content's Know More action,
+        // viewModel.knowMorePage.
         binding?.actionBar?.knowMoreButton?.setOnClickListener(::onKnowMoreClick)
         binding?.actionBar?.titleView?.setText(R.string.my_downloads)
         binding?.actionBar?.backButton?.setOnClickListener(backClickListener)
@@ -136,23 +136,23 @@ class MyDownloadsFragment : BaseContentMoreMenuFragment() {
      * @param view Clicked view.
      */
     private fun onKnowMoreClick(view: View) {
-        findNavController().navigate(ProfileNavigationActions.actionToKnowMore())
+        onKnowMoreButtonClick()
     }
 
     /**
-     * Sets the Compose content, rendering [MyDownloadsRoute] inside [screenStateHolder]'s content.
+     * Sets the Compose content, rendering [MyDownloadsScreen] inside the theme slot's content.
      */
     private fun initScreenUi() {
         // Does nothing if the binding is null.
         binding?.composeView?.setContent {
-            screenStateHolder.content {
+            libraryRepository.Content {
                 // The first composition reads controller, which creates the StepNavigator.
-                MyDownloadsRoute(
+                MyDownloadsScreen(
                     viewModel = viewModel,
-                    onKnowMoreClickAction = ::onKnowMoreButtonClick,
-                    onBrowseClick = ::onBrowseButtonClick,
-                    navController = controller,
-                    uiState = selectionListener,
+                    onKnowMoreButtonClickListener = ::onKnowMoreButtonClick,
+                    onBrowseButtonClickListener = ::onBrowseButtonClick,
+                    onMultiContentClickListener = controller,
+                    menuItemClickListener = selectionListener,
                     onExpiredContentClick = viewModel::onExpiredContentClick
                 )
             }
@@ -180,7 +180,7 @@ class MyDownloadsFragment : BaseContentMoreMenuFragment() {
     }
 
     /**
-     * Navigator handed to [MyDownloadsRoute].
+     * Navigator handed to [MyDownloadsScreen].
      *
      * @return The [StepNavigator].
      */
@@ -196,9 +196,9 @@ class MyDownloadsFragment : BaseContentMoreMenuFragment() {
         get() = downloadManagerDelegate.value
 
     /**
-     * Navigates to the Browse screen.
+     * Navigates to the home screen, where content can be browsed.
      */
     private fun onBrowseButtonClick() {
-        findNavController().navigate(ProfileNavigationActions.actionToBrowse())
+        findNavController().navigate(ProfileNavigationActions.navigateHome())
     }
 }

@@ -24,15 +24,12 @@ class FirebaseMessagingService : PushMessagingService() {
     /**
      * A new Intent aimed at MainActivity is built on every call.
      */
-    override fun getLaunchIntent(): Intent {
-        return Intent(this, MainActivity::class.java)
-    }
+    override val launchIntent: Intent
+        get() = Intent(this, MainActivity::class.java)
 
-    override fun getIconRes(): Int {
-        return notificationIconRes
-    }
+    override val iconRes: Int
+        get() = notificationIconRes
 
-    override fun getColorRes(): Int {
-        return notificationColorRes
-    }
+    override val colorRes: Int
+        get() = notificationColorRes
 }

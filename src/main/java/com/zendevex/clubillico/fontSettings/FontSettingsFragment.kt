@@ -29,17 +29,17 @@ class FontSettingsFragment: FontSizeFragment() {
         // Changed only when the host supplies an action bar. The in-layout action bar below is set
         // up separately.
         if (actionBar != null) {
-            actionBar.A(false)
-            actionBar.l()
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.hide()
         }
 
         // Skipped while binding is null. onViewCreated calls this after onCreateView, so binding
         // is normally set by then.
         binding?.let {
-            binding?.actionBar?.backArrow?.setOnClickListener {
+            binding?.playerActionBar?.backButton?.setOnClickListener {
                 navigateBack(it)
             }
-            binding?.actionBar?.titleText?.text = getString(R.string.fragment_font_size_title)
+            binding?.playerActionBar?.engageToolbarTitle?.text = getString(R.string.fragment_font_size_title)
         }
     }
 
@@ -51,36 +51,36 @@ class FontSettingsFragment: FontSizeFragment() {
         activity?.onBackPressed()
     }
 
-    override fun getRootLayout(): ConstraintLayout? {
-        return binding?.rootLayout
+    override fun getDefaultButton(): ConstraintLayout? {
+        return binding?.layoutPlayerContent
     }
 
     override fun getCustomButton(): ConstraintLayout? {
-        return binding?.contentLayout
+        return binding?.playerLayout
     }
 
     override fun getDefaultIcon(): ImageView? {
-        return binding?.coverImage
+        return binding?.playerControlImageView
     }
 
     override fun getCustomIcon(): ImageView? {
-        return binding?.playIcon
+        return binding?.imageView3
     }
 
     override fun getSizeLabel(): TextView? {
-        return binding?.elapsedText
+        return binding?.playerCurrentTime
     }
 
     override fun getSeekBar(): SeekBar? {
-        return binding?.progressSeekBar
+        return binding?.playerSeekBar
     }
 
     override fun getPlusLabel(): TextView? {
-        return binding?.durationText
+        return binding?.playerTotalTime
     }
 
     override fun getMinusLabel(): TextView? {
-        return binding?.titleText
+        return binding?.textPodcastTrackDescription
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.toolbox.NavigationActions
 import com.sydarix.qub.toolbox.refresh.SwipeRefreshView
 import com.videotron.clubillico.R
-import app.feature.ComponentScopes
+import org.koin.android.ext.android.getKoin
 import navigation.dispatch.ContentClickHandler
 import navigation.dispatch.ItemClickListener
 import app.multicontent.adapter.FeedAdapter
@@ -33,6 +33,7 @@ import org.koin.core.qualifier.named
 import app.update.VersionCheckCallback
 import views.ViewLookup
 import app.home.HomeViewModel
+import app.home3.HomePageViewModel
 
 /**
  * Home feed screen. All view getters read through binding and return null outside the view
@@ -50,7 +51,7 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
      * Resolved once, at construction, from the component scope under the named qualifier. The
      * setter replaces this value for later loadData calls.
      */
-    private var _familyType: FamilyTypeEnum = ComponentScopes.scopeOf(this)
+    private var _familyType: FamilyTypeEnum = getKoin()
         .get(FamilyTypeEnum::class, named("CLUB_ILLICO_FAMILY_TYPE_NAME"), null)
 
     private var binding: HomeBinding? = null
@@ -58,26 +59,28 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
      * Resolved on first access and reused afterwards. The synchronized lazy keeps concurrent first
      * accesses to a single lookup.
      */
-    override val viewModel: HomeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentScopes.scopeOf(this).get<HomeViewModel>(HomeViewModel::class, null, null)
+    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<HomeViewModel>(HomeViewModel::class, null, null)
     }
+    override val viewModel: HomePageViewModel
+        get() = homeViewModel
     override val composeView: ComposeView?
         get() = binding?.recyclerLoading?.composeView
 
-    override val contentLayout: LinearLayout?
-        get() = binding?.recyclerLoading?.progressBarLayout?.rootLayout
+    override val loadingView: LinearLayout?
+        get() = binding?.recyclerLoading?.progressBarLayout?.root
 
     /**
-     * This RecyclerView sits directly under recyclerLoading. bindingRecyclerView is the one nested
-     * inside swipeRefreshView's own binding.
+     * This RecyclerView sits directly under recyclerLoading. swipeRefreshRecyclerView is the one
+     * nested inside swipeRefreshView's own binding.
      */
-    override val fallbackRecyclerView: RecyclerView?
+    override val recyclerViewMulti: RecyclerView?
         get() = binding?.recyclerLoading?.recyclerView
     
-    override val retryButton: Button?
+    override val loadingButton: Button?
         get() = binding?.recyclerLoading?.refreshButton
 
-    override val bindingRecyclerView: RecyclerView?
+    override val swipeRefreshRecyclerView: RecyclerView?
         get() = binding?.recyclerLoading?.swipeRefreshView?.binding?.recyclerView
     
     override val swipeRefreshView: SwipeRefreshView?
@@ -87,14 +90,14 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
      * Shown in place of content when loading fails. Refresh retries with the default refresh;
      * create-account navigates away.
      */
-    override val loadingErrorContent = @Composable {
+    override val loadingError = @Composable {
         IllicoLoadingError(
-            hasIllicoWithoutAd = viewModel.hasIllicoWithoutAd(),
-            onRefresh = { 
-                refreshDefault()
+            noInternet = homeViewModel.hasIllicoWithoutAd(),
+            onRetryClick = { 
+                refresh()
             },
-            onCreateAccount = {
-                val action = ProfileNavigationActions.FACTORY.actionToCreateAccount()
+            onDownloadClick = {
+                val action = ProfileNavigationActions.FACTORY.toConnection()
                 findNavController().navigate(action)
             }
         )
@@ -115,17 +118,17 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
         owner: String,
         mediaType: String
     ) {
-        val navigationActions = NavigationActions.actionToContent(slug, title, owner, mediaType, parentAlias)
+        val navigationActions = NavigationActions.create(slug, title, owner, mediaType, parentAlias)
         findNavController().navigate(navigationActions)
     }
 
     /**
-     * Updates are dropped while headerAdapter is null or is not a FeedAdapter.
+     * Updates are dropped while the header adapter is not a FeedAdapter.
      */
-    private val contentObserver = Observer<ContentDto> {
-        headerAdapter?.let { adapter ->
+    private val contentObserver = Observer<ContentDto?> {
+        multiContentHeaderAdapter.let { adapter ->
             if (adapter is FeedAdapter) {
-                adapter.content = it
+                adapter.setContent(it)
             }
         }
     }
@@ -167,16 +170,16 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
         super.onDestroyView()
     }
 
-    override fun getItemClickListener(): ItemClickListener {
+    override fun createNavigator(): ItemClickListener {
         val navController = findNavController()
-        return ContentClickHandler(context, navController, playerSharedViewModel, AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_CONTENT, featureFlagService)
+        return ContentClickHandler(context, navController, mediaRepository, AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_CONTENT, contentRepository)
     }
 
     override fun observeAll() {
         super.observeAll()
         // Tied to viewLifecycleOwner, so the observer is removed with the view and added again on
         // each new view.
-        viewModel.getPageStateLiveData().observe(viewLifecycleOwner, contentObserver)
+        viewModel.pageStateLiveData.observe(viewLifecycleOwner, contentObserver)
         observeRefresh()
     }
 
@@ -187,27 +190,32 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
         scrollToTop()
     }
 
-    override fun createHeaderAdapter(): BaseContentAdapter = FeedAdapter(themeProvider, navigator)
+    override fun createHeaderAdapter(): BaseContentAdapter = FeedAdapter(libraryRepository, navigator)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated and depends on binding from onCreateView. Without it,
-        // retryButton is null and no padding is applied.
+        // loadingButton is null and no padding is applied.
         applyContentPadding()
         viewModel.listenToStateServices()
         setupSearchButton()
         observePageState()
     }
 
+    /** Hands each page state to the header adapter; a repeated registration is ignored. */
+    private fun observePageState() {
+        viewModel.pageStateLiveData.observe(viewLifecycleOwner, contentObserver)
+    }
+
     private fun setupSearchButton() {
         binding?.searchButton?.setOnClickListener {
-            val action = ProfileNavigationActions.FACTORY.actionToSearch()
+            val action = ProfileNavigationActions.FACTORY.toSearch()
             findNavController().navigate(action)
         }
     }
 
     private fun applyContentPadding() {
-        retryButton?.let {
+        loadingButton?.let {
             val horizontalPadding = resources.getDimensionPixelSize(R.dimen.large_spacing)
             val verticalPadding = resources.getDimensionPixelSize(R.dimen.small_spacing)
             // Replaces any padding the layout set on the retry button, using large_spacing

@@ -45,13 +45,13 @@ class MovieFragment : BaseMultiContentFragment(), VersionCheckCallback {
 
     /**
      * Reads the permission from the view model on each composition; retry reloads through
-     * refreshDefault.
+     * refresh.
      */
     private val content: @Composable () -> Unit = {
         IllicoLoadingError(
-            isClubIllico = viewModel.hasIllicoWithoutAdPermission(),
-            retry = { refreshDefault() },
-            navigate = {
+            noInternet = viewModel.hasIllicoWithoutAdPermission(),
+            onRetryClick = { refresh() },
+            onDownloadClick = {
                 findNavController().navigate(
                     ProfileNavigationActions.FACTORY.toProfile()
                 )
@@ -64,32 +64,32 @@ class MovieFragment : BaseMultiContentFragment(), VersionCheckCallback {
         movieBinding?.toolbar?.backButton?.setOnClickListener(clickListener)
     }
 
-    override fun createTracker(): ItemClickListener {
+    override fun createNavigator(): ItemClickListener {
         return ContentClickHandler(
             context,
             findNavController(),
             mediaRepository,
             TrackingSourceType.SOURCE_TYPE_CONTENT,
-            hasPausedCache
+            contentRepository
         )
     }
 
-    override val errorContent: @Composable () -> Unit
+    override val loadingError: @Composable () -> Unit
         get() = content
 
     override val composeView: ComposeView?
         get() = movieBinding?.recyclerLoading?.composeView
 
-    override val contentLayout: LinearLayout?
-        get() = movieBinding?.recyclerLoading?.progressBarLayout?.rootLayout
+    override val loadingView: LinearLayout?
+        get() = movieBinding?.recyclerLoading?.progressBarLayout?.root
 
-    override val fallbackRecyclerView: RecyclerView?
+    override val recyclerViewMulti: RecyclerView?
         get() = movieBinding?.recyclerLoading?.recyclerView
 
-    override val retryButton: Button?
+    override val loadingButton: Button?
         get() = movieBinding?.recyclerLoading?.refreshButton
 
-    override val bindingRecyclerView: RecyclerView?
+    override val swipeRefreshRecyclerView: RecyclerView?
         get() = movieBinding?.recyclerLoading?.swipeRefreshView?.binding?.recyclerView
 
     /**
@@ -116,7 +116,7 @@ class MovieFragment : BaseMultiContentFragment(), VersionCheckCallback {
         owner: String,
         mediaType: String
     ) {
-        val directions = NavigationActions.FACTORY.toContent(slug, title, owner, mediaType, parentAlias)
+        val directions = NavigationActions.create(slug, title, owner, mediaType, parentAlias)
         findNavController().navigate(directions)
     }
 

@@ -14,6 +14,6 @@ abstract class ProfileNavigation {
         ): NavDirections = ActionOnlyNavDirections(R.id.actionProfileFragmentToConnectionNavigation)
 
         fun toProfileDeleted(profileDeleted: Boolean): NavDirections =
-            ProfileNavigationActions.FACTORY.toProfileDeleted(profileDeleted)
+            ProfileNavigationActions.FACTORY.refreshProfile(profileDeleted)
     }
 }

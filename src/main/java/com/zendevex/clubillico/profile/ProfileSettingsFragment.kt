@@ -32,7 +32,7 @@ class ProfileSettingsFragment : AccountFragment() {
 
     private fun navigateToWebPage(url: String, title: String) {
         findNavController().navigate(
-            WebviewNavigationActions.actionToPage(
+            WebviewNavigationActions.create(
                 url = url,
                 title = title
             )
@@ -57,7 +57,7 @@ class ProfileSettingsFragment : AccountFragment() {
     private fun observeUserEmail() {
         // Uses viewLifecycleOwner so emissions stop once the view is destroyed. Each non-blank
         // value replaces the previous click listener.
-        viewModel.userData.observe(viewLifecycleOwner) { userData ->
+        viewModel.getUserData().observe(viewLifecycleOwner) { userData ->
             if (userData.isNotBlank()) {
                 // A blank value leaves the manage-account row without a new listener.
                 binding?.userConnected?.manageAccountCl?.setOnClickListener {
@@ -82,15 +82,15 @@ class ProfileSettingsFragment : AccountFragment() {
     }
 
     private fun onEvaluateAppAction(view: View) {
-        findNavController().navigate(ProfileNavigationActions.evaluateApp())
+        findNavController().navigate(ProfileNavigationActions.toProfileSettingsDownload())
     }
 
     private fun onCommentAppAction(view: View) {
-        navigateToWebPage(url = viewModel.webUrl, title = getString(R.string.comment_app))
+        navigateToWebPage(url = viewModel.getWebUrl(), title = getString(R.string.comment_app))
     }
 
     private fun onHelpAction(view: View) {
-        navigateToWebPage(url = viewModel.supportUrl, title = getString(R.string.help))
+        navigateToWebPage(url = viewModel.getSupportUrl(), title = getString(R.string.help))
     }
 
     /**
@@ -100,14 +100,14 @@ class ProfileSettingsFragment : AccountFragment() {
     private fun onContactUsAction(view: View) {
         findNavController().navigate(
             PageNavDirections.actionToPage(
-                url = viewModel.contactUsUrl,
+                slug = viewModel.contactUsUrl,
                 title = getString(R.string.contact_us)
             )
         )
     }
 
     private fun onTermsAction(view: View) {
-        navigateToWebPage(url = viewModel.serviceUrl, title = getString(R.string.terms_of_use))
+        navigateToWebPage(url = viewModel.getServiceUrl(), title = getString(R.string.terms_of_use))
     }
 
     private fun onPrivacyAction(view: View) {
@@ -128,13 +128,13 @@ class ProfileSettingsFragment : AccountFragment() {
     // Warns that downloaded videos are removed before disconnecting.
     private fun showDisconnectDialog() {
         MessageDialogFragment.create(
-            titleResId = R.string.download_disconnect_removal_dialog_title,
-            messageResId = R.string.download_disconnect_removal_dialog_message,
-            secondaryResId = R.string.cancel,
-            positiveResId = R.string.download_disconnect_removal_dialog_button_text,
-            positiveIconResId = R.drawable.ic_warning
+            titleRes = R.string.download_disconnect_removal_dialog_title,
+            messageRes = R.string.download_disconnect_removal_dialog_message,
+            negativeButtonTextRes = R.string.cancel,
+            positiveButtonTextRes = R.string.download_disconnect_removal_dialog_button_text,
+            positiveButtonDrawableRes = R.drawable.ic_warning
         ).apply {
-            setCallbacks(object : DialogCallbacks {
+            callbacks = (object : DialogCallbacks {
                 override fun onSecondaryClick() {
                     viewModel.clearOfflineVideos()
                     invokeSuperOnBackPressed()
@@ -155,7 +155,7 @@ class ProfileSettingsFragment : AccountFragment() {
     }
 
     override fun getProfileUrl(): String =
-        formatArgument(getString(R.string.qub_app_version), viewModel.supportUrl)
+        formatArgument(getString(R.string.qub_app_version), viewModel.getSupportUrl())
 
     override fun getTitle(): String = "2.2.0(2522)"
 
@@ -178,9 +178,9 @@ class ProfileSettingsFragment : AccountFragment() {
 
     override val disconnectButton: ConstraintLayout? get() = binding?.disconnectCl
 
-    override val onboardingAction: NavDirections get() = ProfileNavigation.onboardingAction()
+    override val onboardingAction: NavDirections get() = ProfileNavigation.toConnectionNavigation()
 
-    override val reconnectAction: NavDirections get() = ProfileNavigation.reconnectAction(true)
+    override val reconnectAction: NavDirections get() = ProfileNavigation.toProfileDeleted(true)
 
     override val secondaryContainer: ConstraintLayout? get() = binding?.userConnected?.root
 
@@ -189,4 +189,14 @@ class ProfileSettingsFragment : AccountFragment() {
     override val settingsButton: ConstraintLayout? get() = binding?.aboutSection?.usingConditionsCl
 
     override val appVersionTextView: TextView? get() = binding?.aboutSection?.appVersionValueTv
+
+    /** The click handlers by name, for ProfileSettingsClickListener. */
+    companion object {
+        @JvmStatic fun onEvaluateAppClick(fragment: ProfileSettingsFragment, view: View) = fragment.onEvaluateAppAction(view)
+        @JvmStatic fun onCommentAppClick(fragment: ProfileSettingsFragment, view: View) = fragment.onCommentAppAction(view)
+        @JvmStatic fun onHelpClick(fragment: ProfileSettingsFragment, view: View) = fragment.onHelpAction(view)
+        @JvmStatic fun onContactUsClick(fragment: ProfileSettingsFragment, view: View) = fragment.onContactUsAction(view)
+        @JvmStatic fun onTermsClick(fragment: ProfileSettingsFragment, view: View) = fragment.onTermsAction(view)
+        @JvmStatic fun onPrivacyClick(fragment: ProfileSettingsFragment, view: View) = fragment.onPrivacyAction(view)
+    }
 }

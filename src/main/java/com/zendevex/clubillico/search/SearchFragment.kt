@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentSearchBinding
+import app.feature.KoinLocator
 import app.navigation.StepNavigator
 import search.ui.SearchCategorySectionAdapter
 import app.search1.SearchViewModel
@@ -35,6 +36,12 @@ import com.sydarix.qub.toolbox.showKeyboardFromFragment
 import com.videotron.clubillico.R
 import ixnebex.IxneBexFragment
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import androidx.savedstate.SavedStateRegistryOwner
+import ui.ext.putSection
+import viewmodel.ParametersHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelOwner
+import views.ViewLookup
 
 class SearchFragment : SearchFragmentBase() {
 
@@ -44,33 +51,33 @@ class SearchFragment : SearchFragmentBase() {
     private val searchViewModel: SearchViewModel by run {
         // The view model store comes from the owner producer, so the instance lives as long as
         // that store, and it is created on first access.
-        val ownerProducer = { w00.a_2.c.a(this, this as? q5.d_2) }
-        val koinScope = t00.a_2.a(this)
+        val ownerProducer = { ViewModelOwner.from(this, this as? SavedStateRegistryOwner) }
+        val koinScope = KoinLocator.scopeOf(this)
         createViewModelLazy(
             SearchViewModel::class,
-            { ownerProducer().b().viewModelStore },
-            {
+            { ownerProducer().storeOwner.viewModelStore },
+            factoryProducer = {
                 val owner = ownerProducer()
-                w00.c_2.a(koinScope, w00.b_2(SearchViewModel::class, null, null, null, owner.b(), owner.a()))
+                ViewModelFactory.create(koinScope, ParametersHolder(SearchViewModel::class, null, null, null, owner.storeOwner, owner.stateRegistry))
             }
         )
     }
     private val seeAllViewModel: MixedContentAdapterViewModel by run {
-        val ownerProducer = { w00.a_2.c.a(this, this as? q5.d_2) }
-        val koinScope = t00.a_2.a(this)
+        val ownerProducer = { ViewModelOwner.from(this, this as? SavedStateRegistryOwner) }
+        val koinScope = KoinLocator.scopeOf(this)
         createViewModelLazy(
             MixedContentAdapterViewModel::class,
-            { ownerProducer().b().viewModelStore },
-            {
+            { ownerProducer().storeOwner.viewModelStore },
+            factoryProducer = {
                 val owner = ownerProducer()
-                w00.c_2.a(koinScope, w00.b_2(MixedContentAdapterViewModel::class, null, null, null, owner.b(), owner.a()))
+                ViewModelFactory.create(koinScope, ParametersHolder(MixedContentAdapterViewModel::class, null, null, null, owner.storeOwner, owner.stateRegistry))
             }
         )
     }
     /**
      * Created once, on first use, and then reused for every later call on this fragment instance.
      */
-    private val historicFragment by lazy { IxneBexFragment.newInstance() }
+    private val historicFragment by lazy { IxneBexFragment() }
     private var adapter: SectionedRecyclerViewAdapter = SectionedRecyclerViewAdapter()
     private val introFragment by lazy {
         SearchSuggestionsFragment.newInstance(
@@ -92,7 +99,7 @@ class SearchFragment : SearchFragmentBase() {
      * binding.
      */
     override fun getProgressLayout(): LinearLayout? {
-        return binding?.searchProgressBarLayout?.progressBarParentLinearLayout
+        return binding?.searchProgressBarLayout?.loadingLayout
     }
 
     override fun getResultsRecyclerView(): RecyclerView? {
@@ -173,36 +180,36 @@ class SearchFragment : SearchFragmentBase() {
         // Id of the first required child view that could not be found
         var missingId = R.id.emptyFocusView
         run bind@{
-            val emptyFocusView = ac.a_2.E<EditText>(R.id.emptyFocusView, view) ?: return@bind
+            val emptyFocusView = ViewLookup.findChildViewById<EditText>(R.id.emptyFocusView, view) ?: return@bind
             missingId = R.id.historicFragmentFrameLayout
-            val historicFragmentFrameLayout = ac.a_2.E<FrameLayout>(R.id.historicFragmentFrameLayout, view) ?: return@bind
+            val historicFragmentFrameLayout = ViewLookup.findChildViewById<FrameLayout>(R.id.historicFragmentFrameLayout, view) ?: return@bind
             missingId = R.id.introFragmentFrameLayout
             // This view and the filter RecyclerView must exist, but neither is kept in the
             // binding.
-            ac.a_2.E<FrameLayout>(R.id.introFragmentFrameLayout, view) ?: return@bind
+            ViewLookup.findChildViewById<FrameLayout>(R.id.introFragmentFrameLayout, view) ?: return@bind
             missingId = R.id.searchActionBar
-            val searchActionBarView = ac.a_2.E<View>(R.id.searchActionBar, view) ?: return@bind
+            val searchActionBarView = ViewLookup.findChildViewById<View>(R.id.searchActionBar, view) ?: return@bind
             val searchActionBar = ActionBarBinding.bind(searchActionBarView)
             missingId = R.id.searchFilterRecyclerView
-            ac.a_2.E<RecyclerView>(R.id.searchFilterRecyclerView, view) ?: return@bind
+            ViewLookup.findChildViewById<RecyclerView>(R.id.searchFilterRecyclerView, view) ?: return@bind
             // Throws ClassCastException if the layout's root is not a ConstraintLayout; no lookup
             // result is checked here.
             val root = view as ConstraintLayout
             missingId = R.id.searchPlaceHolderGroup
-            val searchPlaceHolderGroup = ac.a_2.E<Group>(R.id.searchPlaceHolderGroup, view) ?: return@bind
+            val searchPlaceHolderGroup = ViewLookup.findChildViewById<Group>(R.id.searchPlaceHolderGroup, view) ?: return@bind
             missingId = R.id.searchPlaceHolderMsgTextView
-            val searchPlaceHolderMsgTextView = ac.a_2.E<TextView>(R.id.searchPlaceHolderMsgTextView, view) ?: return@bind
+            val searchPlaceHolderMsgTextView = ViewLookup.findChildViewById<TextView>(R.id.searchPlaceHolderMsgTextView, view) ?: return@bind
             missingId = R.id.searchPlaceHolderTitleTextView
-            val searchPlaceHolderTitleTextView = ac.a_2.E<TextView>(R.id.searchPlaceHolderTitleTextView, view) ?: return@bind
+            val searchPlaceHolderTitleTextView = ViewLookup.findChildViewById<TextView>(R.id.searchPlaceHolderTitleTextView, view) ?: return@bind
             missingId = R.id.searchPlaceholderImageView
-            val searchPlaceholderImageView = ac.a_2.E<ImageView>(R.id.searchPlaceholderImageView, view) ?: return@bind
+            val searchPlaceholderImageView = ViewLookup.findChildViewById<ImageView>(R.id.searchPlaceholderImageView, view) ?: return@bind
             missingId = R.id.searchProgressBarLayout
-            val searchProgressBarView = ac.a_2.E<View>(R.id.searchProgressBarLayout, view) ?: return@bind
+            val searchProgressBarView = ViewLookup.findChildViewById<View>(R.id.searchProgressBarLayout, view) ?: return@bind
             val searchProgressBarLayout = LinearRootBinding(searchProgressBarView as LinearLayout)
             missingId = R.id.searchResultRecyclerView
-            val searchResultRecyclerView = ac.a_2.E<RecyclerView>(R.id.searchResultRecyclerView, view) ?: return@bind
+            val searchResultRecyclerView = ViewLookup.findChildViewById<RecyclerView>(R.id.searchResultRecyclerView, view) ?: return@bind
             missingId = R.id.searchView
-            val searchView = ac.a_2.E<SearchView>(R.id.searchView, view) ?: return@bind
+            val searchView = ViewLookup.findChildViewById<SearchView>(R.id.searchView, view) ?: return@bind
             binding = FragmentSearchBinding(
                 root,
                 emptyFocusView,
@@ -221,7 +228,7 @@ class SearchFragment : SearchFragmentBase() {
             return root
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -237,10 +244,10 @@ class SearchFragment : SearchFragmentBase() {
         // afterwards.
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.searchActionBar?.toolbarBackImageView?.setOnClickListener { handleBackClick(it) }
-        binding?.searchActionBar?.toolbarTitleTextView?.text = getString(R.string.search)
-        // The settings entry in the shared action bar does not apply to this screen.
-        binding?.searchActionBar?.toolbarSettings?.visibility = View.GONE
+        binding?.searchActionBar?.backButton?.setOnClickListener { handleBackClick(it) }
+        binding?.searchActionBar?.engageToolbarTitle?.text = getString(R.string.search)
+        // The bottom border of the shared action bar is not shown on this screen.
+        binding?.searchActionBar?.engageToolbarBg?.visibility = View.GONE
     }
 
     /**
@@ -254,19 +261,18 @@ class SearchFragment : SearchFragmentBase() {
         // At most GRID_SPAN_COUNT items are shown, while totalSize keeps the full count: 25
         // results give 10 items and totalSize 25. An empty list gives an empty section.
         val items = list.take(GRID_SPAN_COUNT)
-        StepNavigator.addSection(
-            adapter = adapter,
+        adapter.putSection(
             list = items,
             section = SearchCategorySectionAdapter(
-                items = items,
-                totalSize = list.size,
+                itemsUiState = items,
+                itemsCount = list.size,
                 title = getString(R.string.video_parent_category_title),
-                contentTypeId = "VIDEO_PARENT_SHOW",
-                navigationListener = createNavigationListener(),
-                selectionInteractionListener = selectionInteractionListener,
-                navigator = navigator,
-                offlineStateProvider = offlineStateProvider,
-                maxItemCount = 10
+                searchCategory = "VIDEO_PARENT_SHOW",
+                onSeeAllClickListener = createNavigationListener(),
+                moreMenuItemClickListener = selectionListener,
+                onMultiContentClickListener = controller,
+                themeProvider = libraryRepository,
+                seeAllLimitCount = 10
             ),
             tag = "VIDEO_PARENT_SHOW"
         )
@@ -277,20 +283,19 @@ class SearchFragment : SearchFragmentBase() {
      */
     private fun bindVideos(list: List<ItemUiState>) {
         val items = list.take(GRID_SPAN_COUNT)
-        StepNavigator.addSection(
-            adapter = adapter,
+        adapter.putSection(
             list = items,
             section = SearchCategorySectionAdapter(
-                items = items,
-                totalSize = list.size,
+                itemsUiState = items,
+                itemsCount = list.size,
                 title = getString(R.string.video_category_title),
-                contentTypeId = "VIDEO_COMING_SOON",
-                navigationListener = createNavigationListener(),
-                selectionInteractionListener = selectionInteractionListener,
-                navigator = navigator,
-                offlineStateProvider = offlineStateProvider,
-                recyclerViewPool = getSeeAllViewModel(),
-                maxItemCount = 10
+                searchCategory = "VIDEO_COMING_SOON",
+                onSeeAllClickListener = createNavigationListener(),
+                moreMenuItemClickListener = selectionListener,
+                onMultiContentClickListener = controller,
+                themeProvider = libraryRepository,
+                mixedContentAdapterViewModel = getSeeAllViewModel(),
+                seeAllLimitCount = 10
             ),
             tag = "VIDEOS"
         )
@@ -306,13 +311,13 @@ class SearchFragment : SearchFragmentBase() {
      */
     private fun createNavigationListener(): TripleStringListener {
         return object : TripleStringListener {
-            override fun onSeeAllClick(type: String, category: String, title: String) {
+            override fun onResult(type: String, category: String, title: String) {
                 // The keyboard is hidden before leaving the screen so it does not stay open over
                 // the see-all screen.
                 hideKeyboardFromFragment()
                 // A query that is still null is sent to the see-all screen as an empty string.
                 val currentQuery = searchViewModel.searchQuery.value ?: ""
-                val action = SearchSeeAllNavigation.Factory.create(
+                val action = SearchSeeAllNavigation.create(
                     currentQuery,
                     category,
                     title

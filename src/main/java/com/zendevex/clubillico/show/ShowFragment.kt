@@ -17,7 +17,7 @@ import com.videotron.clubillico.R
 import databinding.ShowBinding
 import navigation.dispatch.ContentClickHandler
 import navigation.dispatch.ItemClickListener
-import loaderror.LoadingError
+import app.ui.loaderror.IllicoLoadingError as LoadingError
 import app.multicontent2.BaseMultiContentFragment
 import org.koin.android.ext.android.inject
 import profile.navigation.ProfileNavigationActions
@@ -33,42 +33,42 @@ class ShowFragment : BaseMultiContentFragment(), VersionCheckCallback {
 
     override val viewModel: ShowViewModel by inject()
 
-    override val fallbackRecyclerView get() = binding?.loading?.recyclerView
+    override val recyclerViewMulti get() = binding?.loading?.recyclerView
 
     override val swipeRefreshView get() = binding?.loading?.swipeRefreshView
 
-    override val contentLayout get() = binding?.loading?.progressBarLayout?.rootLayout
+    override val loadingView get() = binding?.loading?.progressBarLayout?.root
 
     override val composeView get() = binding?.loading?.composeView
 
     override var familyType: FamilyTypeEnum = FamilyTypeEnum.CLUB_ILLICO
 
-    override val retryButton: Button?
+    override val loadingButton: Button?
         get() = binding?.loading?.refreshButton
 
-    override val bindingRecyclerView: RecyclerView?
+    override val swipeRefreshRecyclerView: RecyclerView?
         get() = binding?.loading?.swipeRefreshView?.binding?.recyclerView
 
-    override fun createAnalyticsTracker(): ItemClickListener =
+    override fun createNavigator(): ItemClickListener =
         ContentClickHandler(
             context,
             findNavController(),
             mediaRepository,
             TrackingSourceType.SOURCE_TYPE_CONTENT,
-            featureFlagService
+            contentRepository
         )
 
     private val onBackClickListener: View.OnClickListener =
-        View.OnClickListener { findNavController().navigate(ProfileNavigationActions.FACTORY.toolbarDestination()) }
+        View.OnClickListener { findNavController().navigate(ProfileNavigationActions.FACTORY.toConnection()) }
 
     override val loadingError: @Composable () -> Unit = {
         LoadingError(
             viewModel.loadingErrorState(),
-            { refreshDefault() },
+            { refresh() },
             {
                 // Secondary action of the error screen. The first action retries with
-                // refreshDefault().
-                findNavController().navigate(ProfileNavigationActions.FACTORY.errorDestination())
+                // refresh().
+                findNavController().navigate(ProfileNavigationActions.FACTORY.toProfile())
             }
         )
     }
@@ -86,7 +86,7 @@ class ShowFragment : BaseMultiContentFragment(), VersionCheckCallback {
         mediaType: String
     ) {
         findNavController().navigate(
-            NavigationActions.factory.toContent(slug, title, owner, mediaType, parentAlias)
+            NavigationActions.create(slug, title, owner, mediaType, parentAlias)
         )
     }
 

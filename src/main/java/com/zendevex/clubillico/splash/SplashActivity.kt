@@ -116,14 +116,13 @@ class SplashActivity : BaseSplashActivity(), Player.Listener {
         super.onConfigReady()
     }
 
-    override fun getContentView(): View = binding.splashErrorGroup
+    override val contentView: View get() = binding.splashErrorGroup
 
-    override fun getFragmentContainer(): ViewGroup = binding.fragmentContainerView
-    override fun getActionButton() = binding.reloadConfigButton
+    override val fragmentContainer: ViewGroup get() = binding.fragmentContainerView
+    override val actionButton: Button get() = binding.reloadConfigButton
 
-    override fun getLoadingView(): ViewGroup? {
-        return null
-    }
+    override val loadingView: ViewGroup?
+        get() = null
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_ENDED) {

@@ -1,10 +1,10 @@
 package androidx.media3.extractor.text.cea;
 
-import androidx.media3.common.util.g0_2;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Declares no members; only the annotation is attached to it.
  */
-@g0_2
+@UnstableApi
 interface k_2 {
 }

@@ -60,7 +60,7 @@ public abstract class AbstractWebPlayer implements WebPlayer {
         long position;
         // Read under the controller's lock; without a player the position is 0.
         synchronized (controller) {
-            PlayerApi playerApi = controller.playerApi;
+            PlayerApi playerApi = controller.mediaPlayer;
             if (playerApi != null) {
                 position = playerApi.getCurrentPosition();
             } else {

@@ -44,7 +44,7 @@ import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.jwplayer.pub.api.ui.models.SeekRange;
 import com.jwplayer.ui.seek.events.SeekRangeEvent;
 import com.jwplayer.ui.seek.events.SeekRangeEventType;
-import com.jwplayer.webview.provider.PlaybackSessionManager;
+import com.jwplayer.webview.provider.SessionManager2;
 import com.jwplayer.webview.provider.PlayerListener;
 import com.jwplayer.webview.provider.UrlResolver;
 
@@ -52,9 +52,9 @@ import com.longtailvideo.jwplayer.playback.PlaybackStatus;
 import com.longtailvideo.jwplayer.core.events.types.CaptionEventType;
 import com.longtailvideo.jwplayer.player.errors.ExceptionType;
 
-import analytics.CaptionEventSink;
-import analytics.PlaybackStatsLogger;
-import analytics.QualityAnalytics;
+import handlers.LevelsEventHandler;
+import handlers.MetaEventHandler;
+import handlers.PlaybackEventHandler;
 import app.bridge.AdBreakTimeTicker;
 import app.bridge.PlayerStateTracker;
 import app.bridge.WebEventSender;
@@ -75,7 +75,6 @@ import metadata.CaptionsAnalytics;
 import metadata.MetadataCueHandler;
 import metadata.PlayerMessageScheduler;
 import app.player.jw.ExoPlayerAdapter;
-import player.ExoPlayerFactory;
 import app.player.jw.PlayerApi;
 import app.player.jw.PlayerFactory;
 import app.player.jw.TrackSelectionManager;
@@ -101,11 +100,11 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     public final PlayerStateTracker config;
     public final CaptionLabels localeProvider;
     public final PlayerFactory playbackManager;
-    public final QualityAnalytics qualityAnalytics;
+    public final LevelsEventHandler qualityAnalytics;
     public final LoadCallback errorReporter;
     public final PlayerMessageScheduler messageScheduler;
-    public final PlaybackStatsLogger statsLogger;
-    public final CaptionEventSink errorLog;
+    public final MetaEventHandler statsLogger;
+    public final PlaybackEventHandler errorLog;
     public final JsonParser jsonParser;
     public final com.longtailvideo.jwplayer.f.c.a_2 jsBridge;
     public final CaptionsAnalytics captionsAnalytics;
@@ -115,7 +114,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     public final SeekRangeEventDispatcher seekRangeEvents;
     public final AdBreakTimeTicker retryController;
     public boolean allowLiveSeek = true;
-    public final PlaybackSessionManager sessionManager;
+    public final SessionManager2 sessionManager;
     public PlaylistItem playlistItem;
     public String audioGroupId = null;
     public final ArrayList pendingRunnables = new ArrayList<>();
@@ -145,7 +144,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     public TrackSelectionManager trackSelector;
     public final Handler mainHandler;
 
-    public ExoPlaybackController(CaptionLabels captionLabels, LifecycleEventDispatcher dispatcher, Handler mainHandler, ExoPlayerFactory playbackManager, PlayerStateTracker config, QualityAnalytics qualityAnalytics, LoadCallback errorReporter, PlayerMessageScheduler messageScheduler, PlaybackStatsLogger statsLogger, CaptionEventSink errorLog, JsonParser jsonParser, CaptionsAnalytics analytics, Boolean allowLiveSeek, com.longtailvideo.jwplayer.f.c.a_2 captionsEventBridge, CaptionTextConverter captionConverter, CaptionsDispatcher captionEvents, CaptionsDispatcher captionEventsLegacy, AdBreakTimeTicker retryController, WebEventSender context, UrlResolver playerCore, PlaybackSessionManager sessionManager, SeekRangeEventDispatcher seekRangeEvents, MetadataCueHandler metadataCueHandler) {
+    public ExoPlaybackController(CaptionLabels captionLabels, LifecycleEventDispatcher dispatcher, Handler mainHandler, PlayerFactory playbackManager, PlayerStateTracker config, LevelsEventHandler qualityAnalytics, LoadCallback errorReporter, PlayerMessageScheduler messageScheduler, MetaEventHandler statsLogger, PlaybackEventHandler errorLog, JsonParser jsonParser, CaptionsAnalytics analytics, Boolean allowLiveSeek, com.longtailvideo.jwplayer.f.c.a_2 captionsEventBridge, CaptionTextConverter captionConverter, CaptionsDispatcher captionEvents, CaptionsDispatcher captionEventsLegacy, AdBreakTimeTicker retryController, WebEventSender context, UrlResolver playerCore, SessionManager2 sessionManager, SeekRangeEventDispatcher seekRangeEvents, MetadataCueHandler metadataCueHandler) {
         super(context, playerCore);
         this.config = config;
         this.localeProvider = captionLabels;
@@ -186,7 +185,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
      * as ready.
      */
     @Override
-    public final void onPlayerCreated(PlayerApi createdPlayer) {
+    public final void onDataLoaded(PlayerApi createdPlayer) {
         this.mediaPlayer = createdPlayer;
         boolean isAdapter = createdPlayer instanceof ExoPlayerAdapter;
         PlayerMessageScheduler scheduler = this.messageScheduler;
@@ -203,13 +202,13 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         }
         PlayerApi current;
         this.eventListener = new MetadataForwarder(current = this.mediaPlayer, this.context, this.statsLogger, this.captionsAnalytics, this.providerId, this.player, this.metadataCueHandler);
-        current.getEventRegistry().addEventListener(this);
-        this.mediaPlayer.getEventRegistry().addStateListener(this);
-        this.mediaPlayer.getEventRegistry().addStateListener(scheduler);
-        this.mediaPlayer.getEventRegistry().addTracksListener(this);
-        this.mediaPlayer.getEventRegistry().setSourceInfoListener(this.eventListener);
-        this.mediaPlayer.getEventRegistry().addEventListener(this.eventListener);
-        this.mediaPlayer.getEventRegistry().addCueListener(this);
+        current.getEventRegistry().addPlayerStateListener(this);
+        this.mediaPlayer.getEventRegistry().addTimelineListener(this);
+        this.mediaPlayer.getEventRegistry().addTimelineListener(scheduler);
+        this.mediaPlayer.getEventRegistry().addPlaybackParametersListener(this);
+        this.mediaPlayer.getEventRegistry().setMetadataListener(this.eventListener);
+        this.mediaPlayer.getEventRegistry().addPlayerStateListener(this.eventListener);
+        this.mediaPlayer.getEventRegistry().addCuesListener(this);
         // The new caption selector starts from the label of the previous selector's current
         // caption. With no selector, an index out of range or a null label, the off label is used.
         String offLabel = this.localeProvider.getOffLabel();
@@ -236,7 +235,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         }
         this.captionSelector = new CaptionSelector(this.localeProvider, this.mediaPlayer, this.errorLog, this.jsBridge, label);
         TrackSelectionManager manager = this.trackSelector = new TrackSelectionManager(this.mediaPlayer, this.context, this.providerId, this.captionSelector, this.localeProvider, this.mainHandler);
-        QualityAnalytics analytics = this.qualityAnalytics;
+        LevelsEventHandler analytics = this.qualityAnalytics;
         if (analytics != null) {
             analytics.trackSelectionManager = manager;
         }
@@ -258,7 +257,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
 
     @Override
     public final void onDestroy() {
-        this.playbackManager.release();
+        this.playbackManager.destroy();
     }
 
     /**
@@ -266,7 +265,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
      * any other queued task is dropped.
      */
     @Override
-    public final void runPendingActions() {
+    public final void onResume() {
         this.inBackground = false;
         ArrayList pending = this.pendingRunnables;
         if (!pending.isEmpty()) {
@@ -356,17 +355,17 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                     for (int i = 0; i < videoTracks.size(); i++) {
                                         Format track = (Format) videoTracks.get(i);
                                         // 0x4000 marks trick-play tracks, which are not offered as qualities
-                                        if ((track.f & 0x4000) == 0) {
+                                        if ((track.roleFlags & 0x4000) == 0) {
                                             // Bitrate takes g and falls back to h when g is zero
                                             // or negative.
-                                            int bitrate = track.g;
+                                            int bitrate = track.averageBitrate;
                                             if (bitrate <= 0) {
-                                                bitrate = track.h;
+                                                bitrate = track.peakBitrate;
                                             }
                                             // playlistPosition keeps the index into the player's
                                             // video list; trackIndex below is the position after
                                             // sorting.
-                                            qualities.add(new QualityLevel.Builder().width(track.t).height(track.u).bitrate(bitrate)
+                                            qualities.add(new QualityLevel.Builder().width(track.width).height(track.height).bitrate(bitrate)
                                                     .playlistPosition(i).build());
                                         }
                                     }
@@ -433,18 +432,18 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                     break;
                                 }
                                 Format track = (Format) captionTracks.get(captionIndex);
-                                ApiHandler parser = CaptionMapper.captionParser;
+                                ApiHandler parser = CaptionMapper.gson;
                                 Caption caption = null;
                                 // Tracks with a null n are skipped, as are sideloaded entries
                                 // whose JSON fails to parse.
-                                if (track != null && track.n != null) {
-                                    String url = track.a;
+                                if (track != null && track.sampleMimeType != null) {
+                                    String url = track.id;
                                     // Sideloaded tracks carry the caption as JSON after the
                                     // 10-character SIDELOADED prefix.
                                     if (url != null && url.startsWith("SIDELOADED")) {
                                         String json = url.substring(10);
                                         try {
-                                            Caption parsed = CaptionMapper.captionParser.parseJson(json);
+                                            Caption parsed = CaptionMapper.gson.parseJson(json);
                                             if (parsed.getLabel() == null) {
                                                 parsed = new Caption.Builder(parsed).label(unknownLabel).build();
                                             }
@@ -453,9 +452,9 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        String trackLabel = MediaUtils.getLanguageLabel(track.d, unknownLabel);
+                                        String trackLabel = MediaUtils.getLanguageLabel(track.language, unknownLabel);
                                         String defaultLanguageLabel = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH);
-                                        String label = track.b;
+                                        String label = track.label;
                                         if (label == null) {
                                             label = trackLabel;
                                         }
@@ -469,7 +468,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                                 label = urlLabel;
                                             }
                                         }
-                                        int flags = track.e;
+                                        int flags = track.selectionFlags;
                                         // When flag 4 of e is set, a track is default only if its
                                         // language label equals the device language in English;
                                         // otherwise flag 1 decides.
@@ -485,7 +484,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                                     boolean selected = caption.isDefault();
                                     boolean currentLabelSelected = subtitleSelector.currentLabel.equals(caption.getLabel());
                                     if (track != null) {
-                                        String mimeType = track.n;
+                                        String mimeType = track.sampleMimeType;
                                         if (mimeType != null && !mimeType.equals("application/cea-608")) {
                                             mimeType.equals("application/cea-708");
                                         }
@@ -601,15 +600,15 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         Timeline.Window window = new Timeline.Window();
         boolean timeShift = false;
         timeline.getWindow(0, window);
-        if (Util.usToMs(window.m) <= -9223372036854775807L) {
+        if (Util.usToMs(window.durationUs) <= -9223372036854775807L) {
             return;
         }
-        this.duration = Util.usToMs(window.l);
+        this.duration = Util.usToMs(window.defaultPositionUs);
         // Seek range values are seconds: start 0, then the converted l or m depending on
         // window.a(), then l. An l of 300000 ms gives 300.
         this.seekRange = new SeekRange(0L,
-                (window.a() ? Util.usToMs(window.l) : Util.usToMs(window.m)) / 1000L,
-                Util.usToMs(window.l) / 1000L);
+                (window.isLive() ? Util.usToMs(window.defaultPositionUs) : Util.usToMs(window.durationUs)) / 1000L,
+                Util.usToMs(window.defaultPositionUs) / 1000L);
         // Time updates wait until setup is no longer pending; play() sends the held range then.
         if (!this.isSetupPending()) {
             this.context.sendTimeUpdate(this.providerId, this.seekRange.getStart(), this.seekRange.getEnd());
@@ -656,14 +655,14 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
             this.setPlaybackRate(1.0F);
             return;
         }
-        float rate = this.playbackRate = params.a;
+        float rate = this.playbackRate = params.speed;
         this.context.sendPlaybackRate(this.providerId, rate);
     }
 
     @Override
     public final void onCues(CueGroup cues) {
         // Each dispatcher gets its own event object wrapping the same converted list.
-        List<CaptionText> convertedCues = this.captionConverter.convertCues(cues.a);
+        List<CaptionText> convertedCues = this.captionConverter.convertCues(cues.cues);
         CaptionEventType type = CaptionEventType.CAPTION_TEXT;
         CaptionTextEvent event = new CaptionTextEvent(this.player, convertedCues);
         this.captionEvents.dispatch(type, event);
@@ -688,9 +687,9 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
             // format, or "" when there is none.
             findGroup: {
                 if (currentTrack != null) {
-                    Metadata metadata = currentTrack.k;
+                    Metadata metadata = currentTrack.metadata;
                     if (metadata != null) {
-                        Metadata.Entry[] entries = metadata.a;
+                        Metadata.Entry[] entries = java.util.stream.IntStream.range(0, metadata.length()).mapToObj(metadata::get).toArray(Metadata.Entry[]::new);
                         if (entries.length > 0) {
                             entryLoop:
                             for (int i = 0; i < entries.length; i++) {
@@ -727,11 +726,11 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                     ArrayList tracks = new ArrayList<>();
                     trackLoop:
                     for (Format track : (List<Format>) audioTracks) {
-                        Metadata metadata = track.k;
-                        if (metadata != null && metadata.a.length > 0) {
+                        Metadata metadata = track.metadata;
+                        if (metadata != null && metadata.length() > 0) {
                             int i = 0;
                             while (true) {
-                                Metadata.Entry[] entries = track.k.a;
+                                Metadata.Entry[] entries = java.util.stream.IntStream.range(0, metadata.length()).mapToObj(metadata::get).toArray(Metadata.Entry[]::new);
                                 if (i >= entries.length) {
                                     continue trackLoop;
                                 }
@@ -759,14 +758,14 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
             for (int i = 0; i < videoTracks.size(); i++) {
                 Format track = (Format) videoTracks.get(i);
                 boolean differentIndex = trackIndex != i;
-                if (currentTrack != null && track.u == currentTrack.u && track.t == currentTrack.t) {
-                    int bitrate = track.g;
+                if (currentTrack != null && track.height == currentTrack.height && track.width == currentTrack.width) {
+                    int bitrate = track.averageBitrate;
                     if (bitrate <= 0) {
-                        bitrate = track.h;
+                        bitrate = track.peakBitrate;
                     }
-                    int currentBitrate = currentTrack.g;
+                    int currentBitrate = currentTrack.averageBitrate;
                     if (currentBitrate <= 0) {
-                        currentBitrate = currentTrack.h;
+                        currentBitrate = currentTrack.peakBitrate;
                     }
                     if (bitrate == currentBitrate && differentIndex) {
                         adapter.selectedVideoIndex = i;
@@ -859,12 +858,12 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
 
         // 270100 is used for any cause whose exact class is not in the map. The lookup uses
         // getClass, so subclasses of a mapped class do not match.
-        HashMap exceptionTypes = ExceptionErrorMap.exceptionTypes;
+        HashMap exceptionTypes = ExceptionErrorMap.errorCodes;
         a0_2 error = new a0_2(270100, ExceptionKey.technicalError);
         Throwable cause;
         // Unwrap nested ExoPlaybackExceptions to find the underlying failure
         for (cause = exception; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = cause.getCause()) {}
-        ExceptionType exceptionType = (ExceptionType) ExceptionErrorMap.exceptionTypes.get(cause.getClass());
+        ExceptionType exceptionType = (ExceptionType) ExceptionErrorMap.errorCodes.get(cause.getClass());
         if (exceptionType != null) {
             switch (exceptionType) {
                 case HttpDataSourceException:
@@ -873,7 +872,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
                 case HttpInvalidResponseCodeException:
                     {
                         // The code is 271000 plus d of the exception: a d of 404 gives 271404.
-                        int code = ((HttpDataSource.InvalidResponseCodeException) cause).d + 271000;
+                        int code = ((HttpDataSource.InvalidResponseCodeException) cause).responseCode + 271000;
                         error = new a0_2(code, ExceptionKey.technicalError);
                         break;
                     }
@@ -1021,12 +1020,12 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         manager.setPlaybackEnabled(shouldPlay);
         manager.addPlayerObserver(this);
         if (this.mediaPlayer != null) {
-            this.mediaPlayer.getEventRegistry().removeStateListener(this);
-            this.mediaPlayer.getEventRegistry().removeEventListener(this);
-            this.mediaPlayer.getEventRegistry().removeTracksListener(this);
-            this.mediaPlayer.getEventRegistry().removeEventListener(this.eventListener);
-            this.mediaPlayer.getEventRegistry().removeCueListener(this);
-            this.mediaPlayer.getEventRegistry().setSourceInfoListener(null);
+            this.mediaPlayer.getEventRegistry().removeTimelineListener(this);
+            this.mediaPlayer.getEventRegistry().removePlayerStateListener(this);
+            this.mediaPlayer.getEventRegistry().removePlaybackParametersListener(this);
+            this.mediaPlayer.getEventRegistry().removePlayerStateListener(this.eventListener);
+            this.mediaPlayer.getEventRegistry().removeCuesListener(this);
+            this.mediaPlayer.getEventRegistry().setMetadataListener(null);
             this.mediaPlayer = null;
         }
 
@@ -1044,8 +1043,8 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         String id = this.providerId;
         PlaybackStatus status = PlaybackStatus.LOADING;
         this.context.sendObject(id, status);
-        this.playbackManager.setPlayerListener(this);
-        this.playbackManager.prepare(url, playWhenReady, startPosition, true, state, this.playlistItem, this.playbackRate, this.sideloadedCaptions, this.isSetupPending());
+        this.playbackManager.addPlayerObserver(this);
+        this.playbackManager.createPlayer(url, playWhenReady, startPosition, true, state, this.playlistItem, this.playbackRate, this.sideloadedCaptions, this.isSetupPending());
     }
 
     @Override
@@ -1077,7 +1076,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
      */
     @Override
     public final void play() {
-        this.sessionManager.setActivePlayer(this);
+        this.sessionManager.onSessionReady(this);
         PlayerFactory manager = this.playbackManager;
         manager.reset();
         // Setup completes on the first play. onReady is reported once, and the flag is cleared
@@ -1154,7 +1153,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     @Override
     public final void setPlaybackRate(float playbackRateValue) {
         if (this.mediaPlayer != null) {
-            this.mediaPlayer.setVolume(playbackRateValue);
+            this.mediaPlayer.setPlaybackSpeed(playbackRateValue);
         }
     }
 
@@ -1202,7 +1201,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         // While setup is pending, onReady and session activation are left to play().
         if (!this.isSetupPending()) {
             this.errorReporter.onReady();
-            this.sessionManager.setActivePlayer(this);
+            this.sessionManager.onSessionReady(this);
         }
 
         this.hasStarted = false;
@@ -1228,9 +1227,9 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
             this.muted = shouldMute;
             if (shouldMute) {
                 this.volumeBeforeMute = this.mediaPlayer.getVolume();
-                this.mediaPlayer.setPlaybackSpeed(0.0F);
+                this.mediaPlayer.setVolume(0.0F);
             } else {
-                this.mediaPlayer.setPlaybackSpeed(this.volumeBeforeMute);
+                this.mediaPlayer.setVolume(this.volumeBeforeMute);
             }
         }
     }
@@ -1373,7 +1372,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
         if (this.mediaPlayer != null) {
             this.volumeBeforeMute = volume;
             if (!this.muted) {
-                this.mediaPlayer.setPlaybackSpeed(volume);
+                this.mediaPlayer.setVolume(volume);
             }
 
             String id = this.providerId;

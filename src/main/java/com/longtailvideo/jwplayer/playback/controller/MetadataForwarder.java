@@ -11,8 +11,8 @@ import app.media.listeners.MetadataListener;
 import app.media.listeners.PlayerEventListener;
 import app.player.jw.PlayerApi;
 
-import eventbus.ComponentBase;
-import eventbus.PlayerView2;
+import handlers.JsEventHandler;
+import handlers.MetaEventHandler;
 
 import com.jwplayer.api.JWPlayerImpl;
 import com.jwplayer.api.ads.json.MetadataSerializer;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import metadata.CaptionsAnalytics;
-import cues.MetadataCueHandler;
+import metadata.MetadataCueHandler;
 
 /**
  * Forwards ID3 and EMSG metadata to cues and listeners. After the first frame, it sends the
@@ -41,7 +41,7 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
 
     public final WebEventSender eventSink;
 
-    public final PlayerView2 eventBus;
+    public final MetaEventHandler eventBus;
 
     public final String playerId;
 
@@ -56,7 +56,7 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
     public MetadataForwarder(
             PlayerApi playbackSession,
             WebEventSender eventSink,
-            PlayerView2 eventBus,
+            MetaEventHandler eventBus,
             CaptionsAnalytics listenerRegistry,
             String playerId,
             JWPlayerImpl player,
@@ -73,9 +73,9 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
     @Override
     public void onMetadata(androidx.media3.common.Metadata metadata) {
         // Nothing is sent for a null or empty batch.
-        if (metadata == null || metadata.a.length == 0) return;
+        if (metadata == null || metadata.length() == 0) return;
 
-        Entry[] meta = metadata.a;
+        Entry[] meta = java.util.stream.IntStream.range(0, metadata.length()).mapToObj(metadata::get).toArray(Entry[]::new);
         List<Id3Frame> id3s = new ArrayList<>();
         List<EventMessage> emsgs = new ArrayList<>();
         // Entries that are neither ID3 frames nor event messages are dropped.
@@ -104,7 +104,7 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
             cueDispatcher.dispatchCue(new ID3MetadataCue(id3s));
             Metadata.Builder metadataBuilder = new Metadata.Builder().id3Metadata(id3s);
             MetaEvent event = new MetaEvent(player, metadataBuilder.build());
-            ComponentBase eventBase = eventBus;
+            JsEventHandler eventBase = eventBus;
             // ID3 frames go out on the event bus, not to the registry's listeners.
             eventBase.dispatchEvent(MetaType.META, event);
         }
@@ -135,12 +135,12 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
             // Each rebuild copies the previous metadata, so fields set earlier, even from a past
             // first frame, stay in the result.
             metadata = (metadata == null ? new Metadata.Builder() : new Metadata.Builder(metadata))
-                    .videoBitrate(videoFormat.i)
+                    .videoBitrate(videoFormat.bitrate)
                     .frameRate(videoFormat.frameRate)
                     .height(videoFormat.height)
                     .width(videoFormat.width)
                     .videoId(videoFormat.id)
-                    .videoMimeType(videoFormat.n)
+                    .videoMimeType(videoFormat.sampleMimeType)
                     .build();
             eventSink.sendStringValue(playerId, new MetadataSerializer().toJson(metadata).toString());
         }
@@ -153,9 +153,9 @@ public final class MetadataForwarder implements MetadataListener, PlayerEventLis
                 metadata = (metadata == null ? new Metadata.Builder() : new Metadata.Builder(metadata))
                         .audioChannels(audioFormat.channelCount)
                         .audioSamplingRate(audioFormat.sampleRate)
-                        .audioBitrate(audioFormat.i)
+                        .audioBitrate(audioFormat.bitrate)
                         .language(audioFormat.language)
-                        .audioMimeType(audioFormat.n)
+                        .audioMimeType(audioFormat.sampleMimeType)
                         .build();
                 // When both branches ran, this second send carries both the video and the audio
                 // fields.

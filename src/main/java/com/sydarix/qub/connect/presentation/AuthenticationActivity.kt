@@ -1,6 +1,7 @@
 package com.sydarix.qub.connect.presentation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 abstract class AuthenticationActivity : AppCompatActivity() {
 
     private var authStarted = false
+    private var resultDelivered = false
 
     abstract fun getAuthUri(): Uri?
 
@@ -30,27 +32,38 @@ abstract class AuthenticationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         authStarted = savedInstanceState?.getBoolean("AUTH_STARTED") ?: false
+        resultDelivered = savedInstanceState?.getBoolean("RESULT_DELIVERED") ?: false
         onAuthReady()
+        // A redirect that recreated the activity arrives as its launching intent.
+        if (!resultDelivered) deliverResult(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        intent.data?.let { onAuthResult(it.getQueryParameter("code"), it.getQueryParameter("error")) }
+        deliverResult(intent)
+    }
+
+    private fun deliverResult(intent: Intent?) {
+        val uri = intent?.data ?: return
+        resultDelivered = true
+        onAuthResult(uri.getQueryParameter("code"), uri.getQueryParameter("error"))
     }
 
     override fun onResume() {
         super.onResume()
+        if (resultDelivered) return
         if (!authStarted) {
             authStarted = true
             val uri = getAuthUri()
-            if (uri == null) {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri ?: throw ActivityNotFoundException()))
+            } catch (e: ActivityNotFoundException) {
+                // No sign-in address or no browser to open it.
                 setResult(Activity.RESULT_CANCELED)
                 finish()
-            } else {
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-        } else if (intent?.data == null) {
+        } else {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
@@ -59,5 +72,6 @@ abstract class AuthenticationActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("AUTH_STARTED", authStarted)
+        outState.putBoolean("RESULT_DELIVERED", resultDelivered)
     }
 }

@@ -15,13 +15,14 @@ import com.sydarix.qub.toolbox.NavigationActions
 import com.sydarix.qub.toolbox.VideoStreamNavigationActions
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
 import navigation.dispatch.ContentClickHandler
-import footer.FooterAdapter
+import navigation.dispatch.ItemClickListener
+import content.ui.BaseContentAdapter as FooterAdapter
 import app.home.headers.HeaderThreeDelegate
 import app.home.headers.HeaderTwoDelegate
 import app.multicontent2.BaseMultiContentFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>() {
+class ChannelDetailsFragment : BaseMultiContentFragment() {
 
     /**
      * Held as one field so a repeated observeAll on the same view lifecycle re-adds the same
@@ -36,7 +37,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
     override val viewModel: ChannelDetailsViewModel
         get() = viewModelDelegate.value
 
-    override val contentType: String? = MultiContentTypeEnum.CHANNEL_DETAILS.value
+    override var alias: String? = MultiContentTypeEnum.CHANNEL_DETAILS.value
 
     override var familyType: FamilyTypeEnum = FamilyTypeEnum.TVAPLUS
 
@@ -49,7 +50,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
         return arguments?.let { ChannelDetailsFragmentArgs.fromBundle(it).slug } ?: ""
     }
 
-    override fun createPlayerConfig() = ContentClickHandler(
+    override fun createNavigator(): ItemClickListener = ContentClickHandler(
         context,
         findNavController(),
         mediaRepository,
@@ -64,7 +65,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
         mediaType: String
     ) {
         // The order differs from navigateToDetails here: parentAlias goes last.
-        val actions = NavigationActions.factory.actionToContentDetails(
+        val actions = NavigationActions.create(
             slug,
             title,
             owner,
@@ -75,9 +76,9 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
     }
 
     private fun navigateToStream(streamSlug: String) {
-        val actions = VideoStreamNavigationActions.factory.actionToStream(
+        val actions = VideoStreamNavigationActions.create(
             streamSlug,
-            AnalyticsDto(trackingSourceType.value, viewModel.detailsLiveData.value?.id)
+            AnalyticsDto(trackingSourceType.value, viewModel.getDetailsLiveData().value?.id)
         )
         findNavController().navigate(actions)
     }
@@ -93,7 +94,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (loadOnViewCreated) {
-            loadInitialData()
+            loadData(false, shouldPersistData)
         }
     }
 
@@ -111,7 +112,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
 
     override fun observeAll() {
         super.observeAll()
-        viewModel.detailsLiveData.observe(viewLifecycleOwner, channelDetailsObserver)
+        viewModel.getDetailsLiveData().observe(viewLifecycleOwner, channelDetailsObserver)
     }
 
     override fun onMultiContentClick(
@@ -130,8 +131,8 @@ class ChannelDetailsFragment : BaseMultiContentFragment<ChannelDetailsViewModel>
      * another type are skipped.
      */
     private fun showChannelDetails(channelDetails: ChannelDetailsDto?) {
-        (headerAdapter as? HeaderTwoDelegate)?.setContent(channelDetails)
-        (footerAdapter as? HeaderThreeDelegate)?.bind(channelDetails)
+        (multiContentHeaderAdapter as? HeaderTwoDelegate)?.setContent(channelDetails)
+        (multiContentFooterAdapter as? HeaderThreeDelegate)?.bind(channelDetails)
         this.parentAlias = channelDetails?.title
         setToolbarTitle(this.parentAlias)
     }

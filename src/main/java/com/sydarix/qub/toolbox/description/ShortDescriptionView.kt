@@ -20,7 +20,7 @@ class ShortDescriptionView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     private val binding: DualTextBinding
     /**

@@ -19,6 +19,7 @@ import app.multicontent2.HeaderContentFragment
 import carousel.BaseContentAdapter
 import feed.FeedAdapter
 import navigation.dispatch.ContentClickHandler
+import navigation.dispatch.ItemClickListener
 import ui.ext.dismissSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,8 +32,11 @@ class FeedFragment : HeaderContentFragment() {
     private var contentType: String? = MultiContentTypeEnum.FEED_DETAILS.value
 
 
-    override val alias: String?
+    override var alias: String?
         get() = contentType
+        set(value) {
+            contentType = value
+        }
 
     /**
      * Returns an empty string when the fragment has no arguments. Callers treat empty as "no
@@ -61,7 +65,7 @@ class FeedFragment : HeaderContentFragment() {
     }
 
     override fun onMultiContentClick(contentAlias: String, parentAlias: String, slug: String, title: String, owner: String, mediaType: String) {
-        val direction = NavigationActions.factory.feedDetails(slug, title, owner, mediaType, parentAlias)
+        val direction = NavigationActions.create(slug, title, owner, mediaType, parentAlias)
         findNavController().navigate(direction)
     }
 
@@ -77,7 +81,7 @@ class FeedFragment : HeaderContentFragment() {
         dialog.setSelectionListener(object : UserRegionSelectListener{
             override fun onUserRegionSelected() {
                 dialog.dismissSafely()
-                refreshDefault()
+                refresh()
             }
         })
         dialog.show(parentFragmentManager,"UserRegionDialogFragment")
@@ -86,7 +90,7 @@ class FeedFragment : HeaderContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The follow button is shown before any feed arrives. updateFeed hides it once the feed
         // proves not followable.
-        setParentAlias(getArgTitle())
+        parentAlias = getArgTitle()
         showFollowButton()
         // The image is loaded only when the argument supplies a non-null URL.
         backgroundImageUrl = arguments?.let { PageFragmentArgs.fromBundle(it).imageUrl }
@@ -105,18 +109,18 @@ override fun observeAll() {
     super.observeAll()
     // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed, not the
     // fragment.
-    viewModel.feedLiveData.observe(viewLifecycleOwner, feedObserver)
+    viewModel.getFeedLiveData().observe(viewLifecycleOwner, feedObserver)
     observeRefresh()
 }
     private fun updateFeed(dto: FeedDto?){
         dto?.let {
             // Followable only for SOURCE feeds with the feature enabled. A null dto leaves the
             // button as it was.
-            val isFollowable = it.subTypologyEnum == FeedSubTypologyEnum.SOURCE && viewModel.isFeatureEnabled
+            val isFollowable = it.subTypologyEnum == FeedSubTypologyEnum.SOURCE && viewModel.isFeatureEnabled()
             if (isFollowable) {
                 showFollowButton()
                 binding?.also {header->
-                    header.followButton?.setConfiguration(
+                    header.quickFollowFeedButton?.setConfiguration(
                         LibraryButtonConfiguration(
                             it,
                             viewLifecycleOwner,
@@ -137,15 +141,15 @@ override fun observeAll() {
         updateHeader(dto?.header, title)
         // The action bar is hidden again on every feed update.
         supportActionBar?.hide()
-        (headerAdapter as? FeedAdapter)?.setContent(dto)
+        (multiContentHeaderAdapter as? FeedAdapter)?.setContent(dto)
 
     }
 
-    override fun createTracker(): ContentClickHandler =
-        ContentClickHandler(context, findNavController(),mediaRepository,TRACKING_SOURCE_TYPE, configService = viewModel.configService)
+    override fun createNavigator(): ItemClickListener =
+        ContentClickHandler(context, findNavController(),mediaRepository,TRACKING_SOURCE_TYPE, configService = viewModel.getConfigService())
 
     override fun createHeaderAdapter(): BaseContentAdapter =
-        FeedAdapter(navigator,clickListener,themeProvider)
+        FeedAdapter(navigator,clickListener,libraryRepository)
 
 override val viewModel: FeedViewModel by viewModel()
 

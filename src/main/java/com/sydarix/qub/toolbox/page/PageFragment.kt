@@ -12,20 +12,26 @@ import app.content3.PageAdapter
 import app.multicontent2.HeaderContentFragment
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
 import navigation.dispatch.ContentClickHandler
+import navigation.dispatch.ItemClickListener
 import com.sydarix.qub.toolbox.observeOnce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PageFragment : HeaderContentFragment() {
 
-    companion object
+    companion object {}
 
     private var slug: String? = null
 
     override var familyType: FamilyTypeEnum = FamilyTypeEnum.TVAPLUS
 
     private var contentType: String? = MultiContentTypeEnum.PAGE_DETAILS.value
-    override val alias
+    override var alias: String?
         get() = contentType
+        set(value) {
+            contentType = value
+        }
+
+    private var secondaryAlias: String? = null
 
     override val viewModel: PageViewModel by viewModel()
 
@@ -46,7 +52,7 @@ class PageFragment : HeaderContentFragment() {
         owner: String,
         mediaType: String
     ) {
-        val directions = NavigationActions.onMultiContentClicked(slug, title, owner, mediaType)
+        val directions = NavigationActions.create(slug, title, owner, mediaType)
         findNavController().navigate(directions)
     }
 
@@ -80,13 +86,12 @@ class PageFragment : HeaderContentFragment() {
         }
     }
 
-    override fun createAnalyticsTracker(): ContentClickHandler {
+    override fun createNavigator(): ItemClickListener {
         return ContentClickHandler(
             context,
             findNavController(),
             mediaRepository,
             AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_CONTENT,
-            playerSharedViewModel,
             viewModel.featureFlagService,
         )
     }
@@ -108,11 +113,11 @@ class PageFragment : HeaderContentFragment() {
         updateHeader(dto?.header, title)
         // Runs on every emission, so the action bar stays hidden while the page updates.
         supportActionBar?.hide()
-        (headerAdapter as? PageAdapter)?.setContent(dto)
+        (multiContentHeaderAdapter as? PageAdapter)?.setContent(dto)
     }
 
     override fun createHeaderAdapter() = PageAdapter(
-        requireContext(),
+        libraryRepository,
         navigator,
     )
 }

@@ -26,7 +26,7 @@ class ScheduleFragment : WebviewFragment() {
         getString(R.string.schedule)
     }
 
-    companion object
+    companion object {}
 
     override val interceptEnabled: Boolean = false
 

@@ -30,13 +30,16 @@ import com.sydarix.qub.toolbox.loadImageWithDefaults
 import com.sydarix.qub.toolbox.showEventError
 import app.error.ApiException
 import app.telnevex.TelneVexAdapter
-import app.telnevex.TelneVexColors
+import app.telnevex.getInverseTextColorForSource
+import app.telnevex.getSourceColor
+import app.telnevex.getTextColorForSource
+import app.telnevex.isSpecialSource
 import app.telnevex.TelneVexViewModel
 import app.telnevex.TelneVexViewPagerListener
 import app.library2.LibraryButtonConfiguration
 import databinding.FragmentInstantStoryBinding
 import databinding.PageErrorLayoutBinding
-import content.toContentDto
+import app.content.model.toContentDto
 import app.ui3.buildSvgUrl
 import util.ViewBindingUtils
 import com.videotron.clubillico.R
@@ -276,7 +279,7 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
         var tabLayout = binding?.viewPagerIndicator
 
         telneVexDto.sourceReference?.code?.let { code ->
-            if (TelneVexColors.isSpecialSource(code)) {
+            if (isSpecialSource(code)) {
                 // The light indicator is made invisible rather than gone, so it keeps its layout
                 // space while the dark one shows.
                 binding?.viewPagerIndicator?.isInvisible = true
@@ -295,11 +298,11 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
     private fun onSourceClick(telneVexDto: TelneVexDto) {
         findNavController().navigate(
             FeedNavigation.create(
-                analytics = AnalyticsDto(
+                analyticsDto = AnalyticsDto(
                     sourceType = AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_CONTENT.value,
-                    sourceId = telneVexDto.sourceReference?.id
+                    sourceContentId = telneVexDto.sourceReference?.id
                 ),
-                sourceSlug = telneVexDto.sourceReference?.slug
+                slug = telneVexDto.sourceReference?.slug
             )
         )
     }
@@ -365,9 +368,9 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
             binding?.logo.loadImageWithDefaults(
                 null,
                 buildSvgUrl(
-                    configValue = viewModel.getConfigValue(),
-                    slug = code,
-                    imageFormat = try {
+                    baseUrl = viewModel.configValue,
+                    identifier = code,
+                    format = try {
                         // valueOf matches the enum name exactly and throws on any unknown name.
                         // Such names fall back to COLOR.
                         SourceImageFormat.valueOf(imageFormat)
@@ -384,7 +387,7 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
      * color. The button text uses the normal text color so it stays readable on that background.
      */
     private fun applyColorTheme(sourceCode: String) {
-        val textColorResId = TelneVexColors.getInverseTextColorForSource(sourceCode)
+        val textColorResId = getInverseTextColorForSource(sourceCode)
 
         binding?.closeButton?.setColorFilter(ContextCompat.getColor(requireContext(), textColorResId))
         binding?.telneVexProgressBarLayout?.indeterminateDrawable?.setTint(
@@ -395,11 +398,11 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
 
         binding?.telneVexItemActionButton?.setTextColor(
             ContextCompat.getColor(requireContext(), 
-                TelneVexColors.getTextColorForSource(sourceCode))
+                getTextColorForSource(sourceCode))
         )
 
         // The follow button theme follows the same special-source rule as the page indicator.
-        if (TelneVexColors.isSpecialSource(sourceCode)) {
+        if (isSpecialSource(sourceCode)) {
             binding?.quickFollowFeedButton?.applyInverseTheme()
         } else {
             binding?.quickFollowFeedButton?.applyDefaultTheme()
@@ -432,7 +435,7 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
      */
     private fun applyBackgroundColor(sourceCode: String) {
         context?.let { ctx ->
-            binding?.root?.setBackgroundColor(TelneVexColors.getSourceColor(ctx, sourceCode))
+            binding?.root?.setBackgroundColor(getSourceColor(ctx, sourceCode))
         }
     }
 

@@ -24,18 +24,19 @@ import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import bindingtools.ViewFinder
+import views.ViewFinder
 import navigation.dispatch.ContentClickHandler
 import com.sydarix.googlecast.mediaroute.ColorableMediaRouteButton
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
 import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.VideoDto
+import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
 import com.sydarix.qub.toolbox.observeOnViewLifecycle
 import com.sydarix.videoplayer.VideoPlayerType
 import com.videotron.clubillico.R
-import app.ui.binding.LinearRootBinding
+import databinding.LayoutVideoDetailsActionBarBinding
 import databinding.ProfileDetailConfigDto
 import app.ui.binding.RecyclerLoadingBinding
 import app.player5.VideoDetailsViewModel
@@ -43,25 +44,24 @@ import app.player5.VideoPlayerFragment
 import description.DescriptionDialogFragment
 import app.content.model.getRatioImageUrl
 import kotlinx.coroutines.launch
-import moremenu.moreMenuDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import pagination.PagedContent
+import androidx.paging.PagingData
 import playback2.PlaybackSession
 import playback2.PlayerStateListener
 import tracking.PlayerEventTracker
-import app.ui3.ResourcesUtils
+import app.ui3.getFractionValue
 import app.ui3.setMatchParentWidth
 import app.ui3.setVerticalMargins
-import widgets.NextEpisodeCard
-import widgets.NextEpisodeUiModel
+import nextvideo.NextVideo
+import nextvideo.NextVideoState
 import nextvideo.VideoDetailsHeader
 
 /**
  * Fragment displaying a video's details, its player, the next episode and related content.
  */
-open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
+internal open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
 
     // Set when the next video is requested, so the player restores the view model's current content
     private var pendingVideoReload: Boolean = false
@@ -79,8 +79,8 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
 
     private val descriptionClickListener = View.OnClickListener { view -> showDescriptionDialog(view) }
 
-    private val videoObserver = Observer<VideoDto?> {
-        viewModel.onContentChanged()
+    private val videoObserver = Observer<ContentDto?> {
+        viewModel.trackCurrentVideo()
     }
 
     // ------------------- Arguments -------------------
@@ -105,7 +105,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
 
     override fun closeButton(): ImageButton? = binding?.videoDetailsActionBarLayout?.videoDetailsCloseButton
 
-    override fun loadingLayout(): LinearLayout? = binding?.videoDetailsMultiContent?.loadingLayout?.root
+    override fun loadingLayout(): LinearLayout? = binding?.videoDetailsMultiContent?.progressBarLayout?.root
 
     override fun multiContentRecyclerView(): RecyclerView? = binding?.videoDetailsMultiContent?.recyclerView
 
@@ -114,7 +114,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
     override fun createContentClickHandler() = ContentClickHandler(
         context = context,
         navController = findNavController(),
-        playerController = playerController,
+        playerSharedViewModel = playerSharedViewModel,
         trackingSourceType = TrackingSourceType.SOURCE_TYPE_CONTENT
     )
 
@@ -124,7 +124,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         slugChange: Boolean,
         disablePullToRefresh: Boolean
     ) {
-        viewModel.shouldRefresh(slug, slugChange, disablePullToRefresh)
+        viewModel.refreshPlaybackState(slugChange, disablePullToRefresh)
     }
 
     override fun onSeek(
@@ -160,16 +160,16 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
      */
     override fun playNextVideo() = loadCurrentVideo()
     override fun onPlayerReleased() {
-        viewModel.clearPlayerState()
+        viewModel.clearCurrentContent()
     }
 
     override fun onPlayerError(exception: Exception) {
-        viewModel.onPlaybackError()
+        viewModel.checkConcurrentPlayback()
     }
 
     override fun onPlayerStopped() {
         // The view model's playback state is stopped before the base class handles the stop.
-        viewModel.stopPlayback()
+        viewModel.cancelRefreshTimer()
         super.onPlayerStopped()
     }
 
@@ -190,7 +190,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
             // The action bar has its own id tracker and throws on its own, using the action bar
             // view's resources for the name.
             var missingActionBarId = R.id.actionBarBottomBorder
-            var actionBarBinding: LinearRootBinding? = null
+            var actionBarBinding: LayoutVideoDetailsActionBarBinding? = null
             val bottomBorder = ViewFinder.findChildViewById(R.id.actionBarBottomBorder, actionBarView)
             if (bottomBorder != null) {
                 missingActionBarId = R.id.videoDetailsCastButton
@@ -202,7 +202,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
                         missingActionBarId = R.id.videoDetailsMenuImageButton
                         val menuButton = ViewFinder.findChildViewById(R.id.videoDetailsMenuImageButton, actionBarView) as ImageButton?
                         if (menuButton != null) {
-                            actionBarBinding = LinearRootBinding(
+                            actionBarBinding = LayoutVideoDetailsActionBarBinding(
                                 actionBarView as ConstraintLayout,
                                 bottomBorder,
                                 castButton,
@@ -280,40 +280,40 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         headerComposeView?.setContent {
             themeWrapper.Content {
                 val isDismissed = remember { mutableStateOf(false) }
-                val isExclusive = viewModel.exclusiveContentVisibleState.observeAsState()
+                val isExclusive = viewModel.exclusiveContent.observeAsState(false)
                 val countdown = playerController.nextEpisodeCountdown
                 // Each new next-video value resets the dismissal and sets the countdown to
                 // Int.MAX_VALUE before the card is rebuilt. This runs inside the map, so it
                 // happens on every emission.
-                val nextVideo = viewModel.nextVideo.map { dto: VideoDto? ->
+                val nextVideo = viewModel.getNextVideoLiveData().map { dto ->
                     isDismissed.value = false
                     countdown.intValue = Int.MAX_VALUE
-                    NextEpisodeUiModel(
+                    NextVideoState(
                         dto?.images?.getRatioImageUrl(AspectRatioIdentifier.AR16x9) ?: "",
                         dto?.title ?: ""
                     )
                 }.observeAsState()
 
-                NextEpisodeCard(
+                NextVideo(
                     nextVideo,
                     countdown,
-                    contentPager()?.currentPosition() ?: 0,
+                    nextVideoTiming,
                     isExclusive,
                     isDismissed,
                     isPlayerEnabled,
-                    onPlayNextClick = {
+                    onPlayClick = {
                         isDismissed.value = true
                         pendingVideoReload = true
                         loadCurrentVideo()
                     },
-                    onDismissClick = { isDismissed.value = true }
+                    onCloseClick = { isDismissed.value = true }
                 )
             }
         }
 
         binding?.videoDetailsHeaderComposeView?.setContent {
             themeWrapper.Content {
-                val headerState by viewModel.headerStateFlow.collectAsStateWithLifecycle()
+                val headerState by viewModel.getDetailsUiStateFlow().collectAsStateWithLifecycle()
                 headerState?.let { VideoDetailsHeader(it, descriptionClickListener) }
             }
         }
@@ -335,7 +335,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         val dto = if (pendingVideoReload) {
             viewModel.currentContent
         } else {
-            viewModel.contentLiveData.value
+            viewModel.pageStateLiveData.value as? VideoDto
         }
         pendingVideoReload = false
         return dto
@@ -368,21 +368,22 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
     }
 
     private fun observeVideoChanges() {
-        // This observer is tied to the fragment's lifecycle, not the view's, so onContentChanged
+        // This observer is tied to the fragment's lifecycle, not the view's, so the tracking
         // keeps firing while the view is destroyed. It is a single shared instance.
-        viewModel.contentLiveData.observe(this, videoObserver)
+        viewModel.pageStateLiveData.observe(this, videoObserver)
     }
 
     private fun observeVideoSelection() {
         // When the exclusive-content dialog applies, the video is not bound and canPlayContent
         // becomes false. Nothing in this class sets it back to true, so closePlayer never releases
         // the player again for this fragment instance.
-        viewModel.contentLiveData.observe(viewLifecycleOwner) { video ->
+        viewModel.pageStateLiveData.observe(viewLifecycleOwner) { content ->
+            val video = content as? VideoDto
             if (!viewModel.canShowExclusiveContentDialog(video)) {
                 setScreenTitle(video?.title)
                 bindVideo(video)
             } else {
-                viewModel.showExclusiveContentDialog(video)
+                viewModel.showExclusiveContentDialog()
                 canPlayContent = false
             }
         }
@@ -393,23 +394,23 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         // only while the fragment is visible.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.multiContentFlow.collect { contents ->
-                    multiContentHandler.submitData(PagedContent.from(contents))
+                viewModel.getMultiContentFlow().collect { contents ->
+                    multiContentHandler.submitData(lifecycle, PagingData.from(contents))
                 }
             }
         }
     }
 
     private fun observeContentState() {
-        observeOnViewLifecycle(viewModel.contentStateLiveData) { state ->
-            if (!viewModel.canShowExclusiveContentDialog(viewModel.contentLiveData.value)) {
-                showContent(state.content)
+        observeOnViewLifecycle(viewModel.getPlaybackDataLiveData()) { state ->
+            if (!viewModel.canShowExclusiveContentDialog(viewModel.pageStateLiveData.value)) {
+                showContent(state)
             }
         }
     }
 
     private fun showDescriptionDialog(view: View) {
-        val videoDto = viewModel.contentLiveData.value
+        val videoDto = viewModel.pageStateLiveData.value as? VideoDto
         val title = videoDto?.title.orEmpty()
         val imageUrl = videoDto?.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9)
         val description = videoDto?.description.orEmpty()
@@ -434,7 +435,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         detailsContentView?.let { contentView ->
             val screenWidthDp = config.screenWidthDp
             val marginRatio =
-                ResourcesUtils.getFractionValue(requireContext().resources, R.fraction.VideoDetailMarginPercent)
+                requireContext().resources.getFractionValue(R.fraction.VideoDetailMarginPercent)
             val marginPx = (screenWidthDp * marginRatio).toInt()
             // In fullscreen the content takes the parent's width, and the computed margin is
             // unused.
@@ -452,7 +453,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
     }
 
     private fun savePlaybackPosition() {
-        playerController.trackCurrentVideo(viewModel.contentLiveData.value, playerService.currentPlaybackPosition)
+        playerController.trackCurrentVideo(viewModel.pageStateLiveData.value as? VideoDto, playerService.currentPlaybackPosition)
     }
 
     override fun onDestroyView() {
@@ -468,23 +469,23 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
         checkLandscapeOrientation()
     }
 
-    override fun contentState() = viewModel.contentStateLiveData
+    override fun contentState() = viewModel.getPlaybackDataLiveData()
 
     open fun bindActionBarListeners() {
         binding?.videoDetailsActionBarLayout?.apply {
-            // The menu stays hidden when there is no content pager.
+            // The menu stays hidden while the more-menu feature is off.
             videoDetailsMenuImageButton.visibility =
-                if (contentPager()?.isMenuVisible() ?: false) View.VISIBLE else View.GONE
+                if (viewModel.isPrimaryFeatureEnabled) View.VISIBLE else View.GONE
 
             videoDetailsMenuImageButton.setOnClickListener { showVideoMenu() }
         }
     }
 
     private fun showVideoMenu() {
-        val video = viewModel.contentLiveData.value
+        val video = viewModel.pageStateLiveData.value
         // Without loaded content, the menu click does nothing.
         video?.let { dto ->
-            navigateTo(moreMenuDirections(this, dto))
+            showMoreMenu(buildContentMoreMenu(dto))
         }
     }
 
@@ -497,7 +498,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
             VideoDetailsFragmentArgs(
                 slug = videoDto.slug,
                 containerSlug = videoDto.containerSlug,
-                title = videoDto.title,
+                videoTitle = videoDto.title,
                 analyticsDto = analytics() ?: AnalyticsDto(""),
                 referenceId = videoDto.referenceId,
             ).toBundle())
@@ -512,7 +513,7 @@ open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateListener {
      */
     fun loadCurrentVideo() {
         setAutoPlay(true)
-        val video = viewModel.nextVideo.value
+        val video = viewModel.getNextVideoLiveData().value as? VideoDto
         if (video != null) {
             loadVideoDetails(video)
         }

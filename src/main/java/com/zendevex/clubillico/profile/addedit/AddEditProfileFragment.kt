@@ -30,7 +30,7 @@ import databinding.ProfileAddEditBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.navigation.ProfileNavigationActions
-import app.device2.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Adds a profile when profileId is empty and edits one otherwise. The title, edit mode and submit
@@ -54,8 +54,8 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
 
     @SuppressLint("RestrictedApi")
     private fun setupActionBar() = with(supportActionBar) {
-        this?.A(false)
-        this?.l()
+        this?.setDisplayHomeAsUpEnabled(false)
+        this?.hide()
 
         binding?.let {
             it.actionBar.actionBarBackArrow.setOnClickListener { activity?.onBackPressed() }
@@ -82,18 +82,18 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
 
             slotContent.Content {
                 AddEditProfile(
-                    name = name,
+                    profileName = name,
                     nameError = nameError,
-                    avatarUrl = avatar,
-                    isSaveEnabled = saveEnabled,
-                    isEditMode = profileId.isNotEmpty(),
+                    profileImageUrl = avatar,
+                    showProgress = saveEnabled,
+                    showDelete = profileId.isNotEmpty(),
                     canDelete = viewModel.canDelete(),
-                    avatarError = avatarError,
-                    saveError = saveError,
-                    onNameChange = { viewModel.updateProfileName(it) },
+                    loadingError = avatarError,
+                    bottomError = saveError,
+                    onNameChanged = { viewModel.updateProfileName(it) },
                     onEditAvatar = ::onEditAvatar,
-                    onBack = { submitProfile(profileId) },
-                    onDelete = { showDeleteDialog() }
+                    onRetry = { submitProfile(profileId) },
+                    onDeleteProfile = { showDeleteDialog() }
                 )
             }
         }
@@ -162,7 +162,7 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
                     // stack of [manage, addEdit], both are removed and a single fresh manage
                     // screen with requireCurrent remains.
                     if (state.isCurrentProfile) {
-                        val action = ProfileNavigationActions.FACTORY.toProfileManage(requireCurrent = true)
+                        val action = ProfileNavigationActions.FACTORY.toProfileManage(forceSelection = true)
                         val options = navOptions {
                             popUpTo(R.id.profileManageFragment) {
                                 inclusive = true
@@ -217,7 +217,7 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
         // Clears the old avatar error first, so observeAvatarError can show save again once a new
         // avatar is picked.
         viewModel.clearAvatarError()
-        findNavController().navigate(ProfileNavigationActions.FACTORY.toEditAvatar(profileId))
+        findNavController().navigate(ProfileNavigationActions.FACTORY.toProfileAvatars(profileId))
     }
 
     private fun showDeleteDialog() {
@@ -228,11 +228,11 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
                 viewModel.displayName.value
             ),
             messageRes = R.string.profile_delete_dialog_message,
-            positiveButtonRes = R.string.profile_delete_dialog_positive_button,
-            secondaryTextRes = R.string.profile_delete_text,
+            positiveButtonTextRes = R.string.profile_delete_dialog_positive_button,
+            negativeButtonTextRes = R.string.profile_delete_text,
             imageUrl = viewModel.avatarUrl.value,
-            imageSizeRes = R.dimen.profile_delete_dialog_avatar_size,
-            isAvatarVisible = true,
+            imageSizeDimenRes = R.dimen.profile_delete_dialog_avatar_size,
+            imageRoundedShape = true,
             isCancelable = true
         )
         // Deletion is wired to the secondary action, not the positive button.
@@ -241,7 +241,7 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
                 viewModel.deleteProfile(profileId)
             }
         }
-        dialog.setCallbacks(callbacks)
+        dialog.callbacks = callbacks
         dialog.show(parentFragmentManager, "ComposeDialogFragment")
     }
 

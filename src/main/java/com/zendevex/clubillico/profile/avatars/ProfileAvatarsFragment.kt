@@ -21,7 +21,7 @@ import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import com.sydarix.qub.toolbox.views.BackActionBarView
 import com.videotron.clubillico.R
 import databinding.ProfileAvatarsBinding
-import app.device2.ViewFinder
+import views.ViewFinder
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,8 +80,8 @@ internal class ProfileAvatarsFragment : CollapsingToolbarFragment() {
     @SuppressLint("RestrictedApi")
     private fun setupActionBar() {
         supportActionBar?.run {
-            A(false)
-            l()
+            setDisplayHomeAsUpEnabled(false)
+            hide()
         }
         // A click anywhere on the action bar goes back, not only on its icon.
         binding?.profileAvatarsActionBar?.setOnClickListener(::navigateBack)
@@ -95,9 +95,9 @@ internal class ProfileAvatarsFragment : CollapsingToolbarFragment() {
         binding?.profileAvatarsView?.setContent {
             // Shows Loading until the LiveData emits its first value.
             val avatarsState by viewModel.uiState.observeAsState(AvatarsState.Loading)
-            avatarsRepository.Slot {
+            avatarsRepository.Content {
                 profileAvatars(
-                    state = avatarsState,
+                    avatarsUiState = avatarsState,
                     onSelectAvatar = { avatar ->
                         setFragmentResult(
                             requestKey = "PROFILE_AVATAR_REQUEST_KEY",
@@ -105,7 +105,7 @@ internal class ProfileAvatarsFragment : CollapsingToolbarFragment() {
                                 putParcelable("PROFILE_AVATAR_RESULT_KEY", avatar)
                             }
                         )
-                        findNavController().Z()
+                        findNavController().popBackStack()
                     }
                 )
             }

@@ -11,6 +11,9 @@ import androidx.navigation.fragment.navArgs
 import app.theme.SlotContent
 import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import profile.navigation.ProfileNavigationActions
+import profile.manage.ProfileManageFragmentArgs
+import profile.manage.ProfileManage
+import profiles.ProfileStore as ProfileManageViewModel
 import com.videotron.clubillico.R
 import com.videotron.clubillico.databinding.FragmentProfileManageBinding
 import org.koin.android.ext.android.get
@@ -23,7 +26,7 @@ class ProfileManageFragment : CollapsingToolbarFragment() {
     private val navArgs: ProfileManageFragmentArgs by navArgs()
     private var binding: FragmentProfileManageBinding? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,22 +92,22 @@ class ProfileManageFragment : CollapsingToolbarFragment() {
      */
     private fun observeAccountProfiles() = viewModel.uiState.observe(viewLifecycleOwner) {
         binding?.profileManageView?.setContent {
-            tracker.render {
+            tracker.Content {
                 ProfileManage(
-                    uiState = it,
-                    onAccountProfileClick = { accountProfileState ->
+                    accountProfilesUiState = it,
+                    onSelectAccountProfile = { accountProfileState ->
                         viewModel.selectAccountProfile(accountProfileState)
                         val navController = findNavController()
                         navController.currentBackStackEntry?.savedStateHandle?.set("POP_UP_KEY", "")
                         navController.popBackStack()
                     },
-                    onAccountProfileEdit = { accountProfile ->
+                    onSelectUpdateProfile = { accountProfile ->
                         findNavController().navigate(ProfileNavigationActions.FACTORY.toAddEditProfile(accountProfile.id))
                     },
-                    onAccountProfileAddClick = {
+                    onSelectAddProfile = {
                         findNavController().navigate(ProfileNavigationActions.FACTORY.toAddProfile())
                     },
-                    onContentReadyToShow = ::onButtonClick
+                    onButtonClick = ::onButtonClick
                 )
             }
         }
@@ -112,16 +115,16 @@ class ProfileManageFragment : CollapsingToolbarFragment() {
 
     private fun onButtonClick(shouldHideButton: Boolean) {
         binding?.also {
-            it.profileManageActionBar.text = if (shouldHideButton) getString(R.string.profile_manage_button_text)
-            else getString(R.string.profile_manage_title)
+            it.profileManageActionBar.setText(if (shouldHideButton) getString(R.string.profile_manage_button_text)
+            else getString(R.string.profile_manage_title))
         }
     }
 
     @SuppressLint("RestrictedApi")
     private fun setupActionBar() {
         supportActionBar?.also {
-            it.A(false)
-            it.l()
+            it.setDisplayHomeAsUpEnabled(false)
+            it.hide()
         }
 
         binding?.profileManageActionBar?.apply {

@@ -17,7 +17,7 @@ fun FeedEntity.toFeedDto(extraData: ExtraData? = null): FeedDto {
     return FeedDto(
         header = this.header?.toHeaderDto(),
         headerTitle = this.headerTitle,
-        subTypology = subTypology?.name.let { name ->
+        subTypologyEnum = subTypology?.name.let { name ->
             name?.let {
                 (
                     try {
@@ -29,8 +29,7 @@ fun FeedEntity.toFeedDto(extraData: ExtraData? = null): FeedDto {
                     ) ?: FeedSubTypologyEnum.UNKNOWN
             }
         } ?: FeedSubTypologyEnum.UNKNOWN,
-        fromCache = false,
-        hasStickyStory = this.hasStickyStory
+        hasStickyContent = this.hasStickyStory
     ).apply {
         populateContent(this, extraCtx)
         mainImages = image?.toRatioImages()

@@ -1,11 +1,13 @@
 package app.mapper
 
 import app.content.model.ExtraData
+import com.sydarix.pfu.mobile.service.v2.model.CastDetailsEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoParentEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoSeasonEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoShowEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoStreamEntity
+import com.sydarix.qub.common.media.dto.CastDetailsDto
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.VideoParentDto
 import com.sydarix.qub.common.media.dto.VideoParentSubTypologyEnum
@@ -26,12 +28,12 @@ fun VideoEntity.toContentDto(
     return VideoDto(
         episodeNumber = episodeNumber,
         seasonNumber = this.seasonNumber?.toString() ?: "",
-        channelName = channel?.name ?: "",
+        channel = channel?.name ?: "",
         parentalRating = parentalRating?.value,
-        videoShow = this.videoShow?.toVideoShowDto(extraData) ?: this.videoParent?.toVideoParentDto(extraData),
+        videoParentDto = this.videoShow?.toVideoShowDto(extraData) ?: this.videoParent?.toVideoParentDto(extraData),
         referenceId = referenceId ?: "",
         // Names without a matching enum constant fall back to UNKNOWN
-        subTypology = (
+        subTypologyEnum = (
             try {
                 // A null subTypology becomes "", which valueOf also rejects, so it ends at UNKNOWN
                 // as well.
@@ -41,22 +43,22 @@ fun VideoEntity.toContentDto(
             }
             ) ?: VideoSubTypologyEnum.UNKNOWN,
         nextVideo = nextVideo?.toVideoDto(extraData),
-        channelLogo = channel?.logo?.url ?: "",
+        channelLogoUrl = channel?.logo?.url ?: "",
         vamContext = vamContext?.filterValues { it != null } ?: emptyMap(),
         genre = this.genre,
         externalUrl = this.externalUrl,
-        hasAdvertisements = advertisement != null,
-        isOfflineEnabled = this.offlineEnabled ?: false,
+        shouldShowAds = advertisement != null,
+        offlineEnabled = this.offlineEnabled ?: false,
         releaseYear = this.releaseYear ?: "",
-        isLive = stc ?: false,
+        stc = stc ?: false,
         assetId = this.assetId,
         videoId = this.videoId,
-        durationMillis = durationMillis ?: 0L
+        duration = durationMillis ?: 0L
     ).apply {
         // description and mainImages are set after populateContent, so they take precedence over
         // anything it sets for the same fields.
         populateContent(this, extraData)
-        description = longDescription
+        setDescription(longDescription)
         mainImages = thumbnailImage?.toRatioImages()
         if (advertisement != null) {
             // Appends to associatedEntities, so entries already added by populateContent are kept.
@@ -75,15 +77,15 @@ fun VideoParentEntity.toVideoParentDto(
     // related-video lists.
     val parentId = id?.toString() ?: ""
     return VideoParentDto(
-        channelName = channel?.name,
+        channel = channel?.name,
         parentalRating = parentalRating?.value,
         seasons = seasons?.toContentListDto(parentId, extraData),
         trailer = trailer?.toVideoDto(extraData),
-        channelLogo = channel?.logo?.url ?: "",
-        horizontalImages = showCaseImage?.toRatioImages(),
-        durationMillis = durationMillis,
+        channelLogoUrl = channel?.logo?.url ?: "",
+        showCaseImage = showCaseImage?.toRatioImages(),
+        duration = durationMillis,
         releaseYear = this.releaseYear,
-        cast = this.cast?.toCastDetailsDto(),
+        castDetailsDto = this.cast?.toCastDetailsDto(),
         genres = this.genres?.toList(),
         subTypology = (
             try {
@@ -98,17 +100,17 @@ fun VideoParentEntity.toVideoParentDto(
             }
             ) ?: VideoParentSubTypologyEnum.UNKNOWN,
         mainVideo = mainVideo?.toVideoDto(extraData),
-        relatedVideos = relatedVideos?.toContentListDto(parentId, extraData),
-        relatedShows = relatedEntities?.toContentListDtos(extraData = extraData),
+        relatedContents = relatedVideos?.toContentListDto(parentId, extraData),
+        relatedEntities = relatedEntities?.toContentListDtos(extraData = extraData),
         externalUrl = this.externalUrl,
-        advertisements = this.advertisement?.toContentListDto(),
-        isLive = this.stc ?: false
+        advertisement = this.advertisement?.toContentListDto(),
+        stc = this.stc ?: false
     ).apply {
         // mainImages and description are assigned after populateContent, so they take precedence
         // over anything it sets for the same fields.
         populateContent(this, extraData)
         mainImages = image?.toRatioImages()
-        description = this@toVideoParentDto.description
+        setDescription(this@toVideoParentDto.description)
     }
 }
 
@@ -120,15 +122,15 @@ fun VideoShowEntity.toVideoShowDto(
 ): VideoParentDto {
     val parentId = id?.toString() ?: ""
     return VideoParentDto(
-        channelName = channel?.name,
+        channel = channel?.name,
         parentalRating = parentalRating?.value,
         seasons = seasons?.toContentListDto(parentId, extraData),
         trailer = trailer?.toVideoDto(extraData),
-        channelLogo = channel?.logo?.url ?: "",
-        horizontalImages = showCaseImage?.toRatioImages(),
-        durationMillis = durationMillis,
+        channelLogoUrl = channel?.logo?.url ?: "",
+        showCaseImage = showCaseImage?.toRatioImages(),
+        duration = durationMillis,
         releaseYear = this.releaseYear,
-        cast = this.cast?.toCastDetailsDto(),
+        castDetailsDto = this.cast?.toCastDetailsDto(),
         genres = this.genres?.toList(),
         subTypology = (
             try {
@@ -141,15 +143,15 @@ fun VideoShowEntity.toVideoShowDto(
             }
             ) ?: VideoParentSubTypologyEnum.UNKNOWN,
         mainVideo = mainVideo?.toVideoDto(extraData),
-        relatedVideos = relatedVideos?.toContentListDto(parentId, extraData),
-        relatedShows = relatedEntities?.toContentListDtos(extraData = extraData),
+        relatedContents = relatedVideos?.toContentListDto(parentId, extraData),
+        relatedEntities = relatedEntities?.toContentListDtos(extraData = extraData),
         externalUrl = this.externalUrl,
-        advertisements = this.advertisement?.toContentListDto(),
-        isLive = this.stc ?: false
+        advertisement = this.advertisement?.toContentListDto(),
+        stc = this.stc ?: false
     ).apply {
         populateContent(this, extraData)
         mainImages = image?.toRatioImages()
-        description = this@toVideoShowDto.description
+        setDescription(this@toVideoShowDto.description)
     }
 }
 
@@ -161,7 +163,7 @@ fun VideoSeasonEntity.toVideoSeasonDto(
 ): VideoSeasonDto {
     return VideoSeasonDto(
         seasonNumber = this.seasonNumber,
-        contents = this.relatedVideos?.associatedEntities?.toContentListDtos(extraData = extraData) ?: emptyList()
+        episodesLists = this.relatedVideos?.associatedEntities?.toContentListDtos(extraData = extraData) ?: emptyList()
     ).apply {
         populateContent(this, extraData)
     }
@@ -171,15 +173,15 @@ fun VideoStreamEntity.toVideoStreamDto(
     extraData: ExtraData,
 ): VideoStreamDto {
     return VideoStreamDto(
-        channelName = this.channel?.name ?: "",
+        channel = this.channel?.name ?: "",
         channelSource = this.channel?.source ?: "",
         referenceId = this.referenceId ?: "",
-        channelLogo = this.channel?.logo?.url ?: "",
+        channelLogoUrl = this.channel?.logo?.url ?: "",
         vamContext = this.vamContext ?: emptyMap(),
         daiAssetKey = this.daiAssetKey,
         channelWhiteLogo = this.channel?.whiteLogo?.toRatioImage(),
-        hasAdvertisements = this.advertisement != null,
-        schedules = this.schedule?.toChannelScheduleContents(),
+        shouldShowAds = this.advertisement != null,
+        scheduleItems = this.schedule?.flatMap { it.toChannelScheduleContents() },
         genre = this.genre ?: ""
     ).apply {
         populateContent(this, extraData)
@@ -190,3 +192,5 @@ fun VideoStreamEntity.toVideoStreamDto(
         }
     }
 }
+
+fun CastDetailsEntity.toCastDetailsDto(): CastDetailsDto = CastDetailsDto(director, castMembers)

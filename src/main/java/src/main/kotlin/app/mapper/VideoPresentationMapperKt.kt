@@ -14,7 +14,7 @@ fun VideoParentPresentationEntity.toVideoParentPresentationDto(
     extraData: ExtraData?,
 ): VideoParentDto {
     return VideoParentDto(
-        horizontalImages = showCaseImage?.toRatioImages(),
+        showCaseImage = showCaseImage?.toRatioImages(),
         subTypology = (
             try {
                 // A null subTypology passes "" to valueOf, which throws, so the result is UNKNOWN.
@@ -36,7 +36,7 @@ fun VideoShowPresentationEntity.toVideoShowPresentationDto(
     extraData: ExtraData?,
 ): VideoParentDto {
     return VideoParentDto(
-        horizontalImages = showCaseImage?.toRatioImages(),
+        showCaseImage = showCaseImage?.toRatioImages(),
         subTypology = (
             try {
                 VideoParentSubTypologyEnum.valueOf(this.subTypology?.name ?: "")

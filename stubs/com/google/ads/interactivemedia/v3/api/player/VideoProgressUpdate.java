@@ -12,6 +12,11 @@ public class VideoProgressUpdate {
         this.durationMs = durationMs;
     }
 
+    /** The duration in seconds. */
+    public float getDuration() {
+        return durationMs / 1000f;
+    }
+
     @Override
     public String toString() {
         return "VideoProgressUpdate{" + currentTimeMs + "/" + durationMs + " ms}";

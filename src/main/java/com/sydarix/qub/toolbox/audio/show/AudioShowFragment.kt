@@ -26,14 +26,17 @@ class AudioShowFragment : BaseMediaParentFragment() {
     /**
      * Empty only when there are no arguments; a bundle without the title makes fromBundle throw.
      */
-    override fun getParentAlias(): String = arguments?.let { AudioShowFragmentArgs.fromBundle(it).audioShowTitle }.orEmpty()
+    override val parentAlias: String
+        get() = arguments?.let { AudioShowFragmentArgs.fromBundle(it).audioShowTitle }.orEmpty()
 
-    override fun getContentAlias(): String = arguments?.let { AudioShowFragmentArgs.fromBundle(it).slug }.orEmpty()
+    override val contentAlias: String
+        get() = arguments?.let { AudioShowFragmentArgs.fromBundle(it).slug }.orEmpty()
 
     /**
      * On this screen the play button opens the description dialog instead of starting playback.
      */
-    override fun getPlayClickListener(): View.OnClickListener = descriptionClickListener
+    override val playClickListener: View.OnClickListener
+        get() = descriptionClickListener
 
     fun onDescriptionClick(view: View) {
         showDescriptionDialog()

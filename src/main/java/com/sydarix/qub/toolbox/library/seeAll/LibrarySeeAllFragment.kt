@@ -3,6 +3,8 @@ package com.sydarix.qub.toolbox.library.seeAll
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.sydarix.qub.common.analytics.AnalyticsConstants
 import com.sydarix.qub.common.media.dto.AnalyticsDto
@@ -30,7 +32,7 @@ open class LibrarySeeAllFragment : MediaTrackListFragment(), ToggleListener, Hea
     private lateinit var title: String
     private var downloadsOnly: Boolean = false
 
-    private val viewModel: LibraryEntityViewModel by viewModel<LibraryViewModel>()
+    private val libraryViewModel: LibraryEntityViewModel by viewModel<LibraryViewModel>()
 
     companion object {
         private val TRACKING_SOURCE = AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_LIBRARY
@@ -65,24 +67,25 @@ open class LibrarySeeAllFragment : MediaTrackListFragment(), ToggleListener, Hea
     override fun setupViews() {
         super.setupViews()
         setupHeader()
-        (viewModel as? LibraryViewModel)?.navigateToSeeAll(mediaTypes)
+        (libraryViewModel as? LibraryViewModel)?.navigateToSeeAll(mediaTypes)
     }
 
     /**
      * The argument is ignored; the whole loaded list is always returned.
      */
-    override fun getCurrentMediaTrackList(mediaTrack: MediaItem?): List<MediaItem> = viewModel.getItems()
+    override fun getCurrentMediaTrackList(mediaTrack: MediaItem?): List<MediaItem> = libraryViewModel.items
 
     open val trackingSource: String
         get() = TRACKING_SOURCE.value
 
-    override fun getDataSource(): LibraryEntityViewModel = viewModel
+    override val dataSource: LibraryEntityViewModel
+        get() = libraryViewModel
 
     override fun onVisibilityChanged(visible: Boolean) {
         emptyTextView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun createAdapter(): MultiContentAdapter = MultiContentAdapter(context, selectionListener, _libraryRepository, multiContentListener)
+    override fun createAdapter(): MultiContentAdapter = MultiContentAdapter(context, selectionListener, libraryRepository, multiContentListener)
 
     override fun bindHeader() {
         // With no arguments the lateinit fields stay unset, and later reads in setupHeader or
@@ -109,22 +112,29 @@ open class LibrarySeeAllFragment : MediaTrackListFragment(), ToggleListener, Hea
         refreshData()
     }
 
-    override fun getEmptyTextResId(): Int {
-        return R.string.empty_library
-    }
+    override val emptyTextResId: Int
+        get() = R.string.empty_library
 
     /**
      * Subclasses can override trackingSource to change the source passed with each load.
      */
-    override fun refreshData() = viewModel.load(owner, mediaTypes, downloadsOnly, trackingSource)
+    override fun refreshData() = libraryViewModel.load(owner, mediaTypes, downloadsOnly, trackingSource)
 
     override fun onHeaderClicked() {
         playMediaTrackList(getCurrentMediaTrackList())
     }
 
+    override fun getNavController(): NavController? = view?.let { findNavController() }
+
+    /** A filter picked in the header reloads this list with the filter's media types. */
+    override fun onReplaceNavHostFragment(navModel: List<MediaTypeEnum>, navController: NavController) {
+        mediaTypes = navModel
+        refreshData()
+    }
+
     override fun observeState() {
         super.observeState()
-        viewModel.content.observe(viewLifecycleOwner) { items ->
+        libraryViewModel.content.observe(viewLifecycleOwner) { items ->
             // Handle reconfiguration layout
             if(mediaTypes.contains(MediaTypeEnum.FEED)) {
                 pendingRefresh = true

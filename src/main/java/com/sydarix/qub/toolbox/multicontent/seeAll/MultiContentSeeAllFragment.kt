@@ -24,17 +24,17 @@ import multicontent.seeall.MultiContentSeeAllViewModel
  */
 @Keep
 open class MultiContentSeeAllFragment : MediaTrackListFragment() {
-    private val viewModel by viewModel<MultiContentSeeAllViewModel>()
+    private val seeAllViewModel by viewModel<MultiContentSeeAllViewModel>()
 
     override val dataSource: MultiContentSeeAllViewModel
-        get() = viewModel
+        get() = seeAllViewModel
 
     override fun createAdapter(): MultiContentAdapter {
         return MultiContentAdapter(
             context = context,
-            multiContentListener = multiContentListener,
-            selectionListener = selectionListener,
-            libraryRepository = libraryRepository
+            moreMenuItemClickListener = selectionListener,
+            themeProvider = libraryRepository,
+            onMultiContentClickListener = multiContentListener
         )
     }
 
@@ -74,20 +74,20 @@ open class MultiContentSeeAllFragment : MediaTrackListFragment() {
 
         // Needs title, slug, mediaType and owner already set by bindHeader, or the lateinit reads
         // throw.
-        viewModel.openSeeAll(title, slug, mediaType, owner)
+        seeAllViewModel.openSeeAll(title, slug, mediaType, owner)
 
         refreshData()
 
     }
 
     override fun refreshData() {
-        viewModel.load(slug,trackingSource)
+        seeAllViewModel.load(slug,trackingSource)
     }
 
     override fun observeState() {
         super.observeState()
-        viewModel.progressVisibility.observe(viewLifecycleOwner) { progressVisible ->
-            binding?.loadingBanner?.rootLayout?.isVisible = progressVisible
+        seeAllViewModel.progressVisibility.observe(viewLifecycleOwner) { progressVisible ->
+            binding?.loadingBanner?.root?.isVisible = progressVisible
         }
         observeContent()
     }
@@ -101,12 +101,12 @@ open class MultiContentSeeAllFragment : MediaTrackListFragment() {
             // Collection restarts on every return to STARTED, so each emission must fully reset
             // the list's layout.
             lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                viewModel.contents.collect { contents ->
+                seeAllViewModel.contents.collect { contents ->
 
                     recyclerView?.removeAllItemDecorations()
 
-                    if (viewModel.isPosterOrFeedOnly) {
-                        setPendingRefresh(true)
+                    if (seeAllViewModel.isPosterOrFeedOnly) {
+                        pendingRefresh = true
                         // Falls back to 2 columns when the fragment has no context.
                         val numSpan = context?.resources?.getInteger(R.integer.mosaicGridLayoutSpanCount) ?: 2
 
@@ -123,7 +123,7 @@ open class MultiContentSeeAllFragment : MediaTrackListFragment() {
 
                             // Spacing comes from the first item only. -1 means no decoration, for
                             // an empty list or when the first item reports -1.
-                            val vSpacing = contents.getOrNull(0)?.getVerticalSpacing() ?: -1
+                            val vSpacing = contents.getOrNull(0)?.verticalSpacing ?: -1
 
                             if (vSpacing != -1) {
                                 this.addItemDecoration(GridSpacingItemDecoration(this.context, vSpacing, numSpan))

@@ -25,7 +25,7 @@ import com.sydarix.googlecast.mediaroute.ColorableMediaRouteButton
 import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.library.ContentDto
 import com.sydarix.qub.toolbox.QueueNavDirections
-import com.sydarix.qub.toolbox.bindScreenEvents
+import com.sydarix.qub.toolbox.observeScreenEvents
 import com.sydarix.qub.toolbox.download.DownloadButtonLayout
 import com.sydarix.qub.toolbox.library.AddToLibraryButtonLayout
 import com.sydarix.qub.toolbox.loadImageWithPlaceholder
@@ -41,8 +41,8 @@ import org.koin.android.ext.android.inject
 import player.PlayerSharedViewModel
 import app.player.args.FullscreenPlayerFragmentArgs
 import connection2.GuestRestrictionDisplayer
-import utils.setMargins
-import utils.withWidthParam
+import app.ui3.setMarginsPx
+import app.ui3.withWidthParam
 
 /**
  * Fullscreen player screen. It drives the shared player from its navigation arguments and mirrors
@@ -167,7 +167,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
     override fun onResume() {
         // On every resume without permission, the screen is left unless it is in live mode. The
         // check runs before super.onResume.
-        if (!playerManager.hasPermission() && !args.isInLiveMode) {
+        if (!playerManager.hasPermission() && !args.liveMode) {
             navigateToPlayer()
         }
         super.onResume()
@@ -202,7 +202,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
      * In live mode, shows the play/stop controls, starts live playback and displays the player messages.
      */
     private fun setupLiveMode() {
-        if (args.isInLiveMode) {
+        if (args.liveMode) {
             showPlayStopButton()
             binding?.fullscreenPlayerPlayPauseImageButton?.isEnabled = false
             playerManager.startLivePlayback()
@@ -218,15 +218,14 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
      * Leaves the fullscreen player.
      */
     private fun navigateToPlayer() {
-        val action = FullscreenPlayerFragmentDirections.actionToPlayer()
-        findNavController().navigate(action)
+        findNavController().popBackStack()
     }
 
     /**
      * Passes the player source from the arguments to the player.
      */
     private fun applyPlayerSource() {
-        playerManager.setPlayerSource(args.playerSource)
+        playerManager.setPlayerSource(args.shufflePlayStatus)
     }
 
     /**
@@ -236,7 +235,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         if (args.shouldAutoPlay) {
             // Plays the cached track with default settings, then restarts the current track from
             // position zero.
-            playerManager.playWithDefaults(args.cachedTrackUUID)
+            playerManager.playWithDefaults(args.trackUUID)
             playerManager.playCurrentTrackFromStart()
         }
     }
@@ -332,7 +331,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         // Null content leaves the library button's previous state untouched. Its visibility is set
         // separately from the typology.
         contentDto?.let {
-            binding?.quickAddRemoveToLibraryButton?.applyState(
+            binding?.quickAddRemoveToLibraryButton?.bind(
                 LibraryButtonConfiguration(it, viewLifecycleOwner, parentFragmentManager)
             )
         }
@@ -355,7 +354,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         if (contentDto != null && isAudioShowPlayable) {
             binding?.fullscreenPlayerMenuImageButton?.apply {
                 visibility = View.VISIBLE
-                setOnClickListener { showMoreMenu(createMoreMenu(contentDto)) }
+                setOnClickListener { showMoreMenu(buildContentMoreMenu(contentDto)) }
             }
         } else {
             binding?.fullscreenPlayerMenuImageButton?.visibility = View.GONE
@@ -475,11 +474,11 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
             binding?.fullscreenPlayerTrackSampleTextView?.visibility = View.VISIBLE
             // The sample label takes the end space, so the name has no end margin. Otherwise the
             // end margin is the spacing dimension.
-            binding?.fullscreenPlayerTrackNameTextView?.setMargins(end = 0)
+            binding?.fullscreenPlayerTrackNameTextView?.setMarginsPx(rightMarginPx = 0)
         } else {
             binding?.fullscreenPlayerTrackSampleTextView?.visibility = View.GONE
-            binding?.fullscreenPlayerTrackNameTextView?.setMargins(
-                end = context?.resources?.getDimension(R.dimen.spacing)?.toInt()
+            binding?.fullscreenPlayerTrackNameTextView?.setMarginsPx(
+                rightMarginPx = context?.resources?.getDimension(R.dimen.spacing)?.toInt()
             )
         }
     }
@@ -490,8 +489,8 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
     private fun observeArtwork() {
         playerManager.artwork.observe(viewLifecycleOwner) { url ->
             binding?.fullscreenPlayerArtworkImageView.loadImageWithPlaceholder(
-                trackPlaceholderRes(playerManager.trackPlaceholder),
-                withWidthParam(url, 1080)
+                withWidthParam(url, 1080),
+                trackPlaceholderRes(playerManager.trackPlaceholder)
             )
         }
     }
@@ -733,6 +732,6 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         observeTitle()
         observeTrackTitle()
         // Hooks the shared screen events of this fragment to the player.
-        bindScreenEvents(this, playerManager)
+        observeScreenEvents(this, playerManager)
     }
 }

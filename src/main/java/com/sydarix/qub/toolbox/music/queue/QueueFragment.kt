@@ -20,7 +20,7 @@ import player.PlayerSharedViewModel
 import app.queue.TrackQueueAdapter
 import app.touch.ContentSelectionListener
 import app.swipe.SwipeToDeleteCallback
-import extensions.fadeViewOnScroll
+import ui.ext.fadeViewOnScroll
 import views.ViewLookup as ViewBindingUtils
 import org.koin.android.ext.android.inject
 
@@ -32,7 +32,7 @@ class QueueFragment : Fragment() {
     // Get ViewModel from Koin
     private val viewModel: PlayerSharedViewModel by inject()
 
-    companion object
+    companion object {}
 
     /**
      * Elevation equals back stack depth, e.g. two entries give elevation 2f, so screens pushed
@@ -69,12 +69,7 @@ class QueueFragment : Fragment() {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 val root = rootView as ConstraintLayout
-                                binding = RecyclerFrameBinding(
-                                    root = root,
-                                    headerContainer = headerView,
-                                    recyclerContainer = headerShadow,
-                                    recyclerView = recyclerView
-                                )
+                                binding = RecyclerFrameBinding(root, headerView, headerShadow, recyclerView)
                                 return root
                             }
                         }
@@ -120,7 +115,7 @@ class QueueFragment : Fragment() {
         binding?.run {
             // The listener goes on the whole header container. The close button is only checked
             // for presence and gets no listener.
-            headerContainer?.setOnClickListener {
+            divider.setOnClickListener {
                 closeOnBack()
             }
         }
@@ -137,15 +132,15 @@ class QueueFragment : Fragment() {
 
         adapter = TrackQueueAdapter(
             context = context,
-            contentSelectionListener = createClickListener()
+            mediaTrackOnClickListener = createClickListener()
         )
 
         binding?.recyclerView?.adapter = adapter
 
         // The border container is hidden entirely when the boolean resource is false.
-        binding?.recyclerContainer?.visibility = if (resources.getBoolean(R.bool.queue_header_border_visible)) View.VISIBLE else View.GONE
+        binding?.container?.visibility = if (resources.getBoolean(R.bool.queue_header_border_visible)) View.VISIBLE else View.GONE
 
-        binding?.recyclerContainer?.let { container->
+        binding?.container?.let { container->
             binding?.recyclerView?.fadeViewOnScroll(container, 80)
         }
         
@@ -159,7 +154,7 @@ class QueueFragment : Fragment() {
         
         // Set up the adapter and attach the ItemTouchHelper
         binding?.recyclerView?.adapter = adapter
-        adapter.setItemTouchHelper(itemTouchHelper)
+        adapter.setTouchHelper(itemTouchHelper)
         itemTouchHelper.attachToRecyclerView(binding?.recyclerView)
     }
 

@@ -20,7 +20,7 @@ import app.seeall.MediaTrackListFragment
 import app.seeall.MultiContentAdapter
 
 class SearchSeeAllFragment : MediaTrackListFragment() {
-    companion object
+    companion object {}
 
     /**
      * query, category and title stay unset if the fragment has no arguments, and reading them then
@@ -30,7 +30,7 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
     private lateinit var category: String
     private lateinit var title: String
 
-    private val viewModel by viewModel<SearchSeeAllViewModel>()
+    private val searchViewModel by viewModel<SearchSeeAllViewModel>()
 
 
     /**
@@ -40,12 +40,12 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
     private val searchPresenter by lazy {
         StepNavigator(
             activity = activity,
-            navigator = navigator,
+            playerSharedViewModel = viewModel,
             navController = findNavController(),
-            onContentSelected = {
+            onClick = {
                 if (it != null) {
                     // Null selections are ignored.
-                    viewModel.selectContent(it)
+                    searchViewModel.selectContent(it)
                 }
             }
         )
@@ -55,16 +55,15 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
         return AnalyticsConstants.TrackingSourceType.SOURCE_TYPE_SEARCH.value
     }
 
-    override fun getDataSource(): SearchSeeAllViewModel {
-        return viewModel
-    }
+    override val dataSource: SearchSeeAllViewModel
+        get() = searchViewModel
 
     override fun createAdapter(): MultiContentAdapter {
         return MultiContentAdapter(
             context = context,
-            listener = getMultiContentListener(),
-            eventBus = playerSharedViewModel,
-            repository = libraryRepository
+            moreMenuItemClickListener = selectionListener,
+            themeProvider = libraryRepository,
+            onMultiContentClickListener = multiContentListener
         )
     }
 
@@ -85,7 +84,7 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
         // The upper-cased category must equal a SearchTypeItem constant name, or valueOf throws
         // IllegalArgumentException. Locale.ROOT keeps the case mapping the same on every device
         // locale.
-        viewModel.setSearchType(
+        searchViewModel.setSearchType(
             SearchTypeItem.valueOf(
                 category.uppercase(
                     Locale.ROOT
@@ -95,23 +94,22 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
         refreshData()
     }
 
-    override fun getMultiContentListener(): StepNavigator {
-        return searchPresenter
-    }
+    override val multiContentListener: StepNavigator
+        get() = searchPresenter
 
     override fun refreshData() {
-        viewModel.load(
-            query = query, sourceType = getSourceType()
+        searchViewModel.load(
+            query = query, trackingSourceType = getSourceType()
         )
     }
 
     override fun observeState() {
-        viewModel.progressVisibility.observe(viewLifecycleOwner) { visible ->
-            fragmentBinding?.loadingBanner?.rootLayout?.visibility =
+        searchViewModel.progressVisibility.observe(viewLifecycleOwner) { visible ->
+            binding?.loadingBanner?.root?.visibility =
                 if (visible) View.VISIBLE else View.GONE
         }
 
-        viewModel.screenEvents.observe(viewLifecycleOwner) { event ->
+        searchViewModel.screenEvents.observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 showEventError(context, event)
             }
@@ -121,7 +119,7 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
             // Collection stops when the fragment drops below STARTED and restarts each time it is
             // started again.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.searchResultsFlow.collect {
+                searchViewModel.searchResultsFlow.collect {
                     adapter.submitItems(it)
                 }
             }
@@ -130,7 +128,7 @@ class SearchSeeAllFragment : MediaTrackListFragment() {
 
     override fun loadData() {
         //Updating the title
-        val queryEllipsis = query.ellipsize(20)
+        val queryEllipsis = ellipsize(query, 20)
         // An empty title is left empty.
         val categoryStr =
             title.replaceFirstChar { it.uppercase(Locale.ROOT) }

@@ -4,7 +4,7 @@ import android.view.View
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.toolbox.multicontent.carousel.MultiContentTypeEnum
-import content.getRatioImageUrl
+import app.content.model.getRatioImageUrl
 import description.DescriptionDialogFragment
 import media.parent.BaseMediaParentFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -24,6 +24,13 @@ public class Advertisement implements Serializable {
 
   private static final long serialVersionUID = 1L;
 
+  /** Where the ad goes relative to the entity's list. */
+  public static enum PositionEnum { BEFORE, INSIDE, AFTER, NONE }
+
+  @JsonProperty
+  @ExposedField
+  private PositionEnum position;
+
   @JsonProperty
   @ExposedField
   private List<String> mobileSizes;

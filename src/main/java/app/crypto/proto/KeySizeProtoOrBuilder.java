@@ -1,0 +1,7 @@
+package app.crypto.proto;
+
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public interface KeySizeProtoOrBuilder extends
+    MessageLiteOrBuilder {
+}

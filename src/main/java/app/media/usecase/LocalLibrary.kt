@@ -1,0 +1,4 @@
+package app.media.usecase
+
+/** The library of downloaded contents kept on the device. */
+interface LocalLibrary

@@ -1,0 +1,7 @@
+package main
+
+import androidx.lifecycle.ViewModel
+import app.config2.AppConfigProvider
+
+/** The main screen's state, from the app's configuration. */
+class MainViewModel(configService: AppConfigProvider) : ViewModel()

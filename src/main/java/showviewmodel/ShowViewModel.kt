@@ -1,0 +1,4 @@
+package showviewmodel
+
+/** The shows page's view model, built by ProfileViewModelDefinition4. */
+typealias ShowViewModel = profile.ProfileViewModel
