@@ -50,7 +50,7 @@ def unpack_aars(kind, classes):
             zipfile.ZipFile(aar).extractall(x)
             open(os.path.join(x, ".done"), "w").close()
         cstamp = os.path.join(classes, ".aar-" + name)
-        if not os.path.exists(cstamp):
+        if not os.path.exists(cstamp) or not os.path.getsize(cstamp):  # (an empty stamp: an older build's)
             os.makedirs(classes, exist_ok=True)
             entries = []
             for jar in [os.path.join(x, "classes.jar")] + glob.glob(os.path.join(x, "libs", "*.jar")):

@@ -25,13 +25,13 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The definitions shared by the screens (view models, use cases, services): the modules of app/di
- * and app/di3 that the other modules of the application don't hold.
+ * The definitions shared by the screens (view models, use cases, services): the modules of app/di3
+ * that the other modules of the application don't hold.
  */
 object SharedModule {
     fun getModule(): Module = module {
         includes(
-            app.di.module, DiModule, appModule,
+            DiModule, appModule,
             AddNextInQueueDefinition, AnalyticsEventServiceDefinition, AnalyticsPairViewModelDefinition,
             AnalyticsViewModelDefinition, AuthConnectDefinition, BannerLoaderDefinition,
             ChannelDetailsViewModelDefinition, ConfigViewModelDefinition, ContentPageViewModelDefinition,

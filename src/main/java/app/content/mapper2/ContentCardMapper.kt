@@ -91,42 +91,42 @@ class ContentCardMapper(
             is RadioBlockDto,
             is VideoSeasonDto -> ItemUiState.EmptyCardItemUiState
 
-            is PosterDto -> ItemUiState.CardTenItemUiState(
+            is PosterDto -> ItemUiState.PosterItemUiState(
                 id = contentDto.contentId,
                 title = contentDto.subTitle.orEmpty(),
-                subHeadText = contentDto.title,
-                tertiaryText = "",
+                subTitle = contentDto.title,
+                date = "",
                 buttonText = contentDto.cta.orEmpty(),
                 imageUrl = contentDto.images?.let { images ->
                     images.getRatioImageUrl(
                         AspectRatioIdentifier.AR2x3
                     )
                 }.orEmpty(),
-                placeholderImage = R.drawable.placeholder_poster,
-                tag = contentDto.displayableTag.orEmpty(),
-                tagButtonBackgroundColor = R.color.by_content_default_background_color,
+                placeHolderImage = R.drawable.placeholder_poster,
+                displayableTag = contentDto.displayableTag.orEmpty(),
+                tagBackgroundColor = R.color.by_content_default_background_color,
                 tagTextColor = R.color.by_content_default_text_color,
-                hasPermission = isPermittedContent(contentDto, permissionService),
-                isPermissionKeyVisible = isPosterHidden(contentDto, permissionService, featureFlagService),
-                isLive = isMediaStream(contentDto),
+                hasAccess = isPermittedContent(contentDto, permissionService),
+                isHidden = isPosterHidden(contentDto, permissionService, featureFlagService),
+                isMediaStream = isMediaStream(contentDto),
                 stepData = contentDto.linkedContentDto?.let {
                     // Without linked content, the poster falls back to an ExternalStepData built
                     // with its default arguments. A poster therefore always carries some step
                     // data.
                     stepDataFactory.stepDataForContent(it)
                 } ?: ExternalStepData(),
-                contentListTypeEnum = contentListTypeEnum,
+                listType = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
             is BookDto -> ItemUiState.CardNineteenItemUiState(
                 id = contentDto.contentId,
-                primaryInfo = contentDto.title,
-                hasCrop = false,
-                secondaryInfo = contentDto.author.orEmpty(),
-                tertiaryInfo = HashUtils.concat(contentDto.price, " $"),
+                title = contentDto.title,
+                isColumn = false,
+                subTitle = contentDto.author.orEmpty(),
+                date = HashUtils.concat(contentDto.price, " $"),
                 buttonText = R.string.hero_item_book_cta,
-                buttonIcon = R.drawable.external_link,
+                buttonImage = R.drawable.external_link,
                 buttonTextColor = R.color.card_nineteen_book_button_text_color,
                 buttonBackgroundColor = R.color.card_nineteen_book_button_color,
                 imageUrl = contentDto.images?.let { images ->
@@ -134,34 +134,34 @@ class ContentCardMapper(
                         AspectRatioIdentifier.ORIGINAL
                     )
                 }.orEmpty(),
-                backgroundImage = R.drawable.ic_card_nineteen_book_background,
-                placeholderImage = R.drawable.ic_card_nineteen_book_background,
-                hasSmallImage = true,
+                backgroundId = R.drawable.ic_card_nineteen_book_background,
+                placeHolderImage = R.drawable.ic_card_nineteen_book_background,
+                isBook = true,
                 showPlayIcon = false,
-                tag = contentDto.displayableTag.orEmpty(),
-                tagButtonBackgroundColor = R.color.by_content_book_background_color,
+                displayableTag = contentDto.displayableTag.orEmpty(),
+                tagBackgroundColor = R.color.by_content_book_background_color,
                 tagTextColor = R.color.by_content_book_text_color,
                 progress = 0,
-                hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-                isReserved = false,
+                hasAccess = permissionService.isGranted(contentDto.permissionGroups),
+                isHidden = false,
                 sourceImageUrl = "",
-                isLive = false,
+                isMediaStream = false,
                 showMediaStreamBadge = false,
                 stepData = stepDataFactory.stepDataForContent(contentDto),
-                contentListTypeEnum = contentListTypeEnum,
+                listType = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
             is StoryDto -> {
-                // Unlike the other content cards, hasPermission is fixed to true here, and visibility
+                // Unlike the other content cards, hasAccess is fixed to true here, and visibility
                 // is left to isStoryHidden. A null lastUpdateDate is passed to formatRelativeDate
                 // as 0. The CTA label depends on both displayCtaButton and the subtypology.
                 ItemUiState.CardNineteenItemUiState(
                     id = contentDto.contentId,
-                    primaryInfo = contentDto.smallHeadline.orEmpty(),
-                    hasCrop = contentDto.subTypology == StorySubTypologyEnum.COLUMN,
-                    secondaryInfo = contentDto.strapline.orEmpty(),
-                    tertiaryInfo = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0, context),
+                    title = contentDto.smallHeadline.orEmpty(),
+                    isColumn = contentDto.subTypology == StorySubTypologyEnum.COLUMN,
+                    subTitle = contentDto.strapline.orEmpty(),
+                    date = DateTextUtils.formatRelativeDate(contentDto.lastUpdateDate ?: 0, context),
                     buttonText = if (displayCtaButton) {
                         // The local val only exists so that @StringRes can mark the chosen id.
                         // Column stories get the column label and every other subtypology gets the
@@ -172,7 +172,7 @@ class ContentCardMapper(
                         // this mapper, -1 in a resource slot means no resource at all.
                         string
                     } else -1,
-                    buttonIcon = -1,
+                    buttonImage = -1,
                     buttonTextColor = R.color.card_nineteen_button_text_color,
                     buttonBackgroundColor = R.color.card_nineteen_button_color,
                     imageUrl = contentDto.images?.let { images ->
@@ -181,21 +181,21 @@ class ContentCardMapper(
                         ) ?: images.getRatioImageUrl(AspectRatioIdentifier.AR1x2)
                         ?: images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
-                    placeholderImage = R.drawable.placeholder_2x3,
-                    backgroundImage = -1,
-                    hasSmallImage = false,
+                    placeHolderImage = R.drawable.placeholder_2x3,
+                    backgroundId = -1,
+                    isBook = false,
                     showPlayIcon = false,
-                    tag = contentDto.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_info_background_color,
+                    displayableTag = contentDto.displayableTag.orEmpty(),
+                    tagBackgroundColor = R.color.by_content_info_background_color,
                     tagTextColor = R.color.by_content_info_text_color,
                     progress = 0,
-                    hasPermission = true,
-                    isReserved = isStoryHidden(contentDto, permissionService, featureFlagService),
+                    hasAccess = true,
+                    isHidden = isStoryHidden(contentDto, permissionService, featureFlagService),
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
-                    isLive = false,
+                    isMediaStream = false,
                     showMediaStreamBadge = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    contentListTypeEnum = contentListTypeEnum,
+                    listType = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
@@ -205,12 +205,12 @@ class ContentCardMapper(
                 // button resource is -1. A null progress becomes 0.
                 ItemUiState.CardNineteenItemUiState(
                     id = contentDto.contentId,
-                    primaryInfo = "",
-                    hasCrop = false,
-                    secondaryInfo = "",
-                    tertiaryInfo = "",
+                    title = "",
+                    isColumn = false,
+                    subTitle = "",
+                    date = "",
                     buttonText = -1,
-                    buttonIcon = -1,
+                    buttonImage = -1,
                     buttonTextColor = -1,
                     buttonBackgroundColor = -1,
                     imageUrl = contentDto.let { content ->
@@ -225,21 +225,21 @@ class ContentCardMapper(
                         ) ?: images.getRatioImageUrl(AspectRatioIdentifier.AR1x2)
                         ?: images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL)
                     }.orEmpty(),
-                    placeholderImage = R.drawable.placeholder_2x3,
-                    backgroundImage = -1,
-                    hasSmallImage = false,
+                    placeHolderImage = R.drawable.placeholder_2x3,
+                    backgroundId = -1,
+                    isBook = false,
                     showPlayIcon = false,
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                     progress = contentDto.progress?.toInt() ?: 0,
-                    tag = contentDto.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
+                    displayableTag = contentDto.displayableTag.orEmpty(),
+                    tagBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-                    isReserved = false,
-                    isLive = false,
+                    hasAccess = permissionService.isGranted(contentDto.permissionGroups),
+                    isHidden = false,
+                    isMediaStream = false,
                     showMediaStreamBadge = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    contentListTypeEnum = contentListTypeEnum,
+                    listType = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
@@ -258,11 +258,11 @@ class ContentCardMapper(
                         // is -1, meaning no button.
                         R.string.hero_item_video_stream_button
                     } else -1,
-                    primaryInfo = contentDto.directLabel.orEmpty(),
-                    hasCrop = false,
-                    secondaryInfo = "",
-                    tertiaryInfo = "",
-                    buttonIcon = -1,
+                    title = contentDto.directLabel.orEmpty(),
+                    isColumn = false,
+                    subTitle = "",
+                    date = "",
+                    buttonImage = -1,
                     buttonTextColor = -1,
                     buttonBackgroundColor = -1,
                     imageUrl = contentDto.showCaseImages?.let {
@@ -276,51 +276,51 @@ class ContentCardMapper(
                     }?.takeIf { it.isNotEmpty() } ?: contentDto.images?.let {
                         it.getRatioImageUrl(AspectRatioIdentifier.AR2x3)
                     } ?: contentDto.images?.firstOrNull()?.url.orEmpty(),
-                    placeholderImage = R.drawable.placeholder_2x3,
-                    backgroundImage = -1,
-                    hasSmallImage = false,
+                    placeHolderImage = R.drawable.placeholder_2x3,
+                    backgroundId = -1,
+                    isBook = false,
                     showPlayIcon = true,
                     sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                     progress = contentDto.percentProgress,
-                    tag = contentDto.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
+                    displayableTag = contentDto.displayableTag.orEmpty(),
+                    tagBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    isLive = true,
+                    isMediaStream = true,
                     showMediaStreamBadge = true,
-                    hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-                    isReserved = false,
+                    hasAccess = permissionService.isGranted(contentDto.permissionGroups),
+                    isHidden = false,
                     stepData = stepDataFactory.stepDataForContent(contentDto),
-                    contentListTypeEnum = contentListTypeEnum,
+                    listType = contentListTypeEnum,
                     resolutionTimestamp = resolutionTimestamp
                 )
             }
 
             is VideoDto -> ItemUiState.CardNineteenItemUiState(
                 id = contentDto.contentId,
-                primaryInfo = contentDto.getDisplayTitle(context),
-                hasCrop = false,
+                title = contentDto.getDisplayTitle(context),
+                isColumn = false,
                 buttonText = R.string.hero_item_video_button,
-                secondaryInfo = contentDto.secondaryLabel,
-                tertiaryInfo = "",
-                buttonIcon = -1,
+                subTitle = contentDto.secondaryLabel,
+                date = "",
+                buttonImage = -1,
                 buttonTextColor = -1,
                 buttonBackgroundColor = -1,
                 imageUrl = contentDto.images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR1x1) }.orEmpty(),
-                placeholderImage = R.drawable.placeholder_video,
-                backgroundImage = -1,
-                hasSmallImage = false,
+                placeHolderImage = R.drawable.placeholder_video,
+                backgroundId = -1,
+                isBook = false,
                 showPlayIcon = true,
                 sourceImageUrl = getSourceImageUrl(contentDto, configStrings, baseUrl),
                 progress = contentDto.progress?.toInt() ?: 0,
-                tag = contentDto.displayableTag.orEmpty(),
-                tagButtonBackgroundColor = R.color.by_content_video_background_color,
+                displayableTag = contentDto.displayableTag.orEmpty(),
+                tagBackgroundColor = R.color.by_content_video_background_color,
                 tagTextColor = R.color.by_content_video_text_color,
-                hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-                isReserved = false,
-                isLive = false,
+                hasAccess = permissionService.isGranted(contentDto.permissionGroups),
+                isHidden = false,
+                isMediaStream = false,
                 showMediaStreamBadge = false,
                 stepData = stepDataFactory.stepDataForContent(contentDto),
-                contentListTypeEnum = contentListTypeEnum,
+                listType = contentListTypeEnum,
                 resolutionTimestamp = resolutionTimestamp
             )
 
@@ -529,9 +529,9 @@ class ContentCardMapper(
         )
 
         is ReferenceDto -> ItemUiState.RefCardItemUiState(
-            id = content.contentId,
-            extraDto = content.extraData,
-            contentListTypeEnum = contentListTypeEnum
+            contentId = content.contentId,
+            extraData = content.extraData,
+            listType = contentListTypeEnum
         )
 
         else -> ItemUiState.EmptyCardItemUiState

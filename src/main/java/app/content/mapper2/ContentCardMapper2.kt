@@ -127,26 +127,26 @@ internal class ContentCardMapper2(
         // of showing a zero length. A null progress is shown as 0. Audio images use the original
         // ratio but are displayed square.
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
+            id = contentDto.contentId,
             title = contentDto.label,
             subTitle = contentDto.showName,
-            captionText = contentDto.duration?.let { if (it > 0) formatMillisCompact(it) else "" }
+            detail = contentDto.duration?.let { if (it > 0) formatMillisCompact(it) else "" }
                 ?: "",
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
-            imageRatio = DimensionRatio.RATIO_1_1,
+            imageDimensionRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_podcast,
+            placeholderResource = R.drawable.placeholder_podcast,
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
-            hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+            isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
             progress = contentDto.progress?.toInt() ?: 0,
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
@@ -156,22 +156,22 @@ internal class ContentCardMapper2(
         // Unlike the audio card, the show card has no subtitle, detail or progress, only the
         // title, image and tag.
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
+            id = contentDto.contentId,
             title = contentDto.label,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
-            imageRatio = DimensionRatio.RATIO_1_1,
+            imageDimensionRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_podcast,
+            placeholderResource = R.drawable.placeholder_podcast,
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
-            hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+            isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
@@ -181,21 +181,21 @@ internal class ContentCardMapper2(
         // Audio streams get neither the more-options menu nor progress, which fits live content
         // with no fixed position.
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
+            id = contentDto.contentId,
             title = contentDto.label,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
-            imageRatio = DimensionRatio.RATIO_1_1,
+            imageDimensionRatio = DimensionRatio.RATIO_1_1,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_podcast,
+            placeholderResource = R.drawable.placeholder_podcast,
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
@@ -206,12 +206,12 @@ internal class ContentCardMapper2(
         // Channels use card seven, and the step data is built without a tracking source.
         return ItemUiState.CardSevenItemUiState(
             id = contentDto.contentId,
-            primaryInfo = contentDto.title,
+            title = contentDto.title,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
-            placeholderImage = R.drawable.placeholder_channel,
-            isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
+            placeholderResource = R.drawable.placeholder_channel,
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
             stepData = stepDataFactory.stepDataForContent(contentDto),
-            contentListTypeEnum = ContentListTypeEnum.STANDARD
+            contentListType = ContentListTypeEnum.STANDARD
         )
     }
 
@@ -221,51 +221,51 @@ internal class ContentCardMapper2(
     ): ItemUiState {
         // Pages use the 16:9 image and do not expose the more-options menu.
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
+            id = contentDto.contentId,
             title = contentDto.title,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-            imageRatio = DimensionRatio.RATIO_16_9,
+            imageDimensionRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_page,
+            placeholderResource = R.drawable.placeholder_page,
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
     private fun createCustomPageCard(
         contentDto: CustomPageDto, trackingSourceType: String?
     ): ItemUiState {
-        // This card is always enabled. A missing permission is shown through isReserved instead,
+        // This card is always enabled. A missing permission is shown through isRestricted instead,
         // so the card stays tappable and the restriction is left to whatever consumes the state.
         // The label goes to the strapline and the description to the title.
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
-            overTitle = contentDto.label,
+            id = contentDto.contentId,
+            strapline = contentDto.label,
             title = contentDto.description,
             imageUrl = contentDto.mainImages.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-            imageRatio = DimensionRatio.RATIO_16_9,
+            imageDimensionRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_story,
-            topText = getSourceLabel(contentDto),
+            placeholderResource = R.drawable.placeholder_story,
+            sourceLabel = getSourceLabel(contentDto),
             sourcePlaceholderResource = R.drawable.placeholder_source,
-            hasPermission = true,
-            isReserved = !permissionService.isGranted(contentDto.permissionGroups),
+            isEnabled = true,
+            isRestricted = !permissionService.isGranted(contentDto.permissionGroups),
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
-            hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+            isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
@@ -273,33 +273,33 @@ internal class ContentCardMapper2(
         contentDto: StoryDto, trackingSourceType: String?
     ): ItemUiState {
         // Like the custom page card, this card stays enabled and reports a missing permission
-        // through isReserved. A null strapline, headline or lastUpdateDate each becomes "".
+        // through isRestricted. A null strapline, headline or lastUpdateDate each becomes "".
         return ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
-            overTitle = contentDto.strapline ?: "",
+            id = contentDto.contentId,
+            strapline = contentDto.strapline ?: "",
             title = contentDto.smallHeadline ?: "",
-            captionText = contentDto.lastUpdateDate?.let {
+            detail = contentDto.lastUpdateDate?.let {
                 // lastUpdateDate is converted to a Long before being turned into relative text
                 // such as an elapsed-time phrase for the current locale.
                 DateTextUtils.formatRelativeDate(it.toLong(), context)
             } ?: "",
             imageUrl = contentDto.mainImages.getRatioImageUrl(AspectRatioIdentifier.AR4x3),
-            imageRatio = DimensionRatio.RATIO_4_3,
+            imageDimensionRatio = DimensionRatio.RATIO_4_3,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_story,
-            topText = getSourceLabel(contentDto),
+            placeholderResource = R.drawable.placeholder_story,
+            sourceLabel = getSourceLabel(contentDto),
             sourcePlaceholderResource = R.drawable.placeholder_source,
-            hasPermission = true,
-            isReserved = !permissionService.isGranted(contentDto.permissionGroups),
+            isEnabled = true,
+            isRestricted = !permissionService.isGranted(contentDto.permissionGroups),
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            typologyEnum = contentDto.typology,
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
-            hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+            isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
     }
 
@@ -307,17 +307,17 @@ internal class ContentCardMapper2(
         contentDto: FeedDto,
         trackingSourceType: String?
     ): ItemUiState {
-        // Feeds share card seven with channels; isBackgroundStroke = true is the only flag that distinguishes
+        // Feeds share card seven with channels; isFeed = true is the only flag that distinguishes
         // them.
         return ItemUiState.CardSevenItemUiState(
             id = contentDto.contentId,
-            primaryInfo = contentDto.title,
+            title = contentDto.title,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.ORIGINAL),
-            placeholderImage = R.drawable.placeholder_feed,
-            isBackgroundStroke = true,
-            isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
+            placeholderResource = R.drawable.placeholder_feed,
+            isFeed = true,
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
             stepData = stepDataFactory.stepDataForContent(contentDto),
-            contentListTypeEnum = ContentListTypeEnum.STANDARD
+            contentListType = ContentListTypeEnum.STANDARD
         )
     }
 
@@ -333,15 +333,15 @@ internal class ContentCardMapper2(
         return ItemUiState.CardSeventeenItemUiState(
             id = contentDto.contentId,
             imageUrl = images?.let { it.getRatioImageUrl(AspectRatioIdentifier.AR2x3) } ?: "",
-            placeholderImage = R.drawable.placeholder_2x3,
-            sourceImageUrl = getSourceImageUrl(contentDto, languageCodes, defaultLanguage),
+            placeholderResource = R.drawable.placeholder_2x3,
+            sourceImage = getSourceImageUrl(contentDto, languageCodes, defaultLanguage),
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = R.color.by_content_video_background_color,
-            tagTextColor = R.color.by_content_video_text_color,
-            isPermissionGranted = permissionService.isGranted(contentDto.permissionGroups),
+            tagColor = R.color.by_content_video_background_color,
+            textColor = R.color.by_content_video_text_color,
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
             withSourceMask = true,
-            destination = stepDataFactory.stepDataForContent(contentDto),
-            contentListTypeEnum = ContentListTypeEnum.MOSAIC
+            stepData = stepDataFactory.stepDataForContent(contentDto),
+            contentListType = ContentListTypeEnum.MOSAIC
         )
     }
 
@@ -352,23 +352,23 @@ internal class ContentCardMapper2(
         contentDto: VideoParentDto, images: List<RatioImageDto>?,
         trackingSourceType: String?
     ) = ItemUiState.CardTwoItemUiState(
-        itemId = contentDto.contentId,
+        id = contentDto.contentId,
         title = contentDto.title,
         imageUrl = images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-        imageRatio = DimensionRatio.RATIO_16_9,
+        imageDimensionRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
-        placeholderImage = R.drawable.placeholder_video,
+        placeholderResource = R.drawable.placeholder_video,
         tag = contentDto.displayableTag ?: "",
-        tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-        tagTextColor = textColorRes(contentDto.typology),
-        hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-        typologyEnum = contentDto.typology,
+        tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+        tagTextColorRes = textColorRes(contentDto.typology),
+        isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+        typology = contentDto.typology,
         stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
-        hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+        isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
         progress = contentDto.progress?.toInt() ?: 0,
         expirationDate = contentDto.expirationDate ?: "",
-        contentListTypeEnum = ContentListTypeEnum.STANDARD,
-        card = Configuration2(contentDto)
+        contentListType = ContentListTypeEnum.STANDARD,
+        configuration = Configuration2(contentDto)
     )
 
     /**
@@ -376,29 +376,29 @@ internal class ContentCardMapper2(
      */
     private fun createVideoCard(contentDto: VideoDto, trackingSourceType: String?) =
         ItemUiState.CardTwoItemUiState(
-            itemId = contentDto.contentId,
+            id = contentDto.contentId,
             title = contentDto.getDisplayTitle(context),
             subTitle = contentDto.secondaryLabel,
             imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-            imageRatio = DimensionRatio.RATIO_16_9,
+            imageDimensionRatio = DimensionRatio.RATIO_16_9,
             imageHeight = R.dimen.card_two_image_height,
-            placeholderImage = R.drawable.placeholder_video,
+            placeholderResource = R.drawable.placeholder_video,
             tag = contentDto.displayableTag ?: "",
-            tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-            tagTextColor = textColorRes(contentDto.typology),
-            hasPermission = permissionService.isGranted(contentDto.permissionGroups),
+            tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+            tagTextColorRes = textColorRes(contentDto.typology),
+            isEnabled = permissionService.isGranted(contentDto.permissionGroups),
             referenceId = contentDto.referenceId,
-            hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
-            hasDownloadMenu = authenticationService.isSessionValid() && contentDto.offlineEnabled
+            isMoreOptionEnabled = featureFlagService.isFeatureEnabled(MoreMenuFeature(contentDto.typology)),
+            isDownloadEnabled = authenticationService.isSessionValid() && contentDto.offlineEnabled
                     && featureFlagService.isFeatureEnabled(
                 DownloadMenuFeature(contentDto.typology)
             ),
             progress = contentDto.progress?.toInt() ?: 0,
-            typologyEnum = contentDto.typology,
+            typology = contentDto.typology,
             stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
             expirationDate = contentDto.expirationDate ?: "",
-            contentListTypeEnum = ContentListTypeEnum.STANDARD,
-            card = Configuration2(contentDto)
+            contentListType = ContentListTypeEnum.STANDARD,
+            configuration = Configuration2(contentDto)
         )
 
     /**
@@ -408,21 +408,21 @@ internal class ContentCardMapper2(
     private fun createVideoStreamCard(
         contentDto: VideoStreamDto, trackingSourceType: String?
     ) = ItemUiState.CardTwoItemUiState(
-        itemId = contentDto.contentId,
+        id = contentDto.contentId,
         title = contentDto.title,
         imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-        imageRatio = DimensionRatio.RATIO_16_9,
+        imageDimensionRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
-        placeholderImage = R.drawable.placeholder_video,
+        placeholderResource = R.drawable.placeholder_video,
         tag = contentDto.displayableTag ?: "",
-        tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-        tagTextColor = textColorRes(contentDto.typology),
-        hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-        typologyEnum = contentDto.typology,
+        tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+        tagTextColorRes = textColorRes(contentDto.typology),
+        isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+        typology = contentDto.typology,
         stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
         expirationDate = contentDto.expirationDate ?: "",
-        contentListTypeEnum = ContentListTypeEnum.STANDARD,
-        card = Configuration2(contentDto)
+        contentListType = ContentListTypeEnum.STANDARD,
+        configuration = Configuration2(contentDto)
     )
 
     /**
@@ -432,22 +432,22 @@ internal class ContentCardMapper2(
     private fun createExternalCard(
         contentDto: ExternalLinkPresentationDto, trackingSourceType: String?
     ) = ItemUiState.CardTwoItemUiState(
-        itemId = contentDto.contentId,
+        id = contentDto.contentId,
         title = contentDto.label,
         subTitle = contentDto.description,
         imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-        imageRatio = DimensionRatio.RATIO_16_9,
+        imageDimensionRatio = DimensionRatio.RATIO_16_9,
         imageHeight = R.dimen.card_two_image_height,
-        placeholderImage = R.drawable.placeholder_external_link,
+        placeholderResource = R.drawable.placeholder_external_link,
         tag = contentDto.displayableTag ?: "",
-        tagButtonBackgroundColor = backgroundColorRes(contentDto.typology),
-        tagTextColor = textColorRes(contentDto.typology),
-        hasPermission = permissionService.isGranted(contentDto.permissionGroups),
-        typologyEnum = contentDto.typology,
+        tagBackgroundColorRes = backgroundColorRes(contentDto.typology),
+        tagTextColorRes = textColorRes(contentDto.typology),
+        isEnabled = permissionService.isGranted(contentDto.permissionGroups),
+        typology = contentDto.typology,
         stepData = stepDataFactory.stepDataForContent(contentDto, trackingSourceType),
         expirationDate = contentDto.expirationDate ?: "",
-        contentListTypeEnum = ContentListTypeEnum.STANDARD,
-        card = Configuration2(contentDto)
+        contentListType = ContentListTypeEnum.STANDARD,
+        configuration = Configuration2(contentDto)
     )
 
     /**
@@ -458,20 +458,20 @@ internal class ContentCardMapper2(
     private fun createPosterCard(contentDto: PosterDto) = ItemUiState.CardTenItemUiState(
         id = contentDto.contentId,
         title = contentDto.title,
-        subHeadText = contentDto.subTitle ?: "",
-        tertiaryText = formatLastUpdate(contentDto, context),
-        buttonText = contentDto.cta ?: "",
+        subTitle = contentDto.subTitle ?: "",
+        publishDate = formatLastUpdate(contentDto, context),
+        btText = contentDto.cta ?: "",
         imageUrl = contentDto.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
-        placeholderImage = R.drawable.placeholder_poster,
-        hasPermission = isPermittedContent(contentDto, permissionService),
-        isPermissionKeyVisible = isPosterHidden(contentDto, permissionService, featureFlagService),
-        isLive = isMediaStream(contentDto),
+        placeholderResource = R.drawable.placeholder_poster,
+        isRestricted = isPermittedContent(contentDto, permissionService),
+        isHidden = isPosterHidden(contentDto, permissionService, featureFlagService),
+        postStreaming = isMediaStream(contentDto),
         tag = contentDto.displayableTag ?: "",
-        tagButtonBackgroundColor = R.color.by_content_default_background_color,
-        tagTextColor = R.color.by_content_default_text_color,
+        tagColor = R.color.by_content_default_background_color,
+        textColor = R.color.by_content_default_text_color,
         stepData = contentDto.linkedContentDto?.let { stepDataFactory.stepDataForContent(it) }
             ?: ExternalStepData(),
-        contentListTypeEnum = ContentListTypeEnum.STANDARD
+        contentListType = ContentListTypeEnum.STANDARD
     )
 
     /**

@@ -57,36 +57,36 @@ class ItemUiStateFactory(
                 // A null duration is formatted as 0, and a null progress becomes 0. Audio cards
                 // never show a download option.
                 ItemUiState.CardTwoItemUiState(
-                    itemId = audio.contentId,
-                    overTitle = "",
-                    topText = "",
+                    id = audio.contentId,
+                    cardPartnerTagValue = "",
+                    cardBottomLeftDecoration = "",
                     title = audio.label,
-                    subTitle = audio.showName,
-                    captionText = "${formatGmtDate(audio.activationDate.orEmpty())} ${formatMillisCompact(audio.duration ?: 0)}",
+                    description = audio.showName,
+                    articleNumber = "${formatGmtDate(audio.activationDate.orEmpty())} ${formatMillisCompact(audio.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,
-                    placeholderImage = 0,
+                    placeHolder = 0,
                     indexPosition = -1,
                     unusedTitleCdd = "",
-                    captionTextColor = 0,
-                    hasPlayButton = true,
+                    designCode = 0,
+                    isSecond = true,
                     progress = audio.progress?.toInt() ?: 0,
                     tag = audio.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_radio_background_color,
+                    tagBackgroundColor = R.color.by_content_radio_background_color,
                     tagTextColor = R.color.by_content_radio_text_color,
-                    referenceId = "",
-                    isOffline = false,
-                    hasPermission = permissionService.isGranted(audio.permissionGroups),
-                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(audio.typology)),
-                    hasDownloadMenu = false,
-                    expirationDate = audio.expirationDate.orEmpty(),
+                    offlineRef = "",
+                    isPlayed = false,
+                    isGranted = permissionService.isGranted(audio.permissionGroups),
+                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(audio.typology)),
+                    isDownloadable = false,
+                    contentExpirationDate = audio.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    typologyEnum = audio.typology,
-                    stepData = stepDataFactory.stepDataForContent(audio),
+                    contentTypology = audio.typology,
+                    searchEvent = stepDataFactory.stepDataForContent(audio),
                     contentListTypeEnum = contentListTypeEnum,
-                    card = ContentUiState.Configuration2(audio),
-                    resolutionTimestamp = resolutionTimestamp
+                    contentUiState = ContentUiState.Configuration2(audio),
+                    contentResolutionTimestamp = resolutionTimestamp
                 )
             }
 
@@ -101,35 +101,35 @@ class ItemUiStateFactory(
                 // branches pass -1. The label comes from the radio block, while title, description
                 // and duration come from uncutAudio.
                 ItemUiState.CardTwoItemUiState(
-                    itemId = uncutAudio?.contentId ?: radio.contentId,
-                    overTitle = radio.label,
-                    topText = "",
+                    id = uncutAudio?.contentId ?: radio.contentId,
+                    cardPartnerTagValue = radio.label,
+                    cardBottomLeftDecoration = "",
                     title = uncutAudio?.label.orEmpty(),
-                    subTitle = uncutAudio?.showName.orEmpty(),
-                    captionText = "${formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
+                    description = uncutAudio?.showName.orEmpty(),
+                    articleNumber = "${formatGmtDate(radio.date)} ${formatMillisCompact(uncutAudio?.duration ?: 0)}",
                     imageUrl = "",
                     imageRatio = DimensionRatio.RATIO_1_1,
                     imageHeight = R.dimen.card_two_dynamic_list_image_height,
-                    placeholderImage = 0,
+                    placeHolder = 0,
                     indexPosition = R.string.listen_segments,
                     unusedTitleCdd = "",
-                    captionTextColor = 0,
-                    hasPlayButton = true,
+                    designCode = 0,
+                    isSecond = true,
                     progress = radio.progress?.toInt() ?: 0,
                     tag = radio.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_radio_background_color,
+                    tagBackgroundColor = R.color.by_content_radio_background_color,
                     tagTextColor = R.color.by_content_radio_text_color,
-                    referenceId = "",
-                    isOffline = false,
-                    hasPermission = permissionService.isGranted(radio.permissionGroups),
-                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(radio.typology)),
-                    hasDownloadMenu = false,
-                    expirationDate = radio.expirationDate.orEmpty(),
+                    offlineRef = "",
+                    isPlayed = false,
+                    isGranted = permissionService.isGranted(radio.permissionGroups),
+                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(radio.typology)),
+                    isDownloadable = false,
+                    contentExpirationDate = radio.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    typologyEnum = radio.typology,
-                    stepData = stepDataFactory.stepDataForContent(radio),
+                    contentTypology = radio.typology,
+                    searchEvent = stepDataFactory.stepDataForContent(radio),
                     contentListTypeEnum = contentListTypeEnum,
-                    card = if (uncutAudio != null) {
+                    contentUiState = if (uncutAudio != null) {
                         ContentUiState.Configuration2(uncutAudio)
                     } else {
                         ContentUiState.Empty
@@ -142,42 +142,42 @@ class ItemUiStateFactory(
                 // Download is offered only when the session is valid, the video has
                 // offlineEnabled, and the download feature is on for its typology. The && chain
                 // stops at the first false, so a later check is skipped once an earlier one fails.
-                // referenceId is the video's referenceId.
+                // offlineRef is the video's referenceId.
                 ItemUiState.CardTwoItemUiState(
-                    itemId = video.contentId,
-                    overTitle = "",
-                    topText = "",
+                    id = video.contentId,
+                    cardPartnerTagValue = "",
+                    cardBottomLeftDecoration = "",
                     title = video.getDisplayTitle(context),
-                    subTitle = video.videoParentDto?.label.orEmpty(),
-                    captionText = formatMillisCompact(video.duration ?: 0),
+                    description = video.videoParentDto?.label.orEmpty(),
+                    articleNumber = formatMillisCompact(video.duration ?: 0),
                     imageUrl = video.images.getRatioImageUrl(AspectRatioIdentifier.AR16x9),
                     imageRatio = DimensionRatio.RATIO_16_9,
                     imageHeight = R.dimen.card_two_image_height,
-                    placeholderImage = R.drawable.placeholder_video,
+                    placeHolder = R.drawable.placeholder_video,
                     indexPosition = -1,
                     unusedTitleCdd = "",
-                    captionTextColor = 0,
-                    hasPlayButton = false,
+                    designCode = 0,
+                    isSecond = false,
                     progress = video.progress?.toInt() ?: 0,
                     tag = video.displayableTag.orEmpty(),
-                    tagButtonBackgroundColor = R.color.by_content_video_background_color,
+                    tagBackgroundColor = R.color.by_content_video_background_color,
                     tagTextColor = R.color.by_content_video_text_color,
-                    referenceId = video.referenceId,
-                    isOffline = false,
-                    hasPermission = permissionService.isGranted(video.permissionGroups),
-                    hasMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(video.typology)),
-                    hasDownloadMenu = run {
+                    offlineRef = video.referenceId,
+                    isPlayed = false,
+                    isGranted = permissionService.isGranted(video.permissionGroups),
+                    showMoreMenu = featureFlagService.isFeatureEnabled(MoreMenuFeature(video.typology)),
+                    isDownloadable = run {
                         (authenticationService.isSessionValid()
                                 && video.offlineEnabled
                                 && featureFlagService.isFeatureEnabled(DownloadMenuFeature(video.typology)))
                     },
-                    expirationDate = video.expirationDate.orEmpty(),
+                    contentExpirationDate = video.expirationDate.orEmpty(),
                     unusedContentPermission = -1,
-                    typologyEnum = video.typology,
-                    stepData = stepDataFactory.stepDataForContent(video),
+                    contentTypology = video.typology,
+                    searchEvent = stepDataFactory.stepDataForContent(video),
                     contentListTypeEnum = contentListTypeEnum,
-                    card = ContentUiState.Configuration2(video),
-                    resolutionTimestamp = resolutionTimestamp
+                    contentUiState = ContentUiState.Configuration2(video),
+                    contentResolutionTimestamp = resolutionTimestamp
                 )
             }
 
@@ -186,7 +186,7 @@ class ItemUiStateFactory(
                 // Reference cards keep only the id, the extraData and the list type.
                 ItemUiState.RefCardItemUiState(
                     id = ref.contentId,
-                    extraDto = ref.extraData,
+                    displayed = ref.extraData,
                     contentListTypeEnum = contentListTypeEnum
                 )
             }

@@ -10,7 +10,7 @@ import app.navigation.ExternalStepData
 import app.navigation.StepDataFactory
 import app.permission.PermissionChecker
 import app.uistate.ContentUiState
-import app.uistate.UiState
+import app.uistate.UiState3
 import app.ui.mapper.StoryItemFactory
 import com.sydarix.qub.common.media.dto.AspectRatioIdentifier
 import com.sydarix.qub.common.media.dto.SourceImageFormat
@@ -47,7 +47,7 @@ class StoryCardMapper(
         position: Int,
         storyDto: StoryDto,
         resolutionTimestamp: Long
-    ): UiState {
+    ): UiState3 {
         val contentId = storyDto.contentId
         // Missing text fields become empty strings, so the UI state holds no nulls for them.
         val title = storyDto.smallHeadline ?: ""
@@ -114,33 +114,33 @@ class StoryCardMapper(
         val promotionalExternalStepData = ExternalStepData()
         val generalStepData = stepDataFactory.buildStepData(storyDto)
         val contentListType = contentListUi.data.contentListType
-        return UiState.CardThirteenItemUiState(
+        return UiState3.CardThirteenItemUiState(
             contentId = contentId,
             title = title,
             titleLines = -1,
             imageUrl = imageUrl,
-            placeholderImage = R.drawable.placeholder_article,
-            isVideo = hasMainVideo,
-            videoUrl = videoPreview,
-            sourceImageUrl = logoUrl,
+            placeholderRes = R.drawable.placeholder_article,
+            hasMainVideo = hasMainVideo,
+            videoPreview = videoPreview,
+            logoUrl = logoUrl,
             contentDescription = "",
             isPermitted = isPermitted,
-            hasPermissionKey = hideStory,
-            tagText = displayableTag,
-            tagBackgroundColor = R.color.by_content_info_background_color,
-            tagTextColor = R.color.by_content_info_text_color,
-            category = shortTitle,
-            promoText = promotionalContent,
-            timeText = lastUpdateDate,
-            footerBackgroundColorStart = card13FooterStartGradientBackgroundColor,
-            footerBackgroundColorEnd = card13FooterEndGradientBackgroundColor,
-            isFooterVisible = showEnriched,
-            interestStepData = promotionalExternalStepData,
-            sourceStepData = externalStepData,
-            stepData = generalStepData,
-            contentListTypeEnum = contentListType,
-            card = ContentUiState.Configuration2(storyDto),
-            resolutionTimestamp = resolutionTimestamp
+            hideStory = hideStory,
+            displayableTag = displayableTag,
+            cardInfoTextStartGradient = R.color.by_content_info_background_color,
+            cardInfoTextEndGradient = R.color.by_content_info_text_color,
+            shortTitle = shortTitle,
+            promotionalContent = promotionalContent,
+            lastUpdateDate = lastUpdateDate,
+            card13FooterStartGradientBackgroundColor = card13FooterStartGradientBackgroundColor,
+            card13FooterEndGradientBackgroundColor = card13FooterEndGradientBackgroundColor,
+            showEnriched = showEnriched,
+            promotionalExternalStepData = promotionalExternalStepData,
+            externalStepData = externalStepData,
+            generalStepData = generalStepData,
+            contentListType = contentListType,
+            configuration = ContentUiState.Configuration(storyDto),
+            lastUpdate = resolutionTimestamp
         )
     }
 }

@@ -49,7 +49,7 @@ class CustomPageItemFactoryImpl(
                     transactions = transactions.map { toTransactionItem(it) },
                     destination = stepDataFactory.buildStepData(customPageDto),
                     contentListTypeEnum = ContentListTypeEnum.STANDALONE,
-                    configuration = ContentUiState.Configuration2(content = customPageDto),
+                    configuration = ContentUiState.Configuration(contentDto = customPageDto),
                     completeInfoNeeded = completeInfoNeeded,
                     resolutionTimestamp = resolutionTimestamp,
                 )
@@ -64,7 +64,7 @@ class CustomPageItemFactoryImpl(
                     buttonLabel = R.string.custom_page_notifications_button_text,
                     stepData = stepDataFactory.buildStepData(customPageDto),
                     contentListTypeEnum = ContentListTypeEnum.STANDALONE,
-                    content = ContentUiState.Configuration2(content = customPageDto),
+                    content = ContentUiState.Configuration(contentDto = customPageDto),
                     completeInfoNeeded = completeInfoNeeded,
                     resolutionTimestamp = resolutionTimestamp,
                 )
