@@ -37,6 +37,13 @@ def sync_sources(take_all):
                 os.link(os.path.join(d, f), to)
                 n += top == "src/main/java"
     print(f"app sources in the build: {n} files (out of build: {len(out)})")
+    try:  # the first commit's own files, which the build compiles
+        git = lambda *a: subprocess.run(["git", "-C", ROOT, *a], capture_output=True, text=True, check=True).stdout
+        first = git("rev-list", "--max-parents=0", "HEAD").split()[-1]
+        mine = [p for p in git("ls-tree", "-r", "--name-only", first).split("\n") if p.startswith("src/main/java/")]
+        print(f"first-commit files compiled: {sum(p not in out for p in mine)} of {len(mine)}")
+    except (subprocess.CalledProcessError, OSError, IndexError):
+        pass
 
 
 def unpack_aars(kind, classes):

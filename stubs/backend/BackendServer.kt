@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -78,6 +80,8 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
     private val progress = HashMap<String, LinkedHashMap<String, Map<String, Any?>>>()
     private val streams = HashMap<String, HashMap<String, Long>>()
     private val socketTokens = HashMap<String, String>()
+    private val networks = HashMap<String, String>()
+    val tracked = ArrayList<Map<String, String>>()
 
     val port get() = server!!.address.port
     val baseUrl get() = "http://127.0.0.1:$port/"
@@ -114,27 +118,35 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         if (!empty) exchange.responseBody.write(res.body)
     }
 
-    private fun route(r: Req): Res {
+    private fun route(req: Req): Res {
+        // The content-delivery service (qubCDS: EntityApi, ScheduleApi) lives under cds/ and answers in its own (v1) models.
+        val cds = req.path.startsWith("cds/")
+        val r = if (cds) Req(req.method, req.path.removePrefix("cds/"), req.query, req.headers, req.body, req.base) else req
         r.at("GET", "config/configurations/*/*/*")?.let { return configuration(r, it[0], it[1], it[2]) }
         r.at("GET", "images/*")?.let { return image(it[0], r.q("r")) }
+        if (r.method == "GET" && r.path.startsWith("logos/")) return image(r.path.removePrefix("logos/"), r.q("r"))
+        r.at("GET", "media/*")?.let { p -> return catalogue.byFile(p[0])?.let { audio(it) } ?: err(404, "not found") }
+        r.at("GET", "analytics/tracker")?.let { synchronized(tracked) { tracked += r.query.mapValues { it.value.first() } }; return Res(204) }
         r.at("GET", "web/*")?.let { p -> return (data["web"] as Map<*, *>)[p[0]]?.let { html(it.toString(), "<p>Stand-in page.</p>") } ?: err(404, "not found") }
         signIn.route(r)?.let { return it }
         r.at("GET", "delete-account")?.let { return signIn.deleteAccount(r) { u -> forget(u) } }
-        val ctx = context(r)
+        val ctx = context(r, cds)
         catalogue.route(r, ctx)?.let { return it }
-        r.at("GET", "v1/users/account-profiles/avatars")?.let { return ok(avatars(r.base)) }
+        r.at("GET", "v1/users/account-profiles/avatars")?.let { return ok(avatars()) }
         r.at("GET", "v2/versions/*/status")?.let { return versionStatus(it[0]) }
         r.at("GET", "v1/slugs")?.let { return slug(r.q("url").orEmpty()) }
         r.at("GET", "v1/widget")?.let { return ok((data["transactions"] as List<Map<String, Any?>>).sortedByDescending { it["date"].toString() }) }
+        // The app hands the body's toString() to the ad targeting as it is: so the answer is a plain string, the caller's segments.
         r.at("GET", "v2/targeting")?.let {
-            return ok(mapOf("tenant" to r.q("t"), "source" to r.q("o"), "segments" to r.qs("id").map { "segment-" + Math.floorMod(it.hashCode(), 8) }.distinct()))
+            if (r.q("t") != (config["analytics"] as Map<*, *>)["optableTenant"]) return err(404, "no such tenant")
+            return ok(r.qs("id").map { "segment-" + Math.floorMod(it.hashCode(), 8) }.distinct().joinToString(","))
         }
         r.at("HEAD", "v2/users/status")?.let { return if (signIn.userOf(r.bearer) != null) Res(204) else err(401, "unauthorized") }
         val user = signIn.userOf(r.bearer) ?: return err(if (isUserPath(r.path)) 401 else 404, if (isUserPath(r.path)) "unauthorized" else "not found")
         return userRoute(r, user, ctx) ?: err(404, "not found")
     }
 
-    private fun isUserPath(p: String) = listOf("v1/users/", "v2/users/", "v1/profiles/", "v1/library", "v1/progressions", "v1/device/", "socket/").any { p.startsWith(it) }
+    private fun isUserPath(p: String) = listOf("v1/users/", "v2/users/", "v1/profiles/", "v1/library", "v1/favorites", "v1/progressions", "v1/device/", "socket/").any { p.startsWith(it) }
 
     /** The endpoints that need a signed-in user: [user] is the caller, and a path naming another user is refused. */
     private fun userRoute(r: Req, user: String, ctx: Catalogue.Ctx): Res? {
@@ -150,6 +162,15 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
             regions[user] = (r.fields()["regionCode"] as Number).toInt()
             return ok(mapOf("regionCode" to regions[user]))
         }
+        // The carrier the device reports: a change (or the first report) asks the app to refresh its token, whose claims follow it.
+        r.at("PUT", "v1/users/*/mobile-network")?.let {
+            if (!own(it[0])) return err(403, "forbidden")
+            val f = r.fields()
+            val network = listOf("mobileCountryCode", "mobileNetworkCode", "mobileNetworkName").joinToString("/") { k -> f[k]?.toString()?.trim().orEmpty() }
+            if (network.startsWith("/")) return err(400, "mobileCountryCode missing")
+            val changed = networks.put(user, network) != network
+            return ok(mapOf("returnCode" to 0, "returnMessage" to if (changed) "REFRESH_REQUIRED" else "UNCHANGED"))
+        }
         r.at("GET", "v2/users/*/providers")?.let { p ->
             if (!own(p[0])) return err(403, "forbidden")
             return ok((data["providers"] as List<Map<String, Any?>>).filter { it["id"] == r.q("providerId") }.map { mapOf("accountUrl" to it["accountUrl"].toString().replace("{base}", r.base)) })
@@ -157,14 +178,15 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         val key = profileKey(r, user)
         val lib = library.getOrPut(key) { LinkedHashMap() }
         r.at("GET", "v1/library")?.let { return ok(catalogue.library(lib.values.reversed(), r.q("target"), r.qs("mediaTypes"), r.q("offset")?.toInt() ?: 0, r.q("count")?.toInt() ?: 20, ctx)) }
-        r.at("POST", "v1/library")?.let {
+        // Favourites are the library's entries: added (most recent last), removed, and looked up by content id.
+        r.at("POST", "v1/favorites")?.let {
             val f = r.fields(); val id = f["id"]?.toString() ?: return err(400, "id missing")
             if (catalogue.item(id) == null) return err(404, "no such content")
             lib.remove(id); lib[id] = mapOf("id" to id, "mediaType" to f["mediaType"], "owner" to f["owner"])
             return ok(lib[id], 201)
         }
-        r.at("DELETE", "v1/library/*")?.let { return if (lib.remove(it[0]) != null) Res(204) else err(404, "not in library") }
-        r.at("POST", "v1/library/state")?.let { return ok((Json.read(r.body) as List<*>).associate { it.toString() to lib.containsKey(it.toString()) }) }
+        r.at("DELETE", "v1/favorites/*")?.let { return if (lib.remove(it[0]) != null) Res(204) else err(404, "not in library") }
+        r.at("POST", "v1/favorites/state")?.let { return ok((Json.read(r.body) as List<*>).associate { it.toString() to lib.containsKey(it.toString()) }) }
         val prog = progress.getOrPut(key) { LinkedHashMap() }
         r.at("POST", "v1/users/*/progressions")?.let {
             if (!own(it[0])) return err(403, "forbidden")
@@ -189,24 +211,25 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         if (r.q("appConfigVersion") == version && r.q("increment")?.toIntOrNull() == increment) return Res(204)
         val body = mapOf("type" to "APP", "appName" to app, "platform" to platform, "configAppVersion" to version, "increment" to increment,
             "configurationValues" to mapOf("dev" to config, "prod" to config, "mock" to config))
-        return Res(200, Json.write(body).replace("{base}", r.base).toByteArray())
+        return Res(200, Json.write(body).replace("{base}", r.base).replace("{host}", java.net.URI(r.base).host).toByteArray())
     }
 
     /** What a request sees of the catalogue: its base, and the caller's profile progress, library and region. */
-    private fun context(r: Req): Catalogue.Ctx {
+    private fun context(r: Req, cds: Boolean): Catalogue.Ctx {
         val user = signIn.userOf(r.bearer)
         val key = user?.let { profileKey(r, it) }
         val region = r.header("x-pfu-region")?.toIntOrNull() ?: user?.let { regionOf(it) } ?: defaultRegion()
-        return Catalogue.Ctx(r.base, key?.let { progress[it] }.orEmpty(), key?.let { library[it]?.keys?.toList()?.reversed() }.orEmpty(), region)
+        return Catalogue.Ctx(r.base, key?.let { progress[it] }.orEmpty(), key?.let { library[it]?.keys?.toList()?.reversed() }.orEmpty(), region, cds)
     }
 
     private fun defaultRegion() = (data["defaultRegion"] as Number).toInt()
     private fun regionOf(user: String) = regions[user] ?: defaultRegion()
 
-    private fun avatars(base: String) = (data["avatars"] as List<String>).map { mapOf("id" to it, "imagePath" to "${base}images/avatar-$it.png", "isSelected" to false) }
+    /** Image paths are relative to the logos base url of the configuration, as the app joins them. */
+    private fun avatars() = (data["avatars"] as List<String>).map { mapOf("id" to it, "imagePath" to "avatars/$it.png", "isSelected" to false) }
 
     private fun profilesOf(user: String, base: String) = profiles.getOrPut(user) {
-        mutableListOf(linkedMapOf("id" to UUID.randomUUID().toString(), "name" to signIn.nameOf(user), "imagePath" to avatars(base).first()["imagePath"], "type" to "MAIN", "isSelected" to false))
+        mutableListOf(linkedMapOf("id" to UUID.randomUUID().toString(), "name" to signIn.nameOf(user), "imagePath" to avatars().first()["imagePath"], "type" to "MAIN", "isSelected" to false))
     }
 
     /** The profile that the x-pfu-account-profile-id header names when it is one of the user's, else the main one. */
@@ -221,7 +244,7 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         if (name.isEmpty()) return err(400, "name missing")
         val max = ((config["app"] as Map<*, *>)["maxAccountProfiles"] as Number).toInt()
         if (all.size >= max) return err(409, "at most $max profiles")
-        val avatar = avatars(r.base).firstOrNull { it["id"] == f["avatarId"] } ?: avatars(r.base)[all.size % avatars(r.base).size]
+        val avatar = avatars().firstOrNull { it["id"] == f["avatarId"] } ?: avatars()[all.size % avatars().size]
         val profile = linkedMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "name" to name, "imagePath" to avatar["imagePath"], "type" to "BASIC", "isSelected" to false)
         all += profile
         return ok(profile, 201)
@@ -231,7 +254,7 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         val profile = profilesOf(user, r.base).firstOrNull { it["id"] == id } ?: return err(404, "no such profile")
         val f = r.fields()
         f["name"]?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { profile["name"] = it }
-        avatars(r.base).firstOrNull { it["id"] == f["avatarId"] }?.let { profile["imagePath"] = it["imagePath"] }
+        avatars().firstOrNull { it["id"] == f["avatarId"] }?.let { profile["imagePath"] = it["imagePath"] }
         return ok(profile)
     }
 
@@ -246,7 +269,7 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
     /** Account deletion: everything kept for the user goes. */
     private fun forget(user: String) {
         profiles.remove(user)?.forEach { library.remove(it["id"]); progress.remove(it["id"]) }
-        regions.remove(user); streams.remove(user); socketTokens.values.removeAll { it == user }
+        regions.remove(user); streams.remove(user); networks.remove(user); socketTokens.values.removeAll { it == user }
     }
 
     /** A device may start when it already plays or fewer than maxStreams others played in the last two minutes. */
@@ -272,14 +295,28 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         return ok(mapOf("id" to (item?.get("id")?.toString() ?: slug), "supportedAppNames" to if (item != null) data["appNames"] else emptyList<String>()))
     }
 
-    /** A plain PNG in one colour taken from the name; r=2x3 or r=1x1 asks for that ratio. */
+    /** A plain PNG (or SVG, for a .svg name) in one colour taken from the name; r=2x3 or r=1x1 asks for that ratio. */
     private fun image(name: String, ratio: String?): Res {
-        val (w, h) = when { ratio == "2x3" -> 200 to 300; ratio == "1x1" || name.startsWith("logo") || name.startsWith("avatar") -> 200 to 200; else -> 320 to 180 }
+        val (w, h) = when { ratio == "2x3" -> 200 to 300; ratio == "1x1" || name.startsWith("logo") || name.startsWith("avatar") || name.endsWith(".svg") -> 200 to 200; else -> 320 to 180 }
+        val colour = Color.getHSBColor(Math.floorMod(name.substringBeforeLast('.').hashCode(), 360) / 360f, 0.45f, 0.8f)
+        if (name.endsWith(".svg")) return Res(200, "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"$w\" height=\"$h\"><rect width=\"$w\" height=\"$h\" fill=\"#%06x\"/></svg>"
+            .format(colour.rgb and 0xffffff).toByteArray(), "image/svg+xml")
         val img = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
         val g = img.createGraphics()
-        g.color = Color.getHSBColor(Math.floorMod(name.removeSuffix(".png").hashCode(), 360) / 360f, 0.45f, 0.8f)
+        g.color = colour
         g.fillRect(0, 0, w, h); g.dispose()
         return Res(200, ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray(), "image/png")
+    }
+
+    /** An episode's file: a quiet tone, its pitch taken from the id, for its whole duration, as 8 kHz 8-bit mono WAV. */
+    private fun audio(item: Map<String, Any?>): Res {
+        val n = ((item["durationMillis"] as Number).toLong() * 8).toInt()
+        val out = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + n).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000)
+            .putShort(1).putShort(8).put("data".toByteArray()).putInt(n)
+        val hz = 220 + Math.floorMod(item["id"].hashCode(), 220)
+        for (i in 0 until n) out.put((128 + 8 * Math.sin(2 * Math.PI * hz * i / 8000)).toInt().toByte())
+        return Res(200, out.array(), "audio/wav")
     }
 
     companion object {

@@ -15,8 +15,8 @@ import java.time.format.DateTimeFormatter
  * channel, images, progress). Containers get ids owner * 1000 + 900 + row, so they can be fetched and paged on their own.
  */
 class Catalogue(data: Map<String, Any?>) {
-    /** What one caller sees: progress by content id and library ids (most recent last / first), and the region. */
-    class Ctx(val base: String, val progress: Map<String, Map<String, Any?>>, val library: List<String>, val region: Int)
+    /** What one caller sees: progress by content id and library ids (most recent last / first), the region, and which service asks (cds: the v1 models). */
+    class Ctx(val base: String, val progress: Map<String, Map<String, Any?>>, val library: List<String>, val region: Int, val cds: Boolean = false)
 
     private val items = data["items"] as List<Map<String, Any?>>
     private val byId = items.associateBy { it["id"].toString() }
@@ -33,11 +33,17 @@ class Catalogue(data: Map<String, Any?>) {
         "audioShow" to listOf("AudioShowEntity", "AudioShowPresentationEntity", "AUDIO_SHOW", "AudioShow"),
         "audio" to listOf("AudioEntity", "AudioPresentationEntity", "AUDIO", "Audio"),
         "radio" to listOf("AudioStreamEntity", "AudioStreamPresentationEntity", "AUDIO_STREAM", "Channel"),
+        "menu" to listOf("MenuEntity", "MenuEntity", "PAGE", ""),
     )
-    private val internal = setOf("type", "parent", "rows", "schedule", "channel")
+    private val internal = setOf("type", "parent", "rows", "schedule", "channel", "links")
+    /** Page rows that have a slug of their own (e.g. the resume-playing one), to their container ids. */
+    private val rowSlugs = items.filter { it["type"] == "page" }.flatMap { p ->
+        (p["rows"] as List<Map<String, Any?>>).mapIndexedNotNull { i, row -> row["slug"]?.let { it.toString() to (p["id"] as Number).toLong() * 1000 + 900 + i } }
+    }.toMap()
 
     fun item(id: String) = byId[id]
     fun bySlug(slug: String) = items.firstOrNull { it["slug"] == slug }
+    fun byFile(name: String) = items.firstOrNull { it["fileUrl"] == "{base}media/$name" }
 
     fun route(r: Req, ctx: Ctx): Res? {
         val count = r.q("count")?.toIntOrNull() ?: 20
@@ -78,7 +84,7 @@ class Catalogue(data: Map<String, Any?>) {
 
     /** An item, or a container by its id; [full] gives the entity with its children, else the presentation. */
     fun entity(id: String?, slug: String?, full: Boolean, ctx: Ctx, count: Int, offset: Int): Map<String, Any?>? {
-        val n = id?.toLongOrNull()
+        val n = (id ?: slug?.removePrefix("container-"))?.toLongOrNull() ?: slug?.let { rowSlugs[it] }
         if (n != null && n >= 1_000_000) {
             val owner = byId[(n / 1000).toString()] ?: return null
             val row = (n % 1000 - 900).toInt()
@@ -135,7 +141,12 @@ class Catalogue(data: Map<String, Any?>) {
                 }
             }
             "season", "audio" -> m["secondaryLabel"] = parent?.get("name")
-            "stream" -> m["schedule"] = mapOf("items" to scheduleEntries(item, LocalDateTime.now(zone).minusHours(4), LocalDateTime.now(zone).plusHours(8), ctx))
+            // The mobile service's stream entity holds a list of schedules; its presentation and the cds models hold one.
+            "stream" -> mapOf("items" to scheduleEntries(item, LocalDateTime.now(zone).minusHours(4), LocalDateTime.now(zone).plusHours(8), ctx, true))
+                .let { m["schedule"] = if (full && !ctx.cds) listOf(it) else it }
+            "menu" -> m["menuItems"] = (item["links"] as List<*>).mapNotNull { byId[it.toString()] }.filter { visible(it, ctx) }.map {
+                mapOf("title" to it["name"], "entity" to ref(it, false, ctx), "style" to mapOf("backgroundImages" to listOf(image(ctx, it["slug"].toString()))))
+            }
         }
         if (type == "audio") {
             m["audioShowName"] = parent?.get("name")
@@ -157,13 +168,14 @@ class Catalogue(data: Map<String, Any?>) {
         return m
     }
 
-    private fun container(id: Long, name: Any?, list: List<Map<String, Any?>>, ctx: Ctx, count: Int, offset: Int, subType: Any?, format: Any?): Map<String, Any?> {
+    /** [next] is the key of the following page as the app's paging reads it: slug, offset and count. */
+    private fun container(id: Long, name: Any?, list: List<Map<String, Any?>>, ctx: Ctx, count: Int, offset: Int, subType: Any?, format: Any?, slug: Any? = null): Map<String, Any?> {
         val shown = list.filter { visible(it, ctx) }
         return linkedMapOf(
-            "discriminator" to "ContainerEntity", "id" to id, "slug" to "container-$id", "name" to name, "typology" to "CAROUSEL",
+            "discriminator" to "ContainerEntity", "id" to id, "slug" to (slug ?: "container-$id"), "name" to name, "typology" to "CAROUSEL",
             "subType" to (subType ?: "STANDARD"), "presentationFormat" to (format ?: "16x9"),
             "associatedEntities" to shown.drop(offset).take(count).map { ref(it, false, ctx) },
-            "next" to if (offset + count < shown.size) "v1/entities?id=$id&offset=${offset + count}&count=$count" else null,
+            "next" to if (offset + count < shown.size) "v1/entities?slug=${slug ?: "container-$id"}&offset=${offset + count}&count=$count" else null,
         )
     }
 
@@ -179,7 +191,7 @@ class Catalogue(data: Map<String, Any?>) {
             "library" -> ctx.library.mapNotNull { byId[it] }
             else -> feed.split(':').let { f -> items.filter { it["type"] == f[1] && (f.size < 3 || it["subTypology"] == f[2]) } }
         }
-        return container((page["id"] as Number).toLong() * 1000 + 900 + index, row["name"], list, ctx, count, offset, row["subType"], row["presentationFormat"])
+        return container((page["id"] as Number).toLong() * 1000 + 900 + index, row["name"], list, ctx, count, offset, row["subType"], row["presentationFormat"], row["slug"])
     }
 
     /** The library entries (most recent first) filtered by owner and media types, as presentations. */
@@ -251,7 +263,7 @@ class Catalogue(data: Map<String, Any?>) {
         val from = time(start) ?: LocalDate.now(zone).atStartOfDay()
         val to = time(end)?.takeIf { it.isAfter(from) } ?: from.plusDays(1)
         return mapOf("items" to items.filter { it["schedule"] != null }.map { s ->
-            mapOf("tvChannel" to (channels[up(s, "channel")]?.get("name") ?: s["name"]), "items" to scheduleEntries(s, from, to, ctx))
+            mapOf("tvChannel" to (channels[up(s, "channel")]?.get("name") ?: s["name"]), "items" to scheduleEntries(s, from, to, ctx, false))
         })
     }
 
@@ -261,8 +273,14 @@ class Catalogue(data: Map<String, Any?>) {
             ?: v.toLongOrNull()?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it), zone) }
     }
 
-    /** The lineup repeats daily; a show's slot plays its episodes in turn, one further each day. */
-    private fun scheduleEntries(stream: Map<String, Any?>, from: LocalDateTime, to: LocalDateTime, ctx: Ctx): List<Map<String, Any?>> {
+    /**
+     * The lineup repeats daily; a show's slot plays its episodes in turn, one further each day. The entities' entries hold
+     * org.threeten.bp.LocalDateTime, which the app's Moshi reads field by field (it has no adapter for it, only one for the
+     * LocalDate inside): [fields] writes them so.
+     */
+    private fun scheduleEntries(stream: Map<String, Any?>, from: LocalDateTime, to: LocalDateTime, ctx: Ctx, fields: Boolean): List<Map<String, Any?>> {
+        fun at(t: LocalDateTime): Any = if (!fields) t.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) else mapOf("date" to t.toLocalDate().toString(),
+            "time" to mapOf("hour" to t.hour, "minute" to t.minute, "second" to t.second, "nano" to t.nano))
         val slots = stream["schedule"] as List<Map<String, Any?>>
         val logo = image(ctx, "logo-${up(stream, "channel")}", "1x1")
         return (from.toLocalDate().minusDays(1).toEpochDay()..to.toLocalDate().toEpochDay()).flatMap { day ->
@@ -274,7 +292,7 @@ class Catalogue(data: Map<String, Any?>) {
                 val eps = episodes(show)
                 val ep = if (eps.isEmpty()) null else eps[Math.floorMod(day + i, eps.size.toLong()).toInt()]
                 mapOf(
-                    "webLive" to true, "dateStart" to start.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "dateEnd" to end.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
+                    "webLive" to true, "dateStart" to at(start), "dateEnd" to at(end),
                     "episodeTitle" to ep?.get("name"), "episodeNumber" to ep?.get("episodeNumber")?.toString(), "seasonNumber" to ep?.let { parent(it) }?.get("seasonNumber")?.toString(),
                     "serieTitle" to show["name"], "seriesSlug" to show["slug"], "seriesImage" to image(ctx, show["slug"].toString(), "2x3"),
                     "seriesSourceLogo" to logo, "genres" to up(show, "genres"),

@@ -14,14 +14,14 @@ class ConnectIntentFactory(
      * Built once on first use and cached, so later config changes are not picked up. Each map
      * comes from its own buildLoginParams call, so login and register entries never mix.
      */
-    private val loginParams by lazy {
+    private val loginParams = lazy {
         buildLoginParams().apply {
             // The key comes from config, and the value is always "true".
             put(configService.searchConfig.nativeWebviewQueryParam, "true")
         }
     }
 
-    private val registerParams by lazy {
+    private val registerParams = lazy {
         buildLoginParams().apply {
             put("mobile", "true")
         }
@@ -43,9 +43,9 @@ class ConnectIntentFactory(
         }
     }
 
-    private fun getLoginParams(): HashMap<String, String> = loginParams
+    private fun getLoginParams(): HashMap<String, String> = loginParams.value
 
-    private fun getRegisterParams(): HashMap<String, String> = registerParams
+    private fun getRegisterParams(): HashMap<String, String> = registerParams.value
 
     /**
      * A null context gives a null intent.

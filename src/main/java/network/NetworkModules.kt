@@ -16,8 +16,6 @@ import org.koin.dsl.module
 
 object NetworkModules {
 
-    fun getModule() = module
-
     /**
      * Koin builds each single lazily, on the first get() that asks for that type and qualifier.
      */

@@ -759,6 +759,7 @@ open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
     }
 
     companion object {
+        @JvmStatic fun onVideoChanged(fragment: JWVideoPlayerFragment, video: Video) = fragment.liveVideoObserver.onChanged(video)
         fun create(): JWVideoPlayerFragment = JWVideoPlayerFragment()
     }
 

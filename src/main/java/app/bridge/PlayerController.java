@@ -99,6 +99,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
     public PipManager pictureInPictureHelper;
 
     public WebEventSender eventListener;
+    public final LinkRouter linkRouter = new LinkRouter();
 
     public final void setFullscreen(boolean fullscreen) {
         FullscreenHolder fullscreenHolder = this.audioManager;

@@ -215,4 +215,8 @@ open class MultiContentAdapter : UiStateAdapter<RecyclerView.ViewHolder>, KoinCo
      * already reported are reported again.
      */
     fun setStates(states: List<ItemUiState>) { items = states; notifyDataSetChanged(); invokeReferenceCallbacks() }
+
+    companion object {
+        @JvmStatic fun setReferenceExpiration(adapter: MultiContentAdapter, referenceId: String, accountId: String) = adapter.viewModel.startOfflineDownload(referenceId, accountId)
+    }
 }

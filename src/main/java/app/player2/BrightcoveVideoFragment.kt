@@ -131,6 +131,7 @@ open class BrightcoveVideoFragment(
         }
     }
     companion object {
+        @JvmStatic fun onVideoChanged(fragment: BrightcoveVideoFragment, video: Video?) = fragment.onVideoChanged(video)
         fun newInstance(isNextVideo: Boolean): BrightcoveVideoFragment {
             val fragment = BrightcoveVideoFragment()
             val args = Bundle().apply { putBoolean("IS_NEXT_VIDEO", isNextVideo) }

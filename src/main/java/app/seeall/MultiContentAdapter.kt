@@ -148,4 +148,8 @@ class MultiContentAdapter(
             else -> PlaceholderViewHolder(View(parent.context))
         }
     }
+
+    companion object {
+        @JvmStatic fun onExpirationUpdated(adapter: MultiContentAdapter, referenceId: String, accountId: String) = adapter.actionViewModel.startOfflineDownload(referenceId, accountId)
+    }
 }

@@ -81,4 +81,8 @@ class UserRegionAdapter(
             }
         }
     }
+
+    companion object {
+        @JvmStatic fun onUserRegionChanged(adapter: UserRegionAdapter, region: UserRegionEnum) = adapter.regionObserver.onChanged(region)
+    }
 }

@@ -311,4 +311,8 @@ class TrailerView @JvmOverloads constructor(
     private fun handleSoundIconClick(view: View) {
         toggleMute()
     }
+
+    companion object {
+        @JvmStatic fun onVideoAdded(view: TrailerView, video: Video) = view.videoObserver.onChanged(video)
+    }
 }

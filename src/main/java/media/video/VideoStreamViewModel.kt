@@ -233,4 +233,8 @@ class VideoStreamViewModel(
     init {
         observeVideoStream()
     }
+
+    companion object {
+        @JvmStatic fun onVideoStreamUpdate(viewModel: VideoStreamViewModel, stream: VideoStreamDto?) = viewModel.streamObserver.onChanged(stream)
+    }
 }

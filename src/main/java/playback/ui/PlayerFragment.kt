@@ -252,6 +252,7 @@ class PlayerFragment : JWVideoPlayerFragment(), ControlsContract,
     }
 
     companion object {
+        @JvmStatic fun onCatalogErrors(fragment: PlayerFragment, errors: List<CatalogError>?) = fragment.checkCatalogErrors(errors)
         fun newInstance() = PlayerFragment()
     }
 }

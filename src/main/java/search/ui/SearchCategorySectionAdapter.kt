@@ -129,4 +129,8 @@ class SearchCategorySectionAdapter(
             title
         )
     }
+
+    companion object {
+        @JvmStatic fun handleExpiry(adapter: SearchCategorySectionAdapter, referenceId: String, accountId: String) = adapter.dispatchExpiry(referenceId, accountId)
+    }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 
-public abstract class BaseUiViewModel {
+public abstract class BaseUiViewModel extends com.jwplayer.ui.models.UiViewModel {
     private final MutableLiveData<Boolean> uiLayerVisible = new MutableLiveData<>(Boolean.FALSE);
     private PlayerConfig config;
 
@@ -14,6 +14,7 @@ public abstract class BaseUiViewModel {
         return uiLayerVisible;
     }
 
+    @Override
     public void setUiLayerVisibility(Boolean visible) {
         uiLayerVisible.setValue(visible);
     }
@@ -21,5 +22,12 @@ public abstract class BaseUiViewModel {
     /** Takes the config the player was set up with. */
     public void applyConfig(PlayerConfig playerConfig) {
         config = playerConfig;
+    }
+
+    /** Hides the layer and lets go of the config; the player is being destroyed. */
+    @Override
+    public void release() {
+        config = null;
+        uiLayerVisible.setValue(Boolean.FALSE);
     }
 }

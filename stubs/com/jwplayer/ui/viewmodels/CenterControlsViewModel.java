@@ -5,4 +5,9 @@ public class CenterControlsViewModel extends BaseUiViewModel implements com.jwpl
     /** The player parts it is wired to are not used: this stand-in draws no SDK controls. */
     public CenterControlsViewModel(Object... playerParts) {
     }
+
+    /** Puts the center controls back as they are before playback: shown. */
+    public void resetOnStop() {
+        setUiLayerVisibility(Boolean.TRUE);
+    }
 }

@@ -6,6 +6,8 @@ import com.jwplayer.pub.api.JWPlayer;
 public class ControlbarViewModel extends BaseUiViewModel implements com.jwplayer.ui.HideableLayer,
         JWPlayer.PlayerInitializationListener {
     private JWPlayer player;
+    /** Set while the player is stopped. */
+    public boolean stopped;
 
     /** The player parts it is wired to are not used: this stand-in draws no SDK controls. */
     public ControlbarViewModel(Object... playerParts) {

@@ -5,4 +5,14 @@ public class NextUpViewModel extends BaseUiViewModel implements com.jwplayer.ui.
     /** The player parts it is wired to are not used: this stand-in draws no SDK controls. */
     public NextUpViewModel(Object... playerParts) {
     }
+
+    /** Shows the next-up overlay (the reasons are for analytics). */
+    public void showOverlay(String reason, String interactionReason) {
+        setUiLayerVisibility(Boolean.TRUE);
+    }
+
+    /** Hides the next-up overlay. */
+    public void hideOverlay(String reason) {
+        setUiLayerVisibility(Boolean.FALSE);
+    }
 }

@@ -55,10 +55,10 @@ import com.jwplayer.pub.view.JWPlayerView;
 import com.jwplayer.ui.AutoHideController;
 import com.jwplayer.ui.UiGroupsController;
 import com.jwplayer.ui.UiManager;
-import com.jwplayer.ui.models.CenterControlsViewModel;
-import com.jwplayer.ui.models.ControlbarViewModel;
-import com.jwplayer.ui.models.NextUpViewModel;
-import com.jwplayer.ui.models.OverlayViewModel;
+import com.jwplayer.ui.viewmodels.CenterControlsViewModel;
+import com.jwplayer.ui.viewmodels.ControlbarViewModel;
+import com.jwplayer.ui.viewmodels.NextUpViewModel;
+import com.jwplayer.ui.viewmodels.OverlayViewModel;
 import com.jwplayer.ui.models.UiViewModel;
 import com.longtailvideo.jwplayer.BuildInfo;
 import com.longtailvideo.jwplayer.LegacyPlayerBridge;
@@ -504,7 +504,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // state model is updated last so getControls reflects the request.
         uiManager.controlsVisibility.setControlsEnabled(state);
         if (state) {
-            uiManager.refreshControls();
+            uiManager.updateLayerVisibility();
         }
         stateModel.setControlsContainerShown(state);
     }
@@ -513,13 +513,13 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
     public void setForceControlsVisibility(boolean state) {
         // The flag is stored before the visibility update; isForceControlsVisibility reads only
         // the flag.
-        autoHideController.forceControlsVisibility = state;
-        autoHideController.updateControlsVisibility(state);
+        autoHideController.controlsHovered = state;
+        autoHideController.setControlsVisible(state);
     }
 
     @Override
     public boolean isForceControlsVisibility() {
-        return autoHideController.forceControlsVisibility;
+        return autoHideController.controlsHovered;
     }
 
     @Override
@@ -541,8 +541,8 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
     @Override
     public IBaseViewModel getViewModelForUiGroup(UiGroup uiGroup) {
         // This returns null when no view model is registered for the group.
-        if (uiManager.viewModels.containsKey(uiGroup)) {
-            return uiManager.viewModels.get(uiGroup);
+        if (uiManager.controllers.containsKey(uiGroup)) {
+            return uiManager.controllers.get(uiGroup);
         }
         return null;
     }
@@ -617,16 +617,16 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         } else {
             playbackController.stop();
             // Reset the UI groups to their stopped state
-            UiViewModel overlay = (OverlayViewModel) uiManager.viewModels.get(UiGroup.OVERLAY);
+            UiViewModel overlay = (OverlayViewModel) uiManager.controllers.get(UiGroup.OVERLAY);
             if (overlay != null) {
                 overlay.setUiLayerVisibility(Boolean.TRUE);
             }
-            ControlbarViewModel controlbar = (ControlbarViewModel) uiManager.viewModels.get(UiGroup.CONTROLBAR);
+            ControlbarViewModel controlbar = (ControlbarViewModel) uiManager.controllers.get(UiGroup.CONTROLBAR);
             if (controlbar != null) {
                 controlbar.stopped = true;
                 controlbar.setUiLayerVisibility(Boolean.FALSE);
             }
-            CenterControlsViewModel centerControls = (CenterControlsViewModel) uiManager.viewModels.get(UiGroup.CENTER_CONTROLS);
+            CenterControlsViewModel centerControls = (CenterControlsViewModel) uiManager.controllers.get(UiGroup.CENTER_CONTROLS);
             if (centerControls != null) {
                 centerControls.resetOnStop();
             }
@@ -678,9 +678,9 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // the UI is configured and its groups are refreshed, and only then is the config passed to
         // playerController.setup.
         stateModel.config = validConfig;
-        uiGroupsController.uiManager.applyConfig(validConfig);
-        uiGroupsController.groupsModel.displayedUiGroups = validConfig.getUiConfig().getDisplayedUiGroups();
-        uiGroupsController.refreshUiGroups();
+        uiGroupsController.componentsProvider.configure(validConfig);
+        uiGroupsController.groupManager.enabledGroups = new java.util.HashSet<>(validConfig.getUiConfig().getDisplayedUiGroups());
+        uiGroupsController.refreshAllGroups();
 
         playerController.setup(validConfig);
     }
@@ -1186,8 +1186,8 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // The overlay is hidden only if a PLAYLIST view model exists and the UI config displays
         // the playlist. stateModel.config must already be set by setup, because it is dereferenced
         // here without a check.
-        if (uiManager.viewModels.containsKey(UiGroup.PLAYLIST)) {
-            relatedOverlayController = uiManager.viewModels.get(UiGroup.PLAYLIST);
+        if (uiManager.controllers.containsKey(UiGroup.PLAYLIST)) {
+            relatedOverlayController = uiManager.controllers.get(UiGroup.PLAYLIST);
         } else {
             relatedOverlayController = null;
         }
@@ -1202,8 +1202,8 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         UiViewModel relatedOverlayController;
         // Same preconditions as closeRelatedOverlay. "api" is passed as the trigger for both
         // arguments.
-        if (uiManager.viewModels.containsKey(UiGroup.PLAYLIST)) {
-            relatedOverlayController = uiManager.viewModels.get(UiGroup.PLAYLIST);
+        if (uiManager.controllers.containsKey(UiGroup.PLAYLIST)) {
+            relatedOverlayController = uiManager.controllers.get(UiGroup.PLAYLIST);
         } else {
             relatedOverlayController = null;
         }
@@ -1245,17 +1245,17 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // is cleared and the registry is unregistered.
         if (listener == null) {
             playlistItemCallback.playlistCallback = null;
-            playlistItemCallback.callbackRegistry.unregister();
+            playlistItemCallback.controller.pause();
         } else {
             playlistItemCallback.playlistCallback = listener;
-            playlistItemCallback.callbackRegistry.register();
+            playlistItemCallback.controller.play();
         }
     }
 
     @Override
     public void removePlaylistItemCallbackListener() {
         playlistItemCallback.playlistCallback = null;
-        playlistItemCallback.callbackRegistry.unregister();
+        playlistItemCallback.controller.pause();
     }
 
     @Override
@@ -1288,13 +1288,13 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         deregisterActivityForPip();
         lifecycleListeners.viewableListeners.remove(playlistListener);
         lifecycleListeners.viewableListeners.remove(viewableDispatcher);
-        UiManager groupsUiManager = uiGroupsController.uiManager;
+        UiManager groupsUiManager = uiGroupsController.componentsProvider;
         // Each view model is released before the map is cleared. After this, lookups return null,
         // and stop and getViewModelForUiGroup already handle null.
-        for (UiViewModel viewModel : groupsUiManager.viewModels.values()) {
+        for (UiViewModel viewModel : groupsUiManager.controllers.values()) {
             viewModel.release();
         }
-        groupsUiManager.viewModels.clear();
+        groupsUiManager.controllers.clear();
         // The analytics listener is detached from the bound player before the binder drops its
         // references, so the player keeps no listener from this player instance. playerSource is
         // null afterwards.

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import androidx.emoji2.text.u_2;
 import androidx.webkit.WebViewAssetLoader;
-import androidx.media3.session.u1_2;
 import androidx.media3.ui.n0_2;
 
 import com.jwplayer.pub.api.fullscreen.delegates.RetryAudioTrackUpdate;
@@ -93,25 +92,16 @@ public final class WebViewSetup {
     String s = buf.toString();
 
     // Local assets are served under the intercepted host "intercept.jw".
-    u1_2 dataUriFactory = new u1_2(1);
-    dataUriFactory.c = "intercept.jw";
+    WebViewAssetLoader.Builder dataUriFactory = new WebViewAssetLoader.Builder();
+    dataUriFactory.setDomain("intercept.jw");
 
     AssetsHandler assetsLoader = new AssetsHandler();
     assetsLoader.helper = context;
-    ((List) dataUriFactory.d).add(new Pair<>("/assets/", assetsLoader));
+    dataUriFactory.addPathHandler("/assets/", assetsLoader);
 
     // Each mapping becomes one matcher built from the host, its prefix and its loader, so one
     // mapping yields one matcher.
-    ArrayList interceptors = new ArrayList();
-    Iterator it = ((List) dataUriFactory.d).iterator();
-    while (it.hasNext()) {
-      Pair mapping = (Pair) it.next();
-      String prefix = (String) mapping.first;
-      PathHandler resourceLoader = (PathHandler) mapping.second;
-      interceptors.add(new PathMatcher((String) dataUriFactory.c, prefix,
-          dataUriFactory.b, resourceLoader));
-    }
-    WebViewAssetLoader assetUriFactory = new WebViewAssetLoader(interceptors);
+    WebViewAssetLoader assetUriFactory = dataUriFactory.build();
 
     PlayerSettings client = new PlayerSettings(context,
         assetUriFactory,

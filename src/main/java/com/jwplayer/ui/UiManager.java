@@ -70,6 +70,7 @@ import web.WebViewHost;
 public final class UiManager {
     private final CaptionLabels captionLabels;
     public HashMap<UiGroup, BaseUiViewModel> controllers = new HashMap<>();
+    public PlayerControlsContainerViewModel controlsVisibility;
     private final PlaybackController eventDispatcher;
     private final AudioTracksModel audioTracks;
     private SharedComponents secondaryComponents;
@@ -123,6 +124,7 @@ public final class UiManager {
         // constructor argument.
         PlayerControlsContainerViewModel containerViewModel = new PlayerControlsContainerViewModel(this.sharedComponents.lifecycleEvents, this.webViewHost, this.sharedComponents.playerStateEvents, this.sharedComponents.adEvents, this.sharedComponents.controlEvents);
         this.controllers.put(UiGroup.PLAYER_CONTROLS_CONTAINER, containerViewModel);
+        this.controlsVisibility = containerViewModel;
 
         NextUpViewModel nextUpViewModel = new NextUpViewModel(this.sharedComponents.lifecycleEvents, this.sharedComponents.playerStateEvents, this.sharedComponents.playbackRateEvents, this.sharedComponents.playlistItemEvents, this.sharedComponents.adEvents, this.playerStore, this.playlistAdapter, this.nextUpModel, this.eventDispatcher, this.sharedComponents.controlEvents);
         this.controllers.put(UiGroup.NEXT_UP, nextUpViewModel);

@@ -164,7 +164,7 @@ class ClubIllicoApplication : BaseQubApplication() {
                             AppModule.getModule(),
                             SharedModule.getModule(),
                             ConnectModule.getModule(),
-                            NetworkModules.getModule(),
+                            NetworkModules.module,
                             CastModules.getModule(),
                             AppModules.getModule()
                     )

@@ -253,7 +253,7 @@ class MainActivity : DeepLinkActivity() {
         return defaultUrl
     }
 
-    private val appTheme: SlotContent by inject()
+    private val slotContent: SlotContent by inject()
 
     /**
      * Both values are resolved from Koin while the activity is being constructed, so the
@@ -265,7 +265,7 @@ class MainActivity : DeepLinkActivity() {
     private val defaultTabs: List<String> = listOf(get<String>(named("CLUB_ILLICO_SCHEME")))
 
     override fun getAppTheme(): SlotContent {
-        return appTheme
+        return slotContent
     }
 
     override fun getDefaultTabs(): List<String> {

@@ -223,4 +223,8 @@ class HomeFragment : BaseMultiContentFragment(), VersionCheckCallback {
             it.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         }
     }
+
+    companion object {
+        @JvmStatic fun onContentObserved(fragment: HomeFragment, content: ContentDto?) = fragment.contentObserver.onChanged(content)
+    }
 }

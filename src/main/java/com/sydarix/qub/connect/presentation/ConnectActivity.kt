@@ -17,7 +17,9 @@ class ConnectActivity : AuthenticationActivity() {
 
     private val config by inject<PreferenceStore>()
 
-    companion object
+    companion object {
+        @JvmStatic fun onRegisterResultChanged(activity: ConnectActivity, isDone: Boolean) { if (isDone) { activity.setResult(Activity.RESULT_OK); activity.finish() } }
+    }
 
     /**
      * A missing intent or extra counts as a connect flow, not register.

@@ -29,4 +29,8 @@ class DeleteProfileActivity : AuthenticationActivity() {
             }
         }
     }
+
+    companion object {
+        @JvmStatic fun onDeleteResultChanged(activity: DeleteProfileActivity, isDone: Boolean) { if (isDone) { activity.setResult(Activity.RESULT_OK); activity.finish() } }
+    }
 }

@@ -29,4 +29,8 @@ class DisconnectActivity : AuthenticationActivity() {
     override fun onAuthResult(code: String?, error: String?) {
         viewModel.disconnect()
     }
+
+    companion object {
+        @JvmStatic fun onDisconnectResultChanged(activity: DisconnectActivity, isDone: Boolean) { if (isDone) { activity.setResult(Activity.RESULT_OK); activity.finish() } }
+    }
 }

@@ -138,6 +138,7 @@ class ChannelDetailsFragment : BaseMultiContentFragment() {
     }
 
     companion object {
+        @JvmStatic fun onChannelDetailsChanged(fragment: ChannelDetailsFragment, details: ChannelDetailsDto?) = fragment.channelDetailsObserver.onChanged(details)
         /**
          * Shared by the player config and the stream analytics, so both report the same source.
          */

@@ -154,6 +154,7 @@ override fun observeAll() {
 override val viewModel: FeedViewModel by viewModel()
 
     companion object{
+        @JvmStatic fun onFeedChanged(fragment: FeedFragment, feed: FeedDto) = fragment.feedObserver.onChanged(feed)
         private val TRACKING_SOURCE_TYPE = TrackingSourceType.SOURCE_TYPE_CONTENT
     }
 

@@ -456,4 +456,13 @@ class TelneVexFragment(private val telneVexViewPagerListener: TelneVexViewPagerL
             binding?.pageErrorLayout?.reloadPageButton?.setTextColor(whiteColor)
         }
     }
+
+    companion object {
+        @JvmStatic fun bridgePreviousClick(fragment: TelneVexFragment, view: View) = fragment.showPreviousStory()
+        @JvmStatic fun bridgeNextClick(fragment: TelneVexFragment, view: View) = fragment.showNextStory()
+        @JvmStatic fun bridgeCloseClick(fragment: TelneVexFragment, view: View) = fragment.onCloseClick()
+        @JvmStatic fun bridgeRetryClick(fragment: TelneVexFragment, view: View) = fragment.onRetryClick()
+        @JvmStatic fun bridgeActionButtonClick(fragment: TelneVexFragment, dto: TelneVexDto, view: View) = fragment.onActionButtonClick(dto)
+        @JvmStatic fun bridgeSourceClick(fragment: TelneVexFragment, dto: TelneVexDto, view: View) = fragment.onSourceClick(dto)
+    }
 }

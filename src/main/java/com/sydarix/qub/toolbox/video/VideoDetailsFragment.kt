@@ -518,4 +518,13 @@ internal open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateLis
             loadVideoDetails(video)
         }
     }
+
+    companion object {
+        @JvmStatic fun onMenuButtonClick(fragment: VideoDetailsFragment, view: View) = fragment.showVideoMenu()
+        @JvmStatic fun onDescriptionButtonClick(fragment: VideoDetailsFragment, view: View) = fragment.descriptionClickListener.onClick(view)
+        @JvmStatic fun onContentItemClick(fragment: VideoDetailsFragment, state: app.video.VideoPlayerParams?) {
+            if (!fragment.viewModel.canShowExclusiveContentDialog(fragment.viewModel.pageStateLiveData.value)) fragment.showContent(state)
+        }
+        @JvmStatic fun onVideoObserved(fragment: VideoDetailsFragment, video: VideoDto?) = fragment.videoObserver.onChanged(video)
+    }
 }

@@ -58,7 +58,7 @@ abstract class BasePlayerNotificationForegroundService : MediaBrowserServiceComp
     private var notificationManager: NotificationManagerCompat? = null
     private var notification: Notification? = null
     private var largeIcon: Bitmap? = null
-    var isForeground = false
+    @set:JvmName("setInForeground") var isForeground = false
 
     private val channel =
         NotificationChannel(
