@@ -2,7 +2,10 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -22,6 +25,7 @@ import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +55,21 @@ class AppStart {
     fun tearDown() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
+    }
+
+    /**
+     * What Android's installer and process start do and Robolectric leaves out: the install-time permissions
+     * are granted, and the manifest's content providers are created (here just after Application.onCreate).
+     */
+    @Before
+    fun install() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter {
+            runCatching { app.packageManager.getPermissionInfo(it, 0).protection == PermissionInfo.PROTECTION_NORMAL }.getOrDefault(false)
+        }.toTypedArray())
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
     }
 
     @Test

@@ -1,5 +1,5 @@
-// JW Player SDK stand-in (SDK not served): the environment services of a player.
+// JW Player SDK stand-in (SDK not served): the environment services of a player: it resumes and pauses playback.
 package com.jwplayer.internal;
 
-public interface PlayerEnvironment {
+public interface PlayerEnvironment extends com.jwplayer.b.e_2 {
 }

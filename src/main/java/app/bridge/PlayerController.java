@@ -26,6 +26,7 @@ import com.jwplayer.ui.views.ControlsContainerView;
 import app.analytics4.AnalyticsStore;
 import app.analytics4.ScannerLifecycle;
 import app.analytics4.StartupTimingListener;
+import client.PlayerSettings;
 import app.context.ContextHolder;
 import app.dispatch.TaggedDispatcher;
 import app.events.CastEventRegistry;
@@ -76,7 +77,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
     public final Handler mainHandler;
     public final ScriptEventBridge scriptBridge;
     public final PlayerEventSource setupEmitter;
-    public final AnalyticsStore adsProvider;
+    public final PlayerSettings adsProvider;
     public final JWPlayerView playerView;
     public final PelvaDorController relatedPlaylistHelper;
 
@@ -357,7 +358,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         this.pauseReason = pauseReason;
     }
 
-    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, PlaybackEventBus bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, AnalyticsStore configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
+    public PlayerController(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, WebView webView, JWPlayerView playerView, PlayerConfig playerConfig, PlaybackEventBus bufferEventDispatcher, PlaylistEventDispatcher playlistEventDispatcher, PlayerEventSource playerEventSource, CastEventRegistry castEventRegistry, FullscreenDispatcher fullscreenDispatcherA, FullscreenDispatcher fullscreenDispatcherB, PlayerStateTracker configReader, FullscreenHolder fullscreenHolder, AnalyticsStore analyticsStore, PlayerSettings configController, AdEventBridge networkQualityReporter, StartupTimingListener timingListener, ContextHolder mediaStateHolder, CaptionLabels webViewCompat, WebViewPlayerBridge webViewPlayerBridge, ScriptEventBridge callbackWrapper, TaggedDispatcher analyticsDispatcher, IdentityProvider playlistLoader, r_2 jsonArrayConverter, CueBridge eventHandler, ControlsContainerView viewVisibilityHandler, PelvaDorController relatedVideoTracker, com.jwplayer.b.b.b_2 providerAdapter, com.jwplayer.a.g_2 nativePlayerStateManager, com.jwplayer.b.f_2 playbackController) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleEventDispatcher;
         this.mainHandler = handler;

@@ -133,6 +133,10 @@ import usecase.FetchHomePageContentUseCase
 import usecase.NavigationRouter
 import versioning.SuggestedVersionWriter
 import versioning.VersionStatusUseCase
+import app.crashlytics2.CrashlyticsLogger
+import app.deeplink.GetDeepLinkUseCase
+import app.media.entity.GetCdsEntityDetailsUseCase
+import media.useCase.favorite.GetStateFavoriteUseCase
 
 /**
  * Suppresses the unused-symbol warning, since nothing in this file refers to the module. Koin runs
@@ -217,6 +221,8 @@ val AppModule = module {
     factory<GetFileDownloadStateUseCase> { ImageLoaderDefinition()(this, it) }
     factory<CurrentEntityQuery> { PlaybackServiceFactory(this, it) }
     factory<LibraryStateUseCase> { AuthSessionDefinition()(this, it) }
+    // The screens ask for the use case class itself; the interface's definition builds it.
+    factory { get<LibraryStateUseCase>() as GetStateFavoriteUseCase }
     factory<TrackListUseCase> { ServiceAdapterFactory(this, it) }
     factory<VideoPlaylistUseCase> { UkServiceFactory(this, it) }
     factory<Logger2> { EmptyServiceProvider(this, it) }
@@ -266,6 +272,9 @@ val AppModule = module {
     factory<FetchAccountUrlUseCase> { PlayerSessionFactory()(this, it) }
     factory<CdsEntityDetailsUseCase> { ConnectAuthRepositoryProvider(this, it) }
     factory<DeepLinkUseCase> { DeepLinkFilterFactory(this, it) }
+    factory { get<CdsEntityDetailsUseCase>() as GetCdsEntityDetailsUseCase }
+    factory { get<DeepLinkUseCase>() as GetDeepLinkUseCase }
+    single { CrashlyticsLogger() }
     factory<ProfileUpdateService> { UserServiceDefinition()(this, it) }
     factory<ProfileDeleteService> { WlServiceFactory(this, it) }
     factory<AvatarFetchService> { ShopServiceFactory(this, it) }

@@ -332,7 +332,7 @@ val DiModule = module {
     viewModel { OfflineCatalogDefinition(this, it) }
     single { AnalyticsServiceFactory(this, it) }
     single { CoreBundleDefinition(this, it) }
-    factory { SingleSessionFactory(this, it) }
+    factory<StyleProvider> { SingleSessionFactory(this, it) }
     viewModel { PlaybackViewModelFactory(this, it) }
     viewModel { SearchViewModelDefinition(this, it) }
 }

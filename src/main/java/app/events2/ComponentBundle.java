@@ -62,4 +62,9 @@ public final class ComponentBundle {
         this.playlist = playlistController;
         this.analytics = seekDispatcher;
     }
+
+    /** The same bundle from the dispatchers in the order the player factory lists them. */
+    public ComponentBundle(AdvertisingEventDispatcher advertising, PlaylistEventDispatcher playlist, PlaybackEventBus playback, AudioTrackEventDispatcher audio, BufferChangeDispatcher buffer, CaptionsDispatcher captions, ControlBarEventBus controls, VolumeController meta, LevelsEventRegistry levels, RelatedEventDispatcher related, DisplayModel pip, SeekDispatcher seek, ViewableDispatcher viewable, PlaylistController volume, PlayerEventSource general, FullscreenDispatcher resize, CastEventRegistry cast) {
+        this(playback, advertising, playlist, audio, buffer, related, viewable, meta, general, pip, seek, captions, controls, resize, levels, cast, volume);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class ComponentRegistry {
     public final ArrayList listeners;
     public final LevelsEventHandler state;
-    public final PlaybackEventHandler events;
+    public final PlaybackEventHandler playbackHandler;
     public final MetaEventHandler view;
 
     /**
@@ -22,7 +22,7 @@ public final class ComponentRegistry {
     public ComponentRegistry(JsEventHandler advertisingEventDispatcher, JsEventHandler bufferChangeDispatcher, PlaybackEventHandler captionEventSink, JsEventHandler audioTrackEventDispatcher, JsEventHandler relatedEventDispatcher, JsEventHandler advertisingEventDispatcher2, JsEventHandler seekDispatcher, MetaEventHandler playerView, LevelsEventHandler qualityAnalytics, RelatedEventHandler logger2, JsEventHandler viewableDispatcher, JsEventHandler levelsEventRegistry, JsEventHandler controlBarEventBus, JsEventHandler playlistEventDispatcher, JsEventHandler castEventRegistry, JsEventHandler fullscreenDispatcher, JsEventHandler componentBase, ArrayList allComponents) {
         ArrayList components = new ArrayList();
         ArrayList listenerComponents = new ArrayList();
-        this.events = captionEventSink;
+        this.playbackHandler = captionEventSink;
         this.view = playerView;
         this.state = qualityAnalytics;
         components.add(advertisingEventDispatcher);

@@ -5,6 +5,8 @@ import com.jwplayer.webview.provider.ActiveProviderTracker;
 
 import app.bridge.AdBreakTimeTicker;
 import app.player.jw.ExoPlaybackAdapter;
+import webbridge.ActionCallback;
+import webbridge.CueBridge;
 
 /**
  * A Runnable posted to a handler on behalf of one player component. kind says which component the
@@ -28,6 +30,12 @@ public final class BufferingStateTask implements Runnable {
                 break;
             case 4:
                 SettingsMenuViewModelImpl.accessRegisterObservers((SettingsMenuViewModelImpl) this.target);
+                break;
+            case 5:
+                // The web player reported buffering; the cue bridge's state listeners (cueKeys) hear of it.
+                for (ActionCallback callback : (Iterable<ActionCallback>) ((CueBridge) this.target).cueKeys) {
+                    callback.execute();
+                }
                 break;
             case 6:
                 // The next content time tick.

@@ -1,8 +1,13 @@
-// JW Player SDK stand-in (SDK not served): command part of the web player (wiring only).
+// JW Player SDK stand-in (SDK not served): command part of the web player; holds the playback provider in use.
 package com.jwplayer.internal.providers;
 
-public class ProviderManager {
-    /** The web-player parts it is wired to are not used: this stand-in plays through JWPlayerView's player. */
+import java.util.List;
+
+public class ProviderManager extends com.jwplayer.b.b.b_2 implements ProviderRegistry {
+    /** Starts with the first of the providers it is given; the other web-player parts are not used. */
     public ProviderManager(Object... webPlayerParts) {
+        if (webPlayerParts.length > 0 && webPlayerParts[0] instanceof List && !((List) webPlayerParts[0]).isEmpty()) {
+            set(((List) webPlayerParts[0]).get(0));
+        }
     }
 }

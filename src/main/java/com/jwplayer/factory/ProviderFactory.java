@@ -77,7 +77,7 @@ public final class ProviderFactory {
         CaptionTextConverter captionTextConverter = new CaptionTextConverter();
         UrlResolver urlResolver = new UrlResolver();
         // The caller's autoStart flag arrives here as isLiveFromStart and is passed negated.
-        ExoPlaybackController exoPlaybackController = new ExoPlaybackController(context2, lifecycleEventDispatcher, handler, exoPlaybackAdapter, playerStateTracker, componentSet.registry.state, startupTimingListener, playerMessageScheduler, componentSet.registry.view, componentSet.registry.events, jsonParser, captionsAnalytics, !isLiveFromStart, captionsEventDispatcher, captionTextConverter, componentSet.primary.mute, componentSet.secondary.mute, adBreakTimeTicker, webEventSender, urlResolver, sessionManager, seekRangeEventDispatcher, metadataCueHandler);
+        ExoPlaybackController exoPlaybackController = new ExoPlaybackController(context2, lifecycleEventDispatcher, handler, exoPlaybackAdapter, playerStateTracker, componentSet.registry.state, startupTimingListener, playerMessageScheduler, componentSet.registry.view, componentSet.registry.playbackHandler, jsonParser, captionsAnalytics, !isLiveFromStart, captionsEventDispatcher, captionTextConverter, componentSet.primary.mute, componentSet.secondary.mute, adBreakTimeTicker, webEventSender, urlResolver, sessionManager, seekRangeEventDispatcher, metadataCueHandler);
         initializationListeners.add(exoPlaybackController);
         return exoPlaybackController;
     }

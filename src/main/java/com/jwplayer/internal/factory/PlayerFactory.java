@@ -32,7 +32,7 @@ import com.jwplayer.api.internal.json.LicenseJsonHelper;
 import com.jwplayer.api.internal.json.MediaJsonHelper;
 import com.jwplayer.api.internal.json.PlayerConfigJsonHelper;
 import com.jwplayer.api.internal.json.PlayerConfigJsonHelperProvider;
-import com.jwplayer.api.internal.json.PlaylistItemJsonHelper;
+import com.jwplayer.api.ads.json.PlaylistItemJsonHelper;
 import com.jwplayer.api.ads.json.PlaylistItemJsonHelperProvider;
 import com.jwplayer.cast.CastBridge;
 import com.jwplayer.cast.CastController;
@@ -97,7 +97,7 @@ import com.longtailvideo.jwplayer.core.events.types.SeekType;
 import com.longtailvideo.jwplayer.core.events.types.ViewableType;
 import com.longtailvideo.jwplayer.core.events.types.VolumeType;
 import com.longtailvideo.jwplayer.core.providers.PlaybackProvider;
-import com.longtailvideo.jwplayer.core.providers.ProviderErrorHandler;
+import com.longtailvideo.jwplayer.playback.controller.PlayerSetupListener;
 import com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl;
 import com.longtailvideo.jwplayer.plugins.PluginType;
 
@@ -108,26 +108,26 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import advertising.AdBridgeHandler;
 import advertising.AdScheduleHelper;
 
-import analytics.AnalyticsContext;
+import app.analytics4.AnalyticsStore;
 import app.analytics4.StartupTimingListener;
 import app.analytics4.TimingReporter;
 
-import bridges.BridgeAdapter;
+import app.dispatch.TaggedDispatcher;
 
-import commands.WebBridgeCommand;
+import ads.js.AdEventBridge;
 
 import app.events2.AdEventParser;
-import components.AudioEventParser;
-import components.DispatcherSet;
-import components.EventComponents;
-import components.EventHandlerSet;
-import components.LevelsEventParser;
-import components.MetaEventParser;
-import components.PlaylistEventParser;
+import app.events2.AudioTrackEventParser;
+import app.events2.ComponentBundle;
+import app.events2.ComponentSet;
+import app.events2.ComponentRegistry;
+import app.events2.LevelsEventMapper;
+import app.events2.MetaEventMapper;
+import app.events2.PlaylistRelatedEventMapper;
 
-import device.DeviceCapabilities;
+import app.context.ContextHolder;
 
-import display.ViewStateMonitor;
+import host.PlaybackHost3;
 
 import app.events.AdvertisingEventDispatcher;
 import app.events.AudioTrackEventDispatcher;
@@ -148,9 +148,9 @@ import app.events.SeekRangeEventDispatcher;
 import app.events.ViewableDispatcher;
 import app.events.PlaylistController;
 
-import forwarding.PlayerEventForwarder;
+import pelvador.PelvaDorController;
 
-import fullscreen.FullscreenState;
+import fullscreen.FullscreenHolder;
 
 import handlers.JsEventHandler;
 import handlers.LevelsEventHandler;
@@ -160,37 +160,37 @@ import handlers.RelatedEventHandler;
 
 import licensing.LicenseChecker;
 
-import pip.PipController;
+import pip.PipManager;
 
-import playback.PlaybackManager;
+import app.player.jw.ExoPlaybackAdapter;
 import app.player.jw.ViewabilityTracker;
 
-import player.CurrentItemProvider;
-import player.JsBridgeHost;
-import player.PlaybackMonitor;
-import player.PlayerCommandQueue;
+import app.bridge.PlaybackControls;
+import app.bridge.IdentityProvider;
+import app.bridge.VolumeStreamController;
+import app.bridge.ScriptEventBridge;
 import app.bridge.PlayerController;
-import player.PlayerStateModel;
-import player.PlaylistItemUpdater;
-import player.ScriptExecutor;
+import app.bridge.PlayerStateTracker;
+import app.bridge.JsPlaylistBridge;
+import app.bridge.PlayerScriptBridge;
 import app.bridge.WebViewPlayerBridge;
 
-import scripts.ScriptLoader;
+import client.PlayerSettings;
 
 import setup.ProviderSetup;
-import setup.SetupListener;
-import setup.SetupState;
+import metadata.CaptionsAnalytics;
+import timing.TimeSource;
 
 import telemetry.TelemetryLifecycle;
 import telemetry.TelemetryReporter;
 
 import threading.MainThreadPoster;
 
-import util.SdkUtil;
+import util.ReflectionUtil;
 
 import web.WebViewHost;
 
-import webview.WebViewClientHandler;
+import webbridge.CueBridge;
 
 /**
  * Builds one player: wires the web bridge, per-type event handlers and dispatchers, providers,
@@ -209,7 +209,7 @@ public final class PlayerFactory {
         // time, because the check runs whenever loaded is false.
         PluginType chromecast = PluginType.CHROMECAST;
         if (!chromecast.loaded) {
-            chromecast.loaded = SdkUtil.isClassAvailable(chromecast.className);
+            chromecast.loaded = ReflectionUtil.isClassAvailable(chromecast.className);
         }
         boolean castAvailable;
         if (chromecast.loaded) {
@@ -268,10 +268,10 @@ public final class PlayerFactory {
         StartupTimingListener startupTimingListener = new StartupTimingListener(timingReporter);
         Context applicationContext = context.getApplicationContext();
         WebViewPlayerBridge playerBridge = new WebViewPlayerBridge(applicationContext, webView);
-        BridgeAdapter seekRangeAdapter = new BridgeAdapter(playerBridge, seekRangeDispatcher, 14);
-        WebBridgeCommand eventCommand = new WebBridgeCommand(playerBridge, 4);
+        TaggedDispatcher seekRangeAdapter = new TaggedDispatcher(playerBridge, seekRangeDispatcher, 14);
+        AdEventBridge eventCommand = new AdEventBridge(playerBridge, 4);
         WebViewHost webViewHost = new WebViewHost(playerBridge);
-        WebBridgeCommand pipCommand = new WebBridgeCommand(playerBridge, 2);
+        AdEventBridge pipCommand = new AdEventBridge(playerBridge, 2);
         // The advertising and playlist dispatchers are created first on purpose. The playback,
         // meta and seek dispatchers take them as constructor arguments, so reordering these blocks
         // would pass nulls.
@@ -297,7 +297,7 @@ public final class PlayerFactory {
                 .providePlaylistItemJsonHelperInstance();
         // The playlist and related handlers use the same parser class and differ only in the
         // second constructor argument: 0 here, 1 for related events.
-        PlaylistEventParser playlistEventParser = new PlaylistEventParser(playlistItemJsonHelper, 0);
+        PlaylistRelatedEventMapper playlistEventParser = new PlaylistRelatedEventMapper(playlistItemJsonHelper, 0);
         JsEventHandler playlistEventHandler = new JsEventHandler(new Handler(), handler, webView,
                 "PlaylistEventHandler", PlaylistEventType.class, playlistEventParser, playlistDispatchers);
         // Both playback buses are built from the primary playlist and advertising dispatchers,
@@ -315,7 +315,7 @@ public final class PlayerFactory {
         AudioTrackEventDispatcher audioDispatcher = audioDispatchers[0] = new AudioTrackEventDispatcher(handler);
         AudioTrackEventDispatcher secondaryAudioDispatcher = audioDispatchers[1] =
                 new AudioTrackEventDispatcher(handler);
-        AudioEventParser audioEventParser = new AudioEventParser();
+        AudioTrackEventParser audioEventParser = new AudioTrackEventParser();
         JsEventHandler audioEventHandler = new JsEventHandler(new Handler(), handler, webView, "AudioEventHandler",
                 AudioEventType.class, audioEventParser, audioDispatchers);
         BufferChangeDispatcher bufferDispatcher = bufferDispatchers[0] = new BufferChangeDispatcher(handler);
@@ -337,19 +337,19 @@ public final class PlayerFactory {
                 new VolumeController(handler, playlistDispatcher, advertisingDispatcher);
         VolumeController secondaryMetaDispatcher = metaDispatchers[1] =
                 new VolumeController(handler, playlistDispatcher, advertisingDispatcher);
-        MetaEventParser metaEventParser = new MetaEventParser();
+        MetaEventMapper metaEventParser = new MetaEventMapper();
         MetaEventHandler metaEventHandler = new MetaEventHandler(new Handler(), handler, webView, metaEventParser,
                 metaDispatchers);
         LevelsEventRegistry levelsDispatcher = levelsDispatchers[0] = new LevelsEventRegistry(handler);
         LevelsEventRegistry secondaryLevelsDispatcher = levelsDispatchers[1] = new LevelsEventRegistry(handler);
-        LevelsEventParser levelsEventParser = new LevelsEventParser();
+        LevelsEventMapper levelsEventParser = new LevelsEventMapper();
         LevelsEventHandler levelsEventHandler = new LevelsEventHandler(new Handler(), handler, webView,
                 levelsEventParser, levelsDispatchers);
         RelatedEventDispatcher relatedDispatcher = relatedDispatchers[0] = new RelatedEventDispatcher(handler);
         RelatedEventDispatcher secondaryRelatedDispatcher = relatedDispatchers[1] = new RelatedEventDispatcher(handler);
         PlaylistItemJsonHelper relatedItemJsonHelper = PlaylistItemJsonHelperProvider
                 .providePlaylistItemJsonHelperInstance();
-        PlaylistEventParser relatedEventParser = new PlaylistEventParser(relatedItemJsonHelper, 1);
+        PlaylistRelatedEventMapper relatedEventParser = new PlaylistRelatedEventMapper(relatedItemJsonHelper, 1);
         RelatedEventHandler relatedEventHandler = new RelatedEventHandler(new Handler(), handler, webView,
                 relatedEventParser, relatedDispatchers);
         DisplayModel pipDispatcher = pipDispatchers[0] = new DisplayModel(handler);
@@ -397,26 +397,26 @@ public final class PlayerFactory {
         // The order of arguments must match the EventHandlerSet constructor. The shared
         // initializationListeners list is passed by reference, so listeners added later are still
         // seen.
-        EventHandlerSet eventHandlers = new EventHandlerSet(advertisingEventHandler, playlistEventHandler,
+        ComponentRegistry eventHandlers = new ComponentRegistry(advertisingEventHandler, playlistEventHandler,
                 playbackEventHandler, audioEventHandler, bufferEventHandler, captionsEventHandler, controlsEventHandler,
                 metaEventHandler, levelsEventHandler, relatedEventHandler, pipEventHandler, seekEventHandler,
                 viewabilityEventHandler, volumeEventHandler, generalEventHandler, resizeEventHandler, castEventHandler,
                 initializationListeners);
         // Both DispatcherSets must list the dispatchers in the same order, so that primary and
         // secondary entries line up by position.
-        DispatcherSet primaryDispatchers = new DispatcherSet(advertisingDispatcher, playlistDispatcher,
+        ComponentBundle primaryDispatchers = new ComponentBundle(advertisingDispatcher, playlistDispatcher,
                 playbackDispatcher, audioDispatcher, bufferDispatcher, captionsDispatcher, controlsDispatcher,
                 metaDispatcher, levelsDispatcher, relatedDispatcher, pipDispatcher, seekDispatcher,
                 viewabilityDispatcher, volumeDispatcher, generalDispatcher, resizeDispatcher, castDispatcher);
-        DispatcherSet secondaryDispatchers = new DispatcherSet(secondaryAdvertisingDispatcher,
+        ComponentBundle secondaryDispatchers = new ComponentBundle(secondaryAdvertisingDispatcher,
                 secondaryPlaylistDispatcher, secondaryPlaybackDispatcher, secondaryAudioDispatcher,
                 secondaryBufferDispatcher, secondaryCaptionsDispatcher, secondaryControlsDispatcher,
                 secondaryMetaDispatcher, secondaryLevelsDispatcher, secondaryRelatedDispatcher, secondaryPipDispatcher,
                 secondarySeekDispatcher, secondaryViewabilityDispatcher, secondaryVolumeDispatcher,
                 secondaryGeneralDispatcher, secondaryResizeDispatcher, secondaryCastDispatcher);
-        EventComponents eventComponents = new EventComponents(eventHandlers, primaryDispatchers, secondaryDispatchers);
-        SetupState setupState = new SetupState();
-        SetupListener setupListener = new SetupListener();
+        ComponentSet eventComponents = new ComponentSet(eventHandlers, primaryDispatchers, secondaryDispatchers);
+        TimeSource setupState = new TimeSource();
+        CaptionsAnalytics setupListener = new CaptionsAnalytics();
         // The setup listener is added first. ArrayList keeps insertion order, so it is notified
         // before cast, state and app listeners.
         initializationListeners.add(setupListener);
@@ -434,7 +434,7 @@ public final class PlayerFactory {
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_DESTROY, networkQueueObserver);
         PlaybackEventHandler forwarderPlaybackHandler = eventHandlers.playbackHandler;
         com.facebook.m0_2 eventCommandWrapper = new com.facebook.m0_2(eventCommand, 19);
-        PlayerEventForwarder eventForwarder = new PlayerEventForwarder(context, playbackDispatcher, playlistDispatcher,
+        PelvaDorController eventForwarder = new PelvaDorController(context, playbackDispatcher, playlistDispatcher,
                 forwarderPlaybackHandler, eventCommandWrapper);
         PlayerTimer playerTimer = new PlayerTimer();
         // Rule: this method must run on the main thread. A call from any other thread with a
@@ -449,27 +449,27 @@ public final class PlayerFactory {
         generalDispatcher.addListener(ErrorEventType.SETUP_ERROR, startupTimingListener);
         // The state model subscribes to the primary dispatchers only and also holds the player
         // config.
-        PlayerStateModel stateModel = new PlayerStateModel(playbackDispatcher, advertisingDispatcher, audioDispatcher,
+        PlayerStateTracker stateModel = new PlayerStateTracker(playbackDispatcher, advertisingDispatcher, audioDispatcher,
                 bufferDispatcher, captionsDispatcher, playlistDispatcher, levelsDispatcher, seekDispatcher,
                 volumeDispatcher, controlsDispatcher, resizeDispatcher, generalDispatcher, castDispatcher, config);
-        FullscreenState fullscreenState = new FullscreenState(handler);
-        DeviceCapabilities deviceCapabilities = new DeviceCapabilities(context);
+        FullscreenHolder fullscreenState = new FullscreenHolder(handler);
+        ContextHolder deviceCapabilities = new ContextHolder(context);
         labels.CaptionLabels webkitHelper = new labels.CaptionLabels(context);
-        ScriptExecutor scriptExecutor = new ScriptExecutor(playerBridge);
-        PlayerCommandQueue commandQueue = new PlayerCommandQueue(playerBridge, scriptExecutor);
+        PlayerScriptBridge scriptExecutor = new PlayerScriptBridge(playerBridge);
+        ScriptEventBridge commandQueue = new ScriptEventBridge(playerBridge, scriptExecutor);
         MediaJsonHelper mediaJsonHelper = new MediaJsonHelper();
-        ContentLoader contentLoader = new ContentLoader(playerBridge, mediaJsonHelper);
+        com.longtailvideo.jwplayer.f.c.a_2 contentLoader = new com.longtailvideo.jwplayer.f.c.a_2(playerBridge, mediaJsonHelper);
         ContentCache contentCache = new ContentCache();
-        BridgeAdapter commandAdapter = new BridgeAdapter(commandQueue);
-        new PlaybackMonitor(context, playbackDispatcher, advertisingDispatcher);
-        WebBridgeCommand adsCommand = new WebBridgeCommand(playerBridge, 0);
-        WebBridgeCommand controllerCommand = new WebBridgeCommand(playerBridge);
+        TaggedDispatcher commandAdapter = new TaggedDispatcher(commandQueue);
+        new VolumeStreamController(context, playbackDispatcher, advertisingDispatcher);
+        AdEventBridge adsCommand = new AdEventBridge(playerBridge, 0);
+        AdEventBridge controllerCommand = new AdEventBridge(playerBridge);
         // Computed the same way as isFireTv, from the same Build.MODEL.
         boolean isFireTvDevice = model.startsWith("AFT");
         // If the first check stored true, this call skips the class lookup. Otherwise the lookup
         // runs again.
         if (!chromecast.loaded) {
-            chromecast.loaded = SdkUtil.isClassAvailable(chromecast.className);
+            chromecast.loaded = ReflectionUtil.isClassAvailable(chromecast.className);
         }
         boolean castSupported;
         if (chromecast.loaded) {
@@ -506,9 +506,9 @@ public final class PlayerFactory {
                 .providePlayerConfigJsonHelperInstance();
         // WebView setup must come before providers and PlayerController are built, because they
         // use its scriptLoader, host and clientHandler.
-        WebViewSetup.Result webViewSetupResult = WebViewSetup.setUp(webView, context, handler, eventComponents,
+        WebViewSetup.Components webViewSetupResult = WebViewSetup.setupWebView(webView, context, handler, eventComponents,
                 startupTimingListener, eventHandlers.playbackHandler, playerBridge);
-        ProviderErrorHandler providerErrorHandler = new ProviderErrorHandler(generalDispatcher);
+        PlayerSetupListener providerErrorHandler = new PlayerSetupListener(generalDispatcher);
         // Providers are created with the primary event components and the shared listener list.
         // ProviderManager then works from this list.
         List<PlaybackProvider> providers = ProviderFactory.createProviders(lifecycleDispatcher, webView, handler,
@@ -519,7 +519,7 @@ public final class PlayerFactory {
         ProviderManager providerManager = new ProviderManager(providers, handler, webView);
         // Registration takes the same arguments as createProviders except the WebView and the
         // provider list.
-        ProviderFactory.registerProviders(lifecycleDispatcher, handler, context, playerView, exoPlayerSettings,
+        ProviderFactory.createProvider(lifecycleDispatcher, handler, context, playerView, exoPlayerSettings,
                 eventComponents, stateModel, setupListener, startupTimingListener, setupState, isFireTvDevice,
                 initializationListeners, commandAdapter, providerErrorHandler, seekRangeDispatcher, contentLoader,
                 offlineDelegate);
@@ -534,12 +534,12 @@ public final class PlayerFactory {
         new TelemetryReporter(playerView, version, telemetryContext, advertisingDispatcher, volumeDispatcher,
                 resizeDispatcher, generalDispatcher, telemetryLifecycle, lifecycleDispatcher, telemetryHelper,
                 apiState);
-        AnalyticsContext analyticsContext = SdkUtil.createAnalyticsContext(context);
+        AnalyticsStore analyticsContext = new AnalyticsStore(context);
         ControllerBridge controllerBridge = new ControllerBridge(playerBridge, stateModel, castController,
                 eventForwarder);
-        ScriptLoader scriptLoader = webViewSetupResult.scriptLoader;
-        JsBridgeHost bridgeHost = webViewSetupResult.host;
-        WebViewClientHandler clientHandler = webViewSetupResult.clientHandler;
+        PlayerSettings scriptLoader = webViewSetupResult.client;
+        IdentityProvider bridgeHost = webViewSetupResult.playlist;
+        CueBridge clientHandler = webViewSetupResult.eventHub;
         // PlayerController takes both the primary and secondary resize dispatchers. Its
         // stateModel, providerRegistry, castController, fullscreenState and playlistSource are
         // read back below to wire later components.
@@ -548,16 +548,16 @@ public final class PlayerFactory {
                 resizeDispatcher, secondaryResizeDispatcher, stateModel, fullscreenState, analyticsContext,
                 scriptLoader, controllerCommand, startupTimingListener, deviceCapabilities, webkitHelper, playerBridge,
                 commandQueue, commandAdapter, bridgeHost, playerConfigJsonHelper, clientHandler, controlsContainer,
-                eventForwarder, castController, providerManager, controllerBridge);
-        ViewStateMonitor viewStateMonitor = new ViewStateMonitor(context, playerView, handler, stateModel);
-        PlaybackManager playbackManager = new PlaybackManager(context, lifecycleDispatcher, playerView, handler,
+                eventForwarder, providerManager, castController, controllerBridge);
+        PlaybackHost3 viewStateMonitor = new PlaybackHost3(context, playerView, handler, stateModel);
+        ExoPlaybackAdapter playbackManager = new ExoPlaybackAdapter(context, lifecycleDispatcher, playerView, handler,
                 stateModel, exoPlayerSettings, advertisingDispatcher, controlsDispatcher, resizeDispatcher,
                 viewStateMonitor, timingReporter, offlineDelegate);
         // The IMA plugin check follows the same caching rule as Chromecast: a true result is
         // stored and reused, a false one is checked again.
         PluginType ima = PluginType.IMA;
         if (!ima.loaded) {
-            ima.loaded = SdkUtil.isClassAvailable(ima.className);
+            ima.loaded = ReflectionUtil.isClassAvailable(ima.className);
         }
         // Without the IMA classes, neither client-side nor stream ad controllers are built.
         // AdBridgeHandler below is still created in every case.
@@ -591,26 +591,26 @@ public final class PlayerFactory {
         LicenseJsonHelper licenseJsonHelper = new LicenseJsonHelper();
         // The license verifier reuses the scriptLoader and host from the same WebView setup as
         // PlayerController.
-        ScriptLoader licenseScriptLoader = webViewSetupResult.scriptLoader;
-        JsBridgeHost licenseBridgeHost = webViewSetupResult.host;
+        PlayerSettings licenseScriptLoader = webViewSetupResult.client;
+        IdentityProvider licenseBridgeHost = webViewSetupResult.playlist;
         LicenseVerifier licenseVerifier = new LicenseVerifier(context, webView, licenseScriptLoader,
                 licenseBridgeHost, analyticsContext, licenseUtil, licenseChecker, adScheduleHelper, licenseJsonHelper);
         labels.CaptionLabels uiWebkitHelper = new labels.CaptionLabels(context);
-        PlayerStateModel controllerState = playerController.stateModel;
+        PlayerStateTracker controllerState = playerController.playerConfigStore;
         PlaylistCommands playlistCommands = new PlaylistCommands(playerBridge);
         AudioCommands audioCommands = new AudioCommands(playerBridge, controllerState);
-        ProviderRegistry providerRegistry = playerController.providerRegistry;
-        CastController controllerCast = playerController.castController;
+        ProviderRegistry providerRegistry = (ProviderRegistry) playerController.playerCore;
+        CastController controllerCast = (CastController) playerController.playlistCache;
         ProviderLink providerLink = new ProviderLink(providerRegistry, controllerCast);
-        FullscreenState controllerFullscreen = playerController.fullscreenState;
+        FullscreenHolder controllerFullscreen = playerController.audioManager;
         PlaylistItemJsonHelper updaterJsonHelper = PlaylistItemJsonHelperProvider
                 .providePlaylistItemJsonHelperInstance();
         // The item updater reads the current item through PlayerController's playlist source, so
         // it must be built after PlayerController.
-        CurrentItemProvider currentItemProvider = playerController.playlistSource.getCurrentItemProvider();
-        PlaylistItemUpdater playlistItemUpdater = new PlaylistItemUpdater(handler, webView, currentItemProvider,
+        PlaybackControls currentItemProvider = playerController.scriptBridge.getPlayerBridge();
+        JsPlaylistBridge playlistItemUpdater = new JsPlaylistBridge(handler, webView, currentItemProvider,
                 updaterJsonHelper);
-        WebBridgeCommand viewabilityCommand = new WebBridgeCommand(playerBridge, 3);
+        AdEventBridge viewabilityCommand = new AdEventBridge(playerBridge, 3);
         ViewabilityTracker viewabilityTracker = new ViewabilityTracker(lifecycleDispatcher, playerView,
                 viewabilityCommand, generalDispatcher, advertisingDispatcher);
         ProviderRegistry serviceProviders = (ProviderRegistry) providerManager;
@@ -627,7 +627,7 @@ public final class PlayerFactory {
         // Both viewability dispatchers are added to the tracker's set, so viewability events reach
         // the primary and secondary dispatchers. The set ignores a second add of the same
         // dispatcher, and iteration works on a snapshot, so adding during dispatch does not throw.
-        CopyOnWriteArraySet viewabilityListeners = viewabilityTracker.listeners;
+        CopyOnWriteArraySet viewabilityListeners = viewabilityTracker.viewableListeners;
         viewabilityListeners.add(viewabilityDispatcher);
         viewabilityListeners.add(secondaryViewabilityDispatcher);
         PlayerUiState playerUiState = new PlayerUiState(generalDispatcher, playbackDispatcher, playlistDispatcher,
@@ -664,10 +664,10 @@ public final class PlayerFactory {
         Rational maxAspectRatio = new Rational(23, 10);
         PlayerEnvironment pipEnvironment = (PlayerEnvironment) controllerBridge;
         PlaybackEventHandler pipPlaybackHandler = eventHandlers.playbackHandler;
-        PipController pipController;
+        PipManager pipController;
         // The PiP controller is stored on PlayerController before PlayerImpl is built, so the
         // controller can reach it.
-        playerController.pipController = pipController = new PipController(pipEnvironment, uiComponents,
+        playerController.pictureInPictureHelper = pipController = new PipManager(pipEnvironment, uiComponents,
                 controllerState, pipPlaybackHandler, secondaryPlaybackDispatcher, advertisingDispatcher, pipCommand,
                 playerView, minAspectRatio, maxAspectRatio, lifecycleDispatcher);
         ProviderRegistry setupProviders = (ProviderRegistry) providerManager;
@@ -699,7 +699,7 @@ public final class PlayerFactory {
         // same steps are posted through completeInitialization.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
-            FullscreenState state = controllerFullscreen;
+            FullscreenHolder state = controllerFullscreen;
             // An existing fullscreen handler, such as one provided by the app, first gets the
             // view's current layout params.
             FullscreenHandler fullscreenHandler = state.fullscreenHandler;
@@ -749,7 +749,7 @@ public final class PlayerFactory {
      * fullscreen handler when there is none and the context is an Activity, then notify non-null
      * listeners in insertion order. Keep both paths in step when changing either.
      */
-    private static void completeInitialization(FullscreenState fullscreenState, JWPlayerView playerView,
+    private static void completeInitialization(FullscreenHolder fullscreenState, JWPlayerView playerView,
             Context context, Handler handler, LifecycleOwner lifecycleOwner, ArrayList listeners, PlayerImpl player) {
         ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
         FullscreenHandler fullscreenHandler = fullscreenState.fullscreenHandler;

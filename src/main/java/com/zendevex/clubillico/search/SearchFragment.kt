@@ -62,6 +62,7 @@ class SearchFragment : SearchFragmentBase() {
             }
         )
     }
+    @get:JvmName("seeAllViewModelValue")
     private val seeAllViewModel: MixedContentAdapterViewModel by run {
         val ownerProducer = { ViewModelOwner.from(this, this as? SavedStateRegistryOwner) }
         val koinScope = KoinLocator.scopeOf(this)
@@ -77,8 +78,10 @@ class SearchFragment : SearchFragmentBase() {
     /**
      * Created once, on first use, and then reused for every later call on this fragment instance.
      */
+    @get:JvmName("historicFragmentValue")
     private val historicFragment by lazy { IxneBexFragment() }
     private var adapter: SectionedRecyclerViewAdapter = SectionedRecyclerViewAdapter()
+    @get:JvmName("introFragmentValue")
     private val introFragment by lazy {
         SearchSuggestionsFragment.newInstance(
             MultiContentTypeEnum.SEARCH_SUGGESTIONS.value,

@@ -9,11 +9,14 @@ import app.player.jw.TrackSelectionManager;
 import com.jwplayer.pub.api.events.*;
 import webbridge.CueBridge;
 import webbridge.LicenseBridge;
+import webbridge.ResultListener;
+import com.jwplayer.pub.api.media.markers.CueMarker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class a_2 implements Runnable {
@@ -59,14 +62,18 @@ public final class a_2 implements Runnable {
         }
     }
 
-    /** Keeps the begin times and texts of the cues the web player reports. */
+    /** Hands the cue markers the web player reports to the bridge's cue listeners (cueTexts). */
     private static void readCues(CueBridge bridge, String cues) {
         try {
             JSONArray array = new JSONArray(cues);
+            List<CueMarker> markers = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject cue = array.getJSONObject(i);
-                bridge.cueKeys.add(cue.optString("begin"));
-                bridge.cueTexts.add(cue.optString("text"));
+                markers.add(new CueMarker(cue.optString("begin"), cue.has("end") ? cue.optString("end") : null,
+                        cue.optString("text"), cue.has("cueType") ? cue.optString("cueType") : null));
+            }
+            for (ResultListener listener : (Iterable<ResultListener>) bridge.cueTexts) {
+                listener.onResult(markers);
             }
         } catch (JSONException e) {
             e.printStackTrace();
