@@ -128,6 +128,9 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         r.at("GET", "media/*")?.let { p -> return catalogue.byFile(p[0])?.let { audio(it) } ?: err(404, "not found") }
         r.at("GET", "analytics/tracker")?.let { synchronized(tracked) { tracked += r.query.mapValues { it.value.first() } }; return Res(204) }
         r.at("GET", "web/*")?.let { p -> return (data["web"] as Map<*, *>)[p[0]]?.let { html(it.toString(), "<p>Stand-in page.</p>") } ?: err(404, "not found") }
+        // The radio provisioning service (system property radio.provisioning.url = {base}api/livestream): a station streams from radio/<mount>.
+        r.at("GET", "api/livestream")?.let { return livestream(r) }
+        r.at("GET", "radio/*")?.let { p -> return station(p[0])?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
         signIn.route(r)?.let { return it }
         r.at("GET", "delete-account")?.let { return signIn.deleteAccount(r) { u -> forget(u) } }
         val ctx = context(r, cds)
@@ -306,6 +309,16 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         g.color = colour
         g.fillRect(0, 0, w, h); g.dispose()
         return Res(200, ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray(), "image/png")
+    }
+
+    private fun station(mount: String?) = (data["items"] as List<Map<String, Any?>>).firstOrNull { it["type"] == "radio" && it["mount"] == mount }
+
+    /** The provisioning answer for a station (callsign = its mount): status 200 and its stream's server and mount, else status 404. */
+    private fun livestream(r: Req): Res {
+        val mount = r.q("callsign"); val at = java.net.URI(r.base)
+        val point = if (station(mount) == null) "<status><status-code>404</status-code></status>" else "<status><status-code>200</status-code></status>" +
+            "<transports><transport>http</transport></transports><servers><server><ip>${at.host}</ip><ports><port>${at.port}</port></ports></server></servers><mount>radio/$mount</mount>"
+        return Res(200, "<live_stream_config version=\"1.10\"><mountpoints><mountpoint>$point</mountpoint></mountpoints></live_stream_config>".toByteArray(), "text/xml")
     }
 
     /** An episode's file: a quiet tone, its pitch taken from the id, for its whole duration, as 8 kHz 8-bit mono WAV. */

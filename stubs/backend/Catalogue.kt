@@ -34,6 +34,7 @@ class Catalogue(data: Map<String, Any?>) {
         "audio" to listOf("AudioEntity", "AudioPresentationEntity", "AUDIO", "Audio"),
         "radio" to listOf("AudioStreamEntity", "AudioStreamPresentationEntity", "AUDIO_STREAM", "Channel"),
         "menu" to listOf("MenuEntity", "MenuEntity", "PAGE", ""),
+        "story" to listOf("StoryEntity", "StoryPresentationEntity", "STORY", ""),
     )
     private val internal = setOf("type", "parent", "rows", "schedule", "channel", "links")
     /** Page rows that have a slug of their own (e.g. the resume-playing one), to their container ids. */

@@ -4,11 +4,12 @@ import auth.AuthService
 import splash.AuthViewModel
 
 /**
- * Publishes whether the user has a valid session each time the state is refreshed.
+ * Publishes whether a session (a signed-in user's or a guest's) is stored each time the state is
+ * refreshed, as BaseMainActivityViewModel.isLoggedIn reads it.
  */
 class ConnectAuthViewModel(private val authService: AuthService) : AuthViewModel(authService) {
 
     override fun refresh() {
-        getState().postValue(authService.isSessionValid())
+        getState().postValue(authService.hasSession())
     }
 }

@@ -135,7 +135,7 @@ class PlayerSharedViewModel(
     /** The track whose placeholder the artwork shows while it loads. */
     val trackPlaceholder: MediaItem? get() = currentTrack.value
     val isCastConnected: Boolean get() = castController.isConnected
-    val trackListOrEmpty: List<MediaItem> get() = queuePlayerService.getQueue()
+    val trackListOrEmpty: List<MediaItem> get() = queuePlayerService.mediaTracks.orEmpty()
 
     fun getPlayerState(): LiveData<Boolean> = playing
     fun getAppRemoteState(): LiveData<Boolean> = remoteState
@@ -189,12 +189,12 @@ class PlayerSharedViewModel(
     /** Plays [track] of the current queue from [startPosition] (milliseconds) when given. */
     fun play(track: MediaItem?, startPosition: Long?) {
         track ?: return
-        play(queuePlayerService.getQueue().ifEmpty { listOf(track) }, track.uuid)
+        play(trackListOrEmpty.ifEmpty { listOf(track) }, track.uuid)
         startPosition?.let { queuePlayerService.seekTo(it) }
     }
 
     fun playTrackByUuid(uuid: String?) {
-        val queue = queuePlayerService.getQueue()
+        val queue = trackListOrEmpty
         if (queue.any { it.uuid == uuid }) {
             queuePlayerService.loadMediaTracks(queue, uuid)
         }
@@ -245,7 +245,7 @@ class PlayerSharedViewModel(
     }
 
     fun skipToNextTrack() {
-        if (queuePlayerService.hasNext) queuePlayerService.skipToNext()
+        queuePlayerService.skipToNext()
     }
 
     fun skipToPreviousTrack() {
@@ -265,8 +265,9 @@ class PlayerSharedViewModel(
         updateProgress()
     }
 
-    /** Cycles the repeat mode: none, whole queue, current track. */
+    /** Cycles the repeat mode: none, whole queue, current track (the queue's own cycle stands under unmute). */
     fun toggleRepeatMode() {
+        queuePlayerService.unmute()
         repeatModeLiveData.value = when (repeatModeLiveData.value) {
             REPEAT_OFF -> REPEAT_ALL
             REPEAT_ALL -> REPEAT_ONE
@@ -317,7 +318,7 @@ class PlayerSharedViewModel(
 
     /** The queue in the order the user arranged it. */
     fun updateQueue(tracks: List<MediaItem>) {
-        queuePlayerService.replaceMediaTracks(tracks)
+        queuePlayerService.setQueue(tracks)
     }
 
     /** Adds the episodes that follow [mediaTrack] in its show after it in the queue. */
@@ -336,7 +337,7 @@ class PlayerSharedViewModel(
     /** Adds [tracks] at the end of the queue. */
     fun toLastQueueState(tracks: List<MediaItem>, checkIfExists: Boolean): AddContentQueueState {
         val playable = playableTracks(tracks) ?: return AddContentQueueState.TRACKS_NOT_RIGHTS
-        val queue = queuePlayerService.getQueue()
+        val queue = trackListOrEmpty
         if (checkIfExists && playable.any { track -> queue.any { it.contentId == track.contentId } }) {
             return AddContentQueueState.ALREADY_EXISTS
         }
@@ -346,20 +347,14 @@ class PlayerSharedViewModel(
     /** Adds [tracks] right after the current track. */
     fun toNextQueueState(tracks: List<MediaItem>): AddContentQueueState {
         val playable = playableTracks(tracks) ?: return AddContentQueueState.TRACKS_NOT_RIGHTS
-        val queue = queuePlayerService.getQueue().toMutableList()
-        if (queue.isEmpty()) {
-            return if (queuePlayerService.addAllMediaTracks(playable)) AddContentQueueState.ADDED else AddContentQueueState.NOT_ADDED
-        }
-        queue.addAll((queuePlayerService.currentIndex + 1).coerceIn(0, queue.size), playable)
-        queuePlayerService.replaceMediaTracks(queue)
-        return AddContentQueueState.ADDED
+        return if (queuePlayerService.addMediaTracksUnique(playable)) AddContentQueueState.ADDED else AddContentQueueState.NOT_ADDED
     }
 
     /** Drops the tracks that can't be streamed from the queue. */
     fun filterStreamableTracks() {
-        val notStreamable = queuePlayerService.getQueue().filterNot { it.streamable }
-        if (notStreamable.isNotEmpty()) {
-            queuePlayerService.removeMediaTracks(notStreamable)
+        val queue = trackListOrEmpty
+        if (queue.any { !it.streamable }) {
+            queuePlayerService.setQueue(queue.filter { it.streamable })
         }
     }
 
@@ -409,7 +404,6 @@ class PlayerSharedViewModel(
             }
             PlayerState.COMPLETED -> {
                 playbackTracker.onEnding(track, queuePlayerService.getCurrentPlaybackPosition() ?: 0L)
-                repeatAfter(track)
             }
             PlayerState.STOPPED, PlayerState.RELEASED -> {
                 playing.postValue(false)
@@ -423,7 +417,7 @@ class PlayerSharedViewModel(
                 loadingLiveData.postValue(false)
             }
             PlayerState.QUEUE_CHANGED -> {
-                playbackQueue.setQueue(queuePlayerService.getQueue())
+                playbackQueue.setQueue(trackListOrEmpty)
                 showNextTrack()
                 radioAdEventLiveData.postValue(ConsumableEvent(true))
             }
@@ -448,7 +442,7 @@ class PlayerSharedViewModel(
 
     private fun showNextTrack() {
         val next = queuePlayerService.nextMediaTrack
-        enabledStateLiveData.postValue(queuePlayerService.hasNext)
+        enabledStateLiveData.postValue(next != null)
         nextTrackLiveData.postValue(next?.let { listOfNotNull(it.mediaTitle, it.mediaPerformer) })
     }
 
@@ -469,18 +463,6 @@ class PlayerSharedViewModel(
     private fun reportPlayback(track: MediaItem?, report: (List<String>, ContentOwnerEnum?) -> Unit) {
         if (track != null && !authService.isTokenExpired()) {
             report(track.permissionGroups, track.owner)
-        }
-    }
-
-    private fun repeatAfter(track: MediaItem?) {
-        when (repeatModeLiveData.value) {
-            REPEAT_ONE -> track?.let {
-                queuePlayerService.seekTo(0)
-                queuePlayerService.play()
-            }
-            REPEAT_ALL -> if (!queuePlayerService.hasNext) {
-                queuePlayerService.getQueue().firstOrNull()?.let { playWithDefaults(it.uuid) }
-            }
         }
     }
 
@@ -507,7 +489,6 @@ class PlayerSharedViewModel(
 
     private fun setShuffle(enabled: Boolean) {
         queuePlayerService.setShuffleEnabled(enabled)
-        if (enabled) queuePlayerService.shuffle()
         shuffleStatusLiveData.postValue(enabled)
     }
 

@@ -117,7 +117,7 @@ open class OAuthSessionManager(private val configService: AppConfigProvider,
                     .build()
             }
             val parsedUri = Uri.parse(url)
-            Uri.Builder().scheme(parsedUri.scheme).authority(parsedUri.authority)
+            Uri.Builder().scheme(parsedUri.scheme).encodedAuthority(parsedUri.encodedAuthority)
                 .appendPath(deleteProfileEndpoint)
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("qub_id", userSessionUuid)
@@ -141,7 +141,7 @@ open class OAuthSessionManager(private val configService: AppConfigProvider,
             }
 
             val parsedUri = Uri.parse(url)
-            with(Uri.Builder().scheme(parsedUri.scheme).authority(parsedUri.authority)
+            with(Uri.Builder().scheme(parsedUri.scheme).encodedAuthority(parsedUri.encodedAuthority)
                 .appendPath(disconnectEndpoint)
                 .appendQueryParameter(
                     configService.searchConfig.logoutQueryParam,

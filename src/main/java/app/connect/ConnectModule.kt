@@ -55,6 +55,8 @@ val module: Module = org.koin.dsl.module {
             guestModeEnabled = get(named("QUB_CONNECT_GUEST_MODE_ENABLED")),
         )
     }
+    // The profile view models ask for the auth service without its name.
+    single<AuthService> { get(named("QUB_CONNECT_AUTH_SERVICE")) }
 
     factory {
         ConnectViewModel(

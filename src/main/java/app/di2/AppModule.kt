@@ -133,6 +133,7 @@ import usecase.FetchHomePageContentUseCase
 import usecase.NavigationRouter
 import versioning.SuggestedVersionWriter
 import versioning.VersionStatusUseCase
+import app.version3.GetVersionStatusUseCase
 import app.crashlytics2.CrashlyticsLogger
 import app.deeplink.GetDeepLinkUseCase
 import app.media.entity.GetCdsEntityDetailsUseCase
@@ -255,8 +256,9 @@ val AppModule = module {
     single<PlaybackTracker>(named("VIDEO_PLAYER_ANALYTICS")) { AnalyticsServiceFactory(this, it) }
     single<PlaybackTracker>(named("PLAYER_ANALYTICS")) { PlayerAnalyticsDefinition()(this, it) }
     // This is the only AnalyticsTracker binding, but it is qualified. Resolving the type
-    // without named("ANALYTICS_EVENT_SERVICE") finds no definition.
+    // without named("ANALYTICS_EVENT_SERVICE") gets the same one through the line after it.
     single<AnalyticsTracker>(named("ANALYTICS_EVENT_SERVICE")) { AnalyticsServiceDefinition()(this, it) }
+    single<AnalyticsTracker> { get(named("ANALYTICS_EVENT_SERVICE")) }
     factory<EntityReferenceLookup> { ChannelFactoryProvider(this, it) }
     factory<ReferenceEntitiesDataSource> { ProfileRepositoryProvider(this, it) }
     single<MessageBroker> { MessageBrokerFactory(this, it) }
@@ -284,6 +286,7 @@ val AppModule = module {
     factory<CurrentRegionService> { AuthServiceDefinition()(this, it) }
     factory<LogoutOperation> { createLogoutOperationDefinition()(this, it) }
     factory<VersionStatusUseCase> { PlatformInfoFactory(this, it) }
+    factory { get<VersionStatusUseCase>() as GetVersionStatusUseCase }
     single<NetworkStatus> { ConnectivityNetworkFactory(this, it) }
     single<EntityDetailsApi> { CdsRetrofitServiceProvider(this, it) }
     factory<ContentLibrary> { CompositeServiceFactory2(this, it) }

@@ -164,6 +164,7 @@ val DiModule = module {
     viewModel(named("HOME_RADIO_VIEW_MODEL")) {
         RadioViewModelFactory(this, it)
     }
+    viewModel { ProfileViewModelFactory2(this, it) }
 
     // Declared as single rather than viewModel, so one instance outlives every screen and its
     // state is shared by all callers.
@@ -319,7 +320,7 @@ val DiModule = module {
     viewModel { WebviewViewModel(get(), get(), get(), get(named("QUB_CONNECT_AUTH_SERVICE"))) }
     factory { CacheFactory(this, it) }
     single { AdLoaderFactory(this, it) }
-    factory { LibraryFactory(this, it) }
+    factory<ContentItemActions> { LibraryFactory(this, it) }
     factory { BrowseStateHolder(get()) }
     single { ScreenTracker(get()) }
     factory { DeviceRepositoryFactory(this, it) }

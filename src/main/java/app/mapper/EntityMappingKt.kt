@@ -20,6 +20,10 @@ import com.sydarix.pfu.mobile.service.v2.model.StoryPresentationEntity
 import com.sydarix.pfu.mobile.service.v2.model.TelneVexPresentationEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoPresentationEntity
 import com.sydarix.pfu.mobile.service.v2.model.VideoStreamPresentationEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoShowPresentationEntity
+import com.sydarix.pfu.mobile.service.v2.model.VideoParentPresentationEntity
+import com.sydarix.pfu.mobile.service.v2.model.ExternalLinkPresentationEntity
+import com.sydarix.pfu.mobile.service.v2.model.PagePresentationEntity
 import com.sydarix.qub.common.media.dto.ChannelDetailsDto
 import com.sydarix.qub.common.media.dto.ContentOwnerEnum
 import com.sydarix.qub.common.media.dto.PageDto
@@ -110,6 +114,10 @@ fun PresentationEntity.toContentDto(extraData: ExtraData?): ContentDto? = when (
     is ContestPresentationEntity -> toContestPresentationDto(extraData)
     is TelneVexPresentationEntity -> toTelneVexDto(extraData)
     is LinkPresentationEntity -> toLinkPresentationDto(extraData)
+    is VideoShowPresentationEntity -> toVideoShowPresentationDto(extraData)
+    is VideoParentPresentationEntity -> toVideoParentPresentationDto(extraData)
+    is ExternalLinkPresentationEntity -> toExternalLinkDto(extraData)
+    is PagePresentationEntity -> PageDto(subTypology?.name ?: "").also { copyCommonFields(it, extraData) }
     else -> null
 }
 

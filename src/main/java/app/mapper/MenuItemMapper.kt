@@ -9,7 +9,7 @@ fun MenuItem.toMenuItemDto(): MenuItemDto {
         entity = entity?.toContentDtoByType(),
         style = style?.toMenuItemStyleDto()
     ).apply {
-        setLabel(title)
+        setLabel(this@toMenuItemDto.title)
     }
 }
 

@@ -68,7 +68,7 @@ class PlaybackQueueController(
         if (shouldRestartTrack()) {
             // A track past the restart threshold, or the only track in the queue, comes back as
             // itself instead of stepping back.
-            return nextMediaTrack
+            return getCurrentMediaTrack()
         }
         if (isFirstIndex() && shuffleMode == 1) {
             return tracks?.last()
@@ -91,7 +91,7 @@ class PlaybackQueueController(
     }
 
     fun indexOfCurrentTrack(): Int? =
-        nextMediaTrack?.let { tracks?.indexOf(it) }
+        getCurrentMediaTrack()?.let { tracks?.indexOf(it) }
 
     fun isFirstIndex(): Boolean =
         currentIndex == 0
@@ -149,7 +149,7 @@ class PlaybackQueueController(
     }
 
     private fun resumePlayback(track: MediaItem?, onReconfiguredPlayer: Boolean) {
-        // After unmute clears ready, the next configuration only restores the saved start position
+        // After prepare clears ready, the next configuration only restores the saved start position
         // and re-arms ready instead of playing.
         if (ready) {
             player.play()
@@ -174,7 +174,7 @@ class PlaybackQueueController(
             PlayerState.RECONFIGURED_CURRENT_MEDIA_WITHOUT_ANALYTICS -> player.play()
 
             PlayerState.CONFIGURED_NEW_MEDIA -> {
-                val trackToPlay = nextMediaTrack
+                val trackToPlay = getCurrentMediaTrack()
                 // Only audio items resume from their saved progress; other types keep the player's
                 // position.
                 if (trackToPlay is AudioDto) {
@@ -216,13 +216,13 @@ class PlaybackQueueController(
     }
 
     private fun playNextOnCompletion() {
-        val nextTrack = getCurrentMediaTrack()
+        val nextTrack = nextMediaTrack
         // No next track (end of queue without wrap) stops the player instead of loading anything.
         if (nextTrack != null) {
             direction = PlayDirection.Next
             selectAudioOutput(nextTrack.uuid)
             rewindTrack()
-            stopPlayback()
+            play()
 
         } else {
             player.stop()
@@ -233,13 +233,13 @@ class PlaybackQueueController(
     // Playback lifecycle
     // ------------------------------------------------------------
 
-    override fun prepare() {
+    override fun skipToNext() {
         direction = PlayDirection.Next
         playCurrentTrack()
     }
 
     override fun prepareNext() {
-        if (nextMediaTrack != null) {
+        if (getCurrentMediaTrack() != null) {
             player.pause()
         }
     }
@@ -250,12 +250,12 @@ class PlaybackQueueController(
         if (isMuted) {
             pendingTrack = false
         }
-        val nextTrack = getCurrentMediaTrack()
+        val nextTrack = nextMediaTrack
         if (nextTrack != null) {
             prepareNext()
             selectAudioOutput(nextTrack.uuid)
             rewindTrack()
-            stopPlayback()
+            play()
         }
     }
 
@@ -267,16 +267,16 @@ class PlaybackQueueController(
     // Queue management
     // ------------------------------------------------------------
 
-    override val nextMediaTrack: MediaItem? get() =
+    override fun getCurrentMediaTrack(): MediaItem? =
         tracks?.getOrNull(currentIndex)
 
     /**
      * Mode 2 replays the track at currentIndex; mode 1 wraps from the last index to the first;
      * otherwise the following index, or null at the end.
      */
-    override fun getCurrentMediaTrack(): MediaItem? = when {
+    override val nextMediaTrack: MediaItem? get() = when {
         shuffleMode == 2 ->
-            nextMediaTrack
+            getCurrentMediaTrack()
         isMuted && shuffleMode == 1 ->
             tracks?.firstOrNull()
         else ->
@@ -354,7 +354,7 @@ class PlaybackQueueController(
     }
 
     override fun setQueue(mediaTrackList: List<MediaItem>) {
-        val prevUuid = nextMediaTrack
+        val prevUuid = getCurrentMediaTrack()
         updateQueue(mediaTrackList.toMutableList())
         // If the playing item is absent from the new list, indexOf gives -1 and the index falls
         // back to 0.
@@ -362,7 +362,7 @@ class PlaybackQueueController(
         notifyListeners(PlayerState.QUEUE_CHANGED)
     }
 
-    override fun clearMediaTracks() {
+    override fun unmute() {
         shuffleMode = when (shuffleMode) {
             0 -> 1
             1 -> 2
@@ -372,7 +372,7 @@ class PlaybackQueueController(
     }
 
     override fun getDuration(): Long? =
-        nextMediaTrack?.let { player.duration }
+        getCurrentMediaTrack()?.let { player.duration }
 
     override fun selectAudioOutput(mediaUUID: String?) {
         if (mediaUUID != null) {
@@ -404,14 +404,14 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     override fun stopMediaTrack(unload: Boolean) {
-        if (nextMediaTrack != null) {
+        if (getCurrentMediaTrack() != null) {
             player.setMuted(unload)
         }
     }
 
     private fun moveCurrentToFront() {
         // With nothing at currentIndex the queue is left untouched.
-        val currentTrack = nextMediaTrack ?: return
+        val currentTrack = getCurrentMediaTrack() ?: return
 
         val removedIndex = currentIndex
         val shuffledTracks = originalTracks?.toMutableList()
@@ -427,19 +427,19 @@ class PlaybackQueueController(
         setCurrentIndex(0)
     }
 
-    override fun stopPlayback() {
-        val nextTrackToPlay = nextMediaTrack
+    override fun play() {
+        val nextTrackToPlay = getCurrentMediaTrack()
         if (nextTrackToPlay != null) {
             loadTrack(nextTrackToPlay)
         }
     }
 
-    override fun skipToNext() {
+    override fun skipToPrevious() {
         direction = PlayDirection.Previous
         val position = getCurrentPlaybackPosition() ?: 0L
         val trackToPlay = getPreviousTrack()
         // The previous track is taken only within the restart threshold; past it the current track
-        // rewinds and is reloaded by stopPlayback.
+        // rewinds and is reloaded by play.
         val shouldPlayPrevious = position <= MEDIA_RESTART_THRESHOLD && trackToPlay != null
         if (shouldPlayPrevious) {
             mute()
@@ -449,12 +449,12 @@ class PlaybackQueueController(
         } else {
             rewindTrack()
         }
-        stopPlayback()
+        play()
     }
 
-    override fun unmute() {
+    override fun prepare() {
         ready = false
-        nextMediaTrack?.let(::loadTrack)
+        getCurrentMediaTrack()?.let(::loadTrack)
     }
 
     override fun mute() {
@@ -468,12 +468,12 @@ class PlaybackQueueController(
         currentIndex == (it.count() - 1)
     } ?: false
 
-    fun resume() {
+    override fun clearMediaTracks() {
         tracks?.clear()
     }
 
     private fun restoreOrder() {
-        val currentTrack = nextMediaTrack
+        val currentTrack = getCurrentMediaTrack()
         // The uuid is resolved before tracks is replaced, since afterwards currentIndex would
         // refer to the old order.
         val backupIndex = indexOfUuid(currentTrack?.uuid)
@@ -486,15 +486,15 @@ class PlaybackQueueController(
     // ------------------------------------------------------------
 
     override fun getCurrentPlaybackPosition(): Long? =
-        nextMediaTrack?.let { player.currentPlaybackPosition }
+        getCurrentMediaTrack()?.let { player.currentPlaybackPosition }
 
     override val isPlaying: Boolean get() =
-        nextMediaTrack?.let { player.isPlaying() } ?: false
+        getCurrentMediaTrack()?.let { player.isPlaying() } ?: false
 
-    override fun hasPrevious(): Boolean =
+    override fun isShuffleEnabled(): Boolean =
         shuffled
 
-    override fun shuffle() {
+    override fun clearPlaylist() {
         notifyListeners(PlayerState.MEDIA_INFO_CHANGED)
     }
 
@@ -506,7 +506,7 @@ class PlaybackQueueController(
         listeners.remove(listener)
     }
 
-    override fun clearPlaylist() {
+    override fun shuffle() {
         // Each call flips shuffle: on moves the current item to the front of a shuffled copy, off
         // restores the original order at that item.
         shuffled = !shuffled
@@ -517,9 +517,9 @@ class PlaybackQueueController(
         }
     }
 
-    override fun isShuffleEnabled(): Boolean {
+    override fun hasPrevious(): Boolean {
         // Item types not listed here map to null, which reports false without asking the player.
-        return when (nextMediaTrack) {
+        return when (getCurrentMediaTrack()) {
             is AudioDto -> PlayerMediaType.PODCAST
             is VideoStreamDto -> PlayerMediaType.VIDEO_STREAM
             is VideoDto -> PlayerMediaType.VIDEO
@@ -529,7 +529,7 @@ class PlaybackQueueController(
     }
 
     override fun seekTo(time: Long) {
-        if (nextMediaTrack != null) {
+        if (getCurrentMediaTrack() != null) {
             player.seekTo(time)
         }
     }
@@ -554,21 +554,14 @@ class PlaybackQueueController(
         }
     }
 
-    override fun play() {
-        player.play()
-    }
+    override fun stopPlayback() = player.stop()
 
     override fun pause() {
         player.pause()
     }
 
-    override fun skipToPrevious() {
-        getPreviousTrack()?.let { selectAudioOutput(it.uuid) }
-        stopPlayback()
-    }
-
     override fun setShuffleEnabled(shuffleEnabled: Boolean) {
-        if (shuffled != shuffleEnabled) clearPlaylist()
+        if (shuffled != shuffleEnabled) shuffle()
     }
 
     override fun resetRepeatMode() {

@@ -21,7 +21,7 @@ public final class StreamUrlLoader {
     // Builds the livestream provisioning URL, on a region-prefixed host when a region is given.
     public static String buildStreamUrl(String callsign, String userAgent, String region) {
 
-        String server = "https://playerservices.streamtheworld.com/api/livestream";
+        String server = System.getProperty("radio.provisioning.url", "https://playerservices.streamtheworld.com/api/livestream");
         if (!TextUtils.isEmpty(region)) {
             // A region such as "EU" gives the host "eu-playerservices.streamtheworld.com"; a null
             // or empty region keeps the default host.

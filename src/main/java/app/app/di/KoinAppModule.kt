@@ -167,6 +167,7 @@ internal object KoinAppModule : Function1<Module, Unit> {
             single<EventTracker>(named("ANALYTICS_FIREBASE")) { FirebaseAnalyticsDefinition(this, it) }
             single<EventTracker>(named("ANALYTICS_COMSCORE")) { AnalyticsServiceDefinition(this, it) }
             single<EventTracker>(named("ANALYTICS_OPTABLE")) { ConnectAuthServiceDefinition(this, it) }
+            single { app.analytics6.DeviceIdentifiers(androidContext()) }
             factory { new(::GetCompleteInfoService) }
             single<AnalyticsDataSource> { AnalyticsDataStore() }
             // These two values feed platform identification and resolve only by name, like the
@@ -232,7 +233,7 @@ internal object KoinAppModule : Function1<Module, Unit> {
             factory<PageSource> { ConfigurationPageSource(get()) }
             // BaseMilaLin is abstract and declares nothing to implement.
             factory<BaseMilaLin> { object : BaseMilaLin(get(), get(), get(), get(named("QUB_CONNECT_AUTH_SERVICE"))) {} }
-            factory { new(::DeepLinkViewModel) }
+            factory { DeepLinkViewModel(get(), get(named("CLUB_ILLICO_SCHEME")), get()) }
             factory<DownloadItemMapper> { new(::DownloadItemFactory) }
             factory { new(::DownloadsViewModel) }
             factory { new(::SettingsViewModel) }

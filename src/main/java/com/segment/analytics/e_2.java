@@ -4,13 +4,13 @@ import app.dispatch.TaggedDispatcher;
 
 /**
  * What a project settings fetch needs: the client that opens the settings connection (k) and the
- * parser of its JSON body (l).
+ * parser of its JSON body (l, Segment's Cartographer).
  */
 public final class e_2 {
     public final TaggedDispatcher k;
-    public final l_2 l;
+    public final Cartographer l;
 
-    public e_2(TaggedDispatcher client, l_2 parser) {
+    public e_2(TaggedDispatcher client, Cartographer parser) {
         this.k = client;
         this.l = parser;
     }
