@@ -177,7 +177,7 @@ def resources(libs):
     res = os.path.join(ROOT, "src/main/res")
     assets = os.path.join(ROOT, "src/main/assets")
     inputs = [manifest] + sorted(glob.glob(res + "/**", recursive=True)) + sorted(glob.glob(assets + "/**", recursive=True)) + libs
-    h = hashlib.sha1()
+    h = hashlib.sha1(open(__file__, "rb").read())  # (a change of this script links again)
     for p in inputs:
         h.update(p.encode())
         if os.path.isfile(p):
@@ -206,6 +206,8 @@ def resources(libs):
             dest = os.path.join(resroot, os.path.basename(lib))
             copy_res(os.path.join(lib, "res"), dest, macros)
             args += ["-S", dest]
+        if os.path.isdir(os.path.join(lib, "assets")):  # libraries' assets (threetenabp's time zone data) go in the .ap_ too
+            args += ["-A", os.path.join(lib, "assets")]
     r = subprocess.run(args, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)

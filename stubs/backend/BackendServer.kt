@@ -131,6 +131,9 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         // The radio provisioning service (system property radio.provisioning.url = {base}api/livestream): a station streams from radio/<mount>.
         r.at("GET", "api/livestream")?.let { return livestream(r) }
         r.at("GET", "radio/*")?.let { p -> return station(p[0])?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
+        // The video player's catalogue service (system property brightcove.playback.url = {base}playback/): a video by id or ref:<reference id>.
+        r.at("GET", "playback/accounts/*/videos/*")?.let { p -> return playbackVideo(r, p[1]) }
+        r.at("GET", "video/*")?.let { p -> return catalogue.item(p[0].substringBefore('.'))?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
         signIn.route(r)?.let { return it }
         r.at("GET", "delete-account")?.let { return signIn.deleteAccount(r) { u -> forget(u) } }
         val ctx = context(r, cds)
@@ -145,6 +148,8 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
             return ok(r.qs("id").map { "segment-" + Math.floorMod(it.hashCode(), 8) }.distinct().joinToString(","))
         }
         r.at("HEAD", "v2/users/status")?.let { return if (signIn.userOf(r.bearer) != null) Res(204) else err(401, "unauthorized") }
+        // A guest (no user) stands at a show's first episode.
+        r.at("GET", "v1/progressions/current")?.takeIf { signIn.userOf(r.bearer) == null }?.let { return catalogue.current(r.q("parentId").orEmpty(), ctx)?.let { ok(it) } ?: err(404, "no such content") }
         val user = signIn.userOf(r.bearer) ?: return err(if (isUserPath(r.path)) 401 else 404, if (isUserPath(r.path)) "unauthorized" else "not found")
         return userRoute(r, user, ctx) ?: err(404, "not found")
     }
@@ -269,8 +274,9 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         return ok(mapOf("code" to 200, "message" to "profile deleted"))
     }
 
-    /** Account deletion: everything kept for the user goes. */
+    /** Account deletion: everything kept for the user goes, and the user's open sockets are told. */
     private fun forget(user: String) {
+        socket.tell(user, "user_deleted")
         profiles.remove(user)?.forEach { library.remove(it["id"]); progress.remove(it["id"]) }
         regions.remove(user); streams.remove(user); networks.remove(user); socketTokens.values.removeAll { it == user }
     }
@@ -292,10 +298,11 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         return ok(mapOf("forceUpdate" to older(version, v["minimum"]), "suggestUpdate" to older(version, v["latest"]), "suggestedVersion" to v["latest"]))
     }
 
+    /** A link's last path segment; the id answered is what the app then asks the entity for: that slug. */
     private fun slug(url: String): Res {
         val slug = url.substringBefore('?').trimEnd('/').substringAfterLast('/')
         val item = catalogue.bySlug(slug)
-        return ok(mapOf("id" to (item?.get("id")?.toString() ?: slug), "supportedAppNames" to if (item != null) data["appNames"] else emptyList<String>()))
+        return ok(mapOf("id" to slug, "supportedAppNames" to if (item != null) data["appNames"] else emptyList<String>()))
     }
 
     /** A plain PNG (or SVG, for a .svg name) in one colour taken from the name; r=2x3 or r=1x1 asks for that ratio. */
@@ -309,6 +316,14 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         g.color = colour
         g.fillRect(0, 0, w, h); g.dispose()
         return Res(200, ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray(), "image/png")
+    }
+
+    /** A video as the player's catalogue service answers, its source a minute's tone here. */
+    private fun playbackVideo(r: Req, key: String): Res {
+        val item = if (key.startsWith("ref:")) (data["items"] as List<Map<String, Any?>>).firstOrNull { it["referenceId"] == key.removePrefix("ref:") } else catalogue.item(key)
+        if (item == null || item["durationMillis"] == null) return err(404, "not found")
+        return ok(mapOf("id" to item["id"].toString(), "reference_id" to item["referenceId"], "name" to item["name"], "duration" to item["durationMillis"],
+            "sources" to listOf(mapOf("src" to r.base + "video/" + item["id"] + ".wav"))))
     }
 
     private fun station(mount: String?) = (data["items"] as List<Map<String, Any?>>).firstOrNull { it["type"] == "radio" && it["mount"] == mount }

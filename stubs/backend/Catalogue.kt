@@ -119,7 +119,7 @@ class Catalogue(data: Map<String, Any?>) {
             "typology" to kind[2], "label" to item["name"], "owner" to up(item, "owner"), "genres" to up(item, "genres"),
             "mainImage" to img, "image" to img, "thumbnailImage" to img, "showCaseImage" to img,
             "absoluteUrl" to "${ctx.base}content/$slug", "source" to (channels[channelKey]?.get("source") ?: channelKey),
-            "permission" to mapOf("id" to "free", "groups" to emptyList<String>(), "teaserMode" to false),
+            "permission" to mapOf("id" to "free", "groups" to (item["permissionGroups"] ?: emptyList<String>()), "teaserMode" to false),
             "progress" to ctx.progress[item["id"].toString()]?.get("progress")?.toString()?.toDoubleOrNull(),
         )
         channels[channelKey]?.let { c ->
@@ -149,12 +149,14 @@ class Catalogue(data: Map<String, Any?>) {
                 mapOf("title" to it["name"], "entity" to ref(it, false, ctx), "style" to mapOf("backgroundImages" to listOf(image(ctx, it["slug"].toString()))))
             }
         }
+        // A season's episodes come as a container of its episode list, also where the show's entity lists its seasons.
+        if (type == "season") m["relatedVideos"] = mapOf("discriminator" to "ContainerEntity", "associatedEntities" to listOf(childContainer(item, ctx, count, offset)))
         if (type == "audio") {
             m["audioShowName"] = parent?.get("name")
             if (full) m["audioShow"] = parent?.let { ref(it, false, ctx) }
         }
         if (full) when (type) {
-            "season" -> childContainer(item, ctx, count, offset).let { m["relatedVideos"] = it; m["associatedEntities"] = listOf(it) }
+            "season" -> m["associatedEntities"] = listOf(childContainer(item, ctx, count, offset))
             "audioShow" -> childContainer(item, ctx, count, offset).let { m["relatedAudios"] = it; m["associatedEntities"] = listOf(it) }
             "show" -> {
                 m["seasons"] = childContainer(item, ctx, count, offset)
@@ -181,7 +183,9 @@ class Catalogue(data: Map<String, Any?>) {
     }
 
     private fun childContainer(owner: Map<String, Any?>, ctx: Ctx, count: Int, offset: Int) =
-        container((owner["id"] as Number).toLong() * 1000 + 900, if (owner["type"] == "show") "Seasons" else owner["name"], children(owner), ctx, count, offset, "LIST", "16x9")
+        container((owner["id"] as Number).toLong() * 1000 + 900, if (owner["type"] == "show") "Seasons" else owner["name"], children(owner), ctx, count, offset, "LIST", "16x9") +
+            // A list of one kind (a show's seasons, a season's episodes) has that kind's typology, as the app's season tabs need.
+            ("typology" to (children(owner).firstOrNull()?.let { kinds.getValue(it["type"].toString())[2] } ?: "CAROUSEL"))
 
     /** A page row: its fixed items, or a feed computed for the caller (progress, library, type[:subTypology]). */
     private fun rowContainer(page: Map<String, Any?>, index: Int, ctx: Ctx, count: Int, offset: Int): Map<String, Any?>? {
@@ -250,7 +254,7 @@ class Catalogue(data: Map<String, Any?>) {
         val kind = kinds.getValue(item["type"].toString())
         val channelKey = up(item, "channel")?.toString()
         return mapOf(
-            "objectType" to kind[3], "id" to item["id"].toString(), "slug" to item["slug"], "name" to item["name"], "typology" to kind[2],
+            "objectType" to kind[3], "id" to item["id"].toString(), "slug" to item["slug"], "name" to item["name"], "typology" to kind[2], "owner" to up(item, "owner"),
             "subTypology" to item["subTypology"], "source" to (channels[channelKey]?.get("source") ?: channelKey), "channel" to channels[channelKey]?.get("name"),
             "absoluteUrl" to "${ctx.base}content/${item["slug"]}", "permissionGroups" to emptyList<String>(), "image" to "${ctx.base}images/${item["slug"]}.png",
             "showName" to root(item).takeIf { it !== item }?.get("name"), "audioShowName" to parent(item)?.takeIf { item["type"] == "audio" }?.get("name"),

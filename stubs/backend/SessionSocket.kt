@@ -47,6 +47,9 @@ class SessionSocket(private val userOfToken: (String) -> String?) {
         clients.clear()
     }
 
+    /** An event of the server's own (no arguments) to every connection of [user]. */
+    fun tell(user: String, event: String) = clients.values.filter { it.user == user }.forEach { it.queue.offer("42" + Json.write(listOf(event))) }
+
     private fun text(s: String) = Res(200, s.toByteArray(), "text/plain; charset=UTF-8")
 
     private fun packet(c: Client, p: String) {

@@ -129,7 +129,7 @@ class SignIn(private val connect: Map<String, Any?>) {
         val claims = mapOf(
             "iss" to "backend-stand-in", "sub" to user, "aud" to connect["clientId"], "iat" to nowS, "exp" to nowS + 3600,
             "custom:idQUB" to user, "email" to account.email, "given_name" to account.email.substringBefore('@'), "family_name" to "",
-            "groups" to "", "subscriptions" to "",
+            "groups" to ((connect["subscribers"] as? Map<*, *>)?.get(account.email.lowercase()) ?: ""), "subscriptions" to "",
         )
         val unsigned = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + b64(Json.write(claims).toByteArray())
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }

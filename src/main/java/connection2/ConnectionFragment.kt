@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.sydarix.qub.toolbox.ConnectionNavDirections
+import com.videotron.clubillico.R
 import org.koin.android.ext.android.inject
 
 /**
@@ -49,12 +51,13 @@ abstract class ConnectionFragment(
     }
 
     /**
-     * Back to the destination that was current when the buttons were shown, then the restriction
-     * ends.
+     * Back to the destination that was current when the buttons were shown (from the start screen
+     * itself, on to home), then the restriction ends.
      */
     open fun navigateToNext() {
         getViewModel().getConnectionRedirectionState()?.let {
-            findNavController().popBackStack(it.destination.id, false)
+            if (it.destination.id == R.id.connectionFragment) findNavController().navigate(ConnectionNavDirections.actionToHomeFromConnection())
+            else findNavController().popBackStack(it.destination.id, false)
         }
         restrictionListener?.onRestrictionDismissed()
     }

@@ -43,13 +43,17 @@ class AppHost {
     private val running = ArrayList<ActivityController<out Activity>>()
     private val waiting = HashMap<Activity, Pair<Activity, Intent>>()
     val top: Activity get() = running.last().get()
+    private var previousHandler: Thread.UncaughtExceptionHandler? = null
 
     /**
      * What Android's installer and process start do and Robolectric leaves out: the permissions that the
      * manifest asks for are granted (the runtime ones as if the user allowed them), the active network is a
-     * validated Wi-Fi one, and the manifest's content providers are created (here just after Application.onCreate).
+     * validated Wi-Fi one, the manifest's content providers are created (here just after Application.onCreate), and an
+     * uncaught exception ends the run (Android ends the process) through the handler that Crashlytics wraps.
      */
     fun install() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         val net = app.getSystemService(ConnectivityManager::class.java)
@@ -75,6 +79,7 @@ class AppHost {
     fun close() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
     }
 
     fun destination(): String? = (running.lastOrNull()?.get() as? FragmentActivity)?.supportFragmentManager

@@ -28,7 +28,7 @@ open class AccountViewModel(
     private val appReviewService: AppReviewController,
 ) : ViewModel() {
 
-    val isConnected: Boolean get() = authService.isSessionValid()
+    val isConnected: Boolean get() = !authService.isTokenExpired()
 
     val userName: String get() = authService.userName
 

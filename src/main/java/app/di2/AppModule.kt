@@ -134,6 +134,7 @@ import usecase.NavigationRouter
 import versioning.SuggestedVersionWriter
 import versioning.VersionStatusUseCase
 import app.version3.GetVersionStatusUseCase
+import media.provider.FetchProviderAccountUrlUseCase
 import app.crashlytics2.CrashlyticsLogger
 import app.deeplink.GetDeepLinkUseCase
 import app.media.entity.GetCdsEntityDetailsUseCase
@@ -272,6 +273,7 @@ val AppModule = module {
     single<KeyedStore> { SearchServiceDefinition(this, it) }
     single<ContentApi> { GmServiceSingleton(this, it) }
     factory<FetchAccountUrlUseCase> { PlayerSessionFactory()(this, it) }
+    factory { get<FetchAccountUrlUseCase>() as FetchProviderAccountUrlUseCase }
     factory<CdsEntityDetailsUseCase> { ConnectAuthRepositoryProvider(this, it) }
     factory<DeepLinkUseCase> { DeepLinkFilterFactory(this, it) }
     factory { get<CdsEntityDetailsUseCase>() as GetCdsEntityDetailsUseCase }
@@ -289,7 +291,7 @@ val AppModule = module {
     factory { get<VersionStatusUseCase>() as GetVersionStatusUseCase }
     single<NetworkStatus> { ConnectivityNetworkFactory(this, it) }
     single<EntityDetailsApi> { CdsRetrofitServiceProvider(this, it) }
-    factory<ContentLibrary> { CompositeServiceFactory2(this, it) }
+    single<ContentLibrary> { CompositeServiceFactory2(this, it) }
     single<LibraryContentFactory> { ApiClientFactory(this, it) }
     factory<ContentLazyLoader> { AccountServiceFactory(this, it) }
     factory<ContentPager> { ContentPagerFactory(this, it) }

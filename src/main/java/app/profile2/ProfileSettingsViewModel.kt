@@ -51,7 +51,7 @@ class ProfileSettingsViewModel(
      * The configured URLs are read once at construction, so later config changes are not reflected
      * in these getters.
      */
-    private val serviceUrl = configService.feedConfig.feedbackUrl
+    private val serviceUrl = configService.appConfig.termsOfUseUrl
 
     private val supportUrl2 = configService.appConfig.helpCenterUrl
 

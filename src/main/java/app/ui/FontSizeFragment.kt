@@ -107,8 +107,8 @@ abstract class FontSizeFragment : Fragment() {
     }
 
     private fun updateControls(isDefault: Boolean) {
-        getCustomIcon()?.visibility = if (isDefault) View.VISIBLE else View.GONE
-        getDefaultIcon()?.visibility = if (!isDefault) View.VISIBLE else View.GONE
+        getCustomIcon()?.visibility = if (!isDefault) View.VISIBLE else View.GONE
+        getDefaultIcon()?.visibility = if (isDefault) View.VISIBLE else View.GONE
         // The size controls accept input only in custom mode.
         getMinusLabel()?.isEnabled = !isDefault
         getPlusLabel()?.isEnabled = !isDefault

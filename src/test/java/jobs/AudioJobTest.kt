@@ -1,0 +1,87 @@
+package jobs
+
+import android.app.Application
+import android.app.Notification
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.sydarix.qub.common.media.dto.AudioDto
+import com.sydarix.qub.common.media.dto.AudioStreamDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.sydarix.qub.toolbox.music.player.notification.PlayerNotificationForegroundService
+import org.robolectric.Shadows.shadowOf
+import player.PlayerSharedViewModel
+import usecase.GetEntityDetailsWithProgressionUseCase
+import java.time.Duration
+
+/** Job 7: podcast episodes and the radio play through the shared player, with the mini player and the media notification. */
+@RunWith(RobolectricTestRunner::class)
+class AudioJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun start() { AppSession.start() }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun loop(seconds: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private inline fun <reified T : com.sydarix.qub.common.media.dto.library.ContentDto> content(slug: String): T =
+        runBlocking { koin.get<GetEntityDetailsWithProgressionUseCase>().execute<T>(slug).data!! }
+
+    @Test
+    fun podcastQueueAndRadioPlay() {
+        val player = koin.get<PlayerSharedViewModel>()
+        val episodes = listOf(content<AudioDto>("night-shift-1"), content<AudioDto>("night-shift-2"))
+        player.play(episodes, episodes[0].uuid)
+        assertTrue("playing", loop(20) { player.playingFlag.value == true })
+        assertEquals(true, player.isMiniPlayerVisible().value)
+        assertEquals("night-shift-1", (player.currentTrackLiveData.value as AudioDto).slug)
+        val service = generateSequence { shadowOf(app).nextStartedService }.last()
+        assertEquals(PlayerNotificationForegroundService::class.java.name, service.component?.className)
+        val notification = Robolectric.buildService(PlayerNotificationForegroundService::class.java, service).create().startCommand(0, 1).get()
+        assertTrue("notification", loop(10) { shadowOf(notification).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE) == episodes[0].mediaTitle })
+
+        player.skipToNextTrack()
+        assertTrue("next", loop(20) { (player.currentTrackLiveData.value as? AudioDto)?.slug == "night-shift-2" && player.playingFlag.value == true })
+
+        player.play(listOf(content<AudioStreamDto>("coast-fm")), null)
+        assertTrue("radio", loop(20) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+            System.setProperty("radio.provisioning.url", backend.baseUrl + "api/livestream")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}

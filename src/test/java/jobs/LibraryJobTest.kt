@@ -1,0 +1,64 @@
+package jobs
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import androidx.core.os.bundleOf
+import backend.BackendServer
+import com.sydarix.qub.common.media.dto.ContentOwnerEnum
+import com.videotron.clubillico.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    /** A search result's more menu adds the show to my list, which then lists it; the menu then offers to remove it, and it goes. */
+    @Test
+    fun moreMenuAddsToAndRemovesFromMyList() {
+        val activity = AppSession.start("ann@example.com")
+        val search = AppSession.open(activity, R.id.searchFragment)
+        search.requireView().findViewById<SearchView>(R.id.searchView).setQuery("harbour", false)
+        val results = { search.requireView().findViewById<View>(R.id.searchResultRecyclerView) }
+        AppSession.until { "Harbour Lights" in AppSession.texts(results()) }
+        val add = activity.getString(R.string.add_to_library)
+        assertEquals(listOf(add, activity.getString(R.string.share)), menu(activity, results()))
+        assertTrue(AppSession.click(sheet(activity)!!.requireView(), add))
+
+        val args = bundleOf("owner" to ContentOwnerEnum.CLUB_ILLICO, "mediaTypes" to arrayOf("VIDEO_PARENT_SHOW"), "title" to "My list")
+        var library = AppSession.open(activity, R.id.librarySeeAllFragment, args)
+        AppSession.until { "Harbour Lights" in AppSession.texts(library.requireView()) }
+        assertTrue(AppSession.texts(library.requireView()).toString(), "Harbour Lights" in AppSession.texts(library.requireView()))
+
+        val remove = activity.getString(R.string.remove_from_library)
+        assertEquals(remove, menu(activity, library.requireView()).first())
+        assertTrue(AppSession.click(sheet(activity)!!.requireView(), remove))
+        AppSession.until { "Harbour Lights" !in AppSession.texts(library.requireView()) }
+        assertFalse("Harbour Lights" in AppSession.texts(library.requireView()))
+    }
+
+    private fun sheet(activity: FragmentActivity) = AppSession.current(activity).parentFragmentManager.findFragmentByTag("bottom_sheet_menu")
+
+    /** Opens the more menu of the Harbour Lights card under [list] and gives its items. */
+    private fun menu(activity: FragmentActivity, list: View): List<String> {
+        assertTrue(AppSession.clickMore(list, "Harbour Lights"))
+        AppSession.until { sheet(activity)?.view?.let { AppSession.texts(it).isNotEmpty() } == true }
+        return AppSession.texts(sheet(activity)!!.requireView())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+        @JvmStatic @BeforeClass fun startBackend() { server = Backend.start() }
+        @JvmStatic @AfterClass fun stopBackend() { server.stop() }
+    }
+}
