@@ -1,0 +1,81 @@
+package jobs
+
+import android.content.Intent
+import backend.BackendServer
+import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
+import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
+import com.sydarix.qub.toolbox.navigation.ItemType
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.AppHost
+
+/** Job 5: a clicked title opens its screen (show with its seasons, episode details, page), as ContentClickHandler routes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1800dp")
+class OpenTitleJobTest {
+    private val host = AppHost()
+    private val screen = PagesScreen(host)
+
+    @Before
+    fun install() = host.install()
+
+    @After
+    fun tearDown() = host.close()
+
+    @Test
+    fun aClickedTitleOpensItsDetails() {
+        screen.home()
+        screen.open(ItemType.VideoParent, "harbour-lights", "Harbour Lights")
+        assertEquals("videoParentFragment", host.destination())
+        val show = screen.waitFor("Season 2")
+        assertTrue(show, "Harbour Lights" in show && "Season 2" in show)
+        screen.open(ItemType.Episode, "harbour-lights-s1e2", "Low Tide")
+        assertEquals("videoDetailsFragment", host.destination())
+        val episode = screen.waitFor("A boat is found on the rocks.")
+        assertTrue(episode, "Low Tide" in episode && "A boat is found on the rocks." in episode)
+        screen.open(ItemType.Page, "movies", "Movies")
+        assertTrue(screen.waitFor("All movies").contains("Paper Boats"))
+        assertEquals("pageFragment", host.destination())
+    }
+
+    /** The routing rules the clicks rest on: posters carry the item they show, links go by their id, external links leave the app. */
+    @Test
+    fun contentClickHandlerRoutesPostersLinksAndExternalLinks() {
+        screen.home()
+        screen.open(ItemType.Poster, extra = MultiContentData(id = "1302", slug = "paper-boats", title = "Paper Boats", itemType = ItemType.Episode))
+        assertEquals("a poster opens the item it wraps", "videoDetailsFragment", host.destination())
+        screen.open(ItemType.Link, id = "HORAIRE_RADIO")
+        assertEquals("scheduleFragment", host.destination())
+        assertEquals(FamilyTypeEnum.RADIO, screen.nav.currentBackStackEntry!!.arguments!!.get("familyType"))
+        screen.open(ItemType.Link, id = "RATTRAPAGE")
+        assertEquals("catchUpFragment", host.destination())
+        screen.open(ItemType.Link, id = "UNKNOWN_LINK")
+        assertEquals("an unknown link id does nothing", "catchUpFragment", host.destination())
+        screen.open(ItemType.ExternalLink, title = "Elsewhere", extra = "https://elsewhere.example/page")
+        assertEquals("catchUpFragment", host.destination())
+        val started = shadowOf(host.top).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://elsewhere.example/page", started.dataString)
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() { backend = Backend.start() }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}
