@@ -36,7 +36,7 @@ class Req(val method: String, val path: String, val query: Map<String, List<Stri
     }
 }
 
-class Res(val code: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json; charset=utf-8", val location: String? = null)
+class Res(val code: Int, val body: ByteArray = ByteArray(0), val type: String = "application/json; charset=utf-8", val location: String? = null, val live: Boolean = false)
 
 object Json {
     private val adapter = Moshi.Builder().build().adapter(Any::class.java)
@@ -113,6 +113,7 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         }
         res.location?.let { exchange.responseHeaders.set("Location", it) }
         exchange.responseHeaders.set("Content-Type", res.type)
+        if (res.live) { exchange.sendResponseHeaders(res.code, 0); return live(exchange.responseBody, res.body) }
         val empty = res.body.isEmpty() || req.method == "HEAD" || res.code == 204
         exchange.sendResponseHeaders(res.code, if (empty) -1 else res.body.size.toLong())
         if (!empty) exchange.responseBody.write(res.body)
@@ -130,7 +131,7 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         r.at("GET", "web/*")?.let { p -> return (data["web"] as Map<*, *>)[p[0]]?.let { html(it.toString(), "<p>Stand-in page.</p>") } ?: err(404, "not found") }
         // The radio provisioning service (system property radio.provisioning.url = {base}api/livestream): a station streams from radio/<mount>.
         r.at("GET", "api/livestream")?.let { return livestream(r) }
-        r.at("GET", "radio/*")?.let { p -> return station(p[0])?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
+        r.at("GET", "radio/*")?.let { p -> return station(p[0])?.let { Res(200, audio(it + ("durationMillis" to 1_000)).body, "audio/wav", live = true) } ?: err(404, "not found") }
         // The video player's catalogue service (system property brightcove.playback.url = {base}playback/): a video by id or ref:<reference id>.
         r.at("GET", "playback/accounts/*/videos/*")?.let { p -> return playbackVideo(r, p[1]) }
         r.at("GET", "video/*")?.let { p -> return catalogue.item(p[0].substringBefore('.'))?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
@@ -334,6 +335,13 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         val point = if (station(mount) == null) "<status><status-code>404</status-code></status>" else "<status><status-code>200</status-code></status>" +
             "<transports><transport>http</transport></transports><servers><server><ip>${at.host}</ip><ports><port>${at.port}</port></ports></server></servers><mount>radio/$mount</mount>"
         return Res(200, "<live_stream_config version=\"1.10\"><mountpoints><mountpoint>$point</mountpoint></mountpoints></live_stream_config>".toByteArray(), "text/xml")
+    }
+
+    /** A station's live stream, which has no end: the WAV header of [wav] with unknown sizes, then its tone again and again until the player hangs up. */
+    private fun live(out: java.io.OutputStream, wav: ByteArray) {
+        ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).putInt(4, -1).putInt(40, -1)
+        out.write(wav, 0, 44)
+        while (true) out.write(wav, 44, wav.size - 44)
     }
 
     /** An episode's file: a quiet tone, its pitch taken from the id, for its whole duration, as 8 kHz 8-bit mono WAV. */

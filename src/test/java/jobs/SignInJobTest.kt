@@ -94,8 +94,12 @@ class SignInJobTest {
         val socket = koin.get<Socket>()
         val socketSession = koin.get<AuthService>(named("QUB_SOCKET_SERVICE_AUTH_SERVICE"))
         val oldToken = socketSession.getUserSession()?.accessToken
+        // (then the app's subscription, sent from the main looper, gets 2 s to reach the server)
+        var joinedAt = 0L
         browse(DeleteProfileActivity::class.java) {
-            (socket.connected() && socketSession.getUserSession()?.accessToken != oldToken).also { if (it) Thread.sleep(300) }
+            val joined = socket.connected() && socketSession.getUserSession()?.accessToken != oldToken
+            if (!joined) joinedAt = 0L else if (joinedAt == 0L) joinedAt = System.currentTimeMillis()
+            joined && System.currentTimeMillis() - joinedAt > 2000
         }
         assertNull(auth.getUserSession()?.idToken)
         assertEquals(401, status(second))

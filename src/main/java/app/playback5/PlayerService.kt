@@ -51,6 +51,7 @@ class PlayerService(
         // When no player matches, the previous current player stays and is given the new track.
         if (mediaPlayer != null) {
             if (currentPlayer != mediaPlayer) {
+                currentPlayer?.setMuted(false)
                 currentPlayer = mediaPlayer
             }
         }
