@@ -2,10 +2,6 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,29 +26,17 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.AppHost
 import java.time.Duration
 
 /** What a test of a later job does first, as the app does: online, the remote configuration fetched, and (for user jobs) signed in. */
 object AppSession {
     val koin get() = GlobalContext.get()
 
-    /**
-     * What the installer and process start do and Robolectric leaves out (install-time permissions, the manifest's content
-     * providers), a validated internet network (Robolectric's default one has neither capability), then the configuration.
-     */
+    /** What the installer and process start do and Robolectric leaves out (AppHost.prepare), then the configuration. */
     fun start(email: String? = null): FragmentActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)
-        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
-        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
-        }
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppHost.prepare(app)
         runBlocking { koin.get<AppConfigProvider>().fetchConfig() }
         email?.let { signIn(it) }
         val main = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className).asSubclass(FragmentActivity::class.java)).setup().get()
@@ -142,11 +126,12 @@ object AppSession {
         return auth
     }
 
-    /** Runs the main looper until [done] or [millis]. */
-    fun until(millis: Long = 10_000, done: () -> Boolean) {
+    /** Runs the main looper until [done] or [millis]; whether it is done. */
+    fun until(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
         }
+        return done()
     }
 }

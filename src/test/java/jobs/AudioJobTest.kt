@@ -2,7 +2,6 @@ package jobs
 
 import android.app.Application
 import android.app.Notification
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.sydarix.qub.common.media.dto.AudioDto
@@ -24,7 +23,6 @@ import com.sydarix.qub.toolbox.music.player.notification.PlayerNotificationForeg
 import org.robolectric.Shadows.shadowOf
 import player.PlayerSharedViewModel
 import usecase.GetEntityDetailsWithProgressionUseCase
-import java.time.Duration
 
 /** Job 7: podcast episodes and the radio play through the shared player, with the mini player and the media notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +36,6 @@ class AudioJobTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun loop(seconds: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     private inline fun <reified T : com.sydarix.qub.common.media.dto.library.ContentDto> content(slug: String): T =
         runBlocking { koin.get<GetEntityDetailsWithProgressionUseCase>().execute<T>(slug).data!! }
 
@@ -55,19 +44,19 @@ class AudioJobTest {
         val player = koin.get<PlayerSharedViewModel>()
         val episodes = listOf(content<AudioDto>("night-shift-1"), content<AudioDto>("night-shift-2"))
         player.play(episodes, episodes[0].uuid)
-        assertTrue("playing", loop(20) { player.playingFlag.value == true })
+        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
         assertEquals(true, player.isMiniPlayerVisible().value)
         assertEquals("night-shift-1", (player.currentTrackLiveData.value as AudioDto).slug)
         val service = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(PlayerNotificationForegroundService::class.java.name, service.component?.className)
         val notification = Robolectric.buildService(PlayerNotificationForegroundService::class.java, service).create().startCommand(0, 1).get()
-        assertTrue("notification", loop(10) { shadowOf(notification).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE) == episodes[0].mediaTitle })
+        assertTrue("notification", AppSession.until(10_000) { shadowOf(notification).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE) == episodes[0].mediaTitle })
 
         player.skipToNextTrack()
-        assertTrue("next", loop(20) { (player.currentTrackLiveData.value as? AudioDto)?.slug == "night-shift-2" && player.playingFlag.value == true })
+        assertTrue("next", AppSession.until(20_000) { (player.currentTrackLiveData.value as? AudioDto)?.slug == "night-shift-2" && player.playingFlag.value == true })
 
         player.play(listOf(content<AudioStreamDto>("coast-fm")), null)
-        assertTrue("radio", loop(20) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+        assertTrue("radio", AppSession.until(20_000) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
     }
 
     companion object {

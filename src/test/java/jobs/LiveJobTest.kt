@@ -1,36 +1,16 @@
 package jobs
 
 import api.content.ScheduleApi
-import backend.BackendServer
 import com.sydarix.qub.toolbox.navigation.ItemType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.AppHost
 import java.time.LocalDate
 
 /** Job 14: the live page (channel now on air, radio), the schedule, the catch-up page and the schedule service. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
-class LiveJobTest {
-    private val host = AppHost()
-    private val screen = PagesScreen(host)
-
-    @Before
-    fun install() = host.install()
-
-    @After
-    fun tearDown() = host.close()
-
+class LiveJobTest : PagesJob() {
     @Test
     fun liveScheduleAndCatchUp() {
         screen.home()
@@ -48,17 +28,5 @@ class LiveJobTest {
         val schedule = runBlocking { GlobalContext.get().get<ScheduleApi>().getChannelSchedule(today.toString(), today.plusDays(1).toString()) }.body()!!
         val north = schedule.items.single { it.tvChannel == "North Coast TV" }
         assertTrue(north.items.size >= 6 && north.items.all { it.dateStart < it.dateEnd && it.serieTitle != null })
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() { backend = Backend.start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 }

@@ -1,36 +1,16 @@
 package jobs
 
 import android.content.Intent
-import backend.BackendServer
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import start.AppHost
 
 /** Job 5: a clicked title opens its screen (show with its seasons, episode details, page), as ContentClickHandler routes it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
-class OpenTitleJobTest {
-    private val host = AppHost()
-    private val screen = PagesScreen(host)
-
-    @Before
-    fun install() = host.install()
-
-    @After
-    fun tearDown() = host.close()
-
+class OpenTitleJobTest : PagesJob() {
     @Test
     fun aClickedTitleOpensItsDetails() {
         screen.home()
@@ -65,17 +45,5 @@ class OpenTitleJobTest {
         val started = shadowOf(host.top).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://elsewhere.example/page", started.dataString)
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() { backend = Backend.start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 }

@@ -17,6 +17,14 @@ import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import navigation.dispatch.ContentClickHandler
+import backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
@@ -78,5 +86,31 @@ class PagesScreen(val host: AppHost) {
     fun webUrl(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(host.top.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+}
+
+/** What the pages, details, live and web content job tests share: the app on a tall phone, driven through [screen], against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1800dp")
+abstract class PagesJob {
+    protected val host = AppHost()
+    protected val screen = PagesScreen(host)
+
+    @Before
+    fun install() = host.install()
+
+    @After
+    fun tearDown() = host.close()
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() { backend = Backend.start() }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 }

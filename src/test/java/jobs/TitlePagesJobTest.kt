@@ -1,32 +1,12 @@
 package jobs
 
-import backend.BackendServer
 import com.videotron.clubillico.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.AppHost
 
 /** Job 4: the show, movie and category pages, from the bottom navigation, list the backend's catalogue. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
-class TitlePagesJobTest {
-    private val host = AppHost()
-    private val screen = PagesScreen(host)
-
-    @Before
-    fun install() = host.install()
-
-    @After
-    fun tearDown() = host.close()
-
+class TitlePagesJobTest : PagesJob() {
     @Test
     fun showMovieAndCategoryPagesListTheCatalogue() {
         screen.home()
@@ -41,17 +21,5 @@ class TitlePagesJobTest {
         val live = screen.waitFor("Coast FM")
         assertEquals("pageFragment", host.destination())
         assertTrue(live, "Channels" in live && "Coast FM" in live)
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() { backend = Backend.start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 }

@@ -1,37 +1,17 @@
 package jobs
 
 import app.slug4.SlugResolver
-import backend.BackendServer
 import com.sydarix.qub.common.media.dto.CustomPageDto
 import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.AppHost
 
 /** Job 15: a story, a custom page, a slug page and an internal link open in the app's web views; web links resolve to content. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
-class WebContentJobTest {
-    private val host = AppHost()
-    private val screen = PagesScreen(host)
-
-    @Before
-    fun install() = host.install()
-
-    @After
-    fun tearDown() = host.close()
-
+class WebContentJobTest : PagesJob() {
     @Test
     fun webContentOpensInTheAppsWebViews() {
         screen.home()
@@ -56,17 +36,5 @@ class WebContentJobTest {
         val slug = runBlocking { GlobalContext.get().get<SlugResolver>().resolveSlug(base + "content/harbour-lights?ref=mail") }.data!!
         assertEquals("harbour-lights", slug.id)
         assertTrue("a catalogue page opens in the app", slug.supportedAppNames.isNotEmpty())
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() { backend = Backend.start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 }

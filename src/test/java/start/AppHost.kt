@@ -45,25 +45,31 @@ class AppHost {
     val top: Activity get() = running.last().get()
     private var previousHandler: Thread.UncaughtExceptionHandler? = null
 
-    /**
-     * What Android's installer and process start do and Robolectric leaves out: the permissions that the
-     * manifest asks for are granted (the runtime ones as if the user allowed them), the active network is a
-     * validated Wi-Fi one, the manifest's content providers are created (here just after Application.onCreate), and an
-     * uncaught exception ends the run (Android ends the process) through the handler that Crashlytics wraps.
-     */
+    /** [prepare], and an uncaught exception ends the run (Android ends the process) through the handler that Crashlytics wraps. */
     fun install() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)
-        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        prepare(app)
+    }
+
+    companion object {
+        /**
+         * What Android's installer and process start do and Robolectric leaves out: the permissions that the
+         * manifest asks for are granted (the runtime ones as if the user allowed them), the active network is a
+         * validated Wi-Fi one, the manifest's content providers are created (here just after Application.onCreate).
+         */
+        fun prepare(app: Application) {
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_PERMISSIONS)
+            shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
+            val net = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+            info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
         }
     }
 
