@@ -3,9 +3,7 @@ package jobs
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
-import androidx.core.os.bundleOf
 import backend.BackendServer
-import com.sydarix.qub.common.media.dto.ContentOwnerEnum
 import com.videotron.clubillico.R
 import org.junit.After
 import org.junit.AfterClass
@@ -23,7 +21,7 @@ class LibraryJobTest {
     @After
     fun tearDown() { stopKoin() }
 
-    /** A search result's more menu adds the show to my list, which then lists it; the menu then offers to remove it, and it goes. */
+    /** A search result's more menu adds the show to my list, which the Profile tab then lists; in its see-all the menu offers to remove it, and it goes there and from the tab. */
     @Test
     fun moreMenuAddsToAndRemovesFromMyList() {
         val activity = AppSession.start("ann@example.com")
@@ -35,8 +33,13 @@ class LibraryJobTest {
         assertEquals(listOf(add, activity.getString(R.string.share)), menu(activity, results()))
         assertTrue(AppSession.click(sheet(activity)!!.requireView(), add))
 
-        val args = bundleOf("owner" to ContentOwnerEnum.CLUB_ILLICO, "mediaTypes" to arrayOf("VIDEO_PARENT_SHOW"), "title" to "My list")
-        var library = AppSession.open(activity, R.id.librarySeeAllFragment, args)
+        // My list on the Profile tab shows it, and its see-all opens the library.
+        assertTrue(AppSession.click(activity.window.decorView, activity.getString(R.string.title_profile)))
+        val profile = AppSession.current(activity)
+        AppSession.until { "Harbour Lights" in AppSession.texts(profile.requireView()) }
+        assertTrue(AppSession.click(profile.requireView(), activity.getString(R.string.see_all)))
+        val library = AppSession.current(activity)
+        assertEquals("librarySeeAllFragment", AppSession.destination(activity))
         AppSession.until { "Harbour Lights" in AppSession.texts(library.requireView()) }
         assertTrue(AppSession.texts(library.requireView()).toString(), "Harbour Lights" in AppSession.texts(library.requireView()))
 
@@ -45,6 +48,8 @@ class LibraryJobTest {
         assertTrue(AppSession.click(sheet(activity)!!.requireView(), remove))
         AppSession.until { "Harbour Lights" !in AppSession.texts(library.requireView()) }
         assertFalse("Harbour Lights" in AppSession.texts(library.requireView()))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppSession.until { activity.getString(R.string.empty_library) in AppSession.texts(AppSession.current(activity).requireView()) })
     }
 
     private fun sheet(activity: FragmentActivity) = AppSession.current(activity).parentFragmentManager.findFragmentByTag("bottom_sheet_menu")

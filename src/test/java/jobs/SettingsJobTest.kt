@@ -23,13 +23,32 @@ class SettingsJobTest {
     fun tearDown() { stopKoin() }
 
     /**
-     * The account menu of a signed-in user: help, terms and privacy open their configured pages, contact its page,
-     * rate the review prompt, sign out ends the session; the custom font size scales the text.
+     * From the Profile tab of a signed-in user: My Downloads; the text size, whose custom size scales the text; the
+     * account menu, where help, terms and privacy open their configured pages, contact its page, rate the review
+     * prompt, sign out ends the session.
      */
     @Test
     fun accountMenuAndFontSize() {
         val activity = AppSession.start("ann@example.com")
-        var screen = AppSession.open(activity, R.id.profileSettingsFragment)
+        assertTrue(AppSession.click(activity.window.decorView, activity.getString(R.string.title_profile)))
+        assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(R.string.my_downloads)))
+        AppSession.current(activity)
+        assertEquals("myDownloadsFragment", AppSession.destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(R.string.fragment_font_size_title)))
+        var screen = AppSession.current(activity)
+        val sample = screen.requireView().findViewById<TextView>(R.id.font_size_overview_tv)
+        val size = sample.textSize
+        assertTrue(AppSession.click(screen.requireView(), "Custom"))
+        // The right end of the bar is the largest size the view model offers, 150 %.
+        val bar = screen.requireView().findViewById<SeekBar>(R.id.fontSizeSeekBar)
+        bar.progress = bar.max
+        assertEquals(size * 1.5f, sample.textSize, 0.5f)
+        assertTrue(screen.requireView().findViewById<android.view.View>(R.id.custom_font_size_checkmark_iv).isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(R.string.settings)))
+        screen = AppSession.current(activity)
         assertTrue("ann" in AppSession.texts(screen.requireView()))
         for ((label, page) in listOf(R.string.help to "web/help", R.string.terms_of_use to "web/terms", R.string.privacy_policy to "web/privacy")) {
             assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(label)))
@@ -47,14 +66,6 @@ class SettingsJobTest {
         assertTrue(AppSession.click(AppSession.current(activity).requireView(), "Sign out"))
         AppSession.until(2000) { false }
         assertTrue(AppSession.koin.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")).isTokenExpired())
-
-        screen = AppSession.open(activity, R.id.fontSettingsFragment)
-        val label = screen.requireView().findViewById<TextView>(R.id.font_size_overview_tv)
-        val size = label.textSize
-        assertTrue(AppSession.click(screen.requireView(), "Custom"))
-        screen.requireView().findViewById<SeekBar>(R.id.fontSizeSeekBar).progress = 3
-        assertEquals(size * 1.3f, label.textSize, 0.5f)
-        assertTrue(screen.requireView().findViewById<android.view.View>(R.id.custom_font_size_checkmark_iv).isShown)
     }
 
     companion object {
