@@ -7,8 +7,8 @@ class CurrentDestinationTracker : ConnectionNavigator {
     private var currentEntry: NavBackStackEntry? = null
 
     private fun findCurrentEntry(navController: NavController): NavBackStackEntry? {
-        // Destinations without a back stack entry are skipped.
-        val entries = navController.graph
+        // Among the current destination's siblings (its graph may be nested); destinations without a back stack entry are skipped.
+        val entries = (navController.currentDestination?.parent ?: navController.graph)
             .mapNotNull {
                 try {
                     navController.getBackStackEntry(it.id)

@@ -38,8 +38,9 @@ class EldaRiaViewModel(
         speakerAvailabilityProvider.start(viewModelScope)
     }
 
-    fun isCastPermissionRequired(): Boolean = !authService.hasSession().also {
-        if (!it) castPermissionRequest.value = true
+    /** A guest holds a session too, but only a signed-in user holds a refresh token. */
+    fun isCastPermissionRequired(): Boolean = authService.isTokenExpired().also {
+        if (it) castPermissionRequest.value = true
     }
 
     fun selectSpeaker(speakerItem: SpeakerItem) {

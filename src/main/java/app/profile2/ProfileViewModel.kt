@@ -67,8 +67,9 @@ class ProfileViewModel(
         propertiesService.observeString("ACCOUNT_PROFILE_NAME", "").map { it ?: "" }
     private val profileName = profileNameFlow
 
+    /** A guest also holds a session, but no refresh token (as AccountViewModel.isConnected tells them apart). */
     fun isLoggedIn(): Boolean {
-        return authService.hasSession()
+        return !authService.isTokenExpired()
     }
 
     fun getProfileImage(): Flow<String> {

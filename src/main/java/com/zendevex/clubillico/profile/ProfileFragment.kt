@@ -1,9 +1,11 @@
 package com.zendevex.clubillico.profile
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,6 +34,7 @@ import com.videotron.clubillico.R
 import connection2.ConnectIntentFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import profile.navigation.ProfileNavigationActions
 
 /**
  * The profile tab: a signed-in user gets the profile header, which opens the account settings,
@@ -43,6 +46,11 @@ class ProfileFragment : Fragment() {
     private val viewModel: ProfileViewModel by viewModel()
     private val connectIntentFactory: ConnectIntentFactory by inject()
     private val configService: AppConfigProvider by inject()
+
+    /** After a sign-in, as on the connection screen, a profile is picked; back here, the tab shows the signed-in user. */
+    private val connectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) findNavController().navigate(ProfileNavigationActions.toProfileManage(true))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -82,7 +90,7 @@ class ProfileFragment : Fragment() {
         /** Sign-in runs in ConnectActivity. */
         @JvmStatic
         fun onLoginClick(fragment: ProfileFragment, view: View) {
-            fragment.connectIntentFactory.createLoginIntent(fragment.context)?.let { fragment.startActivity(it) }
+            fragment.connectIntentFactory.createLoginIntent(fragment.context)?.let { fragment.connectLauncher.launch(it) }
         }
 
         @JvmStatic
