@@ -6,3 +6,8 @@ import backend.BackendServer
 object Backend {
     fun start(): BackendServer = BackendServer().start().also { System.setProperty("app.config.url", it.configUrl) }
 }
+
+/** The test's own data: the stand-in's account [email] holds [groups] (the default catalogue has no subscriber). */
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.subscribe(email: String, groups: String) =
+    ((data["configuration"] as Map<*, *>)["connect"] as MutableMap<String, Any?>).put("subscribers", mapOf(email to groups))

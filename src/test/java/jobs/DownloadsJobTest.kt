@@ -43,6 +43,7 @@ class DownloadsJobTest {
     fun episodeDownloadsAndRefusedVideoLeavesMyDownloadsEmpty() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppSession.start()
+        backend.subscribe("premium@example.org", "WITHOUT-AD,PREMIUM")
         AppSession.signIn("premium@example.org")
         val koin = AppSession.koin
         val scope = CoroutineScope(Dispatchers.Default)

@@ -45,6 +45,7 @@ class PlaybackJobTest {
         assertEquals(true, withAds.viewModel.playerParams.value?.shouldShowAds)
         assertFalse(withAds.isAdPlaying())
 
+        backend.subscribe("premium@example.org", "WITHOUT-AD,PREMIUM")
         val session = AppSession.signIn("premium@example.org").getUserSession()!!
         val (details, player) = play(main, "paper-boats")
         assertEquals(false, player.viewModel.playerParams.value?.shouldShowAds)

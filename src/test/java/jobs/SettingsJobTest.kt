@@ -2,7 +2,6 @@ package jobs
 
 import android.widget.SeekBar
 import android.widget.TextView
-import auth.AuthService
 import backend.BackendServer
 import com.videotron.clubillico.R
 import org.junit.After
@@ -13,7 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -24,7 +22,7 @@ class SettingsJobTest {
 
     /**
      * The account menu of a signed-in user: help, terms and privacy open their configured pages, contact its page,
-     * rate the review prompt, sign out ends the session; the custom font size scales the text.
+     * rate the review prompt (sign-out: SignInJobTest); the custom font size scales the text.
      */
     @Test
     fun accountMenuAndFontSize() {
@@ -44,9 +42,6 @@ class SettingsJobTest {
         assertTrue(AppSession.click(AppSession.current(activity).requireView(), "Enjoying the app?"))
         AppSession.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
-        assertTrue(AppSession.click(AppSession.current(activity).requireView(), "Sign out"))
-        AppSession.until(2000) { false }
-        assertTrue(AppSession.koin.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE")).isTokenExpired())
 
         screen = AppSession.open(activity, R.id.fontSettingsFragment)
         val label = screen.requireView().findViewById<TextView>(R.id.font_size_overview_tv)

@@ -1,21 +1,13 @@
 package jobs
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.widget.Button
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import auth.AuthService
 import backend.BackendServer
-import com.sydarix.qub.connect.presentation.ConnectActivity
-import com.sydarix.qub.connect.presentation.DeleteProfileActivity
-import com.sydarix.qub.connect.presentation.DisconnectActivity
 import com.videotron.clubillico.R
-import connection2.ConnectIntentFactory
 import io.socket.client.Socket
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -34,12 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Guest mode, then sign-in from the start screen, sign-out, sign-up and account deletion, each by the app's own activity
- * opening the stand-in's page in the browser and taking its redirect back (OAuth with PKCE to sign in and up).
+ * From a first start at the connection screen: guest mode, and sign-in, each by its button; sign-in from the Profile tab;
+ * sign-out and account deletion from the settings. Sign-in, sign-out and deletion run in the app's own activity, which
+ * opens the stand-in's page in the browser and takes its redirect back (OAuth with PKCE to sign in).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private val koin get() = AppSession.koin
     private val auth get() = koin.get<AuthService>(named("QUB_CONNECT_AUTH_SERVICE"))
@@ -52,57 +44,92 @@ class SignInJobTest {
     @After
     fun tearDown() { stopKoin() }
 
-    /** Starts [activity], does in the "browser" what its page asks ([form]: the account typed in), hands the redirect back. */
-    private fun browse(activity: Class<out Activity>, intent: Intent? = null, form: String = "", ready: () -> Boolean = { true }): Activity {
-        val controller = Robolectric.buildActivity(activity, intent).setup()
+    /** Runs the activity that the app started for a result, does in the "browser" what its page asks ([form]: the account typed in), hands the redirect back and the result to the app. */
+    private fun browse(form: String = "", ready: () -> Boolean = { true }) {
+        val request = shadowOf(main).nextStartedActivityForResult!!
+        val controller = Robolectric.buildActivity(Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java), request.intent).setup()
         AppSession.until(done = ready)
         val page = shadowOf(controller.get()).nextStartedActivity!!.dataString
         val location = http.newCall(Request.Builder().url(page + form).build()).execute().use { it.header("Location")!! }
         controller.pause().stop().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(location))).restart().resume()
         AppSession.until { controller.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
-        return controller.get()
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+    }
+
+    private fun texts() = AppSession.texts(main.window.decorView)
+
+    /** Taps what shows [text] on screen, then waits until [after] shows. */
+    private fun tap(text: String, after: String? = null) {
+        assertTrue("$text in ${texts()}", AppSession.click(main.window.decorView, text))
+        after?.let { AppSession.until { it in texts() }; assertTrue("$it in ${texts()}", it in texts()) }
+    }
+
+    /** "Who is watching?" after a sign-in: the account's profile is picked. */
+    private fun pick(name: String) {
+        AppSession.until { AppSession.destination(main) == "profileManageFragment" && name in texts() }
+        tap(name)
     }
 
     private fun status(token: String?) = http.newCall(Request.Builder().url(server.baseUrl + "v2/users/status").head()
         .header("Authorization", "Bearer $token").build()).execute().use { it.code }
 
     @Test
-    fun guestSignInFromTheScreenSignOutSignUpAndDeletion() {
-        assertTrue(runBlocking { auth.isLoggedIn() })
+    fun guestThenSignInFromTheProfileTabAndSignOut() {
+        assertEquals("connectionFragment", AppSession.destination(main))
+        tap(main.getString(R.string.discover_guest))
+        AppSession.until { AppSession.destination(main) == "homeFragment" && auth.hasSession() }
+        assertEquals("homeFragment", AppSession.destination(main))
         assertNull(auth.getUserSession()!!.idToken)
 
-        main.findViewById<Button>(R.id.connectionPrimaryButton).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        browse(ConnectActivity::class.java, request.intent, "&email=ann@example.org")
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        AppSession.until { "ann" in AppSession.texts(main.window.decorView) }
-        assertTrue(AppSession.texts(main.window.decorView).toString(), "ann" in AppSession.texts(main.window.decorView))
-        val first = auth.getUserSession()!!.idToken
-        assertEquals(204, status(first))
+        tap(main.getString(R.string.title_profile), main.getString(R.string.profile_guest_title))
+        tap(main.getString(R.string.connection_login))
+        browse("&email=ann@example.org")
+        pick("ann")
+        AppSession.until { AppSession.destination(main) == "profileFragment" && "ann" in texts() }
+        assertTrue(texts().toString(), "ann" in texts() && main.getString(R.string.connection_login) !in texts())
+        val token = auth.getUserSession()!!.idToken
+        assertEquals(204, status(token))
 
-        browse(DisconnectActivity::class.java)
+        tap("ann", main.getString(R.string.download_disconnect_removal_dialog_button_text))
+        tap(main.getString(R.string.download_disconnect_removal_dialog_button_text))
+        browse()
+        assertEquals(401, status(token))
         assertNull(auth.getUserSession()?.idToken)
-        assertEquals(401, status(first))
+        AppSession.until { main.getString(R.string.connection_login) in texts() }
+        assertEquals("profileFragment", AppSession.destination(main))
+        assertTrue(texts().toString(), main.getString(R.string.connection_login) in texts())
+    }
 
-        browse(ConnectActivity::class.java, koin.get<ConnectIntentFactory>().createRegisterIntent(app), "&email=bob@example.org")
-        val second = auth.getUserSession()!!.idToken
-        assertEquals(204, status(second))
-        assertEquals("bob", auth.userName)
+    @Test
+    fun signInFromTheConnectionScreenThenDeletionFromTheSettings() {
+        tap(main.getString(R.string.connection_login))
+        browse("&email=bob@example.org")
+        pick("bob")
+        AppSession.until { AppSession.destination(main) == "homeFragment" }
+        assertEquals("homeFragment", AppSession.destination(main))
+        val token = auth.getUserSession()!!.idToken
+        assertEquals(204, status(token))
 
+        tap(main.getString(R.string.title_profile), "bob")
+        tap("bob", main.getString(R.string.delete_account))
         // Deletion ends when the session socket says so: the page is opened once the socket has joined with a new token.
         val socket = koin.get<Socket>()
         val socketSession = koin.get<AuthService>(named("QUB_SOCKET_SERVICE_AUTH_SERVICE"))
         val oldToken = socketSession.getUserSession()?.accessToken
+        tap(main.getString(R.string.delete_account))
         // (then the app's subscription, sent from the main looper, gets 2 s to reach the server)
         var joinedAt = 0L
-        browse(DeleteProfileActivity::class.java) {
+        browse {
             val joined = socket.connected() && socketSession.getUserSession()?.accessToken != oldToken
             if (!joined) joinedAt = 0L else if (joinedAt == 0L) joinedAt = System.currentTimeMillis()
             joined && System.currentTimeMillis() - joinedAt > 2000
         }
+        assertEquals(401, status(token))
         assertNull(auth.getUserSession()?.idToken)
-        assertEquals(401, status(second))
+        AppSession.until { main.getString(R.string.connection_login) in texts() }
+        assertEquals("profileFragment", AppSession.destination(main))
+        assertTrue(texts().toString(), main.getString(R.string.connection_login) in texts())
     }
 
     companion object {
