@@ -44,17 +44,26 @@ class SignInJobTest {
     @After
     fun tearDown() { stopKoin() }
 
-    /** Runs the activity that the app started for a result, does in the "browser" what its page asks ([form]: the account typed in), hands the redirect back and the result to the app. */
-    private fun browse(form: String = "", ready: () -> Boolean = { true }) {
+    /**
+     * Runs the activity that the app started for a result, does in the "browser" what its page asks ([form]: the account
+     * typed in), hands the redirect back and the result to the app; false if the app is not [ready] within 10 s (the user
+     * comes back from the page without doing anything).
+     */
+    private fun browse(form: String = "", ready: () -> Boolean = { true }): Boolean {
         val request = shadowOf(main).nextStartedActivityForResult!!
         val controller = Robolectric.buildActivity(Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java), request.intent).setup()
-        AppSession.until(done = ready)
+        if (!AppSession.until(done = ready)) {
+            controller.pause().stop().restart().resume()
+            shadowOf(main).receiveResult(request.intent, shadowOf(controller.get()).resultCode, null)
+            return false
+        }
         val page = shadowOf(controller.get()).nextStartedActivity!!.dataString
         val location = http.newCall(Request.Builder().url(page + form).build()).execute().use { it.header("Location")!! }
         controller.pause().stop().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(location))).restart().resume()
         AppSession.until { controller.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        return true
     }
 
     private fun texts() = AppSession.texts(main.window.decorView)
@@ -113,18 +122,22 @@ class SignInJobTest {
 
         tap(main.getString(R.string.title_profile), "bob")
         tap("bob", main.getString(R.string.delete_account))
-        // Deletion ends when the session socket says so: the page is opened once the socket has joined with a new token.
+        // Deletion ends when the session socket says so: the page is opened once the socket has joined again with a new token
+        // (then the app's subscription, sent from the main looper, gets 2 s to reach the server). The socket's restart
+        // (SocketChannelManager.start: disconnect, connect at once) can lose the new connection to the old one's late close
+        // (socket.io-client's Manager drops the new engine's handlers); the user, back from a page that did nothing, taps again.
         val socket = koin.get<Socket>()
         val socketSession = koin.get<AuthService>(named("QUB_SOCKET_SERVICE_AUTH_SERVICE"))
-        val oldToken = socketSession.getUserSession()?.accessToken
-        tap(main.getString(R.string.delete_account))
-        // (then the app's subscription, sent from the main looper, gets 2 s to reach the server)
-        var joinedAt = 0L
-        browse {
-            val joined = socket.connected() && socketSession.getUserSession()?.accessToken != oldToken
-            if (!joined) joinedAt = 0L else if (joinedAt == 0L) joinedAt = System.currentTimeMillis()
-            joined && System.currentTimeMillis() - joinedAt > 2000
-        }
+        assertTrue((1..3).any {
+            val oldToken = socketSession.getUserSession()?.accessToken
+            var joinedAt = 0L
+            tap(main.getString(R.string.delete_account))
+            browse {
+                val joined = socket.connected() && socketSession.getUserSession()?.accessToken != oldToken
+                if (!joined) joinedAt = 0L else if (joinedAt == 0L) joinedAt = System.currentTimeMillis()
+                joined && System.currentTimeMillis() - joinedAt > 2000
+            }
+        })
         assertEquals(401, status(token))
         assertNull(auth.getUserSession()?.idToken)
         AppSession.until { main.getString(R.string.connection_login) in texts() }
