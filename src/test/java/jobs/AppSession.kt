@@ -77,22 +77,26 @@ object AppSession {
         else -> emptyList()
     }
 
-    /** Clicks what shows [text] under [view]: a clickable view, or the Compose node that merges it. */
-    fun click(view: View, text: String): Boolean = when {
+    /** Clicks what shows [text] under [view]: a clickable view, or the Compose node that merges it; then runs the looper 1 s. */
+    fun click(view: View, text: String): Boolean = clickIn(view, text).also { if (it) until(1000) { false } }
+
+    private fun clickIn(view: View, text: String): Boolean = when {
         !view.isShown -> false
         view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
         view is ViewRootForTest -> clickNode(view.semanticsOwner.rootSemanticsNode, text)
-        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
         else -> false
-    }.also { if (it) until(1000) { false } }
+    }
 
     /** Clicks the more-menu button of the card that shows [text]: the clickable without text inside it. */
-    fun clickMore(view: View, text: String): Boolean = when {
+    fun clickMore(view: View, text: String): Boolean = clickMoreIn(view, text).also { if (it) until(1000) { false } }
+
+    private fun clickMoreIn(view: View, text: String): Boolean = when {
         !view.isShown -> false
         view is ViewRootForTest -> cardNode(view.semanticsOwner.rootSemanticsNode, text)?.let { moreNode(it) }?.action?.invoke() == true
-        view is ViewGroup -> (0 until view.childCount).any { clickMore(view.getChildAt(it), text) }
+        view is ViewGroup -> (0 until view.childCount).any { clickMoreIn(view.getChildAt(it), text) }
         else -> false
-    }.also { if (it) until(1000) { false } }
+    }
 
     private fun cardNode(node: SemanticsNode, text: String): SemanticsNode? =
         node.children.firstNotNullOfOrNull { cardNode(it, text) } ?: node.takeIf { text in semantics(it) && moreNode(it) != null }

@@ -1,9 +1,11 @@
 package com.zendevex.clubillico.profile
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -61,6 +63,11 @@ class ProfileFragment : Fragment() {
     /** My list holds the library's video titles: shows, movies, performances and documentaries. */
     private val myListTypes = VideoParentSectionFilterEnum.ALL.toMediaTypes()
 
+    /** After a sign-in, as on the connection screen, a profile is picked; back here, the tab shows the signed-in user. */
+    private val connectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) findNavController().navigate(ProfileNavigationActions.toProfileManage(true))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             if (viewModel.isLoggedIn()) viewModel.load(profileSettings.owner, myListTypes, false, TrackingSourceType.SOURCE_TYPE_LIBRARY.value)
@@ -110,7 +117,7 @@ class ProfileFragment : Fragment() {
         /** Sign-in runs in ConnectActivity. */
         @JvmStatic
         fun onLoginClick(fragment: ProfileFragment, view: View) {
-            fragment.connectIntentFactory.createLoginIntent(fragment.context)?.let { fragment.startActivity(it) }
+            fragment.connectIntentFactory.createLoginIntent(fragment.context)?.let { fragment.connectLauncher.launch(it) }
         }
 
         @JvmStatic
