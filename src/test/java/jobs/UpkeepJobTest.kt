@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Application
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -18,8 +19,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The backend's version status blocks an app below the minimum version; a rooted device is stopped before anything. */
+/** The backend's version status blocks an app below the minimum version; a rooted device is stopped before anything; the newsletter sheet; the offline bar. */
 @RunWith(RobolectricTestRunner::class)
 class UpkeepJobTest {
     @After
@@ -43,6 +45,34 @@ class UpkeepJobTest {
         assertFalse(blocking.isCancelable)
         assertTrue(AppSession.click(blocking.dialog!!.window!!.decorView, "OK"))
         assertEquals(server.baseUrl + "web/store", shadowOf(main).nextStartedActivity.dataString)
+        @Suppress("UNCHECKED_CAST") // the catalogue's minimum again, for the class's other tests
+        (server.data["versions"] as MutableMap<String, Any?>)["minimum"] = "1.0.0"
+    }
+
+    @Test
+    fun theNewsletterSheetAndTheOfflineBar() {
+        // The configuration offers the newsletter from the first screen on.
+        @Suppress("UNCHECKED_CAST")
+        ((server.data["configuration"] as Map<String, Any?>)["app"] as MutableMap<String, Any?>) += mapOf("newsletterSheetEnabled" to true, "newsletterSheetNumberOfScreens" to 1)
+        val main = AppSession.start("ann@example.org")
+        AppSession.until { main.supportFragmentManager.findFragmentByTag("NewsletterBottomSheet") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("NewsletterBottomSheet") as DialogFragment
+        val decor = sheet.dialog!!.window!!.decorView
+        assertEquals(listOf("Our newsletter", "Get the news and new content by email.", "Sign up", "Not now"), AppSession.texts(decor))
+        assertTrue(AppSession.click(decor, "Not now"))
+        assertFalse(sheet.isAdded)
+
+        // The network goes and comes back: the offline bar shows meanwhile.
+        val net = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val online = net.getNetworkCapabilities(net.activeNetwork)
+        val offline = { "Unable to connect" in AppSession.texts(main.window.decorView) }
+        // Android tells the app's network callback of the network as it registers; Robolectric, when it changes.
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
+        assertTrue("online first", AppSession.until { !offline() })
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        assertTrue("offline", AppSession.until { offline() })
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
+        assertTrue("online", AppSession.until { !offline() })
     }
 
     @Test

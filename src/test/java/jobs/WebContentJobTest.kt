@@ -24,6 +24,10 @@ class WebContentJobTest : PagesJob() {
         host.top.findViewById<android.view.View>(R.id.storyMenuButton).performClick()
         host.settle(5_000)
         assertTrue("the story's more menu", screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") != null)
+        // The story's source is a page: its button opens that page.
+        host.top.findViewById<android.view.View>(R.id.storySourceButton).performClick()
+        assertTrue(screen.waitFor("All shows"), "All shows" in screen.waitFor("All shows"))
+        assertEquals("pageFragment", host.destination())
         screen.open(ItemType.CustomPage, dto = CustomPageDto().apply { setSlug("web/contact"); setLabel("Contact") })
         assertEquals("customPageFragment", host.destination())
         assertTrue(screen.webUrl().orEmpty().startsWith(base + "web/contact"))

@@ -66,6 +66,7 @@ class AppHost {
                 shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
             })
             info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
                 Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)

@@ -21,7 +21,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [NetworkCallbackShadow::class])
 class AppStart {
     private val host = AppHost()
 
@@ -48,7 +48,10 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (System.getProperty("app.config.url") == null) System.setProperty("app.config.url", BackendServer().start().configUrl)
+            if (System.getProperty("app.config.url") == null) BackendServer().start().let {
+                System.setProperty("app.config.url", it.configUrl)
+                System.setProperty("radio.provisioning.url", it.baseUrl + "api/livestream")
+            }
         }
     }
 }

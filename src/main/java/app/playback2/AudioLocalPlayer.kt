@@ -128,6 +128,12 @@ internal class AudioLocalPlayer(
         }
     }
 
+    // A pause leaves the playback state as it is (READY, or BUFFERING while loading) and a resume when READY too:
+    // each is reported as the playing state that currentPlayingState gives.
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        if (!playWhenReady || player?.playbackState == Player.STATE_READY) onPlaybackStateChanged(Player.STATE_READY)
+    }
+
     private fun mapPlayerState(playbackState: Int): PlayerState {
         // Unknown playback states map to ERROR.
         state = when (playbackState) {

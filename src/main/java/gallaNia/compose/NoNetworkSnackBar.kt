@@ -5,8 +5,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,7 +28,7 @@ fun NoNetworkSnackBar(visible: Boolean) {
     ) {
         // fillMaxWidth lets the snackbar span the parent width instead of shrinking to its text.
         Box(modifier = Modifier.fillMaxWidth()) {
-            SnackbarHost(hostState = SnackbarHostState()) {
+            Snackbar {
                 Text(text = stringResource(id = R.string.unable_to_connect_snackbar))
             }
         }

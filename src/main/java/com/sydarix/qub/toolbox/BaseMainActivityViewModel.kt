@@ -111,7 +111,7 @@ abstract class BaseMainActivityViewModel(
         // track network status
         viewModelScope.launch {
             connectivityService.observeConnected().collect {
-                _cpaInterfaceState.postValue(it)
+                _cpaInterfaceState.value = it
                 if (it) {
                     socketService.checkReconnect()
                 }

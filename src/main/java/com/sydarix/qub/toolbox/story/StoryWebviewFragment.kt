@@ -12,14 +12,12 @@ import android.widget.PopupMenu
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.navigation.StepDataFactory
 import app.story.StoryClickHandler
 import app.story.StoryImageLoader
 import app.story.StoryWebviewViewModel
 import app.ui.binding.StoryWebviewBinding
-import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
-import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.common.media.dto.StoryDto
-import com.sydarix.qub.toolbox.FeedNavigation
 import com.sydarix.qub.toolbox.observeScreenEvents
 import com.videotron.clubillico.R
 import moremenu.BaseContentMoreMenuFragment
@@ -36,6 +34,7 @@ class StoryWebviewFragment : BaseContentMoreMenuFragment() {
     private val args: StoryWebviewFragmentArgs by navArgs()
     private val viewModel: StoryWebviewViewModel by viewModel()
     private val storyImageLoader: StoryImageLoader by inject()
+    private val stepDataFactory: StepDataFactory by inject()
     private var binding: StoryWebviewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -112,14 +111,12 @@ class StoryWebviewFragment : BaseContentMoreMenuFragment() {
             }.show()
         }
 
-        /** Opens the feed of the story's source; does nothing before the story is fetched or without a source. */
+        /** Opens the story's source, a feed or a page by its type; does nothing before the story is fetched or without a source. */
         @JvmStatic
         fun onNavigateClick(fragment: StoryWebviewFragment, view: View) {
             val story: StoryDto = fragment.viewModel.getStoryState().value ?: return
             val source = story.sourceReference?.takeIf { it.slug.isNotBlank() } ?: return
-            fragment.findNavController().navigate(
-                FeedNavigation.create(AnalyticsDto(TrackingSourceType.SOURCE_TYPE_CONTENT.value, story.id), source.slug, source.name)
-            )
+            fragment.findNavController().navigate(fragment.stepDataFactory.stepDataForSource(source, true).content)
         }
 
         /** Opens the story's more menu once the story is fetched. */

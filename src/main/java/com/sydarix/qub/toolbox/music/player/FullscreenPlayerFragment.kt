@@ -41,6 +41,9 @@ import org.koin.android.ext.android.inject
 import player.PlayerSharedViewModel
 import app.player.args.FullscreenPlayerFragmentArgs
 import connection2.GuestRestrictionDisplayer
+import app.eldaria.EldaRiaBottomSheetFragment
+import app.eldaria.EldaRiaItemClickListener
+import com.sydarix.qub.media.speaker.SpeakerItem
 import app.ui3.setMarginsPx
 import app.ui3.withWidthParam
 
@@ -187,6 +190,12 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         setupRepeatClick()
         setupShuffleClick()
         setupMenuClick()
+        // The speaker picker opens beside the cast button; the sheet itself acts on the speaker picked.
+        view.findViewById<View>(R.id.fullscreenPlayerSpeakersImageButton).setOnClickListener {
+            EldaRiaBottomSheetFragment(object : EldaRiaItemClickListener {
+                override fun onSpeakerSelected(speakerItem: SpeakerItem) = Unit
+            }).show(parentFragmentManager, "EldaRiaBottomSheetFragment")
+        }
         // Runs once per view creation and not on content changes, so the sample label reflects the
         // track current at that moment.
         updateInfoLayout()
