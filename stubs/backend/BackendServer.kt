@@ -134,7 +134,9 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         r.at("GET", "radio/*")?.let { p -> return station(p[0])?.let { Res(200, audio(it + ("durationMillis" to 1_000)).body, "audio/wav", live = true) } ?: err(404, "not found") }
         // The video player's catalogue service (system property brightcove.playback.url = {base}playback/): a video by id or ref:<reference id>.
         r.at("GET", "playback/accounts/*/videos/*")?.let { p -> return playbackVideo(r, p[1]) }
-        r.at("GET", "video/*")?.let { p -> return catalogue.item(p[0].substringBefore('.'))?.let { audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
+        // A live channel's stream has no end, as a radio station's.
+        r.at("GET", "video/*")?.let { p -> return catalogue.item(p[0].substringBefore('.'))?.let { if (it["type"] == "stream") Res(200, audio(it + ("durationMillis" to 1_000)).body, "audio/wav", live = true)
+            else audio(it + ("durationMillis" to 60_000)) } ?: err(404, "not found") }
         signIn.route(r)?.let { return it }
         r.at("GET", "delete-account")?.let { return signIn.deleteAccount(r) { u -> forget(u) } }
         val ctx = context(r, cds)
@@ -319,12 +321,14 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         return Res(200, ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray(), "image/png")
     }
 
-    /** A video as the player's catalogue service answers, its source a minute's tone here. */
+    /** A video (or a live channel) as the player's catalogue service answers, its source a minute's tone here (a channel's, endless). */
     private fun playbackVideo(r: Req, key: String): Res {
         val item = if (key.startsWith("ref:")) (data["items"] as List<Map<String, Any?>>).firstOrNull { it["referenceId"] == key.removePrefix("ref:") } else catalogue.item(key)
-        if (item == null || item["durationMillis"] == null) return err(404, "not found")
-        return ok(mapOf("id" to item["id"].toString(), "reference_id" to item["referenceId"], "name" to item["name"], "duration" to item["durationMillis"],
-            "sources" to listOf(mapOf("src" to r.base + "video/" + item["id"] + ".wav"))))
+        val live = item?.get("type") == "stream"
+        if (item == null || item["durationMillis"] == null && !live) return err(404, "not found")
+        // The duration is the source's; a live channel's source is delivered as a stream (HLS).
+        return ok(mapOf("id" to item["id"].toString(), "reference_id" to item["referenceId"], "name" to item["name"], "duration" to if (live) null else 60_000,
+            "sources" to listOf(mapOf("src" to r.base + "video/" + item["id"] + ".wav", "type" to if (live) "application/x-mpegURL" else "video/mp4"))))
     }
 
     private fun station(mount: String?) = (data["items"] as List<Map<String, Any?>>).firstOrNull { it["type"] == "radio" && it["mount"] == mount }

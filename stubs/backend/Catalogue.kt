@@ -56,6 +56,8 @@ class Catalogue(data: Map<String, Any?>) {
         }
         r.at("GET", "v1/home")?.let {
             val page = ref(bySlug("home")!!, true, ctx, count, offset)
+            // Catch-up (LATEST_VIDEOS): the programmes aired, in the home page's frame.
+            if (r.q("pageType") == "LATEST_VIDEOS") page["associatedEntities"] = catchUp(ctx, count, offset)
             // Without a device type the call reads the body as a feed.
             if (r.q("deviceType") == null) page += mapOf("discriminator" to "FeedEntity", "typology" to "FEED")
             return ok(page)
@@ -286,23 +288,38 @@ class Catalogue(data: Map<String, Any?>) {
     private fun scheduleEntries(stream: Map<String, Any?>, from: LocalDateTime, to: LocalDateTime, ctx: Ctx, fields: Boolean): List<Map<String, Any?>> {
         fun at(t: LocalDateTime): Any = if (!fields) t.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) else mapOf("date" to t.toLocalDate().toString(),
             "time" to mapOf("hour" to t.hour, "minute" to t.minute, "second" to t.second, "nano" to t.nano))
-        val slots = stream["schedule"] as List<Map<String, Any?>>
         val logo = image(ctx, "logo-${up(stream, "channel")}", "1x1")
-        return (from.toLocalDate().minusDays(1).toEpochDay()..to.toLocalDate().toEpochDay()).flatMap { day ->
-            slots.mapIndexedNotNull { i, slot ->
+        return programmes(stream, from, to).map { (start, end, show, ep) ->
+            mapOf(
+                "webLive" to true, "dateStart" to at(start), "dateEnd" to at(end),
+                "episodeTitle" to ep?.get("name"), "episodeNumber" to ep?.get("episodeNumber")?.toString(), "seasonNumber" to ep?.let { parent(it) }?.get("seasonNumber")?.toString(),
+                "serieTitle" to show["name"], "seriesSlug" to show["slug"], "seriesImage" to image(ctx, show["slug"].toString(), "2x3"),
+                "seriesSourceLogo" to logo, "genres" to up(show, "genres"),
+            )
+        }
+    }
+
+    private data class Programme(val start: LocalDateTime, val end: LocalDateTime, val show: Map<String, Any?>, val episode: Map<String, Any?>?)
+
+    /** A channel's programmes that overlap the two times: the show (or movie) of each slot, and the episode it airs. */
+    private fun programmes(stream: Map<String, Any?>, from: LocalDateTime, to: LocalDateTime) =
+        (from.toLocalDate().minusDays(1).toEpochDay()..to.toLocalDate().toEpochDay()).flatMap { day ->
+            (stream["schedule"] as List<Map<String, Any?>>).mapIndexedNotNull { i, slot ->
                 val start = LocalDate.ofEpochDay(day).atTime(LocalTime.parse(slot["at"].toString()))
                 val end = start.plusMinutes((slot["minutes"] as Number).toLong())
                 if (!end.isAfter(from) || !start.isBefore(to)) return@mapIndexedNotNull null
                 val show = byId.getValue(slot["show"].toString())
                 val eps = episodes(show)
-                val ep = if (eps.isEmpty()) null else eps[Math.floorMod(day + i, eps.size.toLong()).toInt()]
-                mapOf(
-                    "webLive" to true, "dateStart" to at(start), "dateEnd" to at(end),
-                    "episodeTitle" to ep?.get("name"), "episodeNumber" to ep?.get("episodeNumber")?.toString(), "seasonNumber" to ep?.let { parent(it) }?.get("seasonNumber")?.toString(),
-                    "serieTitle" to show["name"], "seriesSlug" to show["slug"], "seriesImage" to image(ctx, show["slug"].toString(), "2x3"),
-                    "seriesSourceLogo" to logo, "genres" to up(show, "genres"),
-                )
+                Programme(start, end, show, if (eps.isEmpty()) null else eps[Math.floorMod(day + i, eps.size.toLong()).toInt()])
             }
+        }
+
+    /** Catch-up: a row per channel of what its lineup aired in the last day and has ended, the latest first. */
+    private fun catchUp(ctx: Ctx, count: Int, offset: Int): List<Map<String, Any?>> {
+        val now = LocalDateTime.now(zone)
+        return items.filter { it["schedule"] != null }.map { s ->
+            val aired = programmes(s, now.minusDays(1), now).filter { !it.end.isAfter(now) }.sortedByDescending { it.end }.map { it.episode ?: it.show }.distinct()
+            container((s["id"] as Number).toLong() * 1000 + 900, channels[up(s, "channel")]?.get("name") ?: s["name"], aired, ctx, count, offset, null, "16x9")
         }
     }
 }

@@ -314,7 +314,8 @@ class PlayerSharedViewModel(
         viewModelScope.launch { queuePlayerService.setQueue(trackListUseCase.execute(items)) }
     }
 
-    fun setTrackList(tracks: List<MediaItem>) = setQueue(tracks)
+    /** Hands [tracks] to the player session, which loads the first in its player (a video screen's player plays it). */
+    fun setTrackList(tracks: List<MediaItem>) = play(tracks, null)
 
     /** The queue in the order the user arranged it. */
     fun updateQueue(tracks: List<MediaItem>) {

@@ -349,6 +349,9 @@ open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
             param.adsParameters?.customParams?.let {
                 castManager.setLabels(it)
             }
+            // The video of each new params is asked of the catalogue, as the VOD player does; it
+            // comes back through observeLiveVideo.
+            viewModel.loadVideo(param.referenceId)
         }
         playerListener.getPlaybackState().observe(viewLifecycleOwner) { param ->
             viewModel.setPlayerParams(param as VideoPlayerParams)

@@ -1,15 +1,25 @@
 package jobs
 
+import android.view.View
 import api.content.ScheduleApi
 import com.sydarix.qub.toolbox.navigation.ItemType
+import com.videotron.clubillico.R
 import kotlinx.coroutines.runBlocking
+import media.video.VideoStreamFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+import player2.JWVideoPlayerFragment
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 
-/** Job 14: the live page (channel now on air, radio), the schedule, the catch-up page and the schedule service. */
+/** Job 14: the live page (channel now on air, radio), a channel's page playing its stream, the schedule, the catch-up page and the schedule service. */
+@Config(shadows = [DeviceAudioTrack::class])
 class LiveJobTest : PagesJob() {
     @Test
     fun liveScheduleAndCatchUp() {
@@ -17,16 +27,36 @@ class LiveJobTest : PagesJob() {
         screen.open(ItemType.Page, "lives", "Live")
         val live = screen.waitFor("Coast FM")
         assertTrue("the channel shows the programme on air: $live", Regex("\\d+ h \\d+ - \\d+ h \\d+").containsMatchIn(live) && "Coast FM" in live)
-        screen.open(ItemType.Link, id = "HORAIRE", title = "Schedule")
+        // A tap on the channel (its card shows the programme on air) opens its page, where its stream plays in the live player.
+        val onAir = live.lines().let { it[it.indexOfFirst { line -> Regex("\\d+ h \\d+ - \\d+ h \\d+").containsMatchIn(line) } - 1] }.substringAfter(": ")
+        assertTrue(live, AppSession.click(host.top.window.decorView, onAir))
+        host.settle(15_000)
+        assertEquals("videoStreamFragment", host.destination())
+        val page = screen.navHost.childFragmentManager.fragments.single { it is VideoStreamFragment }
+        val player = page.childFragmentManager.fragments.single() as JWVideoPlayerFragment
+        host.loop(20_000) { player.player.isPlaying() }
+        assertTrue(host.describe(), player.player.isPlaying())
+        // The player's controls, brought up, open the schedule.
+        host.top.findViewById<View>(R.id.focusHolder).performClick()
+        host.top.findViewById<View>(R.id.scheduler).performClick()
+        host.settle(15_000)
         assertEquals("scheduleFragment", host.destination())
         assertTrue(screen.webUrl().orEmpty(), screen.webUrl().orEmpty().startsWith(backend.baseUrl + "web/schedule"))
-        screen.open(ItemType.Link, id = "RATTRAPAGE")
-        assertEquals("catchUpFragment", host.destination())
-        val catchUp = screen.waitFor("The Long Winter")
-        assertTrue(catchUp, "The Long Winter" in catchUp)
+
         val today = LocalDate.now()
-        val schedule = runBlocking { GlobalContext.get().get<ScheduleApi>().getChannelSchedule(today.toString(), today.plusDays(1).toString()) }.body()!!
+        val schedule = runBlocking { GlobalContext.get().get<ScheduleApi>().getChannelSchedule(today.minusDays(1).toString(), today.plusDays(1).toString()) }.body()!!
         val north = schedule.items.single { it.tvChannel == "North Coast TV" }
         assertTrue(north.items.size >= 6 && north.items.all { it.dateStart < it.dateEnd && it.serieTitle != null })
+        // Catch-up lists what the channel aired and has ended (the last one), not the home feed.
+        screen.open(ItemType.Link, id = "RATTRAPAGE")
+        assertEquals("catchUpFragment", host.destination())
+        val aired = north.items.last { LocalDateTime.parse(it.dateEnd) < LocalDateTime.now(ZoneId.of("America/Montreal")) }.let { it.episodeTitle ?: it.serieTitle!! }
+        val catchUp = screen.waitFor(aired)
+        assertTrue(catchUp, aired in catchUp)
+        assertFalse(catchUp, "Night Shift Stories" in catchUp)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun playbackService() { System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
     }
 }

@@ -1,66 +1,85 @@
 package jobs
 
 import app.player2.BrightcoveVideoFragment
-import backend.BackendServer
-import com.sydarix.qub.common.media.dto.AnalyticsDto
-import com.sydarix.qub.toolbox.VideoDetailsNavDirections
+import com.sydarix.qub.toolbox.navigation.ItemType
 import com.sydarix.qub.toolbox.video.VideoDetailsFragment
-import com.videotron.clubillico.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
-import org.junit.AfterClass
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.json.JSONObject
+import org.robolectric.annotation.Config
 
-/** Job 6: a video plays from its details screen, through its ads (none here) for a viewer with ads, and with the concurrent-stream check for a subscriber. */
-@RunWith(RobolectricTestRunner::class)
-class PlaybackJobTest {
-    @After
-    fun tearDown() { stopKoin() }
-
-    private fun play(main: androidx.fragment.app.FragmentActivity, slug: String): Pair<VideoDetailsFragment, BrightcoveVideoFragment> {
-        val args = VideoDetailsNavDirections.create(slug, slug, AnalyticsDto("content"), "", "").arguments
-        val details = AppSession.open(main, R.id.videoDetailsFragment, args) as VideoDetailsFragment
+/**
+ * Job 6: a video tapped on a screen plays on arrival, through its ads (none here) for a viewer with ads; for a subscriber
+ * with the concurrent-stream check, its progress saved and resumed; an episode offers the next one at the configured time.
+ */
+@Config(shadows = [DeviceAudioTrack::class])
+class PlaybackJobTest : PagesJob() {
+    /** Taps [title] on the screen shown and waits until the video page it opens plays, its position past [past] ms. */
+    private fun play(title: String, past: Long = 0): Pair<VideoDetailsFragment, BrightcoveVideoFragment> {
+        assertTrue(host.describe(), AppSession.click(host.top.window.decorView, title))
+        host.loop(15_000) { host.destination() == "videoDetailsFragment" }
+        val details = screen.navHost.childFragmentManager.fragments.single { it is VideoDetailsFragment } as VideoDetailsFragment
         var player: BrightcoveVideoFragment? = null
-        AppSession.until(20_000) {
+        fun position() = player?.getBaseVideoView()?.currentPositionLong ?: 0
+        host.loop(60_000) {
             player = details.childFragmentManager.fragments.firstNotNullOfOrNull { it as? BrightcoveVideoFragment }
-            (player?.getBaseVideoView()?.currentPositionLong ?: 0) > 0
+            position() > past
         }
-        assertTrue("$slug plays", player!!.getBaseVideoView()!!.isPlaying && player!!.getBaseVideoView()!!.currentPositionLong > 0)
+        val at = position()
+        host.loop(2_000) { false }
+        assertTrue("$title plays on from $at: ${position()}", player!!.getBaseVideoView()!!.isPlaying && position() > at && at > past)
         return details to player!!
     }
 
+    private fun get(path: String, token: String) = OkHttpClient().newCall(Request.Builder().header("Authorization", "Bearer $token")
+        .url(backend.baseUrl + path).build()).execute().use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
+
     @Test
-    fun videoPlaysThroughNoAdThenWithTheStreamCheck() {
-        val main = AppSession.start()
-        val (_, withAds) = play(main, "the-long-winter")
+    fun aVideoPlaysOnArrivalWithTheStreamCheckAndItsProgressKept() {
+        screen.home()
+        val (_, withAds) = play("The Long Winter")
         assertEquals(true, withAds.viewModel.playerParams.value?.shouldShowAds)
         assertFalse(withAds.isAdPlaying())
+        host.top.onBackPressed()
+        host.settle(15_000)
 
         val session = AppSession.signIn("premium@example.org").getUserSession()!!
-        val (details, player) = play(main, "paper-boats")
+        val (_, player) = play("Paper Boats")
         assertEquals(false, player.viewModel.playerParams.value?.shouldShowAds)
-        details.viewModel.checkConcurrentPlayback()
-        AppSession.until { details.viewModel.playbackBlockedLiveData.value != null }
-        assertEquals(true, details.viewModel.playbackBlockedLiveData.value)
-        // The app's device now counts among the account's streams: of two more devices, the second is refused.
-        fun start(device: String) = OkHttpClient().newCall(Request.Builder().header("Authorization", "Bearer ${session.idToken}")
-            .url(backend.baseUrl + "v1/device/start-status?channel=play&permissionId=PREMIUM&deviceId=$device").build()).execute()
-            .use { JSONObject(it.body!!.string()).getBoolean("canStart") }
+        // The stream check counted the app's device among the account's streams: of two more devices, the second is refused.
+        fun start(device: String) = get("v1/device/start-status?channel=play&permissionId=PREMIUM&deviceId=$device", session.idToken!!)!!.getBoolean("canStart")
         assertEquals(listOf(true, false), listOf(start("other-1"), start("other-2")))
+        // Its progress reaches the backend as it plays, and the video opened again goes on from there.
+        val saved = { get("v1/users/${session.uuid}/progressions/1302", session.idToken!!) != null }
+        host.loop(60_000, saved)
+        assertTrue("progress saved", saved())
+        host.top.onBackPressed()
+        host.settle(15_000)
+        play("Paper Boats", 14_000)
+    }
+
+    @Test
+    fun anEpisodeOffersTheNextOneAtTheConfiguredTime() {
+        screen.home()
+        screen.open(ItemType.VideoParent, "harbour-lights", "Harbour Lights")
+        screen.waitFor("Season 2")
+        // The show's button plays the episode to go on with: a guest's, the first.
+        val (details, player) = play("Watch")
+        assertTrue(screen.waitFor("The keeper does not come home."), "The keeper does not come home." in host.describe())
+        val next = { AppSession.texts(details.headerComposeView!!) }
+        assertFalse(next().toString(), "Low Tide" in next())
+        player.getBaseVideoView()!!.seekTo(45_000)
+        host.loop(30_000) { "Low Tide" in next() }
+        assertTrue(next().toString(), "Low Tide" in next())
+        assertTrue("offered 10 s before the end", player.getBaseVideoView()!!.currentPositionLong >= 49_000)
     }
 
     companion object {
-        private lateinit var backend: BackendServer
-        @JvmStatic @BeforeClass fun startBackend() { backend = Backend.start(); System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
-        @JvmStatic @AfterClass fun stopBackend() = backend.stop()
+        @JvmStatic @BeforeClass fun playbackService() { System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
     }
 }

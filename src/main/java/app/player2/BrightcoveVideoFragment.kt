@@ -666,6 +666,9 @@ open class BrightcoveVideoFragment(
                         data.autoPlay ?: false,
                         data.progress ?: 0.0
                     )
+                    // The presenter hears the resume only from this attach on: a fragment already
+                    // resumed sends it again, so the video plays whenever its params arrive.
+                    if (isResumed) lifecycleUtil?.fragmentOnResume()
                     viewModel.loadVideo(data.referenceId)
                     data.adsParameters?.customParams?.let { extras ->
                         analyticsTracker.setLabels(extras)

@@ -204,10 +204,10 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     }
 
     /**
-     * Checks the concurrent playback status of the current content.
+     * Checks the concurrent playback status of [content] (the current content unless given).
      */
-    fun checkConcurrentPlayback() {
-        val permissionGroups = pageStateLiveData.value?.permissionGroups?.map { it.uppercase() }
+    fun checkConcurrentPlayback(content: ContentDto? = pageStateLiveData.value) {
+        val permissionGroups = content?.permissionGroups?.map { it.uppercase() }
             ?: emptyList()
         val rolesSession = authenticationService.getSessionRoles().map { it.uppercase() }
         // first session role that is also one of the content's permission groups

@@ -426,6 +426,9 @@ class VideoDetailsViewModel(
                     // here, even though the content has already been posted.
                     if (!canShowExclusiveContentDialog(dto)) {
                         buildPlayList(dto)
+                        // The player session gets the video (progress, next video), and the stream check is made.
+                        playerSharedViewModel.setTrackList(listOf(dto))
+                        checkConcurrentPlayback(dto)
                     }
 
                 } else {

@@ -39,6 +39,7 @@ import multicontent.compose.PageSource
 import navigation.dispatch.ItemClickListener
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
+import playback2.MediaPlaybackController
 import playback2.PlaybackSession
 import playback2.PlayerStateListener
 import player.PlayerSharedViewModel
@@ -78,6 +79,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     abstract fun contentState(): LiveData<*>
 
     private val playbackSession: PlaybackSession by inject(named("PLAYER_SERVICE"))
+    /** The session's queue, which hears the player's states (its one listener) and tells them on. */
+    private val playbackQueue: MediaPlaybackController by inject()
     private val fragmentFactory: VideoFragmentFactory by inject()
     private val configService: AppConfigProvider by inject()
     private val pageSource: PageSource by inject()
@@ -103,8 +106,9 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     inner class PlayerController {
         val nextEpisodeCountdown = mutableIntStateOf(Int.MAX_VALUE)
 
+        /** A seek the player made (it reports it): the session keeps the new position for the next start. */
         fun seekTo(newPosition: Long?, oldPosition: Long?) {
-            if (newPosition != null && newPosition != oldPosition) playbackSession.seekTo(newPosition)
+            if (newPosition != null && newPosition != oldPosition) playbackSession.setStartPosition(newPosition)
         }
 
         fun releasePlayer() {
@@ -189,6 +193,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
         viewModel.progressVisibility.observe(viewLifecycleOwner) { visible ->
             loadingLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
         }
+        // A refused stream check (the account's other devices already play) closes the player.
+        viewModel.playbackBlockedLiveData.observe(viewLifecycleOwner) { allowed -> if (!allowed) closePlayer(null) }
         // While the screen shows, the countdown follows the time left in the video; at zero the
         // next video starts when autoplay is on.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -243,7 +249,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
             closePlayer("close")
             findNavController().popBackStack()
         }
-        playbackSession.addStateListener(this)
+        playbackQueue.addStateListener(this)
         setupMultiContent()
         setupObservers()
     }
@@ -258,6 +264,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     }
 
     override fun onDestroyView() {
+        playbackQueue.removeStateListener(this)
         multiContentRecyclerView()?.adapter = null
         playerFragment = null
         super.onDestroyView()

@@ -49,7 +49,7 @@ public class Catalog {
     }
 
     // GET <base>/accounts/<account>/videos/<id or ref:reference id>, off the main thread: the video's id, reference_id, name,
-    // duration (ms) and sources[].src.
+    // duration (ms) and sources[].src and type.
     private void find(String key, String what, VideoListener listener) {
         String base = System.getProperty("brightcove.playback.url", baseUrl);
         if (base == null) {
@@ -77,11 +77,14 @@ public class Catalog {
                 properties.put("duration", json.optLong("duration"));
                 Set<Source> sources = new LinkedHashSet<>();
                 JSONArray array = json.optJSONArray("sources");
+                DeliveryType delivery = DeliveryType.MP4;
                 for (int i = 0; array != null && i < array.length(); i++) {
                     sources.add(new Source(array.getJSONObject(i).getString("src")));
+                    // A source of type application/x-mpegURL (a live stream's) is delivered as HLS.
+                    if ("application/x-mpegURL".equals(array.getJSONObject(i).optString("type"))) delivery = DeliveryType.HLS;
                 }
                 Map<DeliveryType, SourceCollection> collections = new HashMap<>();
-                collections.put(DeliveryType.MP4, new SourceCollection(sources));
+                collections.put(delivery, new SourceCollection(sources));
                 Video video = new Video(properties, collections);
                 mainHandler.post(() -> listener.onVideo(video));
             } catch (Exception e) {
