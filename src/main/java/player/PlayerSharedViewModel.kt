@@ -392,7 +392,8 @@ class PlayerSharedViewModel(
             PlayerState.PLAYING -> {
                 loadingLiveData.postValue(false)
                 playing.postValue(true)
-                miniPlayerVisible.postValue(true)
+                // A video plays in its own page's player, not in the mini player.
+                miniPlayerVisible.postValue(track?.typology != TypologyEnum.VIDEO)
                 showTrack(track)
                 playbackTracker.onPlaying(track)
                 reportPlayback(track) { permissions, owner -> credentialsValidator.onPlaybackInProgress(permissions, owner) }

@@ -73,6 +73,7 @@ class PlaybackJobTest : PagesJob() {
         assertTrue(screen.waitFor("The keeper does not come home."), "The keeper does not come home." in host.describe())
         val next = { AppSession.texts(details.headerComposeView!!) }
         assertFalse(next().toString(), "Low Tide" in next())
+        // Scrubbed near the end of the minute the source lasts: the card comes with the last 10 s (the configured nextVideoTiming).
         player.getBaseVideoView()!!.seekTo(45_000)
         host.loop(30_000) { "Low Tide" in next() }
         assertTrue(next().toString(), "Low Tide" in next())
