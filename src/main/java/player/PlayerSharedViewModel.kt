@@ -314,7 +314,8 @@ class PlayerSharedViewModel(
         viewModelScope.launch { queuePlayerService.setQueue(trackListUseCase.execute(items)) }
     }
 
-    fun setTrackList(tracks: List<MediaItem>) = setQueue(tracks)
+    /** Hands [tracks] to the player session, which loads the first in its player (a video screen's player plays it). */
+    fun setTrackList(tracks: List<MediaItem>) = play(tracks, null)
 
     /** The queue in the order the user arranged it. */
     fun updateQueue(tracks: List<MediaItem>) {
@@ -391,7 +392,8 @@ class PlayerSharedViewModel(
             PlayerState.PLAYING -> {
                 loadingLiveData.postValue(false)
                 playing.postValue(true)
-                miniPlayerVisible.postValue(true)
+                // A video plays in its own page's player, not in the mini player.
+                miniPlayerVisible.postValue(track?.typology != TypologyEnum.VIDEO)
                 showTrack(track)
                 playbackTracker.onPlaying(track)
                 reportPlayback(track) { permissions, owner -> credentialsValidator.onPlaybackInProgress(permissions, owner) }
