@@ -2,11 +2,15 @@ package jobs
 
 import backend.BackendServer
 
-/** The backend stand-in for one test class: a fresh one, with the app's configuration URL and the radio's provisioning service pointed at it. */
+/**
+ * The backend stand-in for one test class (and the start command): a fresh one, with the app's configuration URL, the
+ * radio's provisioning service and the video player's catalogue service pointed at it.
+ */
 object Backend {
     fun start(): BackendServer = BackendServer().start().also {
         System.setProperty("app.config.url", it.configUrl)
         System.setProperty("radio.provisioning.url", it.baseUrl + "api/livestream")
+        System.setProperty("brightcove.playback.url", it.baseUrl + "playback/")
     }
 }
 

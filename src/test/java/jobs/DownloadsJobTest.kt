@@ -79,7 +79,7 @@ class DownloadsJobTest {
 
     companion object {
         private lateinit var backend: BackendServer
-        @JvmStatic @BeforeClass fun startBackend() { backend = Backend.start(); System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
+        @JvmStatic @BeforeClass fun startBackend() { backend = Backend.start() }
         @JvmStatic @AfterClass fun stopBackend() = backend.stop()
     }
 }

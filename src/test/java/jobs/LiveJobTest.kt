@@ -9,7 +9,6 @@ import media.video.VideoStreamFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
@@ -54,9 +53,5 @@ class LiveJobTest : PagesJob() {
         val catchUp = screen.waitFor(aired)
         assertTrue(catchUp, aired in catchUp)
         assertFalse(catchUp, "Night Shift Stories" in catchUp)
-    }
-
-    companion object {
-        @JvmStatic @BeforeClass fun playbackService() { System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
     }
 }

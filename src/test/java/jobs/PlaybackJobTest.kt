@@ -9,7 +9,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -79,9 +78,5 @@ class PlaybackJobTest : PagesJob() {
         host.loop(30_000) { "Low Tide" in next() }
         assertTrue(next().toString(), "Low Tide" in next())
         assertTrue("offered 10 s before the end", player.getBaseVideoView()!!.currentPositionLong >= 49_000)
-    }
-
-    companion object {
-        @JvmStatic @BeforeClass fun playbackService() { System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
     }
 }

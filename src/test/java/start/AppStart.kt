@@ -2,7 +2,6 @@ package start
 
 import android.content.Intent
 import android.net.Uri
-import backend.BackendServer
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,10 +47,7 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (System.getProperty("app.config.url") == null) BackendServer().start().let {
-                System.setProperty("app.config.url", it.configUrl)
-                System.setProperty("radio.provisioning.url", it.baseUrl + "api/livestream")
-            }
+            if (System.getProperty("app.config.url") == null) jobs.Backend.start()
         }
     }
 }
