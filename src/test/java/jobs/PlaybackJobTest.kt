@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: a video tapped on a screen plays on arrival, through its ads (none here) for a viewer with ads; for a subscriber
@@ -18,9 +19,9 @@ import org.robolectric.annotation.Config
  */
 @Config(shadows = [DeviceAudioTrack::class])
 class PlaybackJobTest : PagesJob() {
-    /** Taps [title] on the screen shown and waits until the video page it opens plays, its position past [past] ms. */
-    private fun play(title: String, past: Long = 0): Pair<VideoDetailsFragment, BrightcoveVideoFragment> {
-        assertTrue(host.describe(), AppSession.click(host.top.window.decorView, title))
+    /** Taps [title] on the screen shown (unless [tap] is false) and waits until the video page it opens plays, its position past [past] ms. */
+    private fun play(title: String, past: Long = 0, tap: Boolean = true): Pair<VideoDetailsFragment, BrightcoveVideoFragment> {
+        if (tap) assertTrue(host.describe(), AppSession.click(host.top.window.decorView, title))
         host.loop(15_000) { host.destination() == "videoDetailsFragment" }
         val details = screen.navHost.childFragmentManager.fragments.single { it is VideoDetailsFragment } as VideoDetailsFragment
         var player: BrightcoveVideoFragment? = null
@@ -61,6 +62,26 @@ class PlaybackJobTest : PagesJob() {
         host.top.onBackPressed()
         host.settle(15_000)
         play("Paper Boats", 14_000)
+    }
+
+    @Test
+    fun aRefusedStreamCheckShowsTheLimitDialogAndRetryPlaysOnceAllowed() {
+        screen.home()
+        backend.subscribe("family@example.org", "WITHOUT-AD,PREMIUM")
+        val session = AppSession.signIn("family@example.org").getUserSession()!!
+        // The account's one stream (this test's limit) already plays on another device: the page closes its player and says so.
+        @Suppress("UNCHECKED_CAST") val limits = backend.data as MutableMap<String, Any?>
+        limits["maxStreams"] = 1
+        get("v1/device/start-status?channel=play&permissionId=PREMIUM&deviceId=other-1", session.idToken!!)
+        assertTrue(host.describe(), AppSession.click(host.top.window.decorView, "Paper Boats"))
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        host.loop(30_000) { dialog()?.let { "Stream limit reached" in AppSession.texts(it) } == true }
+        val details = screen.navHost.childFragmentManager.fragments.single { it is VideoDetailsFragment }
+        assertTrue(details.childFragmentManager.fragments.none { it is BrightcoveVideoFragment })
+        // With a second stream allowed (the catalogue's two), Retry checks again and the video plays.
+        limits["maxStreams"] = 2
+        assertTrue(AppSession.click(dialog()!!, "Retry"))
+        play("Paper Boats", tap = false)
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppConfigProvider
+import app.exclusive.DialogActionListener
+import app.exclusive.LimitReachedDialogFragment
 import app.multicontent.adapter.MarginItemDecoration
 import app.multicontent.adapter.MultiContentAdapter
 import app.navigation.StepNavigator
@@ -29,6 +31,7 @@ import com.sydarix.qub.common.media.dto.AnalyticsDto
 import com.sydarix.qub.common.media.dto.MediaItem
 import com.sydarix.qub.common.media.dto.PlayerState
 import com.sydarix.qub.common.media.dto.VideoDto
+import com.sydarix.qub.toolbox.WebviewNavigationActions
 import com.sydarix.videoplayer.VideoPlayerType
 import com.videotron.clubillico.R
 import kotlinx.coroutines.delay
@@ -98,6 +101,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     private var autoPlay = false
     private var playerFragment: Fragment? = null
     private var returning = false
+    /** The video that a refused stream check closed, played when Retry's check allows it. */
+    private var refused: VideoDto? = null
 
     /**
      * What the screen does with the player: seeks, release, restore, the countdown to the next
@@ -148,11 +153,11 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
         setToolbarTitle(title)
     }
 
-    /** Puts the player for playerType in playerContainer(), once per screen. */
+    /** Puts the player for playerType in playerContainer(), once per screen, unless the stream check refused it. */
     fun bindVideo(video: VideoDto?) {
         video ?: return
         analytics()?.let { playerSharedViewModel.trackAnalyticsDto(it) }
-        if (playerFragment == null && playerContainer() != null) {
+        if (playerFragment == null && playerContainer() != null && viewModel.playbackBlockedLiveData.value != false) {
             val fragment = fragmentFactory.createPlayerFragment(playerType, autoPlay)
             childFragmentManager.beginTransaction().replace(R.id.videoFragmentContainer, fragment).commit()
             playerFragment = fragment
@@ -193,8 +198,11 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
         viewModel.progressVisibility.observe(viewLifecycleOwner) { visible ->
             loadingLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        // A refused stream check (the account's other devices already play) closes the player.
-        viewModel.playbackBlockedLiveData.observe(viewLifecycleOwner) { allowed -> if (!allowed) closePlayer(null) }
+        // A refused stream check (the account's other devices already play) closes the player and tells the user;
+        // the video refused plays once the check made again from the dialog's Retry allows it.
+        viewModel.playbackBlockedLiveData.observe(viewLifecycleOwner) { allowed ->
+            if (!allowed) showLimitReached() else refused?.let { refused = null; bindVideo(it) }
+        }
         // While the screen shows, the countdown follows the time left in the video; at zero the
         // next video starts when autoplay is on.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -212,6 +220,19 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
                 }
             }
         }
+    }
+
+    private fun showLimitReached() {
+        refused = viewModel.pageStateLiveData.value as? VideoDto ?: refused
+        closePlayer(null)
+        val helpUrl = configService.appConfig.helpCenterUrl
+        LimitReachedDialogFragment.create(helpUrl, object : DialogActionListener {
+            override fun onUnlockClick() = viewModel.checkConcurrentPlayback(refused)
+            override fun onHelpClick() = findNavController().navigate(WebviewNavigationActions.create(helpUrl, getString(R.string.help)))
+            override fun onCloseClick() = Unit
+            override fun onUserStatusClick() = Unit
+            override fun onBackClick() = Unit
+        }).show(childFragmentManager, "LimitReachedDialogFragment")
     }
 
     private fun setupMultiContent() {
