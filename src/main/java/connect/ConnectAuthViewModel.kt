@@ -10,6 +10,6 @@ import splash.AuthViewModel
 class ConnectAuthViewModel(private val authService: AuthService) : AuthViewModel(authService) {
 
     override fun refresh() {
-        getState().postValue(authService.hasSession())
+        getState().value = authService.hasSession()
     }
 }

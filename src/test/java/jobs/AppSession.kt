@@ -46,6 +46,11 @@ object AppSession {
         until(System.getProperty("splash.ms", "30000").toLong()) { splash.get().isFinishing }
         shadowOf(main).receiveResult(launched.intent, shadowOf(splash.get()).resultCode, shadowOf(splash.get()).resultIntent)
         splash.pause().stop().destroy()
+        // A signed-in user is asked "Who is watching?" first, and picks the account's profile.
+        email?.substringBefore('@')?.let { name ->
+            until { destination(main) == "profileManageFragment" && name in texts(main.window.decorView) }
+            check(click(main.window.decorView, name)) { "$name in ${destination(main)}: ${texts(main.window.decorView)}" }
+        }
         until { main.supportFragmentManager.fragments.any { it is NavHostFragment && it.navController.currentDestination?.id in setOf(R.id.homeFragment, R.id.connectionFragment) } }
         return main
     }

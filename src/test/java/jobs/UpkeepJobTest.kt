@@ -66,8 +66,6 @@ class UpkeepJobTest {
         val net = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
         val online = net.getNetworkCapabilities(net.activeNetwork)
         val offline = { "Unable to connect" in AppSession.texts(main.window.decorView) }
-        // Android tells the app's network callback of the network as it registers; Robolectric, when it changes.
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
         assertTrue("online first", AppSession.until { !offline() })
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance())
         assertTrue("offline", AppSession.until { offline() })

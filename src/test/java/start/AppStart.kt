@@ -21,7 +21,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = [NetworkCallbackShadow::class])
+@Config(qualifiers = "w411dp-h891dp")
 class AppStart {
     private val host = AppHost()
 

@@ -3,6 +3,7 @@ package start
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Handler
+import android.os.HandlerThread
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowConnectivityManager
@@ -10,13 +11,16 @@ import org.robolectric.shadows.ShadowConnectivityManager
 /**
  * Android tells a network callback at once of the network that meets its request (onAvailable, onCapabilitiesChanged);
  * Robolectric's shadow only keeps the callback. This one then hands it the active network's capabilities again
- * (the start command uses it).
+ * (every test: src/test/resources/robolectric.properties), on the handler given or, as Android, on a thread of its own
+ * (ConnectivityThread), not on the main looper that a test runs only now and then.
  */
 @Implements(ConnectivityManager::class)
 class NetworkCallbackShadow : ShadowConnectivityManager() {
     @Implementation
     override fun registerNetworkCallback(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
-        super.registerNetworkCallback(request, callback, handler)
+        super.registerNetworkCallback(request, callback, handler ?: connectivityThread)
         activeNetwork?.let { network -> getNetworkCapabilities(network)?.let { setNetworkCapabilities(network, it) } }
     }
+
+    private val connectivityThread by lazy { Handler(HandlerThread("ConnectivityThread").apply { isDaemon = true; start() }.looper) }
 }
