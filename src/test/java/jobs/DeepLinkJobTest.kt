@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.deeplink2.DeepLinkViewModel
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
@@ -15,7 +16,6 @@ import com.zendevex.clubillico.fcm.FirebaseMessagingService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +30,12 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinkJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun start() { AppSession.start() }
-
     @After
     fun tearDown() { stopKoin() }
 
     @Test
     fun pushNotificationOpensTheLinkedShow() {
+        AppSession.start()
         val link = "exampleapp://link?slug=harbour-lights"
         Robolectric.setupService(FirebaseMessagingService::class.java)
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("NAV_URI", link).build())
@@ -55,6 +53,15 @@ class DeepLinkJobTest {
         web.getDeepLinkDto(Uri.parse(server.baseUrl + "movies/the-long-winter"), emptyList(), listOf("exampleapp"), emptyList())
         AppSession.until { web.navigateLiveData.value != null }
         assertEquals("the-long-winter", (web.navigateLiveData.value!!.navigateDto as VideoDto).slug)
+    }
+
+    /** A signed-in user, once a profile is picked at the start ("Who is watching?"), taps a link: the app opens its content. */
+    @Test
+    fun aSignedInUsersLinkOpensItsContent() {
+        val main = AppSession.start("ann@example.com")
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://link?slug=the-long-winter")))
+        AppSession.until { AppSession.destination(main) == "videoDetailsFragment" }
+        assertEquals("videoDetailsFragment", AppSession.destination(main))
     }
 
     companion object {

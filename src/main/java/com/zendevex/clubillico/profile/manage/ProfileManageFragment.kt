@@ -98,7 +98,7 @@ class ProfileManageFragment : CollapsingToolbarFragment() {
                     onSelectAccountProfile = { accountProfileState ->
                         viewModel.selectAccountProfile(accountProfileState)
                         val navController = findNavController()
-                        navController.currentBackStackEntry?.savedStateHandle?.set("POP_UP_KEY", "")
+                        navController.previousBackStackEntry?.savedStateHandle?.set("POP_UP_KEY", "")
                         navController.popBackStack()
                     },
                     onSelectUpdateProfile = { accountProfile ->
