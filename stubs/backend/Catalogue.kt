@@ -149,7 +149,7 @@ class Catalogue(data: Map<String, Any?>) {
                 mapOf("title" to it["name"], "entity" to ref(it, false, ctx), "style" to mapOf("backgroundImages" to listOf(image(ctx, it["slug"].toString()))))
             }
         }
-        // A season's episodes come as a container of its episode list, also where the show's entity lists its seasons.
+        // A season's (and a podcast's) episodes come as a container of its episode list, also where the show's entity lists its seasons.
         if (type == "season") m["relatedVideos"] = mapOf("discriminator" to "ContainerEntity", "associatedEntities" to listOf(childContainer(item, ctx, count, offset)))
         if (type == "audio") {
             m["audioShowName"] = parent?.get("name")
@@ -157,7 +157,7 @@ class Catalogue(data: Map<String, Any?>) {
         }
         if (full) when (type) {
             "season" -> m["associatedEntities"] = listOf(childContainer(item, ctx, count, offset))
-            "audioShow" -> childContainer(item, ctx, count, offset).let { m["relatedAudios"] = it; m["associatedEntities"] = listOf(it) }
+            "audioShow" -> childContainer(item, ctx, count, offset).let { m["relatedAudios"] = mapOf("discriminator" to "ContainerEntity", "associatedEntities" to listOf(it)); m["associatedEntities"] = listOf(it) }
             "show" -> {
                 m["seasons"] = childContainer(item, ctx, count, offset)
                 m["associatedEntities"] = children(item).map { childContainer(it, ctx, count, offset) }

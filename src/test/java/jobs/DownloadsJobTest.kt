@@ -2,71 +2,76 @@ package jobs
 
 import android.app.DownloadManager
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.license.DownloadStore
-import app.messages.MessageBroker
+import androidx.fragment.app.DialogFragment
+import app.config2.AppConfigProvider
 import app.messages.Message2
-import backend.BackendServer
+import app.messages.MessageBroker
 import com.sydarix.qub.common.download.dto.DownloadState
-import com.sydarix.qub.common.media.dto.AudioDto
 import com.videotron.clubillico.R
 import download2.DownloadRepository
 import download2.TrackDownloadState
 import downloads.DownloadsViewModel
 import downloads.EmptyMyDownloadsState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import usecase.GetEntityDetailsWithProgressionUseCase
 import java.io.File
 
-/** Job 9: a podcast episode downloads through the system's download manager; a video's offline rental is refused and My Downloads stays empty. */
-@RunWith(RobolectricTestRunner::class)
-class DownloadsJobTest {
-    @After
-    fun tearDown() { stopKoin() }
-
+/**
+ * Job 9, signed in as a subscriber: a podcast episode's "Download" (its more menu) goes through the system's download
+ * manager; a show's episode marked for offline offers its download button, whose rental the licence stand-in refuses,
+ * and My Downloads stays empty.
+ */
+class DownloadsJobTest : PagesJob() {
     @Test
     fun episodeDownloadsAndRefusedVideoLeavesMyDownloadsEmpty() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        AppSession.start()
+        // Frames only as the clock moves: a spinner's endless animation would otherwise keep the looper from ever idling.
+        ShadowChoreographer.setPaused(true)
+        runBlocking { GlobalContext.get().get<AppConfigProvider>().fetchConfig() }
         AppSession.signIn("premium@example.org")
+        host.launch(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        host.loop(30_000) { host.destination() == "homeFragment" }
+        host.settle(15_000)
         val koin = AppSession.koin
+        val root = host.top.window.decorView
         val scope = CoroutineScope(Dispatchers.Default)
         val states = ArrayList<TrackDownloadState>()
-        val messages = ArrayList<Message2>()
-        val repository = koin.get<DownloadRepository>()
-        scope.launch { repository.observeDownloadStates().collect { synchronized(states) { states += it } } }
-        scope.launch { koin.get<MessageBroker>().messages.collect { synchronized(messages) { messages += it } } }
+        scope.launch { koin.get<DownloadRepository>().observeDownloadStates().collect { synchronized(states) { states += it } } }
 
-        val episode = runBlocking { koin.get<GetEntityDetailsWithProgressionUseCase>().execute<AudioDto>("night-shift-1").data!! }
-        runBlocking { repository.enqueue(episode) }
-        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(AppSession.click(root, "Night Shift Stories"))
+        host.settle(15_000)
+        assertTrue(AppSession.clickMore(root, "The Baker"))
+        val menu = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
+        assertTrue(AppSession.click(menu.requireDialog().window!!.decorView, "Download"))
+        val manager = shadowOf(host.app.getSystemService(DownloadManager::class.java))
         AppSession.until { manager.requestCount > 0 }
         // What the system's download manager does: it fetches the file to the request's destination and says so.
         val id = (0L..9L).first { manager.getRequest(it) != null }
         val request = shadowOf(manager.getRequest(id))
         val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
-        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         AppSession.until { synchronized(states) { states.any { it.downloadState == DownloadState.DOWNLOADED } } }
         assertTrue(states.toString(), states.any { it.downloadState == DownloadState.DOWNLOADED })
         assertTrue(File(request.destination.path!!.removeSuffix(".TMP")).length() == bytes.size.toLong())
 
-        koin.get<DownloadStore>().download("ref-1301", "2099-12-31T00:00:00")
+        screen.tab(R.id.showFragment)
+        assertTrue(screen.tapCard(0).contains("E1 · The Dark Lamp"))
+        // The card's first button without text is its download button.
+        val messages = ArrayList<Message2>()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { koin.get<MessageBroker>().messages.collect { synchronized(messages) { messages += it } } }
+        assertTrue(AppSession.clickMore(root, "E1 · The Dark Lamp"))
         AppSession.until { synchronized(messages) { messages.isNotEmpty() } }
         assertEquals(R.string.download_generic_error, messages.single().messageRes)
         val downloads = koin.get<DownloadsViewModel>()
@@ -77,8 +82,13 @@ class DownloadsJobTest {
     }
 
     companion object {
-        private lateinit var backend: BackendServer
-        @JvmStatic @BeforeClass fun startBackend() { backend = Backend.start(); System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/") }
-        @JvmStatic @AfterClass fun stopBackend() = backend.stop()
+        /** This test's data: videos get the download menu, and the show's first episode is marked for offline until 2099. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic @BeforeClass fun offlineData() {
+            ((backend.data["configuration"] as Map<String, Any?>)["featureFlags"] as Map<String, MutableMap<String, Any?>>).getValue("VIDEO")["downloadMenu"] = true
+            (backend.data["items"] as List<MutableMap<String, Any?>>).first { it["slug"] == "harbour-lights-s1e1" }
+                .putAll(mapOf("offlineEnabled" to true, "expirationDate" to "2099-12-31T00:00:00Z"))
+            System.setProperty("brightcove.playback.url", backend.baseUrl + "playback/")
+        }
     }
 }

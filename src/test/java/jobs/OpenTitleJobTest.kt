@@ -1,6 +1,8 @@
 package jobs
 
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
 import com.sydarix.qub.toolbox.multicontent.carousel.adapter.MultiContentData
 import com.sydarix.qub.toolbox.navigation.ItemType
@@ -9,22 +11,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: a clicked title opens its screen (show with its seasons, episode details, page), as ContentClickHandler routes it. */
+/** Job 5: a clicked title opens its screen (show with its seasons, an episode tapped there, page, locked content), as ContentClickHandler routes it. */
 class OpenTitleJobTest : PagesJob() {
     @Test
     fun aClickedTitleOpensItsDetails() {
         screen.home()
+        val prompt = (host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("ComposeDialogFragment") as DialogFragment
+        assertTrue("the suggested update is put off", AppSession.click(prompt.requireDialog().window!!.decorView, "Cancel"))
         screen.open(ItemType.VideoParent, "harbour-lights", "Harbour Lights")
         assertEquals("videoParentFragment", host.destination())
         val show = screen.waitFor("Season 2")
         assertTrue(show, "Harbour Lights" in show && "Season 2" in show)
-        screen.open(ItemType.Episode, "harbour-lights-s1e2", "Low Tide")
+        assertTrue(AppSession.click(host.top.window.decorView, "E2 · Low Tide"))
+        host.settle(15_000)
         assertEquals("videoDetailsFragment", host.destination())
         val episode = screen.waitFor("A boat is found on the rocks.")
         assertTrue(episode, "Low Tide" in episode && "A boat is found on the rocks." in episode)
         screen.open(ItemType.Page, "movies", "Movies")
         assertTrue(screen.waitFor("All movies").contains("Paper Boats"))
         assertEquals("pageFragment", host.destination())
+        // A guest tapping a PREMIUM movie's card is told by the app that the content is locked.
+        assertTrue(AppSession.click(host.top.window.decorView, "Paper Boats"))
+        val locked = host.settle(15_000)
+        assertEquals("videoDetailsFragment", host.destination())
+        assertTrue(locked, locked.substringAfter("dialog:").contains("Exclusive content"))
     }
 
     /** The routing rules the clicks rest on: posters carry the item they show, links go by their id, external links leave the app. */

@@ -1,17 +1,36 @@
 package jobs
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
+import org.koin.core.context.GlobalContext
+import player.PlayerSharedViewModel
 
-/** Job 4: the show, movie and category pages, from the bottom navigation, list the backend's catalogue. */
+/** Job 4: the show, movie, category and podcast pages, from the bottom navigation and the home's cards, list the backend's catalogue. */
 class TitlePagesJobTest : PagesJob() {
     @Test
     fun showMovieAndCategoryPagesListTheCatalogue() {
+        // Frames only as the clock moves: a spinner's endless animation would otherwise keep the looper from ever idling.
+        ShadowChoreographer.setPaused(true)
         screen.home()
         assertTrue(screen.tab(R.id.showFragment).contains("All shows"))
-        assertTrue("the first show poster opens its show", screen.tapCard(0).contains("Harbour Lights"))
+        val show = screen.tapCard(0)
+        assertTrue("the first show poster opens its show", show.contains("Harbour Lights"))
+        assertTrue(show, listOf("E1 · The Dark Lamp", "E2 · Low Tide", "E3 · Fog Signal").all { it in show })
+        touch("Season 2")
+        val season2 = host.settle(15_000)
+        assertTrue(season2, listOf("E1 · New Keeper", "E2 · Driftwood", "E3 · Last Light").all { it in season2 } && "E2 · Low Tide" !in season2)
         screen.tab(R.id.movieFragment)
         val movies = screen.waitFor("Paper Boats")
         assertTrue(movies, "The Long Winter" in movies && "Paper Boats" in movies && "Signal Lost" !in movies)
@@ -21,5 +40,35 @@ class TitlePagesJobTest : PagesJob() {
         val live = screen.waitFor("Coast FM")
         assertEquals("pageFragment", host.destination())
         assertTrue(live, "Channels" in live && "Coast FM" in live)
+        // The podcast's page lists its episodes; one plays from its card, the others go last and next through their more menus.
+        screen.tab(R.id.homeFragment)
+        val root = host.top.window.decorView
+        assertTrue(AppSession.click(root, "Night Shift Stories"))
+        val podcast = host.settle(15_000)
+        assertTrue(podcast, listOf("The Baker", "The Nurse", "The Driver").all { it in podcast })
+        val player = GlobalContext.get().get<PlayerSharedViewModel>()
+        assertTrue(AppSession.click(root, "The Baker"))
+        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
+        fun menu(episode: String, item: String) {
+            assertTrue(AppSession.clickMore(root, episode))
+            val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
+            assertTrue(AppSession.click(sheet.requireDialog().window!!.decorView, item))
+            host.settle(5_000)
+        }
+        menu("The Nurse", "Add to queue")
+        menu("The Driver", "Play next")
+        assertEquals(listOf("The Baker", "The Driver", "The Nurse"), player.trackListOrEmpty.map { it.mediaTitle })
+    }
+
+    /** A finger's tap on the middle of what shows [text] (the season buttons take touches, not semantic clicks). */
+    private fun touch(text: String) {
+        val root = host.top.window.decorView
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } ?: n.children.firstNotNullOfOrNull(::find)
+        fun find(v: View): SemanticsNode? = if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val at = find(root)!!.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
     }
 }

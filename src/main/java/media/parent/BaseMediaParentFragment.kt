@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -24,22 +25,31 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.fragment.findNavController
 import app.multicontent.OnPositionSelectedListener
+import app.content.mapper2.isListType
+import app.license.PairListener
 import app.multicontent.carousel.CarouselCard
+import app.multicontent.notifications.Card12
 import app.navigation.StepNavigator
 import app.seasons.MediaParentHeader
 import app.seasons.SeasonCardsCarousel
+import app.seeall.MixedContentAdapterViewModel
 import app.theme.QubThemeProviderConstants
 import app.theme.SlotContent
 import app.uistate.AbstractUiState
 import app.uistate.ItemUiState
+import app.uistate.UiState
+import app.uistate.UiState2
+import carousel.compose.Card02
 import com.sydarix.qub.common.analytics.AnalyticsConstants.TrackingSourceType
 import com.sydarix.qub.common.media.dto.AnalyticsDto
+import com.sydarix.qub.common.media.dto.TypologyEnum
 import com.sydarix.qub.common.media.dto.library.FamilyTypeEnum
-import com.sydarix.qub.toolbox.CollapsingToolbarFragment
 import com.sydarix.qub.toolbox.VideoDetailsNavDirections
 import com.sydarix.qub.toolbox.ad.AdView
 import com.videotron.clubillico.R
+import moremenu.BaseContentMoreMenuFragment
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.PlayerSharedViewModel
 import sponsors.SponsorsConfiguration
 import videoresume.VideoParentResumeUiState
@@ -50,7 +60,7 @@ import videoresume.VideoParentResumeUiState
  * is enabled. Subclasses give the view model, the show's slug (contentAlias) and what the play
  * button does.
  */
-abstract class BaseMediaParentFragment : CollapsingToolbarFragment() {
+abstract class BaseMediaParentFragment : BaseContentMoreMenuFragment() {
 
     abstract val viewModel: BaseMediaParentViewModel
     abstract val contentAlias: String
@@ -63,6 +73,10 @@ abstract class BaseMediaParentFragment : CollapsingToolbarFragment() {
     private val playerSharedViewModel: PlayerSharedViewModel by inject()
     private val themeProvider: SlotContent by inject()
     private val navigator by lazy { StepNavigator(activity, playerSharedViewModel, findNavController()) }
+    private val downloads: MixedContentAdapterViewModel by viewModel()
+    private val pairListener = object : PairListener {
+        override fun onPair(referenceId: String, accountId: String) = downloads.startOfflineDownload(referenceId, accountId)
+    }
 
     private val tabListener = object : OnPositionSelectedListener {
         override fun onPositionSelected(position: Int) = viewModel.selectTab(position)
@@ -113,18 +127,17 @@ abstract class BaseMediaParentFragment : CollapsingToolbarFragment() {
             if (tabs.isNotEmpty()) {
                 item { SeasonCardsCarousel(tabs, selectedTab, onPositionSelectedListener = tabListener) }
             }
-            items(sections.orEmpty().filterIsInstance<AbstractUiState.CarouselUiState>()) { section ->
-                Column(Modifier.padding(top = spacing)) {
+            items(sections.orEmpty()) { section ->
+                if (section is AbstractUiState.CarouselUiState) Column(Modifier.padding(top = spacing)) {
                     Text(
                         section.title,
                         Modifier.padding(horizontal = spacing),
                         color = colorResource(R.color.white),
                         style = QubThemeProviderConstants.typography.carouselTitle
                     )
-                    LazyRow {
-                        items(section.items) { CarouselCard(it, navigator) }
-                    }
-                }
+                    if (isListType(section.contentListTypeEnum)) section.items.forEach { SectionCard(it) }
+                    else LazyRow { items(section.items) { SectionCard(it) } }
+                } else SectionCard(section)
             }
             advertisement?.takeIf { isFooterEnabled }?.let { ad ->
                 item {
@@ -140,6 +153,27 @@ abstract class BaseMediaParentFragment : CollapsingToolbarFragment() {
             if (loading) {
                 item { CircularProgressIndicator(Modifier.padding(spacing)) }
             }
+        }
+    }
+
+    /** A section's card, drawn with its download state, clicks and more menu as the list adapters' view holders draw it. */
+    @Composable
+    private fun SectionCard(state: UiState2) {
+        when (state) {
+            is ItemUiState.CardTwoItemUiState -> {
+                val video = state.typologyEnum == TypologyEnum.VIDEO
+                val key = if (video) state.referenceId else state.itemId.takeIf { state.typologyEnum == TypologyEnum.AUDIO }
+                LaunchedEffect(key) { if (video) downloads.syncDownloadState(state.referenceId) else key?.let(downloads::getLatestAudioDownloadState) }
+                val downloadStates by downloads.downloadStates.collectAsState()
+                val progress by downloads.offlineVideoState.collectAsState()
+                Card02(
+                    state, key?.let(downloadStates::get),
+                    progress?.takeIf { it.first == state.referenceId }?.second ?: if (video) downloads.getDownloadProgress(state.referenceId) else null,
+                    stepNavigator = navigator, moreMenuListener = selectionListener, pairListener = pairListener
+                )
+            }
+            is UiState.CardTwelveItemUiState -> Card12(state, navigator)
+            else -> CarouselCard(state, navigator)
         }
     }
 }

@@ -384,6 +384,7 @@ internal open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateLis
                 bindVideo(video)
             } else {
                 viewModel.showExclusiveContentDialog()
+                viewModel.showExclusiveContentPopupDialogIfNecessary(video)
                 canPlayContent = false
             }
         }
