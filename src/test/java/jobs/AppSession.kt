@@ -82,8 +82,15 @@ object AppSession {
         else -> emptyList()
     }
 
-    /** Clicks what shows [text] under [view]: a clickable view, or the Compose node that merges it; then runs the looper 1 s. */
-    fun click(view: View, text: String): Boolean = clickIn(view, text).also { if (it) until(1000) { false } }
+    /** Clicks what shows [text] under [view] once it shows (at most 10 s): a clickable view, or the Compose node that merges it; then runs the looper 1 s. */
+    fun click(view: View, text: String): Boolean = once { clickIn(view, text) }
+
+    /** Does [tap] once it succeeds, as a user waits for what to tap to show (at most 10 s); then runs the looper 1 s. */
+    private fun once(tap: () -> Boolean): Boolean {
+        var done = false
+        until { done = done || tap(); done }
+        return done.also { if (it) until(1000) { false } }
+    }
 
     private fun clickIn(view: View, text: String): Boolean = when {
         !view.isShown -> false
@@ -94,7 +101,7 @@ object AppSession {
     }
 
     /** Clicks the more-menu button of the card that shows [text]: the clickable without text inside it. */
-    fun clickMore(view: View, text: String): Boolean = clickMoreIn(view, text).also { if (it) until(1000) { false } }
+    fun clickMore(view: View, text: String): Boolean = once { clickMoreIn(view, text) }
 
     private fun clickMoreIn(view: View, text: String): Boolean = when {
         !view.isShown -> false

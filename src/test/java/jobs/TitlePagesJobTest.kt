@@ -50,7 +50,7 @@ class TitlePagesJobTest : PagesJob() {
         assertTrue(AppSession.click(root, "The Baker"))
         assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
         fun menu(episode: String, item: String) {
-            assertTrue(AppSession.clickMore(root, episode))
+            assertTrue(host.describe(), AppSession.clickMore(root, episode))
             val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
             assertTrue(AppSession.click(sheet.requireDialog().window!!.decorView, item))
             host.settle(5_000)
