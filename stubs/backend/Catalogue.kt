@@ -35,6 +35,7 @@ class Catalogue(data: Map<String, Any?>) {
         "radio" to listOf("AudioStreamEntity", "AudioStreamPresentationEntity", "AUDIO_STREAM", "Channel"),
         "menu" to listOf("MenuEntity", "MenuEntity", "PAGE", ""),
         "story" to listOf("StoryEntity", "StoryPresentationEntity", "STORY", ""),
+        "link" to listOf("LinkPresentationEntity", "LinkPresentationEntity", "LINK", ""),
     )
     private val internal = setOf("type", "parent", "rows", "schedule", "channel", "links")
     /** Page rows that have a slug of their own (e.g. the resume-playing one), to their container ids. */
@@ -118,7 +119,7 @@ class Catalogue(data: Map<String, Any?>) {
         val img = image(ctx, slug)
         val channelKey = up(item, "channel")?.toString()
         m += mapOf(
-            "typology" to kind[2], "label" to item["name"], "owner" to up(item, "owner"), "genres" to up(item, "genres"),
+            "typology" to kind[2], "label" to (item["label"] ?: item["name"]), "owner" to up(item, "owner"), "genres" to up(item, "genres"),
             "mainImage" to img, "image" to img, "thumbnailImage" to img, "showCaseImage" to img,
             "absoluteUrl" to "${ctx.base}content/$slug", "source" to (channels[channelKey]?.get("source") ?: channelKey),
             "permission" to mapOf("id" to "free", "groups" to (item["permissionGroups"] ?: emptyList<String>()), "teaserMode" to false),
@@ -147,9 +148,7 @@ class Catalogue(data: Map<String, Any?>) {
             // The mobile service's stream entity holds a list of schedules; its presentation and the cds models hold one.
             "stream" -> mapOf("items" to scheduleEntries(item, LocalDateTime.now(zone).minusHours(4), LocalDateTime.now(zone).plusHours(8), ctx, true))
                 .let { m["schedule"] = if (full && !ctx.cds) listOf(it) else it }
-            "menu" -> m["menuItems"] = (item["links"] as List<*>).mapNotNull { byId[it.toString()] }.filter { visible(it, ctx) }.map {
-                mapOf("title" to it["name"], "entity" to ref(it, false, ctx), "style" to mapOf("backgroundImages" to listOf(image(ctx, it["slug"].toString()))))
-            }
+            "menu" -> m["menuItems"] = menuItems(item, ctx)
         }
         // A season's (and a podcast's) episodes come as a container of its episode list, also where the show's entity lists its seasons.
         if (type == "season") m["relatedVideos"] = mapOf("discriminator" to "ContainerEntity", "associatedEntities" to listOf(childContainer(item, ctx, count, offset)))
@@ -167,10 +166,16 @@ class Catalogue(data: Map<String, Any?>) {
             }
             "page" -> {
                 m["headerTitle"] = item["name"]
+                // A page's links are its header's sections (e.g. the live page's catch-up).
+                if (item["links"] != null) m["header"] = mapOf("menuItems" to menuItems(item, ctx))
                 m["associatedEntities"] = (item["rows"] as List<*>).indices.mapNotNull { rowContainer(item, it, ctx, count, offset) }
             }
         }
         return m
+    }
+
+    private fun menuItems(item: Map<String, Any?>, ctx: Ctx) = (item["links"] as List<*>).mapNotNull { byId[it.toString()] }.filter { visible(it, ctx) }.map {
+        mapOf("title" to (it["label"] ?: it["name"]), "entity" to ref(it, false, ctx), "style" to mapOf("backgroundImages" to listOf(image(ctx, it["slug"].toString()))))
     }
 
     /** [next] is the key of the following page as the app's paging reads it: slug, offset and count. */

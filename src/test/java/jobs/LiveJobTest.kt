@@ -2,7 +2,6 @@ package jobs
 
 import android.view.View
 import api.content.ScheduleApi
-import com.sydarix.qub.toolbox.navigation.ItemType
 import com.videotron.clubillico.R
 import kotlinx.coroutines.runBlocking
 import media.video.VideoStreamFragment
@@ -23,7 +22,8 @@ class LiveJobTest : PagesJob() {
     @Test
     fun liveScheduleAndCatchUp() {
         screen.home()
-        screen.open(ItemType.Page, "lives", "Live")
+        screen.tab(R.id.categoryFragment)
+        screen.tap("Live")
         val live = screen.waitFor("Coast FM")
         assertTrue("the channel shows the programme on air: $live", Regex("\\d+ h \\d+ - \\d+ h \\d+").containsMatchIn(live) && "Coast FM" in live)
         // A tap on the channel (its card shows the programme on air) opens its page, where its stream plays in the live player.
@@ -46,8 +46,10 @@ class LiveJobTest : PagesJob() {
         val schedule = runBlocking { GlobalContext.get().get<ScheduleApi>().getChannelSchedule(today.minusDays(1).toString(), today.plusDays(1).toString()) }.body()!!
         val north = schedule.items.single { it.tvChannel == "North Coast TV" }
         assertTrue(north.items.size >= 6 && north.items.all { it.dateStart < it.dateEnd && it.serieTitle != null })
-        // Catch-up lists what the channel aired and has ended (the last one), not the home feed.
-        screen.open(ItemType.Link, id = "RATTRAPAGE")
+        // Back on the live page, its Catch-up section lists what the channel aired and has ended (the last one), not the home feed.
+        repeat(2) { host.top.onBackPressed(); host.settle(15_000) }
+        screen.touch("Catch-up")
+        host.settle(15_000)
         assertEquals("catchUpFragment", host.destination())
         val aired = north.items.last { LocalDateTime.parse(it.dateEnd) < LocalDateTime.now(ZoneId.of("America/Montreal")) }.let { it.episodeTitle ?: it.serieTitle!! }
         val catchUp = screen.waitFor(aired)

@@ -1,5 +1,7 @@
 package jobs
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -7,6 +9,8 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -72,6 +76,18 @@ class PagesScreen(val host: AppHost) {
         find(host.top.window.decorView)
         nodes[index].config[SemanticsActions.OnClick].action!!.invoke()
         return host.settle(15_000)
+    }
+
+    /** A finger's tap on the middle of what shows [text] (the season and section buttons take touches, not semantic clicks). */
+    fun touch(text: String) {
+        val root = host.top.window.decorView
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } ?: n.children.firstNotNullOfOrNull(::find)
+        fun find(v: View): SemanticsNode? = if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val at = find(root)!!.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
     }
 
     /** A card of [type] clicked, as the content lists hand it to their ContentClickHandler. */

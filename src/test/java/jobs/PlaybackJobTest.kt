@@ -1,8 +1,8 @@
 package jobs
 
 import app.player2.BrightcoveVideoFragment
-import com.sydarix.qub.toolbox.navigation.ItemType
 import com.sydarix.qub.toolbox.video.VideoDetailsFragment
+import com.videotron.clubillico.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -87,8 +87,8 @@ class PlaybackJobTest : PagesJob() {
     @Test
     fun anEpisodeOffersTheNextOneAtTheConfiguredTime() {
         screen.home()
-        screen.open(ItemType.VideoParent, "harbour-lights", "Harbour Lights")
-        screen.waitFor("Season 2")
+        screen.tab(R.id.showFragment)
+        assertTrue(screen.tapCard(0), "Season 2" in screen.waitFor("Season 2"))
         // The show's button plays the episode to go on with: a guest's, the first.
         val (details, player) = play("Watch")
         assertTrue(screen.waitFor("The keeper does not come home."), "The keeper does not come home." in host.describe())

@@ -1,13 +1,5 @@
 package jobs
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
@@ -28,7 +20,7 @@ class TitlePagesJobTest : PagesJob() {
         val show = screen.tapCard(0)
         assertTrue("the first show poster opens its show", show.contains("Harbour Lights"))
         assertTrue(show, listOf("E1 · The Dark Lamp", "E2 · Low Tide", "E3 · Fog Signal").all { it in show })
-        touch("Season 2")
+        screen.touch("Season 2")
         val season2 = host.settle(15_000)
         assertTrue(season2, listOf("E1 · New Keeper", "E2 · Driftwood", "E3 · Last Light").all { it in season2 } && "E2 · Low Tide" !in season2)
         screen.tab(R.id.movieFragment)
@@ -58,17 +50,5 @@ class TitlePagesJobTest : PagesJob() {
         menu("The Nurse", "Add to queue")
         menu("The Driver", "Play next")
         assertEquals(listOf("The Baker", "The Driver", "The Nurse"), player.trackListOrEmpty.map { it.mediaTitle })
-    }
-
-    /** A finger's tap on the middle of what shows [text] (the season buttons take touches, not semantic clicks). */
-    private fun touch(text: String) {
-        val root = host.top.window.decorView
-        fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } ?: n.children.firstNotNullOfOrNull(::find)
-        fun find(v: View): SemanticsNode? = if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val at = find(root)!!.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
     }
 }

@@ -85,6 +85,9 @@ class AppHost {
 
     fun close() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // What the destruction posted runs before Robolectric's reset drops the looper's messages: Compose's main dispatcher
+        // waits for its one posted message, and without it the next test's pages never redraw.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
     }
