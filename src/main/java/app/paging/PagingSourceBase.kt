@@ -24,8 +24,11 @@ abstract class PagingSourceBase<Key : Any, Value : Any> : PagingSource<Key, Valu
 
     // True until the first load after initialize() has completed.
     private var replaceOnLoad: Boolean = true
+    // Counts initialize() calls: a load that started before the latest one is not its first load.
+    private var initializations = 0
 
     override suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value> {
+        val initialization = initializations
         return try {
             val result = fetchPage(params, replaceOnLoad)
             val pageData = result.data
@@ -42,7 +45,7 @@ abstract class PagingSourceBase<Key : Any, Value : Any> : PagingSource<Key, Valu
         } finally {
             // This is reset in finally, so even a failed or throwing first load makes every later
             // load append.
-            replaceOnLoad = false
+            if (initialization == initializations) replaceOnLoad = false
         }
     }
 
@@ -71,6 +74,7 @@ abstract class PagingSourceBase<Key : Any, Value : Any> : PagingSource<Key, Valu
         this.initialLoadSize = initialLoadSize
         this.prefetchDistance = prefetchDistance
         this.replaceOnLoad = true
+        initializations++
     }
 
     private fun toPage(data: List<Value>?): LoadResult.Page<Key, Value> {
