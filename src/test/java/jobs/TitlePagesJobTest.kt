@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
@@ -41,11 +42,21 @@ class TitlePagesJobTest : PagesJob() {
         val player = GlobalContext.get().get<PlayerSharedViewModel>()
         assertTrue(AppSession.click(root, "The Baker"))
         assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
+        // The queue's items show while a track plays (AudioMoreMenuUiFactory): a menu that opened without one (seen once on CI,
+        // its reason unknown) is closed and opened again once the track plays, as a user would.
         fun menu(episode: String, item: String) {
-            assertTrue(host.describe(), AppSession.clickMore(root, episode))
-            val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
-            assertTrue(AppSession.click(sheet.requireDialog().window!!.decorView, item))
-            host.settle(5_000)
+            var shown = emptyList<String>()
+            repeat(2) {
+                AppSession.until(20_000) { player.playingFlag.value == true }
+                assertTrue(host.describe(), AppSession.clickMore(root, episode))
+                val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
+                val view = sheet.requireDialog().window!!.decorView
+                if (AppSession.click(view, item)) { host.settle(5_000); return }
+                shown = AppSession.texts(view).also { System.err.println("$item not in the menu: $it (playing: ${player.playingFlag.value})") }
+                sheet.dismiss()
+                host.settle(5_000)
+            }
+            fail("$item in $shown")
         }
         menu("The Nurse", "Add to queue")
         menu("The Driver", "Play next")
