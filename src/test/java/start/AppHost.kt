@@ -86,7 +86,7 @@ class AppHost {
     fun close() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         // What the destruction posted runs before Robolectric's reset drops the looper's messages: Compose's main dispatcher
-        // waits for its one posted message, and without it the next test's pages never redraw.
+        // would otherwise wait ever after, in the next test of the class, for the one message it had posted.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
