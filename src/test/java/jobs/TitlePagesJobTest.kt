@@ -4,13 +4,14 @@ import androidx.fragment.app.DialogFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
 import player.PlayerSharedViewModel
 
 /** Job 4: the show, movie, category and podcast pages, from the bottom navigation and the home's cards, list the backend's catalogue. */
+@Config(shadows = [DeviceAudioTrack::class])
 class TitlePagesJobTest : PagesJob() {
     @Test
     fun showMovieAndCategoryPagesListTheCatalogue() {
@@ -42,21 +43,12 @@ class TitlePagesJobTest : PagesJob() {
         val player = GlobalContext.get().get<PlayerSharedViewModel>()
         assertTrue(AppSession.click(root, "The Baker"))
         assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
-        // The queue's items show while a track plays (AudioMoreMenuUiFactory): a menu that opened without one (seen once on CI,
-        // its reason unknown) is closed and opened again once the track plays, as a user would.
         fun menu(episode: String, item: String) {
-            var shown = emptyList<String>()
-            repeat(2) {
-                AppSession.until(20_000) { player.playingFlag.value == true }
-                assertTrue(host.describe(), AppSession.clickMore(root, episode))
-                val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
-                val view = sheet.requireDialog().window!!.decorView
-                if (AppSession.click(view, item)) { host.settle(5_000); return }
-                shown = AppSession.texts(view).also { System.err.println("$item not in the menu: $it (playing: ${player.playingFlag.value})") }
-                sheet.dismiss()
-                host.settle(5_000)
-            }
-            fail("$item in $shown")
+            assertTrue(host.describe(), AppSession.clickMore(root, episode))
+            val sheet = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
+            val shown = sheet.requireDialog().window!!.decorView
+            assertTrue("$item in ${AppSession.texts(shown)}", AppSession.click(shown, item))
+            host.settle(5_000)
         }
         menu("The Nurse", "Add to queue")
         menu("The Driver", "Play next")
