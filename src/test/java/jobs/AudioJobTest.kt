@@ -29,7 +29,7 @@ import usecase.GetEntityDetailsWithProgressionUseCase
 
 /** Job 7: podcast episodes and the radio play through the shared player, with the mini player and the media notification. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DeviceAudioTrack::class])
 class AudioJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val koin get() = GlobalContext.get()
