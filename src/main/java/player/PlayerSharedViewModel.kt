@@ -186,10 +186,10 @@ class PlayerSharedViewModel(
         queuePlayerService.play()
     }
 
-    /** Plays [track] of the current queue from [startPosition] (milliseconds) when given. */
+    /** Plays [track] of the current queue (alone when the queue lacks it) from [startPosition] (milliseconds) when given. */
     fun play(track: MediaItem?, startPosition: Long?) {
         track ?: return
-        play(trackListOrEmpty.ifEmpty { listOf(track) }, track.uuid)
+        play(trackListOrEmpty.takeIf { queue -> queue.any { it.uuid == track.uuid } } ?: listOf(track), track.uuid)
         startPosition?.let { queuePlayerService.seekTo(it) }
     }
 

@@ -9,6 +9,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.deeplink2.DeepLinkViewModel
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
+import com.sydarix.qub.common.media.dto.AudioStreamDto
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.common.media.dto.VideoParentDto
 import com.zendevex.clubillico.MainActivity
@@ -16,6 +17,7 @@ import com.zendevex.clubillico.fcm.FirebaseMessagingService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import player.PlayerSharedViewModel
 
 /** A push message becomes a notification whose tap opens the app on the content its deep link names; a web link of the site too. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,17 @@ class DeepLinkJobTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://link?slug=the-long-winter")))
         AppSession.until { AppSession.destination(main) == "videoDetailsFragment" }
         assertEquals("videoDetailsFragment", AppSession.destination(main))
+    }
+
+    /** A play link plays its station, also after a movie's page (whose video the player's queue then holds). */
+    @Test
+    fun aPlayLinkAfterAMoviesPagePlaysItsStation() {
+        val main = AppSession.start("ann@example.com")
+        assertTrue(AppSession.click(main.window.decorView, "The Long Winter"))
+        val player = AppSession.koin.get<PlayerSharedViewModel>()
+        assertTrue(AppSession.until(20_000) { player.trackListOrEmpty.any { it is VideoDto } })
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://play?slug=coast-fm")))
+        assertTrue("${player.currentTrackLiveData.value}", AppSession.until(20_000) { (player.currentTrackLiveData.value as? AudioStreamDto)?.slug == "coast-fm" && player.hasActivePlayback() })
     }
 
     companion object {

@@ -17,7 +17,12 @@ class TitlePagesJobTest : PagesJob() {
     fun showMovieAndCategoryPagesListTheCatalogue() {
         // Frames only as the clock moves: a spinner's endless animation would otherwise keep the looper from ever idling.
         ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST") val story = (backend.data["items"] as List<MutableMap<String, Any?>>).first { it["type"] == "story" }
+        story += mapOf("label" to "The keepers return", "secondaryLabel" to "Lighthouse news")
         screen.home()
+        // The home's story card shows its title and strapline beside its date.
+        val home = screen.waitFor("text: The keepers return")
+        assertTrue(home, home.contains("text: Lighthouse news", ignoreCase = true))
         assertTrue(screen.tab(R.id.showFragment).contains("All shows"))
         val show = screen.tapCard(0)
         assertTrue("the first show poster opens its show", show.contains("Harbour Lights"))

@@ -15,7 +15,9 @@ fun StoryPresentationEntity.toStoryDto(extraData: ExtraData?): StoryDto? {
     if (this.typology != EntityTypology.STORY) return null
 
     return StoryDto(
+        strapline = this.secondaryLabel.orEmpty(),
         headline = this.headline.orEmpty(),
+        smallHeadline = this.label.orEmpty(),
         lastUpdateDate = asMsNullable(this.lastUpdateDate?.epochSecond),
         subTypology = this.subTypology?.name?.let {
             // Sub-typology is matched by enum name; a missing or unmatched name falls back to
