@@ -2,7 +2,9 @@ package jobs
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.media.MediaRouter
 import app.eldaria.EldaRiaBottomSheetFragment
 import backend.BackendServer
 import cast.CastController
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
 import player.PlayerSharedViewModel
 import com.videotron.clubillico.R
 
-/** Job 8: the speaker picker and the cast button of the full screen player, with no cast device around. */
+/** Job 8: the speaker picker and the cast button of the full screen player, with no cast device around, then one; a guest's cast pick. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1800dp")
 class CastJobTest {
@@ -31,28 +33,66 @@ class CastJobTest {
     @Test
     fun speakerPickerAndCastButtonFindNoDevice() {
         val main = AppSession.start("ann@example.org")
-        // The station from the home screen, then its full screen player from the mini player.
-        assertTrue(AppSession.until { AppSession.click(main.window.decorView, "Coast FM") })
-        val player = AppSession.koin.get<PlayerSharedViewModel>()
-        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
-        assertTrue(AppSession.click(main.supportFragmentManager.fragments.first { it is MiniPlayerFragment }.requireView(), player.trackTitle.value!!))
-        val screen = AppSession.current(main)
-        assertEquals("fullscreenPlayerFragment", AppSession.destination(main))
+        val screen = fullscreenPlayer(main)
 
         // The speaker button beside the cast button opens the picker: with no cast device around, picking its cast entry
         // says that no device is there.
-        screen.requireView().findViewById<View>(R.id.fullscreenPlayerSpeakersImageButton).performClick()
-        val fragments = (screen.parentFragment as NavHostFragment).childFragmentManager
-        assertTrue(AppSession.until { fragments.findFragmentByTag("EldaRiaBottomSheetFragment") is EldaRiaBottomSheetFragment })
-        val sheet = fragments.findFragmentByTag("EldaRiaBottomSheetFragment") as EldaRiaBottomSheetFragment
+        val sheet = picker(screen)
+        val fragments = screen.parentFragmentManager
         val texts = { (fragments.findFragmentByTag("ComposeDialogFragment") as DialogFragment?)?.dialog?.window?.decorView?.let { AppSession.texts(it) } }
-        assertTrue(AppSession.until { "Cast device" in AppSession.texts(sheet.dialog!!.window!!.decorView) })
-        assertTrue(AppSession.click(sheet.dialog!!.window!!.decorView, "Cast device"))
+        assertTrue(AppSession.click(sheet, "Cast device"))
         assertTrue(AppSession.until { texts()?.contains("No device available") == true })
+
+        // Closed and opened again, the picker lists a device that its discovery finds then.
+        (fragments.findFragmentByTag("ComposeDialogFragment") as DialogFragment).dialog!!.onBackPressed()
+        (fragments.findFragmentByTag("EldaRiaBottomSheetFragment") as DialogFragment).dialog!!.onBackPressed()
+        assertTrue(AppSession.until { fragments.findFragmentByTag("EldaRiaBottomSheetFragment") == null })
+        val again = picker(screen)
+        castDevice("Living Room TV")
+        assertTrue(AppSession.until { "Living Room TV" in AppSession.texts(again) })
 
         screen.requireView().findViewById<View>(R.id.fullscreenPlayerMediaRouteButton).performClick()
         AppSession.until(1000) { false }
         assertFalse(AppSession.koin.get<CastController>().isConnected)
+    }
+
+    @Test
+    fun guestCastPickAsksToSignIn() {
+        val main = AppSession.start()
+        assertTrue(AppSession.click(main.window.decorView, main.getString(R.string.discover_guest)))
+        val screen = fullscreenPlayer(main)
+        assertTrue(AppSession.click(picker(screen), "Cast device"))
+        val dialog = { screen.parentFragmentManager.findFragmentByTag("GuestRestrictionDialogFragment") as DialogFragment? }
+        assertTrue(AppSession.until { dialog()?.dialog?.window?.decorView?.let { "Sign in to cast to a device" in AppSession.texts(it) } == true })
+    }
+
+    /** The station from the home screen, then its full screen player from the mini player. */
+    private fun fullscreenPlayer(main: FragmentActivity): Fragment {
+        assertTrue(AppSession.until { AppSession.click(main.window.decorView, "Coast FM") })
+        val player = AppSession.koin.get<PlayerSharedViewModel>()
+        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
+        assertTrue(AppSession.click(main.supportFragmentManager.fragments.first { it is MiniPlayerFragment }.requireView(), player.trackTitle.value!!))
+        assertEquals("fullscreenPlayerFragment", AppSession.destination(main))
+        return AppSession.current(main)
+    }
+
+    /** The speaker button's picker, once it shows its cast entry; its view. */
+    private fun picker(screen: Fragment): View {
+        screen.requireView().findViewById<View>(R.id.fullscreenPlayerSpeakersImageButton).performClick()
+        val view = { (screen.parentFragmentManager.findFragmentByTag("EldaRiaBottomSheetFragment") as? EldaRiaBottomSheetFragment)?.dialog?.window?.decorView }
+        assertTrue(AppSession.until { view()?.let { "Cast device" in AppSession.texts(it) } == true })
+        return view()!!
+    }
+
+    /** A cast device that discovery finds: the router holds its route and tells the callbacks registered, as it does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun castDevice(name: String) {
+        val router = MediaRouter.getInstance(AppSession.koin.get())
+        val route = MediaRouter.RouteInfo::class.java.declaredConstructors.single().apply { isAccessible = true }
+            .newInstance(name, name, MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE, null) as MediaRouter.RouteInfo
+        fun <T> list(field: String) = MediaRouter::class.java.getDeclaredField(field).apply { isAccessible = true }.get(router) as MutableList<T>
+        list<MediaRouter.RouteInfo>("routes") += route
+        list<MediaRouter.Callback>("callbacks").toList().forEach { it.onRouteAdded(router, route) }
     }
 
     companion object {

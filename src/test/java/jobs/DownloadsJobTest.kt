@@ -2,8 +2,10 @@ package jobs
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import app.config2.AppConfigProvider
+import app.playback.BasePlayer
 import app.messages.Message2
 import app.messages.MessageBroker
 import com.sydarix.qub.common.download.dto.DownloadState
@@ -25,12 +27,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import playback2.MediaPlayer2
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
  * Job 9, signed in as a subscriber: a podcast episode's "Download" (its more menu) goes through the system's download
- * manager; a show's episode marked for offline offers its download button, whose rental the licence stand-in refuses,
+ * manager, then the episode plays from its file until its "Remove download"; a show's episode marked for offline offers its download button, whose rental the licence stand-in refuses,
  * and My Downloads stays empty.
  */
 class DownloadsJobTest : PagesJob() {
@@ -55,9 +59,12 @@ class DownloadsJobTest : PagesJob() {
 
         assertTrue(AppSession.click(root, "Night Shift Stories"))
         host.settle(15_000)
-        assertTrue(AppSession.clickMore(root, "The Baker"))
-        val menu = screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment
-        assertTrue(AppSession.click(menu.requireDialog().window!!.decorView, "Download"))
+        // The episode's more menu, as it opens.
+        val menu = {
+            assertTrue(AppSession.clickMore(root, "The Baker"))
+            (screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment).requireDialog()
+        }
+        assertTrue(AppSession.click(menu().window!!.decorView, "Download"))
         val manager = shadowOf(host.app.getSystemService(DownloadManager::class.java))
         AppSession.until { manager.requestCount > 0 }
         // What the system's download manager does: it fetches the file to the request's destination and says so.
@@ -68,7 +75,15 @@ class DownloadsJobTest : PagesJob() {
         host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         AppSession.until { synchronized(states) { states.any { it.downloadState == DownloadState.DOWNLOADED } } }
         assertTrue(states.toString(), states.any { it.downloadState == DownloadState.DOWNLOADED })
-        assertTrue(File(request.destination.path!!.removeSuffix(".TMP")).length() == bytes.size.toLong())
+        val file = File(request.destination.path!!.removeSuffix(".TMP"))
+        assertTrue(file.length() == bytes.size.toLong())
+        // Downloaded, the episode plays from its file, and its menu offers the removal, which takes the file away.
+        assertTrue(AppSession.click(root, "The Baker"))
+        val audio = koin.get<MediaPlayer2>(named("AUDIO_PLAYER")) as BasePlayer
+        assertTrue(AppSession.until { audio.player?.currentMediaItem?.localConfiguration?.uri == Uri.fromFile(file) })
+        assertTrue(AppSession.click(menu().window!!.decorView, "Remove download"))
+        assertTrue(AppSession.until { !file.exists() })
+        menu().apply { assertTrue(AppSession.until { "Download" in AppSession.texts(window!!.decorView) }) }.onBackPressed()
 
         screen.tab(R.id.showFragment)
         assertTrue(screen.tapCard(0).contains("E1 · The Dark Lamp"))

@@ -116,6 +116,8 @@ import download.FileEncryptionService
 import library.cache.LibraryContentFactory
 import livestream.LiveStreamSource
 import media.download2.ContentDownloadApi
+import media.download2.DownloadApi
+import media.download2.LocalDownloadApi
 import media.useCase.library.LibraryStateUseCase
 import media.useCase.library.RemoveFromLibraryUseCase
 import media.util.LooperHandler
@@ -306,10 +308,10 @@ val AppModule = module {
     factory<ChannelScheduleUseCase> { ChannelScheduleUseCaseFactory(this, it) }
     factory<UserRegionService> { UserPreferencesFactory(this, it) }
     factory<UserPreferencesSource> { AuthenticatedServiceFactory(this, it) }
-    // The Cast pieces here are factories, while SpeakerItemProvider and
-    // SpeakerAvailabilityProvider below are singles. A single that pulls in a factory-built
-    // dependency holds that one instance for as long as the container lives.
-    factory<CastSpeakerItemSource> { ContentRepositoryDefinition(this, it) }
+    // CastSpeakerItemSource is a single, as SpeakerItemProvider and SpeakerAvailabilityProvider
+    // below: the speaker service and both speaker use cases share the one provider that the
+    // service disposes. SpeakerItemFactory is a factory.
+    single<CastSpeakerItemSource> { ContentRepositoryDefinition(this, it) }
     factory<SpeakerItemFactory> { EmptyRepositoryDefinition(this, it) }
     factory<CarrierCheckApi> { AuthProviderFactory(this, it) }
     factory<NavigationRouter> { SessionFactoryDefinition()(this, it) }
@@ -334,6 +336,7 @@ val AppModule = module {
     factory<DownloadRemover> { PlaybackStateDefinition()(this, it) }
     single<TransactionApi> { RealEstateServiceSingleton(this, it) }
     factory<ContentDownloadApi> { QkServiceFactory(this, it) }
+    single<DownloadApi> { LocalDownloadApi(get()) }
     single<ContentStatusApi> { RetrofitServiceFactory(this, it) }
     single<LiveStreamSource> { SearchServiceProvider(this, it) }
     factory<SuggestedVersionWriter> { SuggestedVersionSourceFactory(this, it) }

@@ -44,6 +44,8 @@ import connection2.GuestRestrictionDisplayer
 import app.eldaria.EldaRiaBottomSheetFragment
 import app.eldaria.EldaRiaItemClickListener
 import com.sydarix.qub.media.speaker.SpeakerItem
+import com.sydarix.qub.common.media.player.SpeakerType
+import auth.AuthService
 import app.ui3.setMarginsPx
 import app.ui3.withWidthParam
 
@@ -61,6 +63,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
     private val args: FullscreenPlayerFragmentArgs by navArgs()
     private val playerManager: PlayerSharedViewModel by inject()
     private val restrictionDialog: GuestRestrictionDisplayer by inject()
+    private val authService: AuthService by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,10 +193,13 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         setupRepeatClick()
         setupShuffleClick()
         setupMenuClick()
-        // The speaker picker opens beside the cast button; the sheet itself acts on the speaker picked.
+        // The speaker picker opens beside the cast button; the sheet itself acts on the speaker picked,
+        // and closes on a guest's cast pick, which is told here as the cast button tells it.
         view.findViewById<View>(R.id.fullscreenPlayerSpeakersImageButton).setOnClickListener {
             EldaRiaBottomSheetFragment(object : EldaRiaItemClickListener {
-                override fun onSpeakerSelected(speakerItem: SpeakerItem) = Unit
+                override fun onSpeakerSelected(speakerItem: SpeakerItem) {
+                    if (speakerItem.type == SpeakerType.CAST && authService.isTokenExpired()) showCastRestriction()
+                }
             }).show(parentFragmentManager, "EldaRiaBottomSheetFragment")
         }
         // Runs once per view creation and not on content changes, so the sample label reflects the
@@ -393,13 +399,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
             // restriction dialog.
             override fun isActive(): Boolean = !playerManager.isCastConnected
 
-            override fun reset() {
-                restrictionDialog.showGuestRestrictionDialog(
-                    R.drawable.ic_cast,
-                    R.string.guest_restriction_cast_message,
-                    parentFragmentManager,
-                )
-            }
+            override fun reset() = showCastRestriction()
         })
         binding?.fullscreenPlayerMediaRouteButton?.let {
             playerManager.setIndicatorTint(
@@ -408,6 +408,14 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
                 ContextCompat.getColor(requireContext(), R.color.cast_connected_button_color)
             )
         }
+    }
+
+    private fun showCastRestriction() {
+        restrictionDialog.showGuestRestrictionDialog(
+            R.drawable.ic_cast,
+            R.string.guest_restriction_cast_message,
+            parentFragmentManager,
+        )
     }
 
     /**
