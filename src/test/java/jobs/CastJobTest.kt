@@ -43,13 +43,12 @@ class CastJobTest {
         assertTrue(AppSession.click(sheet, "Cast device"))
         assertTrue(AppSession.until { texts()?.contains("No device available") == true })
 
-        // Closed and opened again, the picker lists a device that its discovery finds then.
+        // A device that appears while the picker is closed is listed at its next opening.
         (fragments.findFragmentByTag("ComposeDialogFragment") as DialogFragment).dialog!!.onBackPressed()
         (fragments.findFragmentByTag("EldaRiaBottomSheetFragment") as DialogFragment).dialog!!.onBackPressed()
         assertTrue(AppSession.until { fragments.findFragmentByTag("EldaRiaBottomSheetFragment") == null })
-        val again = picker(screen)
         castDevice("Living Room TV")
-        assertTrue(AppSession.until { "Living Room TV" in AppSession.texts(again) })
+        picker(screen, "Living Room TV")
 
         screen.requireView().findViewById<View>(R.id.fullscreenPlayerMediaRouteButton).performClick()
         AppSession.until(1000) { false }
@@ -76,15 +75,15 @@ class CastJobTest {
         return AppSession.current(main)
     }
 
-    /** The speaker button's picker, once it shows its cast entry; its view. */
-    private fun picker(screen: Fragment): View {
+    /** The speaker button's picker, once it shows [entry] (its cast entry while no device is around); its view. */
+    private fun picker(screen: Fragment, entry: String = "Cast device"): View {
         screen.requireView().findViewById<View>(R.id.fullscreenPlayerSpeakersImageButton).performClick()
         val view = { (screen.parentFragmentManager.findFragmentByTag("EldaRiaBottomSheetFragment") as? EldaRiaBottomSheetFragment)?.dialog?.window?.decorView }
-        assertTrue(AppSession.until { view()?.let { "Cast device" in AppSession.texts(it) } == true })
+        assertTrue(AppSession.until { view()?.let { entry in AppSession.texts(it) } == true })
         return view()!!
     }
 
-    /** A cast device that discovery finds: the router holds its route and tells the callbacks registered, as it does. */
+    /** A cast device on the network: the router holds its route, which discovery reports. */
     @Suppress("UNCHECKED_CAST")
     private fun castDevice(name: String) {
         val router = MediaRouter.getInstance(AppSession.koin.get())
@@ -92,7 +91,6 @@ class CastJobTest {
             .newInstance(name, name, MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE, null) as MediaRouter.RouteInfo
         fun <T> list(field: String) = MediaRouter::class.java.getDeclaredField(field).apply { isAccessible = true }.get(router) as MutableList<T>
         list<MediaRouter.RouteInfo>("routes") += route
-        list<MediaRouter.Callback>("callbacks").toList().forEach { it.onRouteAdded(router, route) }
     }
 
     companion object {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.mediarouter's MediaRouter: no route provider runs here, so the device's own default route is the only route.
+// Stand-in for androidx.mediarouter's MediaRouter: no route provider runs here, so the device's own default route is the only
+// route unless a test adds one; an active scan reports the routes held, as discovery reports the devices it finds.
 package androidx.mediarouter.media;
 
 import android.content.Context;
@@ -67,6 +68,11 @@ public final class MediaRouter {
         }
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
+        }
+        if ((flags & CALLBACK_FLAG_PERFORM_ACTIVE_SCAN) != 0) {
+            for (RouteInfo route : getRoutes()) {
+                if (route != defaultRoute) callback.onRouteAdded(this, route);
+            }
         }
     }
 
