@@ -135,7 +135,7 @@ class ProfileSettingsFragment : AccountFragment() {
             positiveButtonDrawableRes = R.drawable.ic_warning
         ).apply {
             callbacks = (object : DialogCallbacks {
-                override fun onSecondaryClick() {
+                override fun onPrimaryClick() {
                     viewModel.clearOfflineVideos()
                     invokeSuperOnBackPressed()
                 }
