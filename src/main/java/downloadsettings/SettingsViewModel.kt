@@ -14,7 +14,8 @@ import kotlinx.coroutines.flow.map
  */
 class SettingsViewModel(private val propertiesService: PreferenceStore) : ViewModel() {
 
-    fun sections(): Flow<List<SettingSectionUiState>> =
+    /** One flow for the screen's whole life: its composition collects it once. */
+    val sections: Flow<List<SettingSectionUiState>> =
         propertiesService.observeBoolean(DOWNLOAD_WIFI_ONLY_KEY, true).map { wifiOnly ->
             listOf(
                 SettingSectionUiState(

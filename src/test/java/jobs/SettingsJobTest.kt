@@ -1,18 +1,22 @@
 package jobs
 
+import android.os.Looper
 import android.widget.SeekBar
 import android.widget.TextView
+import app.prefs.PreferenceStore
 import backend.BackendServer
 import com.videotron.clubillico.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +26,8 @@ class SettingsJobTest {
 
     /**
      * From the Profile tab of a signed-in user: My Downloads; the text size, whose custom size scales the text; the
-     * account menu, where help, terms and privacy open their configured pages, contact its page, rate the review
-     * prompt (sign-out: SignInJobTest).
+     * account menu, which shows the app's version, whose download settings' Wi-Fi only switch turns off, where help,
+     * terms and privacy open their configured pages, contact its page, rate the review prompt (sign-out: SignInJobTest).
      */
     @Test
     fun accountMenuAndFontSize() {
@@ -48,6 +52,14 @@ class SettingsJobTest {
         assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(R.string.settings)))
         screen = AppSession.current(activity)
         assertTrue("ann" in AppSession.texts(screen.requireView()))
+        assertTrue(activity.getString(R.string.qub_app_version, "2.2.0(2522)") in AppSession.texts(screen.requireView()))
+        // Download settings: the Wi-Fi only switch turns off, and the main looper goes idle there (a new flow collected on
+        // each composition made a frame after another, and the looper's idleFor never returned).
+        assertTrue(AppSession.click(screen.requireView(), activity.getString(R.string.profile_settings_download_title)))
+        assertTrue(AppSession.clickMore(AppSession.current(activity).requireView(), activity.getString(R.string.download_wifi_only_dialog_title)))
+        assertFalse(AppSession.koin.get<PreferenceStore>().getBoolean("DOWNLOAD_WIFI_ONLY", true))
+        assertTrue(AppSession.until { shadowOf(Looper.getMainLooper()).isIdle })
+        activity.onBackPressedDispatcher.onBackPressed()
         for ((label, page) in listOf(R.string.help to "web/help", R.string.terms_of_use to "web/terms", R.string.privacy_policy to "web/privacy")) {
             assertTrue(AppSession.click(AppSession.current(activity).requireView(), activity.getString(label)))
             assertEquals(server.baseUrl + page, AppSession.current(activity).requireArguments().getString("url"))

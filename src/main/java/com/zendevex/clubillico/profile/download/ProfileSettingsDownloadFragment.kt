@@ -36,7 +36,7 @@ class ProfileSettingsDownloadFragment : CollapsingToolbarFragment() {
             presenter.Content {
                 // Before the first emission the initial empty list renders no sections.
                 val items: List<SettingSectionUiState> = unwrapItems(
-                    viewModel.sections().collectAsState(emptyList())
+                    viewModel.sections.collectAsState(emptyList())
                 )
 
                 SettingSections(items)
