@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.sydarix.qub.toolbox.ConnectionNavDirections
 import com.videotron.clubillico.R
 import org.koin.android.ext.android.inject
+import ui.ext.dismissSafely
 
 /**
  * Sign-in, sign-up and "not now" buttons. Sign-in and sign-up open ConnectActivity; once it
@@ -97,7 +98,8 @@ abstract class ConnectionFragment(
         fun onContinueClick(owner: ConnectionFragment, view: View) {
             owner.getViewModel().trackSecondaryAction(owner.continueButton?.text?.toString())
             owner.getViewModel().guestLogin()
-            owner.navigateToNext()
+            // In a sign-in restriction dialog, "not now" ends no sign-in: the dialog closes and the guest stays where they were.
+            (owner.parentFragment as? GuestRestrictionDialogFragment)?.dismissSafely() ?: owner.navigateToNext()
         }
     }
 }

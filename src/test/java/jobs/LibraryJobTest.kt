@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryJobTest {
@@ -50,6 +51,29 @@ class LibraryJobTest {
         assertFalse("Harbour Lights" in AppSession.texts(library.requireView()))
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppSession.until { activity.getString(R.string.empty_library) in AppSession.texts(AppSession.current(activity).requireView()) })
+    }
+
+    /** A guest's "Add to my list" asks to sign in; "Not now" closes the dialog, and the guest stays on the search results and carries on. */
+    @Test
+    fun guestNotNowKeepsTheSearch() {
+        val activity = AppSession.start()
+        assertTrue(AppSession.click(activity.window.decorView, activity.getString(R.string.discover_guest)))
+        AppSession.until { AppSession.destination(activity) == "homeFragment" }
+        val search = AppSession.open(activity, R.id.searchFragment)
+        search.requireView().findViewById<SearchView>(R.id.searchView).setQuery("harbour", false)
+        val results = { search.requireView().findViewById<View>(R.id.searchResultRecyclerView) }
+        AppSession.until { "Harbour Lights" in AppSession.texts(results()) }
+        val add = activity.getString(R.string.add_to_library)
+        assertTrue(add in menu(activity, results()))
+        assertTrue(AppSession.click(sheet(activity)!!.requireView(), add))
+        val message = activity.getString(R.string.guest_restriction_library_message)
+        AppSession.until { ShadowDialog.getLatestDialog()?.let { it.isShowing && message in AppSession.texts(it.window!!.decorView) } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(AppSession.click(dialog.window!!.decorView, activity.getString(R.string.connection_not_now)))
+        AppSession.until { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
+        assertEquals("searchFragment", AppSession.destination(activity))
+        assertTrue(add in menu(activity, results()))
     }
 
     private fun sheet(activity: FragmentActivity) = AppSession.current(activity).parentFragmentManager.findFragmentByTag("bottom_sheet_menu")
