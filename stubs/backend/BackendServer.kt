@@ -16,6 +16,7 @@ import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 import javax.imageio.ImageIO
 
 /** One request: path without the leading slash, repeated query values kept, base = this server's own address. */
@@ -82,6 +83,8 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
     private val socketTokens = HashMap<String, String>()
     private val networks = HashMap<String, String>()
     val tracked = ArrayList<Map<String, String>>()
+    /** The events that the app's event analytics (Segment) sent, as its batches carry them. */
+    val events = ArrayList<Map<String, Any?>>()
 
     val port get() = server!!.address.port
     val baseUrl get() = "http://127.0.0.1:$port/"
@@ -104,8 +107,10 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
 
     private fun serve(exchange: HttpExchange) {
         val base = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:$port") + "/"
+        // The event analytics (Segment) sends its batches gzipped.
+        val body = exchange.requestBody.readBytes().let { if (exchange.requestHeaders.getFirst("Content-Encoding") == "gzip") GZIPInputStream(it.inputStream()).readBytes() else it }
         val req = Req(exchange.requestMethod, exchange.requestURI.path.trimStart('/'), parseQuery(exchange.requestURI.rawQuery),
-            exchange.requestHeaders, exchange.requestBody.readBytes().toString(Charsets.UTF_8), base)
+            exchange.requestHeaders, body.toString(Charsets.UTF_8), base)
         val res = try {
             if (req.path.startsWith("socket.io")) socket.handle(req) else synchronized(this) { route(req) }
         } catch (e: Exception) {
@@ -128,6 +133,8 @@ class BackendServer(dataFile: File = File(System.getProperty("backend.data", "st
         if (r.method == "GET" && r.path.startsWith("logos/")) return image(r.path.removePrefix("logos/"), r.q("r"))
         r.at("GET", "media/*")?.let { p -> return catalogue.byFile(p[0])?.let { audio(it) } ?: err(404, "not found") }
         r.at("GET", "analytics/tracker")?.let { synchronized(tracked) { tracked += r.query.mapValues { it.value.first() } }; return Res(204) }
+        // The event analytics posts its batches to the configuration's analytics url and segmentConnectionPath.
+        r.at("POST", "analytics/*")?.let { synchronized(events) { events += (Json.read(r.body) as Map<*, *>)["batch"] as List<Map<String, Any?>> }; return ok(mapOf("success" to true)) }
         r.at("GET", "web/*")?.let { p -> return (data["web"] as Map<*, *>)[p[0]]?.let { html(it.toString(), "<p>Stand-in page.</p>") } ?: err(404, "not found") }
         // The radio provisioning service (system property radio.provisioning.url = {base}api/livestream): a station streams from radio/<mount>.
         r.at("GET", "api/livestream")?.let { return livestream(r) }

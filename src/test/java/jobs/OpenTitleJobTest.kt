@@ -10,8 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Job 5: a clicked title opens its screen (show with its seasons, an episode tapped there, page, locked content), as ContentClickHandler routes it. */
+/** Job 5: a clicked title opens its screen (show with its seasons, an episode tapped there, page, locked content), as ContentClickHandler routes it; a title or video the server lacks is told. */
+@Config(shadows = [DeviceAudioTrack::class])
 class OpenTitleJobTest : PagesJob() {
     @Test
     fun aClickedTitleOpensItsDetails() {
@@ -35,6 +38,25 @@ class OpenTitleJobTest : PagesJob() {
         val locked = host.settle(15_000)
         assertEquals("videoDetailsFragment", host.destination())
         assertTrue(locked, locked.substringAfter("dialog:").contains("Exclusive content"))
+    }
+
+    /** A title that the server no longer has, and a video whose stream its catalogue lacks, are each told in the app's words. */
+    @Test
+    fun aMissingTitleOrStreamIsTold() {
+        // This test's own movies: one without a stream (no source to play), one withdrawn once the home has listed it.
+        @Suppress("UNCHECKED_CAST") val items = backend.data["items"] as MutableList<Map<String, Any?>>
+        val movies = listOf("Ghost Ship", "Lost Reel").mapIndexed { i, name ->
+            mapOf("id" to 1310 + i, "type" to "video", "slug" to "movie-$i", "name" to name, "subTypology" to "MOVIE", "referenceId" to "ref-131$i")
+        }
+        items += movies
+        screen.home()
+        items -= movies[1]
+        assertTrue(AppSession.click(host.top.window.decorView, "Ghost Ship"))
+        assertTrue(screen.waitFor("This video was not found. (4003)."), "This video was not found. (4003)." in host.describe())
+        host.top.onBackPressed()
+        assertTrue(AppSession.click(host.top.window.decorView, "Lost Reel"))
+        host.loop(15_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("A server error occurred. Please try again.", ShadowToast.getTextOfLatestToast())
     }
 
     /** The routing rules the clicks rest on: posters carry the item they show, links go by their id, external links leave the app. */

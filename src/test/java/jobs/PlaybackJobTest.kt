@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: a video tapped on a screen plays on arrival, through its ads (none here) for a viewer with ads; for a subscriber
- * with the concurrent-stream check, its progress saved and resumed; an episode offers the next one at the configured time.
+ * with the concurrent-stream check, its progress saved and resumed; an episode offers the next one at the configured time
+ * and plays it at the end.
  */
 @Config(shadows = [DeviceAudioTrack::class])
 class PlaybackJobTest : PagesJob() {
@@ -99,5 +100,9 @@ class PlaybackJobTest : PagesJob() {
         host.loop(30_000) { "Low Tide" in next() }
         assertTrue(next().toString(), "Low Tide" in next())
         assertTrue("offered 10 s before the end", player.getBaseVideoView()!!.currentPositionLong >= 49_000)
+        // At the countdown's end the episode it announced plays, and the page shows its own description.
+        host.loop(60_000) { "A boat is found on the rocks." in host.describe() }
+        play("Low Tide", tap = false)
+        assertFalse(host.describe(), "The keeper does not come home." in host.describe())
     }
 }

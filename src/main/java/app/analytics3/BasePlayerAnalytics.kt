@@ -297,8 +297,10 @@ abstract class BasePlayerAnalytics(
         )
     }
 
+    /** A new track starts: its milestones and progression saves count from its start (reset). */
     override fun onTrackChanged(mediaItem: MediaItem?) {
         currentTrack = mediaItem
+        reset()
     }
 
     private fun sendDuration(

@@ -20,6 +20,7 @@ import app.exclusive.LimitReachedDialogFragment
 import app.multicontent.adapter.MarginItemDecoration
 import app.multicontent.adapter.MultiContentAdapter
 import app.navigation.StepNavigator
+import app.player.error.toPlayerError
 import app.player2.AdStateCallbacks
 import app.theme.SlotContent
 import app.ui3.getFractionValue
@@ -32,6 +33,7 @@ import com.sydarix.qub.common.media.dto.MediaItem
 import com.sydarix.qub.common.media.dto.PlayerState
 import com.sydarix.qub.common.media.dto.VideoDto
 import com.sydarix.qub.toolbox.WebviewNavigationActions
+import com.sydarix.qub.toolbox.observeScreenEvents
 import com.sydarix.videoplayer.VideoPlayerType
 import com.videotron.clubillico.R
 import kotlinx.coroutines.delay
@@ -100,6 +102,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
         private set
     private var autoPlay = false
     private var playerFragment: Fragment? = null
+    /** The app's message for a player error, shown over the player until the player is removed. */
+    private var errorView: ErrorView? = null
     private var returning = false
     /** The video that a refused stream check closed, played when Retry's check allows it. */
     private var refused: VideoDto? = null
@@ -170,6 +174,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     }
 
     fun removePlayer() {
+        errorView?.let { playerContainer()?.removeView(it) }
+        errorView = null
         playerFragment?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         playerFragment = null
     }
@@ -195,6 +201,8 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
     }
 
     open fun setupObservers() {
+        // A video that can't be loaded (its entity missing, the network down) is told as the other screens tell theirs.
+        observeScreenEvents(this, viewModel)
         viewModel.progressVisibility.observe(viewLifecycleOwner) { visible ->
             loadingLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -204,7 +212,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
             if (!allowed) showLimitReached() else refused?.let { refused = null; bindVideo(it) }
         }
         // While the screen shows, the countdown follows the time left in the video; at zero the
-        // next video starts when autoplay is on.
+        // next video that it announces starts.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 while (true) {
@@ -214,7 +222,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
                         val secondsLeft = ((duration - position) / 1000).toInt()
                         playerController.nextEpisodeCountdown.intValue = secondsLeft
                         onPlaybackPositionChanged(position)
-                        if (secondsLeft <= 0 && autoPlay) playNextVideo()
+                        if (secondsLeft <= 0) playNextVideo()
                     }
                     delay(1000)
                 }
@@ -288,6 +296,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
         playbackQueue.removeStateListener(this)
         multiContentRecyclerView()?.adapter = null
         playerFragment = null
+        errorView = null
         super.onDestroyView()
     }
 
@@ -296,7 +305,7 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
             PlayerState.PLAYING -> onPlayerReady()
             PlayerState.STOPPED -> onPlayerStopped()
             PlayerState.RELEASED -> onPlayerReleased()
-            PlayerState.COMPLETED -> if (autoPlay) playNextVideo()
+            PlayerState.COMPLETED -> playNextVideo()
             else -> Unit
         }
     }
@@ -305,13 +314,18 @@ internal abstract class VideoPlayerFragment : BaseContentMoreMenuFragment(), Pla
 
     override fun onPlay() = onPlayerReady()
 
-    override fun onError(error: PlayerException) = onPlayerError(error)
+    override fun onError(error: PlayerException) {
+        // The errors that the app tells the user of (shouldDisplayDialog: e.g. a video the catalogue lacks) show its message.
+        val shown = error.toPlayerError()
+        if (shown.shouldDisplayDialog && errorView == null) {
+            errorView = ErrorView(requireContext(), null).also { it.setError(shown); playerContainer()?.addView(it) }
+        }
+        onPlayerError(error)
+    }
 
     override fun onPause2() = onPlaybackPositionChanged(playbackSession.currentPlaybackPosition)
 
-    override fun onComplete() {
-        if (autoPlay) playNextVideo()
-    }
+    override fun onComplete() = playNextVideo()
 
     override fun onRelease() = onPlayerReleased()
 

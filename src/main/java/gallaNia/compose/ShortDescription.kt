@@ -15,17 +15,14 @@ fun ShortDescription(
     onClick: View.OnClickListener?,
     modifier: Modifier,
 ) {
-    // The factory runs only when the view is created, so later changes to text, maxLines or
-    // onClick do not reach an existing view.
+    // The factory runs only when the view is created; update runs then and on every change, so
+    // a later text, maxLines or onClick reaches the existing view.
     AndroidView(
-        factory = { context ->
-            val view = ShortDescriptionView(context, null)
-
+        factory = { context -> ShortDescriptionView(context, null) },
+        modifier = modifier,
+        update = { view ->
             view.setTextWithLimit(text, maxLines)
             view.setOnClickListener(onClick)
-
-            view
         },
-        modifier = modifier,
     )
 }
