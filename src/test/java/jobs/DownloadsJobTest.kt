@@ -2,7 +2,10 @@ package jobs
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.DialogFragment
 import app.config2.AppConfigProvider
 import app.playback.BasePlayer
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import playback2.MediaPlayer2
@@ -87,7 +91,28 @@ class DownloadsJobTest : PagesJob() {
 
         screen.tab(R.id.showFragment)
         assertTrue(screen.tapCard(0).contains("E1 · The Dark Lamp"))
-        // The card's first button without text is its download button.
+        // The card's first button without text is its download button. On a cellular network, with "Wi-Fi only" on as by
+        // default, it asks: "Cancel" only closes the dialog, "Open settings" opens Download settings. Then back, on Wi-Fi.
+        val net = host.app.getSystemService(ConnectivityManager::class.java)
+        val (wifi, page) = net.getNetworkCapabilities(net.activeNetwork) to host.destination()
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { c -> shadowOf(it).addCapability(c) }
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        })
+        val dialog = { (host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("ComposeDialogFragment") as DialogFragment? }
+        // The update suggested at start is put off first: while a dialog shows, another one is dropped.
+        assertTrue(AppSession.click(dialog()!!.requireDialog().window!!.decorView, "Cancel"))
+        val asked = { dialog()?.dialog?.window?.decorView?.takeIf { "Wi-Fi only" in AppSession.texts(it) } }
+        val answer = { button: String ->
+            assertTrue(AppSession.clickMore(root, "E1 · The Dark Lamp") && AppSession.until { asked() != null })
+            assertTrue(AppSession.click(asked()!!, button))
+        }
+        answer("Cancel")
+        assertTrue(AppSession.until { dialog() == null } && host.destination() == page)
+        answer("Open settings")
+        assertTrue(AppSession.until { host.destination() == "profileSettingsDownloadFragment" })
+        (host.top as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, wifi)
         val messages = ArrayList<Message2>()
         scope.launch(start = CoroutineStart.UNDISPATCHED) { koin.get<MessageBroker>().messages.collect { synchronized(messages) { messages += it } } }
         assertTrue(AppSession.clickMore(root, "E1 · The Dark Lamp"))

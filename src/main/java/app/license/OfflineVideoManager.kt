@@ -508,8 +508,8 @@ class OfflineVideoManager(
     private fun sendWifiOnlyMessage() {
         val wifiOnlyMessage = QubDownloadWifiOnlyDialogMessage(
             titleRes = R.string.download_wifi_only_dialog_title,
-            negativeButtonTextRes = R.string.cancel,
-            positiveButtonTextRes = R.string.download_wifi_only_dialog_button_text,
+            negativeButtonTextRes = R.string.download_wifi_only_dialog_button_text,
+            positiveButtonTextRes = R.string.cancel,
             imageRes = R.drawable.ic_warning,
             messageRes = R.string.download_wifi_only_dialog_message
         )
@@ -537,8 +537,8 @@ class OfflineVideoManager(
     private fun sendRestrictedMessage() {
         val restrictedMessage = QubDownloadRestrictedDialogMessage(
             titleRes = R.string.download_restricted_dialog_title,
-            positiveButtonTextRes = R.string.download_restricted_dialog_button_text,
-            negativeButtonTextRes = R.string.cancel,
+            positiveButtonTextRes = R.string.cancel,
+            negativeButtonTextRes = R.string.download_restricted_dialog_button_text,
             imageRes = R.drawable.ic_warning,
             messageRes = R.string.download_restricted_dialog_message
         )
