@@ -96,6 +96,12 @@ class DownloadController(
     }
 
     override suspend fun deleteTask(task: DownloadTaskDto) {
+        // A task still being fetched is cancelled: its request leaves the system's download manager,
+        // whose completion is no longer awaited.
+        if (::currentTask.isInitialized && currentTask == task && currentTask.state == DownloadState.DOWNLOADING) {
+            currentTask.enqueueId?.let { (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(it) }
+            unregisterReceiver()
+        }
         currentTask = task
         val filePath = buildFilePath(task.mediaType.toString(), task.name)
         val file = File(filePath)

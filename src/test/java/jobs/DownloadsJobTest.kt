@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import app.config2.AppConfigProvider
 import app.playback.BasePlayer
+import app.seeall.MixedContentAdapterViewModel
 import app.messages.Message2
 import app.messages.MessageBroker
 import com.sydarix.qub.common.download.dto.DownloadState
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import playback2.MediaPlayer2
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -59,14 +61,29 @@ class DownloadsJobTest : PagesJob() {
 
         assertTrue(AppSession.click(root, "Night Shift Stories"))
         host.settle(15_000)
-        // The episode's more menu, as it opens.
+        // The episode's more menu, as it opens once the last one has closed.
         val menu = {
+            val sheets = screen.navHost.childFragmentManager
+            AppSession.until { sheets.findFragmentByTag("bottom_sheet_menu") == null }
             assertTrue(AppSession.clickMore(root, "The Baker"))
-            (screen.navHost.childFragmentManager.findFragmentByTag("bottom_sheet_menu") as DialogFragment).requireDialog()
+            (sheets.findFragmentByTag("bottom_sheet_menu") as DialogFragment).requireDialog()
         }
         assertTrue(AppSession.click(menu().window!!.decorView, "Download"))
         val manager = shadowOf(host.app.getSystemService(DownloadManager::class.java))
         AppSession.until { manager.requestCount > 0 }
+        // Cancelled while the system still fetches it, its request leaves the system's download manager, the episode is offered
+        // for download again and its card shows no downloaded icon (the state its card draws), also once its page reopens.
+        assertTrue(AppSession.click(menu().window!!.decorView, "Cancel download"))
+        assertTrue(AppSession.until { manager.requestCount == 0 })
+        for (reopen in listOf(false, true)) {
+            if (reopen) { host.top.onBackPressed(); assertTrue(AppSession.click(root, "Night Shift Stories")); host.settle(15_000) }
+            val card = screen.navHost.childFragmentManager.fragments.last().getViewModel<MixedContentAdapterViewModel>().downloadStates.value
+            assertTrue(card.toString(), card.isNotEmpty() && DownloadState.DOWNLOADED !in card.values)
+            menu().apply { assertTrue(AppSession.until { "Download" in AppSession.texts(window!!.decorView) }) }
+                .apply { assertTrue("Remove download" !in AppSession.texts(window!!.decorView)) }.onBackPressed()
+        }
+        assertTrue(AppSession.click(menu().window!!.decorView, "Download"))
+        assertTrue(AppSession.until { manager.requestCount > 0 })
         // What the system's download manager does: it fetches the file to the request's destination and says so.
         val id = (0L..9L).first { manager.getRequest(it) != null }
         val request = shadowOf(manager.getRequest(id))

@@ -179,6 +179,8 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
             val c = findTask(dto.name)
             if(c != null) {
              tasks.remove(c)
+             // A cancelled running download frees the queue for the next one.
+             if (c == currentTask) { currentTask = null; startNextDownload() }
             }
             taskFlow.emit(QubDownload(contentDto, DownloadState.NONE))
         }

@@ -1,16 +1,17 @@
 package app.moreMenu.command
 
-import download2.DownloadRepository
+import domain.DownloadRemover
 import kotlinx.coroutines.launch
 
 /**
- * Cancels a download in progress: the content is taken out of the download queue.
+ * Cancels a download in progress: it is forgotten as a finished download is when removed, its task,
+ * its local library entry and its download record.
  */
-class CancelDownloadCommand(private val downloadService: DownloadRepository) : ActionCommand {
+class CancelDownloadCommand(private val removeDownloadUseCase: DownloadRemover) : ActionCommand {
 
     override fun execute(commandConfiguration: CommandConfiguration) {
         commandConfiguration.coroutineScope.launch {
-            downloadService.remove(commandConfiguration.contentDto)
+            removeDownloadUseCase.execute(commandConfiguration.contentDto)
         }
     }
 }
