@@ -40,8 +40,9 @@ import java.io.File
 
 /**
  * Job 9, signed in as a subscriber: a podcast episode's "Download" (its more menu) goes through the system's download
- * manager, then the episode plays from its file until its "Remove download"; a show's episode marked for offline offers its download button, whose rental the licence stand-in refuses,
- * and My Downloads stays empty.
+ * manager, "Cancel download" forgets it, and once downloaded the episode plays from its file until its "Remove download"; a
+ * show's episode marked for offline offers its download button, which on a cellular network asks about Wi-Fi only and
+ * whose rental the licence stand-in refuses, and My Downloads stays empty.
  */
 class DownloadsJobTest : PagesJob() {
     @Test
