@@ -108,6 +108,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         this.eventBus.addListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_IMPRESSION, this);
         this.eventBus.addListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_TIME, this);
         this.eventBus.addListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_COMPLETE, this);
+        this.eventBus.addListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_SKIPPED, this);
         this.volumeEvents = volumeEvents;
         this.volumeEvents.addListener(r_2.VOLUME, this);
         this.volumeEvents.addListener(r_2.MUTE, this);
@@ -188,6 +189,7 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
         this.eventBus.removeListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_IMPRESSION, this);
         this.eventBus.removeListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_TIME, this);
         this.eventBus.removeListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_COMPLETE, this);
+        this.eventBus.removeListener(com.longtailvideo.jwplayer.f.a.b.a_2.AD_SKIPPED, this);
         this.eventBus = null;
         this.volumeEvents.removeListener(r_2.VOLUME, this);
         this.volumeEvents.removeListener(r_2.MUTE, this);
@@ -387,6 +389,9 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                         if (!com.iab.omid.library.jwplayer.a_2.a()) {
                             throw new IllegalStateException("Method called before OM SDK activation");
                         }
+                        if (this.adSession != null) {
+                            this.adSession.b();
+                        }
                         m_2 adSession = new m_2(adSessionConfiguration, adSessionContext);
                         this.adSession = adSession;
 
@@ -523,6 +528,9 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                                     // The loop runs over a copy, so runnables that add to the
                                     // queue while running do not disturb the iteration. The clear
                                     // below drops anything they added.
+                                    // adReady is set before the replay, so the handlers run by the
+                                    // replay report their events instead of queueing them again.
+                                    adReady = true;
                                     ArrayList copy = new ArrayList(actions);
                                     Iterator cueIterator = copy.iterator();
 
@@ -532,9 +540,6 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
                                     }
 
                                     actions.clear();
-                                    // adReady is set only after the replay and the clear, so the
-                                    // handlers run by the replay still see adReady as false.
-                                    adReady = true;
                                 }
                             }
                         }
@@ -695,14 +700,14 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
 
                             com.iab.omid.library.jwplayer.b.a.b_2 interactions = mediaEvents;
                             float durationFloat = (float)duration;
-                            float volumeFloat = volume;
+                            float volumeFloat = muted ? 0.0F : volume;
                             // A positive duration is required. Zero is already filtered out above,
                             // but a negative duration would throw here.
                             if (durationFloat <= 0.0F) {
                                 throw new IllegalArgumentException("Invalid Media duration");
                             }
-                            // volume holds the 0 to 1 ratio kept by onVolume. Mute is not applied
-                            // to the start event.
+                            // volume holds the 0 to 1 ratio kept by onVolume. A muted player
+                            // reports 0 in the start event.
                             if (volumeFloat < 0.0F || volumeFloat > 1.0F) {
                                 throw new IllegalArgumentException("Invalid Media volume");
                             }
@@ -774,14 +779,14 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
      */
     @Override
     public final void onMute(MuteEvent muteEvent) {
+        // The mute flag is stored before reporting, so later volume events keep reporting 0
+        // while muted.
+        this.muted = muteEvent.getMute();
         if (isOmidActive() && adInProgress) {
             if (!adReady) {
                 pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(19, this, muteEvent));
                 return;
             }
-            // The mute flag is stored before reporting, so later volume events keep reporting 0
-            // while muted.
-            this.muted = muteEvent.getMute();
             // A muted player reports 0. Otherwise it reports the stored volume ratio.
             this.mediaEvents.a(this.muted ? 0.0F : this.volume);
         }
@@ -793,13 +798,13 @@ public final class OmidAdTracker implements com.jwplayer.d.a.a.a_2.c_2, com.jwpl
      */
     @Override
     public final void onVolume(VolumeEvent volumeEvent) {
+        // Player volume is a percentage and is stored as a ratio: 80 becomes 0.8.
+        this.volume = volumeEvent.getVolume() / 100.0F;
         if (isOmidActive() && adInProgress) {
             if (!adReady) {
                 pendingActions.add(new com.jwplayer.pub.api.fullscreen.delegates.a_2(12, this, volumeEvent));
                 return;
             }
-            // Player volume is a percentage and is stored as a ratio: 80 becomes 0.8.
-            this.volume = volumeEvent.getVolume() / 100.0F;
             this.mediaEvents.a(this.muted ? 0.0F : this.volume);
         }
     }
