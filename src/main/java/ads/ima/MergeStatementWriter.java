@@ -36,7 +36,7 @@ public class MergeStatementWriter implements io.requery.sql.gen.Generator {
                 try {
                     this.value = URLDecoder.decode(s, "UTF-8");
                     return;
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     Pattern pattern = CustParamsPattern.PATTERN;
                     Log.w("c", "Error decoding cust_params from ad tag url", e);
                     this.value = "";
