@@ -70,7 +70,7 @@ public final class SessionResult {
       Bundle errorExtras = errorBundle.getBundle(p3_2.f);
       error = new p3_2(errorCode, errorMessage, errorExtras != null ? errorExtras : Bundle.EMPTY);
     } else {
-      error = resultCode != 0 ? new p3_2(resultCode) : null;
+      error = resultCode < 0 ? new p3_2(resultCode) : null;
     }
     return new SessionResult(
         resultCode, extras != null ? extras : Bundle.EMPTY, timestampMs, error);
