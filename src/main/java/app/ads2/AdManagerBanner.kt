@@ -32,8 +32,7 @@ class AdManagerBanner(
         adView: AdManagerAdView,
     ) {
         adView.attachView(adViewLayout)
-        adView.visibility = View.VISIBLE
-        adViewTopTextView.visibility = View.VISIBLE
+        adViewTopTextView.visibility = adView.visibility
     }
 
     private fun createAd(
