@@ -75,11 +75,11 @@ open class OAuthSessionManager(private val configService: AppConfigProvider,
     }
 
     /**
-     * Sets the current thread's interrupt flag for every error, not only InterruptedException.
+     * Sets the current thread's interrupt flag only for InterruptedException.
      */
     private fun logError(e: Exception) {
         loggerService.error(e, e.message ?: "")
-        Thread.currentThread().interrupt()
+        if (e is InterruptedException) Thread.currentThread().interrupt()
     }
 
     /**
