@@ -139,7 +139,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
         PipManager pipManager = this.pictureInPictureHelper;
         // The state is captured only outside picture-in-picture, so a later resume restarts only
         // what was playing when the player left the foreground.
-        if (pipManager.activity == null || !pipManager.isPipSupported() || !pipManager.activity.isInPictureInPictureMode()) {
+        if (pipManager == null || pipManager.activity == null || !pipManager.isPipSupported() || !pipManager.activity.isInPictureInPictureMode()) {
             this.playerState = this.playerConfigStore.state;
         }
         WebView webView = this.webView;
@@ -340,6 +340,7 @@ public final class PlayerController implements com.jwplayer.lifecycle.d_2, com.j
     public final void onCast(CastEvent castEvent) {
         // When casting ends during a pause, the pause is run again so the native playback it
         // skipped while casting is now stopped.
+        this.isCasting = castEvent.isActive();
         if (this.paused && !castEvent.isActive()) {
             this.isCasting = false;
             pausePlayback();
