@@ -53,6 +53,7 @@ import com.longtailvideo.jwplayer.f.a.b.l_2;
 import com.longtailvideo.jwplayer.f.a.b.m_2;
 import com.longtailvideo.jwplayer.f.a.b.o_2;
 import com.longtailvideo.jwplayer.f.a.b.p_2;
+import com.longtailvideo.jwplayer.f.a.b.q_2;
 import com.longtailvideo.jwplayer.f.a.b.r_2;
 
 import java.util.List;
@@ -70,6 +71,7 @@ import app.events.PlayerEventSource;
 import app.events.PlaylistController;
 import app.events.PlaylistEventDispatcher;
 import app.events.SeekDispatcher;
+import app.events.ViewableDispatcher;
 
 /**
  * Mirrors player state from event callbacks, so each field holds only the last event value and is
@@ -151,7 +153,7 @@ public final class PlayerStateTracker implements AdvertisingEvents.OnAdBreakEndL
     /**
      * Starts IDLE at rate 1.0 and volume 100; a muted config starts at volume 0 instead.
      */
-    public PlayerStateTracker(PlaybackEventBus playbackEventBus, AdvertisingEventDispatcher advertisingEventDispatcher, AudioTrackEventDispatcher audioTrackEventDispatcher, BufferChangeDispatcher bufferChangeDispatcher, CaptionsDispatcher captionsDispatcher, final PlaylistEventDispatcher playlistEventDispatcher, LevelsEventRegistry levelsEventRegistry, SeekDispatcher seekDispatcher, final PlaylistController playlistController, final ControlBarEventBus controlBarEventBus, final FullscreenDispatcher fullscreenDispatcher, final PlayerEventSource playerEventSource, final CastEventRegistry castEventRegistry, PlayerConfig config) {
+    public PlayerStateTracker(PlaybackEventBus playbackEventBus, AdvertisingEventDispatcher advertisingEventDispatcher, AudioTrackEventDispatcher audioTrackEventDispatcher, BufferChangeDispatcher bufferChangeDispatcher, CaptionsDispatcher captionsDispatcher, final PlaylistEventDispatcher playlistEventDispatcher, LevelsEventRegistry levelsEventRegistry, SeekDispatcher seekDispatcher, final PlaylistController playlistController, final ControlBarEventBus controlBarEventBus, final FullscreenDispatcher fullscreenDispatcher, final PlayerEventSource playerEventSource, final CastEventRegistry castEventRegistry, final ViewableDispatcher viewableDispatcher, PlayerConfig config) {
         this.state = PlayerState.IDLE;
         this.volume = 100;
         this.playbackRate = 1.0;
@@ -173,6 +175,7 @@ public final class PlayerStateTracker implements AdvertisingEvents.OnAdBreakEndL
         playbackEventBus.addListener(k_2.COMPLETE, this);
         playbackEventBus.addListener(k_2.ERROR, this);
         playerEventSource.addListener(g_2.SETUP_ERROR, this);
+        viewableDispatcher.addListener(q_2.VIEWABLE, this);
         playlistEventDispatcher.addListener(l_2.PLAYLIST_ITEM, this);
         playlistEventDispatcher.addListener(l_2.PLAYLIST, this);
         seekDispatcher.addListener(p_2.TIME, this);

@@ -451,7 +451,8 @@ public final class PlayerFactory {
         // config.
         PlayerStateTracker stateModel = new PlayerStateTracker(playbackDispatcher, advertisingDispatcher, audioDispatcher,
                 bufferDispatcher, captionsDispatcher, playlistDispatcher, levelsDispatcher, seekDispatcher,
-                volumeDispatcher, controlsDispatcher, resizeDispatcher, generalDispatcher, castDispatcher, config);
+                volumeDispatcher, controlsDispatcher, resizeDispatcher, generalDispatcher, castDispatcher,
+                viewabilityDispatcher, config);
         FullscreenHolder fullscreenState = new FullscreenHolder(handler);
         ContextHolder deviceCapabilities = new ContextHolder(context);
         labels.CaptionLabels webkitHelper = new labels.CaptionLabels(context);
