@@ -9,10 +9,10 @@ class BlurTransformation(
     private val scale: Float = 0.5f
 ): Transformation {
     /**
-     * The key holds radius but not scale, so instances differing only in scale share cached
-     * results.
+     * The key holds both radius and scale, so instances differing in either keep separate
+     * cached results.
      */
-    override val cacheKey: String = "${BlurTransformation::class.java.name}-$radius"
+    override val cacheKey: String = "${BlurTransformation::class.java.name}-$radius-$scale"
 
     /**
      * Falls back to the unblurred input when blur returns null, as for a radius below 1.
@@ -21,7 +21,7 @@ class BlurTransformation(
         input.blur(scale, radius) ?: input
 
     override fun equals(other: Any?) =
-        this === other || other is BlurTransformation && radius == other.radius
+        this === other || other is BlurTransformation && radius == other.radius && scale == other.scale
 
-    override fun hashCode() = radius.hashCode()
+    override fun hashCode() = 31 * radius.hashCode() + scale.hashCode()
 }
