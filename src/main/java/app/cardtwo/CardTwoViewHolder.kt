@@ -28,8 +28,8 @@ class CardTwoViewHolder(
 ) : BaseResourceViewHolder(binding.root) {
 
     /**
-     * Set after the first composition, so the download-state refresh runs once per holder
-     * instance. Recompositions and later bind calls skip it.
+     * Cleared on each bind and set after the first composition, so the download-state refresh
+     * runs once per bound item. Recompositions skip it.
      */
     private var loaded = false
 
@@ -38,6 +38,7 @@ class CardTwoViewHolder(
 
     @Suppress("kotlin:S3776")
     fun bind(state: ItemUiState.CardTwoItemUiState) {
+        loaded = false
         binding.composeContainer.setContent {
 
             if (!loaded) {
