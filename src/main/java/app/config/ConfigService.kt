@@ -66,7 +66,7 @@ class ConfigService(
      * Takes the first x.y.z run in the app version, e.g. "5.12.3-beta (4021)" gives "5.12.3";
      * falls back to "1.0.0" when there is none.
      */
-    private val configVersion: String = Regex(".*(\\d+\\.\\d+\\.\\d+).*").find(appVersion)?.groupValues?.getOrNull(1) ?: "1.0.0" // e.g. "1.0.0"
+    private val configVersion: String = Regex("(\\d+\\.\\d+\\.\\d+)").find(appVersion)?.groupValues?.getOrNull(1) ?: "1.0.0" // e.g. "1.0.0"
     /**
      * Placeholder until a cached or downloaded config replaces it; getters keep retrying init
      * while it is not complete.
