@@ -209,6 +209,7 @@ fun PreferenceStore.writeAppConfig(dto: AppConfigDto) {
     this.putString("APP_SPORT_SLUG", dto.sportSlug)
     this.putString("APP_SERIES_SLUG", dto.seriesSlug)
     this.putString("APP_CATEGORIES_SLUG", dto.categoriesSlug)
+    this.putString("APP_CONTEST_SLUG", dto.contestSlug)
     // The list becomes a set, so duplicate slugs are dropped and list order is not kept.
     // readAppConfig turns the set back into a list.
     this.putStringSet("APP_SPECIAL_SLUGS", dto.specialSlugs.toSet())
