@@ -25,9 +25,7 @@ private fun parseFeatureFlags(jsonString: String?): Map<String, Map<String, Bool
     val mapType = Types.newParameterizedType(
         Map::class.java,
         String::class.java,
-        Map::class.java,
-        String::class.java,
-        java.lang.Boolean::class.java
+        Types.newParameterizedType(Map::class.java, String::class.java, java.lang.Boolean::class.java)
     )
 
     val featureFlagsAdapter = Moshi.Builder().build().adapter<Map<String, Map<String, Boolean>>>(mapType)
