@@ -134,6 +134,7 @@ class ItemUiStateFactory(
                     } else {
                         ContentUiState.Empty
                     },
+                    contentResolutionTimestamp = resolutionTimestamp
                 )
             }
 
