@@ -18,7 +18,7 @@ class DeepLinkHandler {
      */
     private val branchCallback = g_2 { referringParams: JSONObject?, error: q_2? ->
         if (error == null) {
-            val path = referringParams?.getString("\$android_deeplink_path")
+            val path = referringParams?.takeIf { it.has("\$android_deeplink_path") }?.getString("\$android_deeplink_path")
             path?.let {
                 listener?.onDeepLink(it)
                 // Cleared after the first path, so each session call delivers at most once; later
