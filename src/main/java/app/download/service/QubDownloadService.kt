@@ -90,7 +90,8 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
     }
 
     private fun onTaskUpdated(dto: DownloadTaskDto) {
-        if (dto.state == DownloadState.CANCELING) {
+        val cancelling = dto.state == DownloadState.CANCELING
+        if (cancelling) {
             resetTask(dto)
         } else {
             sendMediaTrackState(dto)
@@ -100,8 +101,9 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
         if(c != null) {
             pushNewStateIfNeeded(c, dto)
             updateTaskState(c, dto)
+            if (cancelling) { tasks.remove(c); if (c == currentTask) currentTask = null }
         }
-        if(isTerminal(dto)) {
+        if(cancelling || isTerminal(dto)) {
             startNextDownload()
         }
     }
@@ -166,6 +168,7 @@ internal class QubDownloadService(private val fileStorageService: DownloadContro
             startNextDownload()
             return
         }
+        if (c.state == DownloadState.ERROR) { c.state = DownloadState.PENDING; startNextDownload() }
     }
 
     override fun observeDownloads(): SharedFlow<QubDownload> {
