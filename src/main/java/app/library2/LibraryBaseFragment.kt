@@ -49,7 +49,7 @@ abstract class LibraryBaseFragment : BaseContentMoreMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (getLibraryViewModel().isAuthenticated) {
+        if (!getLibraryViewModel().isAuthenticated) {
             // Nothing is added when connectionButtonsFragment is null, which is the default.
             connectionButtonsFragment?.also { fragment ->
                 childFragmentManager.beginTransaction()
