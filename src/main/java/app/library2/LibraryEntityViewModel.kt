@@ -81,7 +81,7 @@ abstract class LibraryEntityViewModel constructor(
 
     val isAuthenticated: Boolean
         get() {
-            return authenticationService.isTokenExpired()
+            return !authenticationService.isTokenExpired()
         }
 
     init {
