@@ -34,6 +34,7 @@ internal class MarginItemDecoration(
             ?.adapters
             ?.filterIsInstance<MultiContentAdapter>()
             ?.firstOrNull()
+        if (parent.getChildViewHolder(view).bindingAdapter !== nestedAdapter) return
 
         // bindingAdapterPosition is relative to the nested MultiContentAdapter, so it
         // indexes that adapter's list directly. Any other adapter type, or a position out of
