@@ -475,8 +475,8 @@ private fun bindQuickFollow(
 }
 
 /**
- * A listener is set only for linked, non-external states. In every other case the view keeps
- * whatever listener an earlier bind left on it.
+ * A listener is set only for linked, non-external states. In every other case any listener an
+ * earlier bind left on the view is cleared.
  */
 private fun bindClickListener(
     view: View,
@@ -508,6 +508,8 @@ private fun bindClickListener(
                     )
                 }
             }
+        } else {
+            view.setOnClickListener(null)
         }
     }
 
