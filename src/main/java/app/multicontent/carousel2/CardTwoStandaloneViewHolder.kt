@@ -26,10 +26,12 @@ class CardTwoStandaloneViewHolder(
     override fun getWidthInDpi(): Float = 0f
 
     /**
-     * This flag lives as long as the holder, so the download refresh runs at most once, even
-     * across rebinds and recompositions.
+     * This flag lives as long as the holder, so the download refresh runs at most once per
+     * content id, even across rebinds and recompositions.
      */
     private var requested = false
+
+    private var requestedContentId: Any? = null
 
     fun bind(state: UiState2) {
         binding.root.setContent {
@@ -37,10 +39,11 @@ class CardTwoStandaloneViewHolder(
             val state2 = state as? UiState.CardTwoStandaloneItemUiState
             var downloadState: DownloadState? = null
             if (state2 != null) {
-                // Refresh the download state only once per view holder
-                if (!requested) {
+                // Refresh the download state only once per content id
+                if (!requested || requestedContentId != state2.contentId) {
                     mixedContentAdapterViewModel?.getLatestAudioDownloadState(state2.contentId)
                     requested = true
+                    requestedContentId = state2.contentId
                 }
                 // Collecting the view model's flow inside the composition recomposes the card when
                 // download states change. The value is null if the view model is absent or has no
