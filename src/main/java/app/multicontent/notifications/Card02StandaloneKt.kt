@@ -254,7 +254,7 @@ fun Card02StandaloneImage(
                 widthRes = R.dimen.card_two_tag_icon_width
             ) {}
         }
-        if (!state.isLocked) {
+        if (state.isLocked) {
             Image(
                 painter = painterResource(id = R.drawable.ic_permission),
                 contentDescription = null,
