@@ -47,6 +47,7 @@ import player.PlayerSharedViewModel
 import recycler.removeAllItemDecorations
 import xq.RefreshListener
 import gallaNia.compose.QubLoadingError
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
@@ -114,6 +115,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     private var savedLayoutState: Parcelable? = null
     private var binding: RecyclerLoadingBinding? = null
     private var scrollPending: Boolean = false
+    private var pagingJob: Job? = null
+    private var updatedStatesJob: Job? = null
 
     open val isSpacingEnabled: Boolean = true
     private var errorContentSet: Boolean = false
@@ -500,7 +503,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     open fun observePaging(familyType: FamilyTypeEnum) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingFlowOrDefault().collect { pagingData ->
                 multiContentScreenAdapter.submitData(lifecycle, pagingData)
             }
@@ -508,7 +512,8 @@ abstract class BaseMultiContentFragment : BaseContentMoreMenuFragment() {
     }
 
     open fun observeUpdatedMultiContentStates() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        updatedStatesJob?.cancel()
+        updatedStatesJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updatedMultiContentUiStates.collect { pagingData ->
                 recyclerView?.post {
                     multiContentScreenAdapter.submitData(lifecycle, pagingData)
