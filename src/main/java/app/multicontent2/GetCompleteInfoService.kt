@@ -23,6 +23,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 import media.video.applyCurrentSchedule
 import media.video.getTimeRemainingMillis
 import media.video.hasScheduleMatchingEndDate
@@ -56,6 +59,11 @@ class GetCompleteInfoService(
      */
     private val mutableUiStates = MutableSharedFlow<UiState2>()
     private val uiStates = mutableUiStates
+
+    // Latest carousel state per carousel id (not per content list, whose hash changes as its
+    // streams update), shared by all video-stream updates of that carousel
+    private val latestCarouselStates = ConcurrentHashMap<String, AbstractUiState.CarouselUiState>()
+    private val carouselStateMutex = Mutex()
 
     override fun getItemStates(): SharedFlow<UiState2> {
         return uiStates
@@ -148,10 +156,11 @@ class GetCompleteInfoService(
             is ContentListDto -> content.contents.filterIsInstance<VideoStreamDto>()
             else -> emptyList()
         }
+        (itemUiState as? AbstractUiState.CarouselUiState)?.let { latestCarouselStates[it.id] = it }
         for (item in itemsToResolve) {
             if (item.hasScheduleMatchingEndDate()) {
                 // Each matching stream gets its own coroutine, and each one works from the
-                // carousel state captured here.
+                // latest shared carousel state.
                 coroutineScope.launch {
                     item.delayAndUpdateVideoStream()
                     emitNewVideoStreamCarouselUiState(
@@ -173,20 +182,26 @@ class GetCompleteInfoService(
         oldState: UiState2,
         newContentDto: VideoStreamDto
     ) {
-        val oldCarousel = oldState as AbstractUiState.CarouselUiState
-        val newItemUiState =
-            cardItemUiStateFactory.createItemUiState(
-                contentDto = newContentDto,
-                oldCarousel.contentListTypeEnum,
-                oldCarousel.presentationFormatEnum,
-                ContainerOverlayMode.NONE,
-            )
-        // Items are matched by id. If none matches, the list is unchanged but is still emitted.
-        val newItems = oldCarousel.items.map {
-            if (it.id == newItemUiState.id) newItemUiState else it
+        val key = (oldState as? AbstractUiState.CarouselUiState)?.id
+        val newState = carouselStateMutex.withLock {
+            val oldCarousel = key?.let { latestCarouselStates[it] }
+                ?: oldState as AbstractUiState.CarouselUiState
+            val newItemUiState =
+                cardItemUiStateFactory.createItemUiState(
+                    contentDto = newContentDto,
+                    oldCarousel.contentListTypeEnum,
+                    oldCarousel.presentationFormatEnum,
+                    ContainerOverlayMode.NONE,
+                )
+            // Items are matched by id. If none matches, the list is unchanged but is still emitted.
+            val newItems = oldCarousel.items.map {
+                if (it.id == newItemUiState.id) newItemUiState else it
+            }
+            oldCarousel.copy(items = newItems).also {
+                if (key != null) latestCarouselStates[key] = it
+                mutableUiStates.emit(it)
+            }
         }
-        val newState = oldCarousel.copy(items = newItems)
-        mutableUiStates.emit(newState)
 
         // This re-arms the update from newState, so the chain repeats for as long as the refreshed
         // schedule still has a matching end date.
