@@ -15,8 +15,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Every Retrofit property below is a getter, so each access builds a new OkHttpClient, Cache and
- * Retrofit. Callers that want one shared client must keep the result.
+ * Every Retrofit property below is a getter, so each access builds a new OkHttpClient and
+ * Retrofit; all of them, from every provider, share one Cache. Callers that want one shared
+ * client must keep the result.
  */
 class RetrofitProvider2(
     private val context: Context,
@@ -33,7 +34,14 @@ class RetrofitProvider2(
     private val platformName: String = "ANDROID",
 ) {
 
-    companion object
+    companion object {
+        // One Cache for every provider: the call sites each build their own RetrofitProvider2.
+        private var sharedCache: Cache? = null
+
+        @Synchronized
+        private fun obtainCache(context: Context, maxSize: Long): Cache =
+            sharedCache ?: Cache(directory = context.cacheDir, maxSize = maxSize).also { sharedCache = it }
+    }
 
     fun buildRetrofit(
         baseUrl: String,
@@ -44,10 +52,7 @@ class RetrofitProvider2(
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         val cacheSize: Long = 10 * 1024 * 1024 // 10 MiB
 
-        val cache = Cache(
-            directory = context.cacheDir,
-            maxSize = cacheSize,
-        )
+        val cache = obtainCache(context, cacheSize)
 
         // Application interceptors run in the order they are added: the connectivity check, then
         // expired-token handling, then the optional header interceptors below. tokenAuthenticator
