@@ -97,8 +97,8 @@ abstract class PagingSourceBase<Key : Any, Value : Any> : PagingSource<Key, Valu
             }
         }
 
-        // The same items list instance is posted every time, even when pageData is null.
-        contentResponseLiveData.postValue(items)
+        // A snapshot of the items list is posted every time, even when pageData is null.
+        contentResponseLiveData.postValue(items.toList())
     }
 
     private fun updateEmptyState(data: List<Value>?) {
