@@ -32,9 +32,9 @@ abstract class BasePlayer(private val loggerService: Logger2) : MediaPlayer2, Pl
     open val playerState: PlayerState
         get() = if (state == PlayerState.COMPLETED) PlayerState.RELEASED else PlayerState.COMPLETED
 
-    // Error code 2004 triggers reloading the preloaded item.
+    // A behind-live-window error triggers reloading the preloaded item.
     private fun isBehindLiveWindow(error: PlaybackException): Boolean {
-        return error.errorCode == 2004
+        return error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW
     }
 
     override fun loadMediaTrack(mediaItem: MediaItem?) {
