@@ -654,6 +654,7 @@ open class DelegatingPlayer(context: Context?, private val player: ExoPlayer) :
     }
 
     override fun release() {
+        setPlayWhenReady(false)
         player.release()
     }
 
