@@ -18,7 +18,7 @@ class ContentListStore(
     /**
      * Shared by put and get, so stored lists and read lists use the same element type.
      */
-    private val listType: ParameterizedType = Types.newParameterizedType(List::class.java, ContentDto::class.java, ContentDtoAdapter::class.java)
+    private val listType: ParameterizedType = Types.newParameterizedType(List::class.java, ContentDto::class.java)
 
     override fun put(key: String, items: List<Any>) {
         val adapter = moshiBuilder.build().adapter<List<Any>>(listType)
