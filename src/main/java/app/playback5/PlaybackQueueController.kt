@@ -71,7 +71,7 @@ class PlaybackQueueController(
             return getCurrentMediaTrack()
         }
         if (isFirstIndex() && shuffleMode == 1) {
-            return tracks?.last()
+            return tracks?.lastOrNull()
         }
         return getPreviousIndex()?.let { tracks?.get(it) }
     }
@@ -417,7 +417,7 @@ class PlaybackQueueController(
         val shuffledTracks = originalTracks?.toMutableList()
 
         if (shuffledTracks != null) {
-            shuffledTracks.removeAt(removedIndex)
+            shuffledTracks.remove(currentTrack)
             shuffledTracks.shuffleUntilChanged()
             shuffledTracks.add(0, currentTrack)
         }
