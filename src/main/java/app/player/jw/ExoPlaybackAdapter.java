@@ -506,7 +506,7 @@ public final class ExoPlaybackAdapter implements View.OnLayoutChangeListener, Au
 
         this.playbackHost.onPause();
 
-        exoPlayerAdapter.play();
+        if (playWhenReady) exoPlayerAdapter.play();
         // These registrations are undone in setPlaybackEnabled, so each created player adds them
         // once and each release removes them.
         this.controlBarEvents.addListener(com.longtailvideo.jwplayer.f.a.b.f_2.CONTROLBAR_VISIBILITY, this);
