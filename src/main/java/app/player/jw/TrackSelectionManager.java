@@ -219,6 +219,9 @@ public final class TrackSelectionManager implements TrackSelector2 {
             // Excluded formats are still visited, so indices keep counting them, but they never
             // enter audioTracks.
             if (!excludedRoles.contains(format2.codecs)) {
+                if (i2 == defaultAudioIndex) {
+                    iArr[1] = linkedList.size();
+                }
                 linkedList.add(audioTrack);
             }
         }
