@@ -398,9 +398,9 @@ open class BrightcoveVideoFragment(
             ?.brightcoveMediaController
             ?.brightcoveControlBar
             ?.findViewById<TimedTextView>(R.id.brightcoveRemainingTime)
-        // A missing or non-Long duration falls back to Int.MAX_VALUE, and a missing playhead falls
+        // A missing or non-numeric duration falls back to Int.MAX_VALUE, and a missing playhead falls
         // back to 0.
-        val duration: Number = event.properties["duration"] as? Long ?: Int.MAX_VALUE
+        val duration: Number = event.properties["duration"] as? Number ?: Int.MAX_VALUE
         val playhead = event.properties["playheadPosition"] as? Int ?: 0
         // duration minus playhead, in ms, is turned into whole seconds. For example, 125000 - 5000
         // = 120000 ms gives 120 s, shown as "02:00".
