@@ -35,6 +35,7 @@ class VideoPlaybackPresenter(
     private var seekPositionPercent: Double? = null
     private var playbackListener: PlaybackListener? = null
     private var analyticsListener: AdStateCallbacks? = null
+    private var adsRequestListenerToken: Int? = null
     /**
      * Set to false on every attach, true on fragmentResumed and false on fragmentPaused. While it
      * is false, didPlay pauses playback instead of being forwarded.
@@ -244,7 +245,7 @@ class VideoPlaybackPresenter(
     override fun loadVideo(video: Video) {
         videoPlayerParams?.let { params ->
             if (params.shouldShowAds) {
-                // Adds one adsRequestForVideo listener per load, bound to this video.
+                // Replaces the adsRequestForVideo listener with one bound to this video.
                 registerAdsRequestListener(video)
             }
         }
@@ -400,8 +401,9 @@ class VideoPlaybackPresenter(
         get() = autoPlay
 
     private fun registerAdsRequestListener(video: Video) {
-        // Registered again on every loadVideo call that shows ads.
-        videoView?.eventEmitter?.on(
+        // Registered again on every loadVideo call that shows ads, replacing the previous one.
+        adsRequestListenerToken?.let { videoView?.eventEmitter?.off("adsRequestForVideo", it) }
+        adsRequestListenerToken = videoView?.eventEmitter?.on(
             "adsRequestForVideo",
             EventListener { event -> dispatchAdsRequestStatic(this@VideoPlaybackPresenter, video, event) }
         )
