@@ -158,6 +158,18 @@ class VideoPlayerFragment(
                 seekBar?.hasFocus() == true -> {
                     handleCaptionsKey(keyCode, captions)
                 }
+                // With the captions button focused, enter toggles captions and other keys return
+                // focus to the seek bar.
+                captions?.hasFocus() == true -> {
+                    when (keyCode) {
+                        KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                            captions?.performClick()
+                        }
+                        else -> {
+                            seekBar?.requestFocus()
+                        }
+                    }
+                }
                 // When neither the seek bar nor the captions button has focus, the key only moves
                 // focus to the seek bar and is not acted on.
                 seekBar != null && !seekBar.hasFocus() && captions?.hasFocus() == false -> {
