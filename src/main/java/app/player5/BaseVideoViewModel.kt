@@ -168,7 +168,7 @@ abstract class BaseVideoViewModel<T : ContentDto>(
     /**
      * Returns the authentication state reported by the authentication service.
      */
-    val isAuthenticated get() = authenticationService.isTokenExpired()
+    val isAuthenticated get() = !authenticationService.isTokenExpired()
 
     /**
      * Result of the concurrent playback check: true when playback may start.
