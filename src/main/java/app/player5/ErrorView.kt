@@ -71,8 +71,8 @@ class ErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         "${resources.getString(exceptionDto.errorMessageResId)} (${exceptionDto.errorCode})."
 
     private fun setupClickListeners() {
-        binding?.innerButtonFirst?.setOnClickListener { notifyRetry() }
-        binding?.innerButtonSecond?.setOnClickListener { notifyOk() }
+        binding?.innerButtonFirst?.setOnClickListener { notifyOk() }
+        binding?.innerButtonSecond?.setOnClickListener { notifyRetry() }
     }
 
     fun setError(exceptionDto: ExceptionDto) {
