@@ -2,7 +2,7 @@ package app.player5
 
 val genreLabels: Map<String, String> = mapOf(
     "ACTION_AND_ADVENTURE" to " Action et aventure ",
-    "LIFESTYLE " to "Art de vivre",
+    "LIFESTYLE" to "Art de vivre",
     "WORLD_CINEMA" to "Cinéma d'auteur",
     "COMEDY" to "Comédie",
     "STANDUP" to "Humour",
