@@ -146,7 +146,8 @@ class VideoDetailsViewModel(
 
     private fun refreshVideoState() {
         updateVideoDetailsFromLocal()
-        createPlaybackData(null)
+        // As offline in loadVideo, a blank referenceId (nothing loaded yet) posts no playback data.
+        if (referenceId.isNotBlank()) playbackDataLiveData.postValue(createPlaybackData(null))
     }
 
     override fun getTypology(): TypologyEnum = typology
