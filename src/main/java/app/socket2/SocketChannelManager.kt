@@ -47,6 +47,10 @@ class SocketChannelManager(
     }
 
     override fun start() {
+        socket.off("connect")
+        socket.io().off("open")
+        socket.io().off("reconnect")
+        socket.io().off("reconnect_failed")
         socket.disconnect()
         socket.connect()
 
@@ -111,7 +115,7 @@ class SocketChannelManager(
     private fun flushPending() {
         val action = pendingAction ?: return
         val channelsJson = pendingChannels ?: return
-        val args = pendingArgs ?: return
+        val args = pendingArgs
 
         emit(action, channelsJson, args)
         // Runs after emit returns, so a pending emit is re-sent at most once whatever its outcome.
