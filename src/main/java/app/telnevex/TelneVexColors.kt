@@ -1,6 +1,7 @@
 package app.telnevex
 
 import android.content.Context
+import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.videotron.clubillico.R
 
@@ -12,7 +13,7 @@ fun getSourceColor(context: Context, code: String): Int {
     return context.resources.getIdentifier(
         "instant_stories_source_$code", "color", context.packageName
     ).let { resourceId ->
-        ContextCompat.getColor(context, resourceId)
+        if (resourceId == 0) Color.TRANSPARENT else ContextCompat.getColor(context, resourceId)
     }
 }
 
