@@ -41,9 +41,11 @@ abstract class LongPressDragViewHolder(
      * @return True to indicate the event was consumed
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Every event passed in, including moves and ups, triggers performClick. This keeps the
+        // Only the up event triggers performClick. This keeps the
         // view's click and accessibility handling tied to this custom touch handling.
-        v.performClick()
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            v.performClick()
+        }
         val detector = gestureDetector
         // Without a detector, touches are still consumed, so a long press never starts a drag.
         if (detector != null) {
