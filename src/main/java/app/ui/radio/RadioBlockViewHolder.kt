@@ -19,15 +19,16 @@ class RadioBlockViewHolder(
 ) : RecyclerView.ViewHolder(binding.composeRoot) {
 
     /**
-     * Kept per holder, not per item: once true, it stays true when this holder is rebound to
-     * another item.
+     * Kept per holder, not per item: it is reset on each bind, so a holder rebound to another
+     * item requests that item's state.
      */
     private var contentLoaded = false
 
     fun bind(state: ItemUiState.CardTwoItemUiState, position: Int) {
         // Each bind replaces the whole composition of this holder.
+        contentLoaded = false
         binding.composeRoot.setContent {
-            // Refresh the download state only on the first composition of this holder.
+            // Refresh the download state only on the first composition after each bind.
             if (!contentLoaded) {
                 mixedContentAdapterViewModel?.getLatestAudioDownloadState(
                     state.itemId
