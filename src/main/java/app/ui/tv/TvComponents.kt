@@ -42,7 +42,7 @@ fun TvBaseButton(
 
     Button(
         onClick = onClick,
-        modifier = Modifier
+        modifier = modifier
             .onFocusChanged { focusState ->
                 focusColor.applyFocusColor(
                     if (focusState.hasFocus) {
@@ -60,7 +60,7 @@ fun TvBaseButton(
     ) {
         Text(
             text = text,
-            modifier = modifier.focusable(),
+            modifier = Modifier.focusable(),
             color = colorResource(id = R.color.white),
             style = QubThemeProviderConstants.typography.button1Medium
         )
