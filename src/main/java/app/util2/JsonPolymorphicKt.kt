@@ -14,6 +14,7 @@ fun JsonReader.readPolymorphic(): Any? {
     var result: Any? = null
     if (peek() != JsonReader.Token.NULL) {
         beginObject()
+        result = map
         if (hasNext()) {
             val name = nextName()
             // Only a leading "discriminator" entry selects the class to instantiate
@@ -103,7 +104,7 @@ fun JsonWriter.writePolymorphic(value: Any?) {
     }
 
     // qualifiedName is null for local and anonymous classes.
-    val discriminator: String = value::class.qualifiedName ?: ""
+    val discriminator: String = value::class.qualifiedName?.let { value::class.java.name } ?: ""
 
     var map: MutableMap<String?, Any?> = LinkedHashMap()
     if (value is MapConvertible) {
