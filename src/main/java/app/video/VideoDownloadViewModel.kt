@@ -80,11 +80,10 @@ abstract class VideoDownloadViewModel(private val catalog: OfflineCatalog) : Vie
         catalog.findOfflineVideoById(
             video.id,
             object : OfflineCallback<Video?> {
-                // A successful lookup that returns null posts nothing, and the fallback is not
-                // used.
+                // A successful lookup that returns null posts the fallback, if there is one.
                 override fun onSuccess(offlineVideo: Video?) {
-                    offlineVideo?.let {
-                        postVideo(it) // Post video if loaded from OfflineCatalog
+                    (offlineVideo ?: fallback)?.let {
+                        postVideo(it) // Post video if loaded from OfflineCatalog, else the fallback
                     }
                 }
 
