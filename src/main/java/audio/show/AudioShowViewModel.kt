@@ -78,7 +78,7 @@ class AudioShowViewModel(
                 // The selected tab index picks an entry in the seasons' contents. When seasons or
                 // contents is null, or the picked entry is not an AudioSeasonDto, the show's own
                 // associated entities are used instead.
-                val selectedSeasonContents = audioShowDto.seasons?.contents?.get(selectedTabIndex.value)
+                val selectedSeasonContents = audioShowDto.seasons?.contents?.getOrNull(selectedTabIndex.value)
 
 
                 (selectedSeasonContents as? AudioSeasonDto)?.let { season ->
