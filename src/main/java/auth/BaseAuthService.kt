@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import app.auth.claims.email
 import app.auth.claims.givenName
 import app.auth.claims.groups
-import app.auth.claims.identityProfile
 import app.auth.claims.subscriptions
 import java.util.Locale
 
@@ -189,6 +188,6 @@ abstract class BaseAuthService(
         get() = getUserSession()?.email ?: ""
 
     override val accessToken: String
-        get() = getUserSession()?.identityProfile ?: ""
+        get() = getUserSession()?.accessToken ?: ""
 
 }
