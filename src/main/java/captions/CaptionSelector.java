@@ -42,7 +42,6 @@ public final class CaptionSelector {
         // Index 0 stands for no caption: it selects track id -1 and the default label.
         // selectedTrackId keeps its old value.
         if (index == 0) {
-            this.view.stopPlayback();
             this.currentLabel = this.labels.getOffLabel();
             this.view.selectTrack(2, -1);
         } else {
@@ -50,7 +49,6 @@ public final class CaptionSelector {
             this.selectedTrackId = ((Integer) this.captionIds.get(index, -1)).intValue();
             this.currentLabel = ((Caption) this.captions.get(index)).getLabel();
             this.view.selectTrack(2, this.selectedTrackId);
-            this.view.pause();
         }
         // Called last, so the listener sees the updated index and label.
         this.listener.a(this.currentIndex);
