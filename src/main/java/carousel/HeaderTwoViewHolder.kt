@@ -49,6 +49,8 @@ class HeaderTwoViewHolder(
             }
 
             else -> {
+                roundedImageView.visibility = View.GONE
+                imageView.foreground = null
                 imageView.loadImageWithDefaults(data?.placeholderImage, withWidthParam(data?.imageUrl, 1080))
             }
         }
