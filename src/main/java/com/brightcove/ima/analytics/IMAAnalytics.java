@@ -147,10 +147,10 @@ public class IMAAnalytics extends AbstractComponent {
             // Only preroll and postroll are told apart; any other type is reported as MID.
             adInsightBuilder = adInsightBuilder.setAdPodType(adType == AdAsset.AdType.PREROLL ? AdInsight.AdPodType.PRE : (adType == AdAsset.AdType.POSTROLL ? AdInsight.AdPodType.POST : AdInsight.AdPodType.MID)).setAdsPodRequestMs(this.podRequestMs).setAdsPodRequestMode(AdInsight.AdsPodRequestMode.ON_DEMAND);
             double adPodTimeOffsetMs = this.currentAd.getAdPodInfo().getTimeOffset();
-            // An offset of 0 stays 0, and -1 (the postroll marker) uses the video duration passed
-            // through millisToSeconds. Any other offset is in seconds and is scaled to ms, so 30.5
+            // An offset of 0 stays 0, and -1 (the postroll marker) uses the video duration in
+            // ms. Any other offset is in seconds and is scaled to ms, so 30.5
             // becomes 30500.
-            long adPodOffset = adPodTimeOffsetMs == 0.0D ? 0L : (long)(adPodTimeOffsetMs == -1.0D ? AdInsightsUtil.millisToSeconds(this.videoView.getDurationLong()) : adPodTimeOffsetMs * 1000.0D);
+            long adPodOffset = adPodTimeOffsetMs == 0.0D ? 0L : (long)(adPodTimeOffsetMs == -1.0D ? this.videoView.getDurationLong() : adPodTimeOffsetMs * 1000.0D);
             adInsightBuilder = adInsightBuilder.setAdsPodTimeOffset(adPodOffset);
             return adInsightBuilder.build();
         }
