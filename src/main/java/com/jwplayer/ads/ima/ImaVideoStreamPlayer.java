@@ -81,7 +81,7 @@ public final class ImaVideoStreamPlayer implements Player.Listener,
     public final void onProviderChanged(WebPlayer player) {
         // Keeps the new provider's settings so that resume() can reset them.
         session = player.getSettings();
-        session.removePlayerObserver(this);
+        session.addPlayerObserver(this);
     }
 
     @Override
