@@ -566,7 +566,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
         // no handler, only the controller is called.
         FullscreenHandler fullscreenHandler = fullscreenController.fullscreenHandler;
         if (fullscreenHandler != null) {
-            fullscreenHandler.onAllowRotationChanged(useFullscreenLayoutFlags);
+            fullscreenHandler.setUseFullscreenLayoutFlags(useFullscreenLayoutFlags);
         }
         playerController.setFullscreen(state);
     }
