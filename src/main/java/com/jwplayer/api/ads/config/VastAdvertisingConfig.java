@@ -42,7 +42,7 @@ public final class VastAdvertisingConfig extends BaseAdvertisingConfig implement
         public String vastTag;
 
         public VastBuilder() {
-            super.adClient(AdClient.IMA);
+            super.adClient(AdClient.VAST);
         }
 
         @Override
