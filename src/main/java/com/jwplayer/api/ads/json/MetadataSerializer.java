@@ -172,7 +172,8 @@ public class MetadataSerializer {
         String type = id3Data.getString(META_TYPE_TAG);
         switch (type) {
           case TYPE_VALUE_TIF: {
-            String owner = id3Data.getString(META_DESCRIPTION_TAG);
+            String owner = id3Data.isNull(META_DESCRIPTION_TAG)
+                    ? null : id3Data.getString(META_DESCRIPTION_TAG);
             String privateDataB64 = id3Data.getString(META_VALUE_TAG);
             String id = id3Data.getString(META_ID_TAG);
             // The stored description and value are rebuilt as a frame whose value list has exactly
