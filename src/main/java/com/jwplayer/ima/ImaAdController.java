@@ -200,6 +200,11 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
     }
     adDisplayContainer.setCompanionSlots(companionSlots);
     // Create a new loader for this ad break.
+    if (adsLoader != null) {
+      adsLoader.removeAdErrorListener(adErrorListener);
+      adsLoader.removeAdsLoadedListener(this);
+      adsLoader.release();
+    }
     AdsLoader loader = sdkFactory.createAdsLoader(context, sdkSettings, adDisplayContainer);
     loader.addAdErrorListener(adErrorListener);
     loader.addAdsLoadedListener(this);
@@ -472,10 +477,8 @@ public class ImaAdController implements AdsLoader.AdsLoadedListener, AdStateList
 
   @Override
   public final void onPause() {
-    // Because adsPlaying is cleared here, a following onResume does not resume. Only RESUMED, or
-    // LOADED with playWhenReady, sets it again.
+    // adsPlaying is kept here, so a following onResume resumes the ad.
     if (adsPlaying) {
-      adsPlaying = false;
       setPaused(true);
     }
   }
