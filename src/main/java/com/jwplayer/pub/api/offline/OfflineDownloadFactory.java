@@ -49,6 +49,9 @@ public final class OfflineDownloadFactory {
      */
     public static synchronized void destroyAll() {
         OfflineComponents components = offlineComponents;
+        if (components == null) {
+            return;
+        }
         components.downloadRegistry.downloadManager.release();
 
         DownloadController downloadController = components.downloadController;
