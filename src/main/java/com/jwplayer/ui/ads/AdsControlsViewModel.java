@@ -456,12 +456,12 @@ public final class AdsControlsViewModel extends ComponentViewModel implements Ad
 
         // This compares against whole seconds played. For example, with offset 5 and position 3.7,
         // floor gives 3, so the button is disabled and the label shows 2. From position 5.0 the
-        // button is enabled and shows the default label.
+        // button is enabled and shows the configured skip text, or the default label without one.
         boolean skipEnabled = skipOffSet - adPosition <= 0;
         skipButtonAdEnabled.setValue(skipEnabled);
         // skipMessage needs an integer placeholder such as %1$d, or the countdown number is left
         // out of the label.
-        String skipLabel = skipEnabled ? defaultSkipButtonLabel : String.format(skipMessage.getValue(),
+        String skipLabel = skipEnabled ? (TextUtils.isEmpty(skipTextTemplate) ? defaultSkipButtonLabel : skipTextTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d")) : String.format(skipMessage.getValue(),
                                                                                 skipOffSet - adPosition);
         skipButtonLabel.setValue(skipLabel);
     }
