@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Tracks whether the countdown view is visible. hideRunnable shows the controls, clears the hover
- * flag and marks the view visible.
+ * flag and marks the view hidden.
  */
 public final class AutoplayCountdownViewModel extends ComponentViewModel {
     private final int hideDelayMillis;
@@ -37,7 +37,7 @@ public final class AutoplayCountdownViewModel extends ComponentViewModel {
             public final void run() {
                 uiComponent.showControls();
                 uiComponent.setControlsHovered(false);
-                visibleLiveData.setValue(Boolean.TRUE);
+                visibleLiveData.setValue(Boolean.FALSE);
             }
         };
         this.visibleLiveData = new MutableLiveData();
