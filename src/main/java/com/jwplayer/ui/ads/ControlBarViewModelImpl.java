@@ -757,7 +757,10 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
       final SeekRange seekRange = this.seekRange.getValue();
       // Only DVR streams seek to the live edge. That edge is the seek range's default live
       // position.
-      this.playbackController.seek((double) seekRange.getDefaultLivePosition());
+      if (seekRange != null)
+      {
+        this.playbackController.seek((double) seekRange.getDefaultLivePosition());
+      }
     }
   }
 
@@ -1220,7 +1223,11 @@ public final class ControlBarViewModelImpl extends UiLayerViewModel implements S
    */
   private void updateThumbnailTracks(List<Caption> tracks)
   {
-    // Unlike the loop in onPlaylistItem, this one has no null check on tracks.
+    // Like the loop in onPlaylistItem, this one skips a null track list.
+    if (tracks == null)
+    {
+      return;
+    }
     for (Caption track : tracks)
     {
       if (track.getKind() == CaptionType.THUMBNAILS)
