@@ -99,7 +99,7 @@ public final class ControlsContainer extends ComponentViewModel implements Adver
 
     @Override // com.jwplayer.pub.api.events.listeners.AdvertisingEvents.OnAdBreakEndListener
     public final void onAdBreakEnd(AdBreakEndEvent event) {
-        this.subtitleViewVisibleData.setValue(true);
+        this.subtitleViewVisibleData.setValue(this.subtitleVisible);
         this.adPlayingData.setValue(false);
         this.playerPlaying.setValue(true);
     }
