@@ -287,6 +287,8 @@ public final class ControlsViewModel extends UiLayerViewModel implements
         adEvents.removeListener(adBreakEndEventType, this);
         final FullscreenType eventType5 = FullscreenType.FULLSCREEN;
         fullscreenEvents.removeListener(eventType5, this);
+        final CastEventType castSerializedEventType = CastEventType.CAST;
+        castEvents.removeListener(castSerializedEventType, this);
 
         // Cleared here, so onFullscreen, onPlay and onPlaylistComplete must not run again until
         // setup is called with a new config.
