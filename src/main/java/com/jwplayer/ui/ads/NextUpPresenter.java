@@ -96,7 +96,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
      * the list in use, or subList throws.
      */
     private List<PlaylistItem> getCurrentItemList() {
-        return this.showingRelatedNextUps ? this.relatedItems.subList(this.currentIndex, this.currentIndex + 1) : this.playlist.subList(this.currentIndex, this.currentIndex + 1);
+        return this.showingRelatedNextUps && this.relatedItems.size() > 0 ? this.relatedItems.subList(this.currentIndex, this.currentIndex + 1) : this.playlist.subList(this.currentIndex, this.currentIndex + 1);
     }
 
     private List<PlaylistItem> relatedItems = new ArrayList<>();
@@ -231,9 +231,9 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
     @Override
     public void playNextPlaylistItem() {
         // An empty related list takes the playlist path, even in related mode.
-        if (this.showingRelatedNextUps && this.relatedItems.size() > 0) {
+        if ((this.showingRelatedNextUps || this.currentIndex >= this.playlist.size()) && this.relatedItems.size() > 0) {
             PlaylistItem item = (PlaylistItem)this.relatedItems.get(this.currentIndex);
-            this.analytics.reportFeedClick("nextup", this.currentIndex, this.getCurrentItemList(), item, this.viewable);
+            this.analytics.reportFeedClick("nextup", this.currentIndex, this.relatedItems.subList(this.currentIndex, this.currentIndex + 1), item, this.viewable);
             this.nextUpController.playItem(item, this.currentIndex, this.remainingSeconds);
         } else {
             this.analytics.reportFeedClick("nextup", this.currentIndex, this.getCurrentItemList(), this.playlist.get(this.currentIndex), this.viewable);
@@ -285,6 +285,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         seekDispatcher.removeListener(seekGroup, this);
         this.seekEvents.addListener(seekGroup, this);
         this.setUiLayerVisibility(Boolean.FALSE);
+        this.dismissed = false;
         // currentIndex points at the entry after the one now playing, so event index 2 gives 3.
         this.currentIndex = event.getIndex() + 1;
         PlaylistItem candidate;
@@ -298,7 +299,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
 
         this.nextItem = candidate;
         if (this.nextItem == null && this.relatedItems.size() > 0) {
-            this.nextItem = this.currentIndex == this.relatedItems.size() ? null : (PlaylistItem)this.relatedItems.get(this.currentIndex);
+            this.nextItem = this.currentIndex >= this.relatedItems.size() ? null : (PlaylistItem)this.relatedItems.get(this.currentIndex);
         }
 
         this.updateItemInfo(this.nextItem);
