@@ -141,6 +141,7 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
   public void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
     // Reset before scanning tracks so chapters from the previous item never linger when the new
     // item has none or its load fails.
+    requestQueue.cancelAll(this);
     this.chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
     final List<Caption> items = playlistItemEvent.getPlaylistItem().getTracks();
@@ -155,7 +156,9 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
         // response comes back.
         if (CaptionSourceResolver.getSourceType(caption.getFile()) == SourceType.EXTERNAL) {
           final String captionFile = fileUrlResolver.resolveUrl(caption.getFile());
-          requestQueue.add(new StringRequest(captionFile, new VolleyCallbacks(this), new VolleyCallbacks(this)));
+          final StringRequest request = new StringRequest(captionFile, new VolleyCallbacks(this), new VolleyCallbacks(this));
+          request.setTag(this);
+          requestQueue.add(request);
         } else {
           String vttContent;
           String filePath = caption.getFile();
