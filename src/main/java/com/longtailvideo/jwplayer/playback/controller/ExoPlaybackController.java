@@ -1145,7 +1145,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
             } else {
                 this.liveOffset = this.duration;
                 this.context.sendStateEvent(this.providerId);
-                this.mediaPlayer.release();
+                this.mediaPlayer.seekTo(this.duration);
             }
         }
     }
