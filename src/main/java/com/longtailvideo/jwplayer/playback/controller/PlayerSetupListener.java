@@ -26,8 +26,13 @@ public final class PlayerSetupListener
     @Override
     public final void onSetupFailed(SetupError err)
     {
-        // Clears the reference without releasing the session.
+        // Releases the held session and clears the reference.
+        PlayerListener current = currentSession;
         currentSession = null;
+        if (current != null)
+        {
+            current.release();
+        }
     }
 
     @Override
