@@ -133,13 +133,13 @@ public class Advertisement implements Serializable {
   /**
    * Returns this, so calls chain like the generated setters.
    */
-  public Advertisement clearcontext () { this.context.clear(); return this; }
+  public Advertisement clearcontext () { this.context = new HashMap<>(); return this; }
 
-  public Advertisement clearmobileSizes () { this.mobileSizes.clear(); return this; }
+  public Advertisement clearmobileSizes () { this.mobileSizes = new ArrayList<>(); return this; }
 
-  public Advertisement cleartabletSizes () { this.tabletSizes.clear(); return this; }
+  public Advertisement cleartabletSizes () { this.tabletSizes = new ArrayList<>(); return this; }
 
-  public Advertisement cleartargets () { this.targets.clear(); return this; }
+  public Advertisement cleartargets () { this.targets = new ArrayList<>(); return this; }
 
-  public Advertisement clearwebSizes () { this.webSizes.clear(); return this; }
+  public Advertisement clearwebSizes () { this.webSizes = new ArrayList<>(); return this; }
 }
