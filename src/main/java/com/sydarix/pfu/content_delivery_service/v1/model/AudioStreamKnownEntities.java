@@ -35,7 +35,7 @@ public class AudioStreamKnownEntities implements Serializable {
      * Returns this so it chains like the setters.
      */
     public AudioStreamKnownEntities clearaudioShowRadioSchedules() {
-        this.audioShowRadioSchedules.clear();
+        this.audioShowRadioSchedules = new ArrayList<>();
         return this;
     }
 }
