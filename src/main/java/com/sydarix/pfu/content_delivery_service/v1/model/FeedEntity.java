@@ -89,7 +89,7 @@ import lombok.Generated;
     }
 
     public FeedEntity clearsources() {
-        this.sources.clear();
+        this.sources = new ArrayList<>();
         return this;
     }
 
