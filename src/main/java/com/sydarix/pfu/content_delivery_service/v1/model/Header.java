@@ -34,7 +34,7 @@ public class Header implements java.io.Serializable {
   }
 
   public Header clearmenuItems() {
-    this.menuItems.clear();
+    this.menuItems = new ArrayList<MenuItem>();
     return this;
   }
 }
