@@ -38,7 +38,7 @@ public class HeaderStyle implements java.io.Serializable {
   }
 
   public HeaderStyle clearbackgroundImages() {
-    this.backgroundImages.clear();
+    this.backgroundImages = new ArrayList<BaseImage>();
     return this;
   }
 
