@@ -32,7 +32,7 @@ public class TvChannelSchedule implements Serializable {
     private List<TvChannelScheduleEntry> items = new ArrayList<>();
 
     public TvChannelSchedule clearitems() {
-        this.items.clear();
+        this.items = new ArrayList<>();
         return this;
     }
 }
