@@ -60,6 +60,8 @@ public class Image extends BaseObject {
     public Image addCropsItem(Image image) {
         if (crops == null) {
             crops = new ArrayList<>();
+        } else if (!(crops instanceof ArrayList)) {
+            crops = new ArrayList<>(crops);
         }
         crops.add(image);
         return this;
@@ -69,7 +71,9 @@ public class Image extends BaseObject {
      * A null list stays null, not empty.
      */
     public Image clearCrops() {
-        if (crops != null) {
+        if (crops != null && !(crops instanceof ArrayList)) {
+            crops = new ArrayList<>();
+        } else if (crops != null) {
             crops.clear();
         }
         return this;
