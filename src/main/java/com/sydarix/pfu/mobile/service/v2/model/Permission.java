@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import annotations.EntityMarker;
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
@@ -49,7 +50,7 @@ public class Permission extends EntityObject {
 	private Boolean teaserMode;
 
 	public Permission cleargroups() {
-		groups.clear();
+		groups = new ArrayList<>();
 		return this;
 	}
 }
