@@ -50,7 +50,7 @@ public class RecipeEntityIngredientDetails implements Serializable {
 	}
 
 	public RecipeEntityIngredientDetails clearparts() {
-		this.parts.clear();
+		this.parts = new ArrayList<RecipeEntityIngredientDetailsPart>();
 		return this;
 	}
 
