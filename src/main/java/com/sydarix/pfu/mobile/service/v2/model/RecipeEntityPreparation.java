@@ -50,7 +50,7 @@ public class RecipeEntityPreparation implements Serializable {
 	}
 
 	public RecipeEntityPreparation clearsteps() {
-		this.steps.clear();
+		this.steps = new ArrayList<RecipeEntityPreparationStep>();
 		return this;
 	}
 
