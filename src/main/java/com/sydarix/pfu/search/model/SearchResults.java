@@ -42,7 +42,7 @@ public class SearchResults implements Serializable {
     private List<Content> results = new ArrayList<>();
 
     public SearchResults clearresults() {
-        results.clear();
+        results = new ArrayList<>();
         return this;
     }
 
