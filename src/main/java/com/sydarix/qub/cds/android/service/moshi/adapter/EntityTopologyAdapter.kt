@@ -16,7 +16,7 @@ class EntityTopologyAdapter : JsonAdapter<EntityTypology>() {
     override fun fromJson(reader: JsonReader): EntityTypology? {
         return when (reader.peek()) {
             // A JSON null yields null; any other token is passed to nextString.
-            JsonReader.Token.NULL -> return null
+            JsonReader.Token.NULL -> reader.nextNull<EntityTypology>()
             else -> toEntityTypology(reader.nextString())
         }
     }
