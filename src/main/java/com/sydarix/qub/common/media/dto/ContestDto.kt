@@ -13,7 +13,7 @@ data class ContestDto(
     override var parentAlias: String? = ""
 
     // OVERRIDE
-    override fun fromMap(map: Map<Any, Any>): CustomPageDto {
+    override fun fromMap(map: Map<Any, Any>): ContestDto {
         super.fromMap(map)
         return ContestDto(
             strapLine = map["strapLine"]?.toString(),
