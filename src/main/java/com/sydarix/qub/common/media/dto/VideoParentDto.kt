@@ -104,7 +104,7 @@ data class VideoParentDto(
                 null
             }
                 ?: VideoParentSubTypologyEnum.UNKNOWN
-        val showCaseImage = map["channel"] as? List<RatioImageDto>
+        val showCaseImage = map["showCaseImage"] as? List<RatioImageDto>
         val mainVideo = map["mainVideo"] as? VideoDto
         return VideoParentDto(
             channel = channel,
