@@ -78,7 +78,7 @@ data class ContentListDto(
         var presentationFormatEnum = try {
             PresentationFormatEnum.valueOf(map["presentationFormatEnum"]?.toString() ?: "")
         } catch (ex: IllegalArgumentException) {
-            null
+            PresentationFormatEnum.values().firstOrNull { it.value.toString() == map["presentationFormatEnum"]?.toString() }
         }
 
         // Only these fields are read from the map. The others keep their constructor defaults.
