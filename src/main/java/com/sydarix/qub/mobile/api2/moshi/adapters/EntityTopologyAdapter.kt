@@ -18,7 +18,7 @@ class EntityTopologyAdapter : JsonAdapter<EntityTypology>() {
 
             parseEntityTypology(name)
         } else {
-            null
+            reader.nextNull<EntityTypology>()
         }
     }
 
