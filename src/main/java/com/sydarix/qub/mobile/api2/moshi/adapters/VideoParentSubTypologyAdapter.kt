@@ -16,7 +16,7 @@ class VideoParentSubTypologyAdapter : JsonAdapter<VideoParentSubTypology>() {
 
             parseVideoParentSubTypology(name)
         } else {
-            null
+            reader.nextNull<VideoParentSubTypology>()
         }
     }
 
