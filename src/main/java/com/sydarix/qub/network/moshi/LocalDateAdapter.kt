@@ -20,7 +20,7 @@ class LocalDateAdapter : JsonAdapter<LocalDate>() {
     override fun fromJson(reader: JsonReader): LocalDate? {
         // A JSON null token becomes null here, because nextString would throw on it.
         if (reader.peek() == JsonReader.Token.NULL) {
-            return null
+            return reader.nextNull()
         }
         val value = reader.nextString()
         // Expects "yyyy-MM-dd" text such as "2021-03-05". Any other shape throws
@@ -34,6 +34,8 @@ class LocalDateAdapter : JsonAdapter<LocalDate>() {
             // LocalDate.toString gives the same ISO form, so written values read back through
             // fromJson.
             writer.value(value.toString())
+        } else {
+            writer.nullValue()
         }
     }
 }
