@@ -39,6 +39,7 @@ class MoshiDateAdapter : JsonAdapter<Date>() {
     override fun toJson(writer: JsonWriter, value: Date?) {
         if (value != null) {
             // Writes whole seconds only, so milliseconds are dropped.
+            secondsFormat.timeZone = TimeZone.getTimeZone("UTC")
             writer.value(secondsFormat.format(value))
         }
     }
