@@ -305,10 +305,11 @@ abstract class BaseMainActivity : AppCompatActivity(),
         navController: NavController,
         item: MenuItem
     ): Boolean {
-        // Pops back to the tab's destination if it is on the back stack, keeping it, then
+        // Pops back to the tab's destination if it is on the back stack, keeping it, otherwise
         // navigates to it. Returning true marks the item as selected.
-        navController.popBackStack(item.itemId, false)
-        navController.navigate(item.itemId)
+        if (!navController.popBackStack(item.itemId, false)) {
+            navController.navigate(item.itemId)
+        }
         return true
     }
 
@@ -550,7 +551,7 @@ abstract class BaseMainActivity : AppCompatActivity(),
                 showDialogFromModel(it)
             }
             runOnUiThread {
-                if (playerViewModel.isDialogAllowed().value == true) {
+                if (playerViewModel.isDialogAllowed().value == true && adDialog?.isAdded != true) {
                     adDialog?.show(supportFragmentManager, "ComposeDialogFragment")
                 }
             }
