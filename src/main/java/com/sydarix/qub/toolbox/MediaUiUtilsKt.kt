@@ -54,7 +54,10 @@ fun openUrl(context: Context, url: String) {
         } else {
             Uri.parse("https://$url")
         }
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (_: ActivityNotFoundException) {
+        }
     }
 }
 
@@ -257,6 +260,7 @@ fun showEventError(context: Context?, event: ConsumableEvent<Exception?>) {
 }
 
 fun showErrorToast(context: Context?, e: Exception?) {
+    if (context == null) return
     Toast.makeText(context, errorMessageFor(context, e), Toast.LENGTH_LONG).show()
 }
 
