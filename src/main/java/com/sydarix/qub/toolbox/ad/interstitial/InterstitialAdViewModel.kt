@@ -51,9 +51,11 @@ class InterstitialAdViewModel(private val configService: AppConfigProvider,
 
                         // Keep only the last six hex digits (RRGGBB) so an alpha prefix can be applied.
                         val gradientColorHex = interstitialAdCustomFormat.textGradient?.let {
-                            // Example: "#FF112233" gives "112233"; a value of six characters or
-                            // fewer is kept whole.
+                            // Example: "#FF112233" gives "112233"; a value without six trailing
+                            // hex digits gives null.
                             it.substring(max(0, it.length - 6))
+                        }?.takeIf { hex ->
+                            hex.length == 6 && hex.all { c -> c in '0'..'9' || c.lowercaseChar() in 'a'..'f' }
                         }
 
                         // Alpha steps 00, CC and FF give a fade from transparent to opaque, e.g.
@@ -62,11 +64,11 @@ class InterstitialAdViewModel(private val configService: AppConfigProvider,
                             drawable = interstitialAdCustomFormat.drawable,
                             textMsg = interstitialAdCustomFormat.text,
                             textColor = interstitialAdCustomFormat.textColor,
-                            gradientsHexList = listOf(
+                            gradientsHexList = if (gradientColorHex != null) listOf(
                                 Color.parseColor("#00$gradientColorHex"),
                                 Color.parseColor("#CC$gradientColorHex"),
                                 Color.parseColor("#FF$gradientColorHex")
-                            )
+                            ) else listOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT)
                         )
                         // This suspends the collector, so Finished is set only after the display
                         // time; cancelling loadJob here means Finished is never set.
