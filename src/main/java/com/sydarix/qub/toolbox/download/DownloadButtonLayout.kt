@@ -70,8 +70,8 @@ open class DownloadButtonLayout(
             mContext.obtainStyledAttributes(it, ToolboxR.styleable.DownloadButtonLayout).apply {
 
                 // Index 1 is the outline icon, index 0 the downloaded icon and index 2 the label.
-                outlineIcon = getDrawable(1)
-                downloadedIcon = getDrawable(0)
+                outlineIcon = getDrawable(1) ?: outlineIcon
+                downloadedIcon = getDrawable(0) ?: downloadedIcon
                 setLoadingButtonText(getString(2))
 
                 recycle()
