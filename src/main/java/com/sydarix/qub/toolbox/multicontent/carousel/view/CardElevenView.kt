@@ -57,8 +57,8 @@ class CardElevenView(context: Context, attrs: AttributeSet?) :
             }
             // The dimension is truncated to Int, so values below 1 leave the margins unchanged.
             val paddingMargin =
-                getDimension(R.styleable.CardElevenView_cardElevenPaddingMargin, 0f)
-                    .toInt()
+                (getDimension(R.styleable.CardElevenView_cardElevenPaddingMargin, 0f) /
+                    resources.displayMetrics.density).toInt()
             if (paddingMargin > 0) {
                 binding.imageSpacer.setMarginsDp(leftMarginDp = paddingMargin)
                 binding.primaryInfo.setMarginsDp(rightMarginDp = paddingMargin)
@@ -92,7 +92,12 @@ class CardElevenView(context: Context, attrs: AttributeSet?) :
         // A height ratio also forces full width on the container.
         binding.containerLayout.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = (measuredHeight * imageHeightRatio).toInt()
+        }
+        binding.containerLayout.post {
+            binding.containerLayout.layoutParams.apply {
+                height = (measuredHeight * imageHeightRatio).toInt()
+            }
+            binding.containerLayout.requestLayout()
         }
     }
 }
