@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.seeall.MediaTrackListFragment
 import app.seeall.MultiContentAdapter
 import com.sydarix.qub.common.analytics.AnalyticsConstants
@@ -132,6 +133,9 @@ open class MultiContentSeeAllFragment : MediaTrackListFragment() {
 
                     } else {
                         recyclerView?.run {
+                            if (this.layoutManager is GridLayoutManager) {
+                                this.layoutManager = LinearLayoutManager(this.context)
+                            }
                             // Clears side padding a previous poster-only emission may have added
                             // to the same RecyclerView.
                             this.setPadding(
