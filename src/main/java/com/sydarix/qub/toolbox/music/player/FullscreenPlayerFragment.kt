@@ -622,7 +622,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
         // this view.
         val activity = activity ?: return
         playerManager.shuffleStatus.observe(viewLifecycleOwner) { isShuffled ->
-            val colorRes = if (isShuffled) R.color.unselectedPlayerButton else R.color.selectedPlayerButton
+            val colorRes = if (isShuffled) R.color.selectedPlayerButton else R.color.unselectedPlayerButton
             binding?.fullscreenPlayerShuffleImageButton?.setColorFilter(ContextCompat.getColor(activity, colorRes), PorterDuff.Mode.SRC_IN)
         }
     }
