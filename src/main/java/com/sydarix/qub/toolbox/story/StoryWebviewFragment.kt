@@ -1,6 +1,7 @@
 package com.sydarix.qub.toolbox.story
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,7 @@ class StoryWebviewFragment : BaseContentMoreMenuFragment() {
     private val storyImageLoader: StoryImageLoader by inject()
     private val stepDataFactory: StepDataFactory by inject()
     private var binding: StoryWebviewBinding? = null
+    private var storyHost: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_story_webview, container, false)
@@ -75,7 +77,7 @@ class StoryWebviewFragment : BaseContentMoreMenuFragment() {
                 // The selected host's credentials answer its HTTP authentication, when it has any.
                 override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
                     val credentials = viewModel.currentCredentials
-                    if (credentials == null) super.onReceivedHttpAuthRequest(view, handler, host, realm)
+                    if (credentials == null || host == null || !host.equals(storyHost, ignoreCase = true)) super.onReceivedHttpAuthRequest(view, handler, host, realm)
                     else handler?.proceed(credentials.first, credentials.second)
                 }
             }
@@ -88,7 +90,10 @@ class StoryWebviewFragment : BaseContentMoreMenuFragment() {
 
     /** The page of the story on the selected host; its tracking parameters need the fetched story. */
     private fun loadStory() {
-        binding?.webView?.loadUrl(viewModel.getStoryUrl(args.storySlug, args.bypassEmbargo, args.isFromNotification))
+        val webView = binding?.webView ?: return
+        val url = viewModel.getStoryUrl(args.storySlug, args.bypassEmbargo, args.isFromNotification)
+        storyHost = Uri.parse(url).host
+        webView.loadUrl(url)
     }
 
     companion object {
