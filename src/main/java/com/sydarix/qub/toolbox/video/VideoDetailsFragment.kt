@@ -285,13 +285,15 @@ internal open class VideoDetailsFragment : VideoPlayerFragment(), PlayerStateLis
                 // Each new next-video value resets the dismissal and sets the countdown to
                 // Int.MAX_VALUE before the card is rebuilt. This runs inside the map, so it
                 // happens on every emission.
-                val nextVideo = viewModel.getNextVideoLiveData().map { dto ->
-                    isDismissed.value = false
-                    countdown.intValue = Int.MAX_VALUE
-                    NextVideoState(
-                        dto?.images?.getRatioImageUrl(AspectRatioIdentifier.AR16x9) ?: "",
-                        dto?.title ?: ""
-                    )
+                val nextVideo = remember {
+                    viewModel.getNextVideoLiveData().map { dto ->
+                        isDismissed.value = false
+                        countdown.intValue = Int.MAX_VALUE
+                        NextVideoState(
+                            dto?.images?.getRatioImageUrl(AspectRatioIdentifier.AR16x9) ?: "",
+                            dto?.title ?: ""
+                        )
+                    }
                 }.observeAsState()
 
                 NextVideo(
