@@ -50,7 +50,9 @@ open class WebviewFragment : CollapsingToolbarFragment() {
                     origin: String?,
                     callback: GeolocationPermissions.Callback?
                 ) {
-                    callback?.invoke(origin, true, false)
+                    val originHost = origin?.let { Uri.parse(it).host?.lowercase() }
+                    val allowed = originHost != null && originHost in loadedHosts
+                    callback?.invoke(origin, allowed, false)
                 }
 
                 override fun onReceivedTitle(view: WebView?, title: String?) {
