@@ -236,6 +236,7 @@ class MainActivity : DeepLinkActivity() {
         // "POP_UP_KEY" result written back to that entry re-enables deep links and replays the
         // activity's intent. With no current entry nothing is observed and readyFlag keeps its
         // value.
+        savedStateHandle?.remove<String>("POP_UP_KEY")
         savedStateHandle?.getLiveData<String>("POP_UP_KEY")?.observe(this) {
             setReadyFlag(true)
             handleIncomingIntent(intent)
