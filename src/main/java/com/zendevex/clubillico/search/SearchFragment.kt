@@ -292,7 +292,7 @@ class SearchFragment : SearchFragmentBase() {
                 itemsUiState = items,
                 itemsCount = list.size,
                 title = getString(R.string.video_category_title),
-                searchCategory = "VIDEO_COMING_SOON",
+                searchCategory = "VIDEOS",
                 onSeeAllClickListener = createNavigationListener(),
                 moreMenuItemClickListener = selectionListener,
                 onMultiContentClickListener = controller,
