@@ -80,6 +80,12 @@ class SplashActivity : BaseSplashActivity(), Player.Listener {
         initPlayer()
     }
 
+    override fun onDestroy() {
+        binding.player.player?.release()
+        binding.player.player = null
+        super.onDestroy()
+    }
+
     private fun initPlayer() {
         ExoPlayer.Builder(this).build().apply {
             addListener(this@SplashActivity)
