@@ -153,7 +153,7 @@ abstract class MultiContentViewModel(
 
     // Adds the associated entities of the new content whose slug is not already present
     private fun mergeAssociatedEntities(newContent: ContentDto?) {
-        val associatedEntities = content?.associatedEntities?.toMutableList()
+        val associatedEntities = content?.associatedEntities?.toMutableList() ?: mutableListOf()
         newContent?.associatedEntities?.let { newEntities ->
             val missingEntities = newEntities.filter { entity ->
                 associatedEntities != null && associatedEntities.none { it.slug == entity.slug }
