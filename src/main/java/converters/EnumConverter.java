@@ -33,6 +33,6 @@ public final class EnumConverter implements Converter {
     @Override
     public final Object convertToPersisted(Object value) {
         Enum constant = (Enum) value;
-        return constant == null ? null : constant.toString();
+        return constant == null ? null : constant.name();
     }
 }
