@@ -24,8 +24,10 @@ class AdapterItemDecoration(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val decorations = LinkedHashSet<RecyclerView.ItemDecoration>()
         for (i in 0 until parent.childCount) {
-            decorationsOf(parent.getChildAt(i), parent).forEach { it.onDraw(c, parent, state) }
+            decorations.addAll(decorationsOf(parent.getChildAt(i), parent))
         }
+        decorations.forEach { it.onDraw(c, parent, state) }
     }
 }
