@@ -32,7 +32,7 @@ class ConfigDeepLinkFilter(
 
     override fun getDeepLinkType(uri: Uri, contentDto: ContentDto?): DeepLinkType {
         return when {
-            configService.liveConfig.hosts.any { uri.toString().contains(it) } -> DeepLinkType.WEBVIEW
+            configService.liveConfig.hosts.any { host -> uri.host?.let { it.equals(host, ignoreCase = true) || it.endsWith(".$host", ignoreCase = true) } == true } -> DeepLinkType.WEBVIEW
             else -> DeepLinkType.CHROME
         }
     }
