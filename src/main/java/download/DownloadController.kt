@@ -78,12 +78,15 @@ class DownloadController(
         } else {
             val filePath = buildFilePath(currentTask.mediaType.toString(), currentTask.name)
             val file = File("$filePath.TMP")
+            var state = DownloadState.ERROR
             if (file.exists()) {
                 if (currentTask.mediaType == MediaType.AUDIO) {
                     file.renameTo(File(filePath))
+                    state = DownloadState.DOWNLOADED
                 } else {
                     try {
                         fileEncryptionService.encryptAndSave(file.readBytes(), filePath)
+                        state = DownloadState.DOWNLOADED
                     } catch (e: Exception) {
                         loggerService.error(e, "An error occurred while trying to encrypt a file")
                     }
@@ -91,7 +94,7 @@ class DownloadController(
                 }
             }
             unregisterReceiver()
-            updateState(DownloadState.DOWNLOADED)
+            updateState(state)
         }
     }
 
