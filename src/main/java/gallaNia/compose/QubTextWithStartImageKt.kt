@@ -45,7 +45,7 @@ fun QubTextWithStartImage(
         modifier = modifier,
         color = color,
         overflow = TextOverflow.Ellipsis,
-        softWrap = false,
+        softWrap = true,
         maxLines = maxLines,
         inlineContent = inlineContent,
         style = style,
