@@ -108,9 +108,10 @@ class HomeTabsViewModel(
     }
     /**
      * Copies only a page the child has already loaded. A child with no page leaves the base
-     * content as is, and currentFamilyType is not changed.
+     * content as is; currentFamilyType always follows the selected family.
      */
     override fun onFamilyTypeChanged(familyType: FamilyTypeEnum) {
+        currentFamilyType = familyType
         findChildViewModel(familyType)?.pageStateLiveData?.value?.let {
             super.setContent(it)
         }
