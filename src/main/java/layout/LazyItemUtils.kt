@@ -90,11 +90,22 @@ fun SemanticsNode.emitItems(semanticsOwner: AccessibilityNodeInfoCompat) {
 }
 
 /**
- * Emits this node's position among its parent's z() children, but only when the parent carries
- * y().
+ * Emits this node's own item info when present, and its position among its parent's z() children
+ * when the parent carries y().
  */
 fun SemanticsNode.emitPrecedingItems(semanticsOwner: AccessibilityNodeInfoCompat) {
-    config.getOrNull(SemanticsProperties.CollectionItemInfo)
+    config.getOrNull(SemanticsProperties.CollectionItemInfo)?.let { itemInfo ->
+        semanticsOwner.setCollectionItemInfo(
+            CollectionItemInfoCompat.obtain(
+                itemInfo.rowIndex,
+                itemInfo.rowSpan,
+                itemInfo.columnIndex,
+                itemInfo.columnSpan,
+                false,
+                config.getOrElse(SemanticsProperties.Selected) { false },
+            ),
+        )
+    }
     // A node without a parent emits nothing.
     val parent = this.parent ?: return
     if (parent.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
