@@ -118,6 +118,9 @@ public final class DownloadController implements DownloadManager.Listener {
                 }
                 break;
             case Download.STATE_DOWNLOADING:
+                if (this.progressTicker != null) {
+                    progressTicker.cancel();
+                }
                 // Long.MAX_VALUE keeps it running until cancelled, with an update every 500 ms.
                 progressTicker = new ProgressTicker(Long.MAX_VALUE, 500);
                 progressTicker.download = download;
