@@ -148,6 +148,7 @@ abstract class BaseMediaParentViewModel(
                     loadChildContent()
                 }
             }
+            loading.value = false
         }
     }
 
