@@ -94,7 +94,10 @@ class TrailerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        release()
+        videoView.stopPlayback()
+        videoView.clear()
+        audioManager.abandonAudioFocus(audioFocusListener)
+        unobserveViewModel()
     }
 
     /**
@@ -238,11 +241,9 @@ class TrailerView @JvmOverloads constructor(
     private fun setMute(mute: Boolean) {
         // Captured so a refused audio-focus change can restore it.
         val previousMuted = muted
-        // After the focus listener sets the flag, the next call only clears it and returns,
-        // leaving `muted`, the volume, the icon and the stored preference unchanged.
+        // After the focus listener sets the flag, the next call clears it and mutes as usual.
         if (focusLost) {
             focusLost = false
-            return
         }
         muted = mute
         if (mute) {
