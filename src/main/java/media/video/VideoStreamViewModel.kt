@@ -23,6 +23,7 @@ import app.exclusive.ExclusiveContentService
 import app.featureflags.FeatureChecker
 import app.identity.GetAnonymousIdUseCase
 import app.content.model.getRatioImageUrl
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import content.lazy.ContentLazyLoader
@@ -79,6 +80,7 @@ class VideoStreamViewModel(
      * LiveData.
      */
     private val _lazyLoadContent = MutableLiveData<VideoStreamDto>()
+    private var resolveJob: Job? = null
     val typologyLiveData: LiveData<VideoStreamDto> get() = _lazyLoadContent
     override fun getTypology(): TypologyEnum = TypologyEnum.VIDEO_STREAM
 
@@ -213,9 +215,10 @@ class VideoStreamViewModel(
     private fun scheduleNextResolve(stream: VideoStreamDto) {
         // Only schedules when a schedule item ends at a matching date. After the delay, the same
         // stream instance is handled again, and that can schedule the next one. The coroutine is
-        // cancelled when viewModelScope is cleared.
+        // cancelled when viewModelScope is cleared or a newer resolve is scheduled.
+        resolveJob?.cancel()
         if (stream.hasScheduleMatchingEndDate()) {
-            viewModelScope.launch {
+            resolveJob = viewModelScope.launch {
                 delay(stream.getTimeRemainingMillis())
                 handleVideoStream(stream)
             }
