@@ -117,15 +117,15 @@ open class ContentClickHandler(
     }
 
     private fun openTelneVex(multiContentData: MultiContentData) {
-        val dto = multiContentData.contentDto as? TelneVexDto
-        val storyList = dto?.siblingsSlugList
+        val dto = multiContentData.contentDto as? TelneVexDto ?: return
+        val storyList = dto.siblingsSlugList
         storyList?.let {
             // Navigates only with a non-empty sibling list; the tapped item's slug is passed as
             // the context.
             if (storyList.isNotEmpty()) {
                 navController.navigate(
                     InstantStoriesNavigationActions.create(
-                        selectedTelneVexSlug = multiContentData.contentDto.slug,
+                        selectedTelneVexSlug = dto.slug,
                         instantStoriesSlugList = storyList.toTypedArray()
                     )
                 )
