@@ -79,6 +79,10 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
      * other load, so each playlist gets at most one load from there.
      */
     public boolean fetchingFeed = false;
+    /**
+     * Set when the feed started by loadFeed has returned, and cleared by onPlaylist.
+     */
+    public boolean feedReceived = false;
 
     public PelvaDorController(Context context, PlaybackEventBus playbackEventBus, PlaylistEventDispatcher playlistEventDispatcher, PlaybackEventHandler eventSink, m0_2 analyticsProcessor) {
         this.context = context;
@@ -284,6 +288,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
 
     @Override // pelvador.PelvaDorListener
     public final void onRelatedPlaylist(List relatedPlaylist) {
+        feedReceived = true;
         if (discoveryPending) {
             applyDiscoveryPlaylist(relatedPlaylist);
             return;
@@ -348,6 +353,7 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
         shownMediaIds.clear();
         items.clear();
         fetchingFeed = false;
+        feedReceived = false;
         discoveryPending = false;
     }
 
@@ -367,10 +373,10 @@ public final class PelvaDorController implements VideoPlayerEvents.OnErrorListen
             if (recommendations != null && recommendations.contains("MEDIAID") && mediaId != null) {
                 recommendations = recommendations.replace("MEDIAID", mediaId);
             }
-            // On the last item, if a load has already started, the items held so far become the
-            // discovery playlist now. Otherwise the feed loaded below is applied when it arrives.
+            // On the last item, if a started load has already returned, the items held so far
+            // become the discovery playlist now. Otherwise the feed is applied when it arrives.
             if (itemEvent.getIndex() == playlist.size() - 1) {
-                if (fetchingFeed) {
+                if (fetchingFeed && feedReceived) {
                     applyDiscoveryPlaylist(items);
                 } else {
                     discoveryPending = true;
