@@ -163,11 +163,10 @@ open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
         binding?.playButton?.setImageResource(R.drawable.ic_player_pause)
         playerListener.onPlay()
         paused = false
-        // This runs once per fragment instance. Loading a new video does not reset it, so
-        // `onFirstPlay` fires only for the first play.
+        // This runs once per fragment instance. Loading a new video does not reset it, so the
+        // last position is set only for the first play; onPlay above reports every play once.
         if (!firstPlayStarted) {
             firstPlayStarted = true
-            notifyPlayerReady()
             viewModel.setLastPosition(Calendar.getInstance().timeInMillis)
         }
         viewModel.resumeTimer()
@@ -175,10 +174,6 @@ open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
         castManager.notifyPlay()
         hideAdViews()
         player.play()
-    }
-
-    private fun notifyPlayerReady() {
-        playerListener.onPlay()
     }
 
     private fun handleBuffering(oldState: PlayerState) {
@@ -792,6 +787,10 @@ open class JWVideoPlayerFragment : Fragment(), PlayerContainer {
         customParams?.let { params ->
             (context?.applicationContext as? ProfileLabels)?.displayName
                 ?.takeIf { it.isNotBlank() }?.let { displayName ->
+                    adView?.let { old ->
+                        binding?.jwPlayerView?.removeView(old)
+                        old.destroy()
+                    }
                     createAdView(displayName, params)
                     adRequest = buildAdRequest(params)
                     binding?.jwPlayerView?.addView(adView)
