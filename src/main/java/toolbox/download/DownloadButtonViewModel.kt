@@ -73,6 +73,7 @@ class DownloadButtonViewModel(
     }
 
     private fun observeState() {
+        observeJob?.cancel()
         observeJob = viewModelScope.launch {
             downloadService.observeDownloads().collect { download ->
                 if (download != null && download.contentDto == configuration?.contentDto) {
