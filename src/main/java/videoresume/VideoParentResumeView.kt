@@ -75,11 +75,6 @@ fun VideoParentResumeView(
                 style = AppTheme.typography.buttonLabel.withoutFontPadding())
         }
 
-        // Invoked on every composition while the button holds focus
-        if (hasFocus) {
-            onLockedClick()
-        }
-
         // The progress row is left out entirely when progress is zero or negative.
         if (state.progress > 0) {
             Row(modifier = Modifier
