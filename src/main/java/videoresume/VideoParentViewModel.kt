@@ -108,7 +108,7 @@ class VideoParentViewModel(
             val allContentLists = ArrayList<ContentListDto?>()
 
             //seasons episodes collections
-            contentListDtos.seasons?.contents?.get(selectedTabIndex.value)?.let {
+            contentListDtos.seasons?.contents?.getOrNull(selectedTabIndex.value)?.let {
                 (it as? VideoSeasonDto)?.let { season ->
                     allContentLists.addAll(season.episodesLists)
                     if (isSeasonFeatureEnabled()) allContentLists.addAll(season.associatedEntities)
