@@ -40,10 +40,11 @@ public class TvChannelSchedule implements Serializable {
     @ExposedField private List<TvChannelScheduleEntry> items = new ArrayList<>();
 
     /**
-     * Empties the list in place and returns this, so it chains like the setters.
+     * Replaces the list with an empty one, since a built instance's list is unmodifiable, and
+     * returns this, so it chains like the setters.
      */
     public TvChannelSchedule clearitems() {
-        items.clear();
+        items = new ArrayList<>();
         return this;
     }
 }
