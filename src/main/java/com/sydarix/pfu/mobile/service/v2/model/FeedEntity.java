@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.AccessLevel;
@@ -112,7 +113,7 @@ public class FeedEntity extends Entity {
 	
 	public FeedEntity clearsources() {
 		
-		this.sources.clear();
+		this.sources = new ArrayList<>();
 		
 		// Returns this so it chains like the generated setters.
 		return this;
