@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import annotations.EntityMarker;
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
@@ -41,7 +42,7 @@ public class Header extends EntityObject{
     private List<MenuItem> menuItems;
 
     public Header clearmenuItems() {
-        menuItems.clear();
+        menuItems = new ArrayList<>();
         return this;
     }
 
