@@ -10,6 +10,7 @@ import annotations.EntityMarker;
 import annotations.ExposedField;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
@@ -47,11 +48,11 @@ public class HeaderStyle implements Serializable{
     private BaseImage headerImage;
 
     /**
-     * Same rule as Header.clearmenuItems: the list must be non-null and mutable, which
-     * builder-made lists are not.
+     * Same as Header.clearmenuItems: replaces the list with an empty one, since builder-made
+     * lists are unmodifiable.
      */
     public HeaderStyle clearbackgroundImages() {
-        backgroundImages.clear();
+        backgroundImages = new ArrayList<>();
         return this;
     }
 
