@@ -13,7 +13,7 @@ data class RatioImageDto(val url: String?= null,
         val _identifier = try {
             AspectRatioIdentifier.valueOf(map["identifier"]?.toString() ?: "")
         } catch (e: IllegalArgumentException) {
-            null
+            AspectRatioIdentifier.values().firstOrNull { it.value == map["identifier"]?.toString() }
         }
         val _credit = map["credit"]?.toString()
 
@@ -22,8 +22,8 @@ data class RatioImageDto(val url: String?= null,
 
     override fun toMap(map: MutableMap<Any, Any?>) {
         map["url"] = url
-        // fromMap reads this back through valueOf, which matches constant names, so a round trip
-        // keeps the identifier only where value equals the name.
+        // fromMap reads this back by constant name or by value, so a round trip keeps the
+        // identifier.
         map["identifier"] = identifier.value
         map["credit"] = credit
     }
