@@ -145,6 +145,9 @@ public final class ChapterPresenter implements SetupEvents.OnSetupErrorListener,
     this.chapters.setValue(new ArrayList<VttCue>());
     clearActiveCue();
     final List<Caption> items = playlistItemEvent.getPlaylistItem().getTracks();
+    if (items == null) {
+      return;
+    }
     for (final Caption caption : items) {
       // Every CHAPTERS track is processed. With several, whichever result is applied last replaces
       // the list, and a remote result can arrive after local ones.
