@@ -19,7 +19,7 @@ class MoshiDateAdapter : JsonAdapter<Date>() {
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
         if (reader.peek() == JsonReader.Token.NULL) {
-            return null
+            return reader.nextNull()
         }
         val string = reader.nextString()
         return try {
@@ -41,6 +41,8 @@ class MoshiDateAdapter : JsonAdapter<Date>() {
             // Writes whole seconds only, so milliseconds are dropped.
             secondsFormat.timeZone = TimeZone.getTimeZone("UTC")
             writer.value(secondsFormat.format(value))
+        } else {
+            writer.nullValue()
         }
     }
 }
