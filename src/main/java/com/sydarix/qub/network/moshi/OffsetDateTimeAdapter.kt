@@ -17,7 +17,7 @@ class OffsetDateTimeAdapter : JsonAdapter<OffsetDateTime>() {
     override fun fromJson(reader: JsonReader): OffsetDateTime? {
         // A JSON null token becomes null here, because nextString would throw on it.
         if (reader.peek() == JsonReader.Token.NULL) {
-            return null
+            return reader.nextNull()
         }
         val value = reader.nextString()
         // The text must carry an offset, e.g. "2021-03-05T10:15:30-05:00". Text without one throws
@@ -30,6 +30,8 @@ class OffsetDateTimeAdapter : JsonAdapter<OffsetDateTime>() {
         if (value != null) {
             // toString emits the ISO offset form, which fromJson reads back.
             writer.value(value.toString())
+        } else {
+            writer.nullValue()
         }
     }
 }
