@@ -17,7 +17,7 @@ class TimeInstantAdapter : JsonAdapter<Instant>() {
     override fun fromJson(reader: JsonReader): Instant? {
         // A JSON null token becomes null here, because nextString would throw on it.
         if (reader.peek() == JsonReader.Token.NULL) {
-            return null
+            return reader.nextNull()
         }
         val value = reader.nextString()
         // Parses ISO instant text such as "2021-03-05T15:15:30Z". Text it cannot parse throws
@@ -31,6 +31,8 @@ class TimeInstantAdapter : JsonAdapter<Instant>() {
             // Formats with the same ISO_INSTANT formatter, so the output reads back through
             // fromJson.
             writer.value(DateTimeFormatter.ISO_INSTANT.format(value))
+        } else {
+            writer.nullValue()
         }
     }
 }
