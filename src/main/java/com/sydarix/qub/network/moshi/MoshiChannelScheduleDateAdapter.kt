@@ -22,7 +22,7 @@ class MoshiChannelScheduleDateAdapter : JsonAdapter<Date>() {
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
         if (reader.peek() == JsonReader.Token.NULL) {
-            return null
+            return reader.nextNull()
         }
         val string = reader.nextString()
         // Tries the whole-second form first. Only on ParseException does it fall back to the
@@ -39,6 +39,8 @@ class MoshiChannelScheduleDateAdapter : JsonAdapter<Date>() {
         if (value != null) {
             // Writes whole seconds only, so milliseconds are dropped.
             writer.value(secondsFormat.format(value))
+        } else {
+            writer.nullValue()
         }
     }
 }
