@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,25 +65,19 @@ public class Entity extends BaseEntity {
 
 	public Entity clearadministrativeRegions()
 	{
-		administrativeRegions.clear();
+		administrativeRegions = new ArrayList<>();
 		return this;
 	}
 
-	/**
-	 * Same precondition as clearadministrativeRegions: the list must be non-null and mutable.
-	 */
 	public Entity clearassociatedEntities()
 	{
-		associatedEntities.clear();
+		associatedEntities = new ArrayList<>();
 		return this;
 	}
 
-	/**
-	 * Same precondition as clearadministrativeRegions: the list must be non-null and mutable.
-	 */
 	public Entity clearrecommendationMetadata()
 	{
-		recommendationMetadata.clear();
+		recommendationMetadata = new ArrayList<>();
 		return this;
 	}
 
