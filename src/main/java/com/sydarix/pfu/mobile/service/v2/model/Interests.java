@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
@@ -39,12 +40,12 @@ public class Interests extends EntityObject {
 	}
 
 	public Interests clearprimaries() {
-		primaries.clear();
+		primaries = new ArrayList<>();
 		return this;
 	}
 
 	public Interests clearsecondaries() {
-		secondaries.clear();
+		secondaries = new ArrayList<>();
 		return this;
 	}
 
