@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import annotations.EntityMarker;
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
@@ -44,7 +45,7 @@ public class MenuEntity extends Entity {
 	}
 
 	public MenuEntity clearmenuItems() {
-		menuItems.clear();
+		menuItems = new ArrayList<>();
 		return this;
 	}
 
