@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
@@ -116,9 +117,8 @@ public class WidgetPresentationEntity extends PresentationEntity {
 	 * @return this entity
 	 */
 	public WidgetPresentationEntity clearratios() {
-		// Empties the current list in place rather than assigning a new one, so every holder of
-		// that same list sees it emptied. ratios must be non-null and mutable before this runs.
-		ratios.clear();
+		// Assigns a new list, since a built instance's list is unmodifiable.
+		ratios = new ArrayList<>();
 		return this;
 	}
 	
