@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import annotations.ExposedField;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
@@ -63,23 +64,17 @@ public class SearchRequest implements Serializable {
     private Integer limit;
 
     public SearchRequest clearowner() {
-        owner.clear();
+        owner = new ArrayList<>();
         return this;
     }
 
-    /**
-     * Same precondition as clearowner, applied to subTypology.
-     */
     public SearchRequest clearsubTypology() {
-        subTypology.clear();
+        subTypology = new ArrayList<>();
         return this;
     }
 
-    /**
-     * Same precondition as clearowner, applied to typology.
-     */
     public SearchRequest cleartypology() {
-        typology.clear();
+        typology = new ArrayList<>();
         return this;
     }
 
