@@ -10,6 +10,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import annotations.ExposedField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
@@ -61,11 +62,8 @@ public class Story extends Content {
     @ExposedField
     private String externalUrl;
 
-    /**
-     * Needs a non-null, modifiable list. It is null after the no-args constructor until set.
-     */
     public Story clearqubContexts() {
-        qubContexts.clear();
+        qubContexts = new ArrayList<>();
         return this;
     }
 
