@@ -59,4 +59,20 @@ class TitlePagesJobTest : PagesJob() {
         menu("The Driver", "Play next")
         assertEquals(listOf("The Baker", "The Driver", "The Nurse"), player.trackListOrEmpty.map { it.mediaTitle })
     }
+
+    /** A podcast whose seasons container holds nothing shows its own episodes. */
+    @Test
+    fun podcastWithNoSeasonsListsItsEpisodes() {
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST") val podcast = (backend.data["items"] as List<MutableMap<String, Any?>>).first { it["slug"] == "night-shift-stories" }
+        podcast["seasons"] = mapOf("discriminator" to "ContainerEntity", "name" to "Seasons")
+        try {
+            screen.home()
+            assertTrue(AppSession.click(host.top.window.decorView, "Night Shift Stories"))
+            val page = host.settle(15_000)
+            assertTrue(page, listOf("The Baker", "The Nurse", "The Driver").all { it in page })
+        } finally {
+            podcast.remove("seasons")
+        }
+    }
 }
