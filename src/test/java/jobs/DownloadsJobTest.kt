@@ -40,9 +40,9 @@ import java.io.File
 
 /**
  * Job 9, signed in as a subscriber: a podcast episode's "Download" (its more menu) goes through the system's download
- * manager, "Cancel download" forgets it, and once downloaded the episode plays from its file until its "Remove download"; a
- * show's episode marked for offline offers its download button, which on a cellular network asks about Wi-Fi only and
- * whose rental the licence stand-in refuses, and My Downloads stays empty.
+ * manager, "Cancel download" forgets it, a failed download is offered again, and once downloaded the episode plays from its
+ * file until its "Remove download"; a show's episode marked for offline offers its download button, which on a cellular
+ * network asks about Wi-Fi only and whose rental the licence stand-in refuses, and My Downloads stays empty.
  */
 class DownloadsJobTest : PagesJob() {
     @Test
@@ -87,10 +87,20 @@ class DownloadsJobTest : PagesJob() {
             menu().apply { assertTrue(AppSession.until { "Download" in AppSession.texts(window!!.decorView) }) }
                 .apply { assertTrue("Remove download" !in AppSession.texts(window!!.decorView)) }.onBackPressed()
         }
+        // A download that the system ends without the file failed: the episode is offered for download again, which asks anew.
         assertTrue(AppSession.click(menu().window!!.decorView, "Download"))
-        assertTrue(AppSession.until { manager.requestCount > 0 })
+        assertTrue(AppSession.until { manager.requestCount == 1 })
+        val failed = (0L..9L).first { manager.getRequest(it) != null }
+        host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, failed))
+        AppSession.until { synchronized(states) { states.any { it.downloadState in listOf(DownloadState.ERROR, DownloadState.DOWNLOADED) } } }
+        host.settle(15_000)
+        val sheet = menu().window!!.decorView
+        AppSession.until { "Download" in AppSession.texts(sheet) }
+        assertTrue(AppSession.texts(sheet).toString(), "Download" in AppSession.texts(sheet) && "Remove download" !in AppSession.texts(sheet))
+        assertTrue(AppSession.click(sheet, "Download"))
+        assertTrue(AppSession.until { manager.requestCount == 2 })
         // What the system's download manager does: it fetches the file to the request's destination and says so.
-        val id = (0L..9L).first { manager.getRequest(it) != null }
+        val id = (0L..9L).last { manager.getRequest(it) != null }
         val request = shadowOf(manager.getRequest(id))
         val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
