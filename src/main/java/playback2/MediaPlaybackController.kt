@@ -21,7 +21,7 @@ interface MediaPlaybackController {
     fun detach()
 
     val isPlaying: Boolean
-    val isMuted: Boolean
+    val isLastTrack: Boolean
 
     val hasNext: Boolean
     fun hasPrevious(): Boolean

@@ -62,7 +62,7 @@ class LoadRecommendationsUseCase(
 
     private fun isContinuousPlaybackAllowed(): Boolean {
         return queuePlayerService.currentIndex == 0 &&
-                queuePlayerService.isMuted &&
+                queuePlayerService.isLastTrack &&
                 getDownloadOnlyState() == DownloadOnlyState.WAS_OFF &&
                 propertiesService.getBoolean("CONTINUOUS_MUSIC_ENABLED", true)
     }

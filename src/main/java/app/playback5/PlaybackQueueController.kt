@@ -246,8 +246,8 @@ class PlaybackQueueController(
 
 
     private fun playCurrentTrack() {
-        // isMuted is true on the last index, so the pending track flag is cleared there.
-        if (isMuted) {
+        // isLastTrack is true on the last index, so the pending track flag is cleared there.
+        if (isLastTrack) {
             pendingTrack = false
         }
         val nextTrack = nextMediaTrack
@@ -277,7 +277,7 @@ class PlaybackQueueController(
     override val nextMediaTrack: MediaItem? get() = when {
         shuffleMode == 2 ->
             getCurrentMediaTrack()
-        isMuted && shuffleMode == 1 ->
+        isLastTrack && shuffleMode == 1 ->
             tracks?.firstOrNull()
         else ->
             getNextIndex()?.let { tracks?.get(it) }
@@ -464,7 +464,7 @@ class PlaybackQueueController(
         }
     }
 
-    override val isMuted: Boolean get() = tracks?.let {
+    override val isLastTrack: Boolean get() = tracks?.let {
         currentIndex == (it.count() - 1)
     } ?: false
 
