@@ -25,7 +25,7 @@ class AddEditProfileViewModel(
     val nameError: LiveData<UiText?> = logic.nameError
     val avatarUrl: LiveData<String> = logic.profileImage.map { it.orEmpty() }
     /** True while a profile loads or saves. */
-    val isSaveEnabled: LiveData<Boolean> = logic.loading
+    val isLoading: LiveData<Boolean> = logic.loading
     /** The name of the loaded profile, shown when deleting it. */
     val displayName: LiveData<String?> = logic.selectedProfileId
     /** The profile limit of the account, reached when adding. */

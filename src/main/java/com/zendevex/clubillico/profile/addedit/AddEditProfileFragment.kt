@@ -71,12 +71,12 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
 
     private fun setupUI() {
         // observeAsState recomposes on each change. Until the first value arrives, name and avatar
-        // are blank and save counts as enabled.
+        // are blank and progress shows.
         binding?.profileCreateView?.setContent {
             val name by viewModel.name.observeAsState(initial = "")
             val nameError by viewModel.nameError.observeAsState()
             val avatar by viewModel.avatarUrl.observeAsState(initial = "")
-            val saveEnabled by viewModel.isSaveEnabled.observeAsState(initial = true)
+            val loading by viewModel.isLoading.observeAsState(initial = true)
             val avatarError by viewModel.avatarError.observeAsState()
             val saveError by viewModel.saveError.observeAsState()
 
@@ -85,7 +85,7 @@ class AddEditProfileFragment : CollapsingToolbarFragment() {
                     profileName = name,
                     nameError = nameError,
                     profileImageUrl = avatar,
-                    showProgress = saveEnabled,
+                    showProgress = loading,
                     showDelete = profileId.isNotEmpty(),
                     canDelete = viewModel.canDelete(),
                     loadingError = avatarError,
