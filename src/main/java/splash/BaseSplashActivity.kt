@@ -80,7 +80,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
         this.savedInstanceState = savedInstanceState
         initLayout()
         // The remote config is observed only after this reports ready. See applyReadyState.
-        viewModel.getInvalidateCacheState().observe(this, readyObserver)
+        viewModel.getRemoteConfigFetchEnded().observe(this, readyObserver)
         viewModel.fetchRemoteConfig()
         setupButtonListener()
     }
@@ -210,9 +210,9 @@ abstract class BaseSplashActivity : AppCompatActivity(), InterstitialAdListener 
 
     private fun applyReadyState(ready: Boolean) {
         if (ready) {
-            // Removes every observer this activity holds on the cache state. A later true then
-            // cannot start a second fetch or add a second config observer.
-            viewModel.getInvalidateCacheState().removeObservers(this)
+            // Removes every observer this activity holds on the fetch-ended state. A later true
+            // then cannot start a second fetch or add a second config observer.
+            viewModel.getRemoteConfigFetchEnded().removeObservers(this)
             viewModel.fetchOnlineConfiguration()
             viewModel.getConfigLiveData().observe(this, configStateObserver)
         }

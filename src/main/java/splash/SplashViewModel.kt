@@ -25,12 +25,12 @@ class SplashViewModel(
     private val loadInterstitialAdService: InterstitialAdController
 ) : BaseViewModel(), KoinComponent {
 
-    private val invalidateCacheState = MutableLiveData<Boolean>()
+    private val remoteConfigFetchEnded = MutableLiveData<Boolean>()
     private val interstitialAdState: StateFlow<AdLoadResult> = loadInterstitialAdService.getAdFlow()
 
     init {
         viewModelScope.launch {
-            // Each flag from the remote config updates is written to invalidateCacheState through
+            // Each flag from the remote config updates is written to remoteConfigFetchEnded through
             // SplashFlagCollector.
             firebaseRemoteConfigManager.observeConfigUpdates().collect(SplashFlagCollector(this@SplashViewModel))
         }
@@ -40,7 +40,7 @@ class SplashViewModel(
 
     fun getConfigLiveData() = configService.viewModelStore
 
-    fun getInvalidateCacheState() = invalidateCacheState
+    fun getRemoteConfigFetchEnded() = remoteConfigFetchEnded
     fun getInterstitialAdState(): StateFlow<AdLoadResult> = interstitialAdState
     fun getCacheExpiry() = configService.adConfig.interstitialAdTimeoutInMs.toLong()
 
