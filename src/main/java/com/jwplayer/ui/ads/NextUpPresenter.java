@@ -232,7 +232,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
     public void playNextPlaylistItem() {
         // An empty related list takes the playlist path, even in related mode.
         if ((this.showingRelatedNextUps || this.currentIndex >= this.playlist.size()) && this.relatedItems.size() > 0) {
-            PlaylistItem item = (PlaylistItem)this.relatedItems.get(this.currentIndex);
+            PlaylistItem item = this.relatedItems.get(this.currentIndex);
             this.analytics.reportFeedClick("nextup", this.currentIndex, this.relatedItems.subList(this.currentIndex, this.currentIndex + 1), item, this.viewable);
             this.nextUpController.playItem(item, this.currentIndex, this.remainingSeconds);
         } else {
@@ -294,12 +294,12 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         if (this.currentIndex == this.playlist.size()) {
             candidate = null;
         } else {
-            candidate = (PlaylistItem)this.playlist.get(this.currentIndex);
+            candidate = this.playlist.get(this.currentIndex);
         }
 
         this.nextItem = candidate;
         if (this.nextItem == null && this.relatedItems.size() > 0) {
-            this.nextItem = this.currentIndex >= this.relatedItems.size() ? null : (PlaylistItem)this.relatedItems.get(this.currentIndex);
+            this.nextItem = this.currentIndex >= this.relatedItems.size() ? null : this.relatedItems.get(this.currentIndex);
         }
 
         this.updateItemInfo(this.nextItem);
@@ -316,7 +316,7 @@ public final class NextUpPresenter extends ComponentViewModel implements Adverti
         this.relatedItems = holder.items;
         if (this.relatedItems.size() > 0) {
             this.currentIndex = 0;
-            this.nextItem = (PlaylistItem)this.relatedItems.get(0);
+            this.nextItem = this.relatedItems.get(0);
         }
 
     }
