@@ -156,13 +156,11 @@ abstract class MultiContentViewModel(
         val associatedEntities = content?.associatedEntities?.toMutableList() ?: mutableListOf()
         newContent?.associatedEntities?.let { newEntities ->
             val missingEntities = newEntities.filter { entity ->
-                associatedEntities != null && associatedEntities.none { it.slug == entity.slug }
+                associatedEntities.none { it.slug == entity.slug }
             }
-            associatedEntities?.addAll(missingEntities)
+            associatedEntities.addAll(missingEntities)
         }
-        if (associatedEntities != null) {
-            content?.associatedEntities = associatedEntities
-        }
+        content?.associatedEntities = associatedEntities
     }
 
     /**
