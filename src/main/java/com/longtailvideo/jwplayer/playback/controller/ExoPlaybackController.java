@@ -1317,7 +1317,7 @@ public final class ExoPlaybackController extends AbstractWebPlayer implements Pl
     @Override
     public final int getBufferPercentage() {
         PlayerApi current = this.mediaPlayer;
-        return current != null ? current.getCurrentWindowIndex() : 0;
+        return current instanceof ExoPlayerAdapter ? ((ExoPlayerAdapter) current).player.getBufferedPercentage() : 0;
     }
 
     /**
