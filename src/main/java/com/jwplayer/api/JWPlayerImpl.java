@@ -480,7 +480,7 @@ public final class JWPlayerImpl implements LifecycleObserver, LifecycleResumeObs
 
     @Override
     public double getDuration() {
-        return stateModel.adDuration;
+        return stateModel.duration;
     }
 
     @Override
