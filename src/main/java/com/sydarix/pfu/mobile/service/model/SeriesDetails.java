@@ -89,12 +89,12 @@ public class SeriesDetails extends Series {
   }
 
   /**
-   * A new ArrayList is made only when items is null. A list that came from the builder is
-   * unmodifiable, so add throws UnsupportedOperationException; pass a mutable list to setItems
-   * first.
+   * A new ArrayList is made when items is null, and a copy when it is not an ArrayList (a list
+   * that came from the builder is unmodifiable).
    */
   public SeriesDetails addItemsItem(final Content itemsItem) {
     if (this.items == null) this.items = new java.util.ArrayList<Content>();
+    else if (!(this.items instanceof java.util.ArrayList)) this.items = new java.util.ArrayList<Content>(this.items);
     this.items.add(itemsItem);
     return this;
   }
@@ -105,11 +105,11 @@ public class SeriesDetails extends Series {
   }
 
   /**
-   * Does nothing when items is null. On a builder-made list holding one or more elements, clear
-   * throws UnsupportedOperationException.
+   * Does nothing when items is null. Otherwise replaces the list with an empty one, since a
+   * builder-made list is unmodifiable.
    */
   public SeriesDetails clearItems() {
-    if (this.items != null) this.items.clear();
+    if (this.items != null) this.items = new java.util.ArrayList<Content>();
     return this;
   }
 
