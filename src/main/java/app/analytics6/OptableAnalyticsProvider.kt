@@ -1,6 +1,7 @@
 package app.analytics6
 
 import app.analytics.provider.TargetingProvider
+import app.auth.claims.email
 import app.config2.AppConfigProvider
 import app.prefs.PreferenceStore
 import app.tracking.EventTracker
@@ -62,9 +63,9 @@ class OptableAnalyticsProvider(
         if (userId != null) {
             identifiers.add("c2:$userId")
         }
-        val accessToken = authenticationService.accessToken
-        if (accessToken.isNotBlank()) {
-            identifiers.add("e:${optableUtils.hashEmail(accessToken)}")
+        val email = authenticationService.getUserSession()?.email
+        if (!email.isNullOrBlank()) {
+            identifiers.add("e:${optableUtils.hashEmail(email)}")
         }
         val advertisingId = optableUtils.getAdvertisingId()
         if (advertisingId != null) {
