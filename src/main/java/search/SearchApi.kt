@@ -15,7 +15,8 @@ interface SearchApi {
         @Query("query") query: String,
         @Query("typology") typologies: List<String?>,
         @Query("subTypology") subTypologies: List<String?>?,
-        @Query("limit") limit: Int
+        @Query("limit") limit: Int,
+        @Query("owner") owner: String?
     ): Response<QubSearchResult?>?
 
     @POST("v3/contents/batch")

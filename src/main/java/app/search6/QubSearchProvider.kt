@@ -34,10 +34,11 @@ class QubSearchProvider(
         typologies: List<String>,
         subTypologies: List<String>?,
         query: String,
-        limit: Int
+        limit: Int,
+        owner: String?
     ): CommonResult<List<ContentDto>> {
         val response =
-            qubSearchService.search(query, typologies = typologies, subTypologies = subTypologies, limit = limit)
+            qubSearchService.search(query, typologies = typologies, subTypologies = subTypologies, limit = limit, owner = owner)
         if (response?.isSuccessful == true) {
             return CommonResult.success(
                 response.body()?.results?.mapNotNull {
@@ -81,7 +82,7 @@ class QubSearchProvider(
         owner: String?
     ): CommonResult<List<ContentDto>> {
         return try {
-            getSearchSeeAllResponse(typologies, subTypologies, query, limit)
+            getSearchSeeAllResponse(typologies, subTypologies, query, limit, owner)
         } catch (e: Exception) {
             CommonResult.error(e)
         }
