@@ -1,5 +1,11 @@
 package jobs
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
@@ -58,6 +64,30 @@ class TitlePagesJobTest : PagesJob() {
         menu("The Nurse", "Add to queue")
         menu("The Driver", "Play next")
         assertEquals(listOf("The Baker", "The Driver", "The Nurse"), player.trackListOrEmpty.map { it.mediaTitle })
+    }
+
+    /** A story without a strapline keeps the strapline's two blank lines above its title, so its title lines up with its neighbours'. */
+    @Test
+    fun storyWithoutStraplineKeepsItsTitleInLine() {
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST") val story = (backend.data["items"] as List<MutableMap<String, Any?>>).first { it["type"] == "story" }
+        val strapline = story["secondaryLabel"]
+        story += mapOf("label" to "The keepers return", "secondaryLabel" to "")
+        try {
+            screen.home()
+            screen.waitFor("text: The keepers return")
+            fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            fun find(n: SemanticsNode): SemanticsNode? = n.takeIf { texts(it) == listOf("The keepers return") } ?: n.children.firstNotNullOfOrNull(::find)
+            fun find(v: View): SemanticsNode? = if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val title = find(host.top.window.decorView)!!
+            // The blank lines' text is empty, so their node has no width: its place is read from its position and height.
+            val blank = title.parent!!.children.first { texts(it) == listOf("") }
+            val blankBottom = blank.positionInRoot.y + blank.size.height
+            assertTrue("blank lines end at $blankBottom, title starts at ${title.positionInRoot.y}", blankBottom <= title.positionInRoot.y)
+        } finally {
+            story["secondaryLabel"] = strapline
+        }
     }
 
     /** A podcast whose seasons container holds nothing shows its own episodes. */

@@ -227,6 +227,17 @@ fun Card03Core(
                 style = MaterialTheme.typography.labelSmall
             )
 
+            // Keeps the subtitle's two lines when there is no secondary info, above the title
+            if (state.secondaryInfo.isBlank())
+            Text(
+                text = "",
+                color = colorResource(id = R.color.card_three_subtitle_text_color),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                minLines = 2,
+                style = MaterialTheme.typography.labelSmall
+            )
+
             // Three lines are always reserved for a non-blank title. When the title is blank,
             // nothing is drawn and those lines are not kept.
             if (state.primaryInfo.isNotBlank())
@@ -243,17 +254,6 @@ fun Card03Core(
                 if (state.primaryTextItalic)
                     MaterialTheme.typography.titleMedium.copy(fontStyle = FontStyle.Italic)
                 else MaterialTheme.typography.titleMedium
-            )
-
-            // Keeps the subtitle's two lines when there is no secondary info
-            if (state.secondaryInfo.isBlank())
-            Text(
-                text = "",
-                color = colorResource(id = R.color.card_three_subtitle_text_color),
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 2,
-                minLines = 2,
-                style = MaterialTheme.typography.labelSmall
             )
         }
 
