@@ -11,10 +11,12 @@ import android.view.ViewGroup
 import com.videotron.clubillico.R
 
 /**
- * Alpha starts at 0 so the fade is visible. Translation returns to 0, undoing a fadeOut offset.
+ * The view is made visible with alpha at 0, so the fade is visible even after a fadeOut left it
+ * GONE. Translation returns to 0, undoing a fadeOut offset.
  */
 fun View.fadeIn(onEnd: (()->Unit)? = null) {
     alpha = 0f
+    visibility = View.VISIBLE
     animate()
         .translationY(0f)
         .alpha(1f)
