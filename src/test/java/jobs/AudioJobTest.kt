@@ -2,7 +2,12 @@ package jobs
 
 import android.app.Application
 import android.app.Notification
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.videotron.clubillico.R
 import com.sydarix.qub.toolbox.music.player.MiniPlayerFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -78,6 +83,37 @@ class AudioJobTest {
         // The station from the home screen's radio carousel.
         assertTrue(AppSession.click(main.window.decorView, "Coast FM"))
         assertTrue("radio", AppSession.until(20_000) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+    }
+
+    /** Swiping away a queue row that is not playing takes that row alone off the queue and its screen; the rest stay in order. */
+    @Test
+    fun swipingAQueueRowRemovesThatRowOnly() {
+        val player = koin.get<PlayerSharedViewModel>()
+        val episodes = listOf("night-shift-1", "night-shift-2", "night-shift-3").map { content<AudioDto>(it) }
+        player.play(episodes, episodes[2].uuid)
+        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
+        val list = AppSession.open(main, R.id.queueFragment).requireView().findViewById<RecyclerView>(R.id.queueRecyclerview)
+        val titles = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.translationX == 0f }
+            .map { it.findViewById<TextView>(R.id.queueTrackItemTitleTextView).text.toString() } }
+        assertTrue("queue shown", AppSession.until { titles() == episodes.map { it.mediaTitle } })
+
+        // A finger drags the first row sideways across the screen and lifts: the list is told of that one row gone.
+        val removed = ArrayList<Pair<Int, Int>>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+        })
+        val row = list.getChildAt(0)
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (step in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, MotionEvent.ACTION_MOVE, 10f + step * list.width * 0.09f, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176L, MotionEvent.ACTION_UP, 10f + list.width * 0.9f, y, 0))
+        val rest = episodes.drop(1).map { it.mediaTitle }
+        AppSession.until { player.trackListOrEmpty.size == 2 }
+        assertEquals(rest, player.trackListOrEmpty.map { it.mediaTitle })
+        assertEquals(listOf(0 to 1), removed)
+        AppSession.until(2000) { false }
+        assertEquals(rest, titles())
     }
 
     companion object {

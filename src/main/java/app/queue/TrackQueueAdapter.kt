@@ -81,7 +81,7 @@ class TrackQueueAdapter(context: Context?, private val mediaTrackOnClickListener
         if (index != position) {
             tracks.getOrNull(position)?.let {
                 tracks.remove(it)
-                notifyItemRangeRemoved(position, itemCount)
+                notifyItemRemoved(position)
                 queueChanges.value = true
             }
         }
