@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 import com.sydarix.qub.toolbox.music.player.notification.PlayerNotificationForegroundService
 import org.robolectric.Shadows.shadowOf
 import player.PlayerSharedViewModel
+import playback2.MediaPlaybackController
 import usecase.GetEntityDetailsWithProgressionUseCase
 
 /** Job 7: podcast episodes and the radio play through the shared player, with the mini player and the media notification. */
@@ -79,10 +80,19 @@ class AudioJobTest {
 
         player.skipToNextTrack()
         assertTrue("next", AppSession.until(20_000) { (player.currentTrackLiveData.value as? AudioDto)?.slug == "night-shift-2" && player.playingFlag.value == true })
+        val queue = koin.get<MediaPlaybackController>()
+        player.fastForward()
+        player.fastForward()
+        assertTrue("forward", AppSession.until { (queue.getCurrentPlaybackPosition() ?: 0L) >= 30_000L })
 
         // The station from the home screen's radio carousel.
         assertTrue(AppSession.click(main.window.decorView, "Coast FM"))
         assertTrue("radio", AppSession.until(20_000) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+
+        // The episode played again after the radio goes on where it was left.
+        player.play(episodes, episodes[1].uuid)
+        assertTrue("episode again", AppSession.until(20_000) { (player.currentTrackLiveData.value as? AudioDto)?.slug == "night-shift-2" && player.playingFlag.value == true })
+        assertTrue("resumed at ${queue.getCurrentPlaybackPosition()}", (queue.getCurrentPlaybackPosition() ?: 0L) >= 30_000L)
     }
 
     /** Swiping away a queue row that is not playing takes that row alone off the queue and its screen; the rest stay in order. */

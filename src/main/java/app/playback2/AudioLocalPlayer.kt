@@ -182,10 +182,10 @@ internal class AudioLocalPlayer(
     }
 
     private fun stopAndSaveState() {
-        audioLocalPlayerService.stop()
-        // Position and window are read after stop. Missing values are saved as 0.
+        // Position and window are read before stop clears the media items. Missing values are saved as 0.
         contentPosition = audioLocalPlayerService.currentPosition ?: 0L
         currentWindowIndex = audioLocalPlayerService.currentWindowIndex ?: 0
+        audioLocalPlayerService.stop()
     }
 
     private fun seekAndPrepare(playWhenReady: Boolean, playbackPosition: Long? = null) {
