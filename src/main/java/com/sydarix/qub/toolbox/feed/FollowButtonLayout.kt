@@ -109,9 +109,9 @@ class FollowButtonLayout(context: Context, attrs: AttributeSet?): ConstraintLayo
 
     private fun refreshState() {
         if (following) {
-            showFollow()
-        } else {
             showUnfollow()
+        } else {
+            showFollow()
         }
 
     }
