@@ -23,11 +23,11 @@ class HomeFeedPagingSource(
     private val getStateFavoriteUseCase: GetStateFavoriteUseCase,
     multiContentStateMapper: ContentListUiStateMapper
 ) : BaseMultiContentPagingSource(getEntityDetailsWithProgressionUseCase, multiContentStateMapper){
-    private lateinit var familyTypeEnum: FamilyTypeEnum
+    private var familyTypeEnum: FamilyTypeEnum = FamilyTypeEnum.UNIVERSEL
 
     /**
      * slug, offset and count are ignored. Every call fetches the whole feed for familyTypeEnum,
-     * which must be assigned first or reading it throws UninitializedPropertyAccessException.
+     * the feed model's family (UNIVERSEL).
      */
     override suspend fun fetchContentPage(slug: String, offset: Int?, count: Int?): SlugPagingSourceResult<ContentDto?> {
         // Browse state is loaded for the family before the feed fetch, on every page request.
