@@ -18,10 +18,10 @@ class PlayerMediaSessionCallback(
     }
 
     /**
-     * Pause goes through the toggle, so its effect depends on the current play state.
+     * Pause goes through the toggle only while playing, so a pause while paused keeps it paused.
      */
     override fun onPause() {
-        if (configService.isReady)
+        if (configService.isReady && playerController.hasActivePlayback())
             playerController.togglePlayPause()
     }
 

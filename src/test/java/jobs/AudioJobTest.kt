@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,6 +72,9 @@ class AudioJobTest {
         val deliver = { generateSequence { shadowOf(app).nextStartedService }.forEach { controller.withIntent(it).startCommand(0, 2) } }
         assertTrue(AppSession.clickMore(mini, episodes[0].mediaTitle!!))
         assertTrue("paused", AppSession.until(10_000) { player.playingFlag.value == false })
+        // The media session's pause command (a headset's pause key) while paused leaves it paused.
+        controller.get().transportControls.onPause()
+        assertFalse("still paused", AppSession.until(3000) { player.playingFlag.value == true })
         deliver()
         assertTrue("notification paused", AppSession.until(10_000) { actions()?.contains("Play") == true })
         assertTrue(AppSession.clickMore(mini, episodes[0].mediaTitle!!))
