@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Application
 import android.app.Notification
+import android.media.AudioManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -92,6 +93,12 @@ class AudioJobTest {
         // The station from the home screen's radio carousel.
         assertTrue(AppSession.click(main.window.decorView, "Coast FM"))
         assertTrue("radio", AppSession.until(20_000) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+        // Another app's short sound lowers the radio, which is back at full volume once it ends.
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertTrue("ducked", AppSession.until { DeviceAudioTrack.gain == 0.1f })
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue("full volume", AppSession.until { DeviceAudioTrack.gain == 1f })
 
         // The episode played again after the radio goes on where it was left.
         player.play(episodes, episodes[1].uuid)

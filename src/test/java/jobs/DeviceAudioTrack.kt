@@ -26,4 +26,16 @@ class DeviceAudioTrack : ShadowAudioTrack() {
         played = min(played, super.getPlaybackHeadPosition().toDouble())
         return played.toInt()
     }
+
+    /** The gain the player sets, as the device's mixer applies it to the track. */
+    @Implementation
+    protected fun setVolume(gain: Float): Int {
+        Companion.gain = gain
+        return AudioTrack.SUCCESS
+    }
+
+    companion object {
+        /** The gain last set on any track. */
+        @Volatile var gain = 1f
+    }
 }

@@ -64,12 +64,12 @@ class ExoRadioPlayer(context: Context) : AudioFocusManager(context), RadioPlayer
     }
 
     override fun onFocusGain() {
-        // Playback resumes at full volume only if a transient loss set the flag. The flag is
-        // cleared on every gain.
+        // Playback resumes only if a transient loss set the flag. Every gain restores full volume
+        // after a duck and clears the flag.
         if (hasAudioFocus) {
             exoPlayer?.play(false)
-            exoPlayer?.setVolume(1.0f)
         }
+        exoPlayer?.setVolume(1.0f)
         hasAudioFocus = false
     }
 
