@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Application
 import android.app.Notification
+import android.media.AudioManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,6 +73,9 @@ class AudioJobTest {
         val deliver = { generateSequence { shadowOf(app).nextStartedService }.forEach { controller.withIntent(it).startCommand(0, 2) } }
         assertTrue(AppSession.clickMore(mini, episodes[0].mediaTitle!!))
         assertTrue("paused", AppSession.until(10_000) { player.playingFlag.value == false })
+        // The media session's pause command (a headset's pause key) while paused leaves it paused.
+        controller.get().transportControls.onPause()
+        assertFalse("still paused", AppSession.until(3000) { player.playingFlag.value == true })
         deliver()
         assertTrue("notification paused", AppSession.until(10_000) { actions()?.contains("Play") == true })
         assertTrue(AppSession.clickMore(mini, episodes[0].mediaTitle!!))
@@ -88,6 +93,12 @@ class AudioJobTest {
         // The station from the home screen's radio carousel.
         assertTrue(AppSession.click(main.window.decorView, "Coast FM"))
         assertTrue("radio", AppSession.until(20_000) {  player.currentTrackLiveData.value is AudioStreamDto && player.hasActivePlayback() })
+        // Another app's short sound lowers the radio, which is back at full volume once it ends.
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertTrue("ducked", AppSession.until { DeviceAudioTrack.gain == 0.1f })
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue("full volume", AppSession.until { DeviceAudioTrack.gain == 1f })
 
         // The episode played again after the radio goes on where it was left.
         player.play(episodes, episodes[1].uuid)
