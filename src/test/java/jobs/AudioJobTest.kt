@@ -5,7 +5,14 @@ import android.app.Notification
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.profile.ProfileSettings
+import com.sydarix.qub.common.media.dto.PermissionDetailsDto
+import credentials.CredentialsValidator
+import listeners.SocketListener
 import androidx.recyclerview.widget.RecyclerView
 import com.videotron.clubillico.R
 import com.sydarix.qub.toolbox.music.player.MiniPlayerFragment
@@ -124,6 +131,32 @@ class AudioJobTest {
         assertEquals(listOf(0 to 1), removed)
         AppSession.until(2000) { false }
         assertEquals(rest, titles())
+    }
+
+    /** The live player's message, closed with OK (which closes the player), is not shown again, nor closes the player again, when it is next opened. */
+    @Test
+    fun closedLiveMessageIsNotShownAgain() {
+        val player = koin.get<PlayerSharedViewModel>()
+        val episode = content<AudioDto>("night-shift-1")
+        val warning = "Playing on another device"
+        episode.permissionId = "free"
+        episode.permissionInformationMap = mapOf("free" to mapOf(koin.get<ProfileSettings>().deviceType.value to PermissionDetailsDto(multiDeviceWarningMessage = warning)))
+        val live = bundleOf("trackUUID" to episode.uuid, "shouldAutoPlay" to false, "liveMode" to true)
+        val messages = { main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().filter { it.arguments?.getString("EXTRA_MESSAGE") == warning } }
+        player.play(listOf(episode), episode.uuid)
+        assertTrue("playing", AppSession.until(20_000) { player.playingFlag.value == true })
+        AppSession.open(main, R.id.fullscreenPlayerFragment, live)
+        // The account's socket tells of too many streams.
+        (koin.get<CredentialsValidator>() as SocketListener).onEventReceived("playback_limit_reached", null)
+        assertTrue("message", AppSession.until { messages().size == 1 })
+        assertTrue(AppSession.click(messages()[0].requireDialog().window!!.decorView, "OK"))
+        assertTrue("closed", AppSession.until { AppSession.destination(main) != "fullscreenPlayerFragment" && messages().isEmpty() })
+        player.play(listOf(episode), episode.uuid)
+        assertTrue("playing again", AppSession.until(20_000) { player.playingFlag.value == true })
+        main.supportFragmentManager.fragments.firstNotNullOf { it as? NavHostFragment }.navController.navigate(R.id.fullscreenPlayerFragment, live)
+        AppSession.until(3_000) { false }
+        assertEquals(0, messages().size)
+        assertEquals("fullscreenPlayerFragment", AppSession.destination(main))
     }
 
     companion object {

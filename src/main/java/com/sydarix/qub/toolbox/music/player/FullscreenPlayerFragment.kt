@@ -222,7 +222,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
             binding?.fullscreenPlayerPlayPauseImageButton?.isEnabled = false
             playerManager.startLivePlayback()
             playerManager.messageEvent.observe(viewLifecycleOwner) { event ->
-                event.peekContent()?.let { message ->
+                event.getContentIfNotHandled()?.let { message ->
                     PlayerMessageDialog.show(activity, message) { playerManager.endSession() }
                 }
             }
@@ -530,7 +530,7 @@ class FullscreenPlayerFragment : BaseContentMoreMenuFragment() {
      */
     private fun observeNavigation() {
         playerManager.navigation.observe(viewLifecycleOwner) { navigationEvent ->
-            if (navigationEvent.peekContent() == true) {
+            if (navigationEvent.getContentIfNotHandled() == true) {
                 // Only a true value navigates. Null or false content is ignored.
                 navigateToPlayer()
             }
