@@ -6,7 +6,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.multicontent.adapter.SeeAllClickListener
+import app.multicontent2.BaseMultiContentFragment
 import com.videotron.clubillico.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +93,31 @@ class TitlePagesJobTest : PagesJob() {
         } finally {
             story["secondaryLabel"] = strapline
         }
+    }
+
+    /** A row that its list binds again still reports one see-all for one lift of a finger inside it. */
+    @Test
+    fun reboundRowReportsOneSeeAllPerTap() {
+        ShadowChoreographer.setPaused(true)
+        screen.home()
+        screen.tab(R.id.showFragment)
+        val page = screen.navHost.childFragmentManager.primaryNavigationFragment as BaseMultiContentFragment
+        val seeAll = ArrayList<Int>()
+        page.multiContentScreenAdapter.onMultiContentSeeAllClickListener = object : SeeAllClickListener {
+            override fun onSeeAllClicked(listGroupIndex: Int) { seeAll += listGroupIndex }
+            override fun onItemSelected(itemId: String, source: String, preTitle: String, title: String, imageUrl: String, stepName: String) {}
+        }
+        // The rows are made again (and so take the listener above), then bound twice more as the list refreshes.
+        val rows = page.recyclerView!!
+        rows.adapter = rows.adapter
+        host.settle(5_000)
+        repeat(2) { page.multiContentScreenAdapter.notifyDataSetChanged(); host.settle(5_000) }
+        fun inner(v: View): RecyclerView? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }
+            .firstNotNullOfOrNull { it as? RecyclerView ?: inner(it) } }
+        val row = inner(rows)!!
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 1f, 1f, 0)) }
+        assertEquals(1, seeAll.size)
     }
 
     /** A podcast whose seasons container holds nothing shows its own episodes. */

@@ -74,6 +74,7 @@ internal class MultiContentScreenViewHolder(
     private val container: ConstraintLayout = binding.containerView
     private val titleView: TextView = binding.carouselHeaderLayout.titleText
     private val carouselRecyclerView: MultiContentRecyclerView = binding.carouselRecyclerView
+    private var seeAllTouchListenerAdded = false
 
     override fun bindItem(item: Any?, position: Int) {
         // Items that are not CarouselUiState return without touching the views.
@@ -159,8 +160,9 @@ internal class MultiContentScreenViewHolder(
             applyItemDecoration(this, itemView.context, carouselUiState)
             // Every ACTION_UP inside the inner list reports a see-all click for this row.
             // Returning false means nothing is intercepted, so item clicks still reach the
-            // children.
-            addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            // children. The listener is added on the first bind only, as it reads the row's
+            // position when touched; one per bind would report each touch once per bind.
+            if (!seeAllTouchListenerAdded) addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     if (e.action == MotionEvent.ACTION_UP) {
@@ -171,6 +173,7 @@ internal class MultiContentScreenViewHolder(
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
             })
+            seeAllTouchListenerAdded = true
             bindMultiContent(
                 headerBinding = binding.carouselHeaderLayout,
                 footerBinding = binding.carouselFooterLayout,
