@@ -113,14 +113,12 @@ public final class ImaDaiAdsController implements AdErrorEvent.AdErrorListener, 
         this.sdkFactory = sdkFactory;
         this.videoStreamPlayer = videoStreamPlayer;
         this.logger = logger;
+        this.overlayViews = overlayViews;
 
-        // This runs before adEventReporter and overlayViews are assigned, so no overlay views are
-        // registered on this first call. They are registered only when initSdk runs again later.
+        // The overlay views are assigned first, so this first container registers them too.
         initSdk();
 
         this.adEventReporter = adEventReporter;
-
-        this.overlayViews = overlayViews;
 
         // onPause and onResume act only while inAdBreak is true. Outside a break, lifecycle
         // changes leave the stream untouched.
