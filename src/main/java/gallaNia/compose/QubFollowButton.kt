@@ -25,9 +25,9 @@ internal fun QubFollowButton(
 
                 FollowButtonLayout(context, null).apply {
                     if (inverseTheme) {
-                        applyDefaultTheme()
-                    } else {
                         applyInverseTheme()
+                    } else {
+                        applyDefaultTheme()
                     }
 
                     // When the context is not an AppCompatActivity, the fragment manager and
