@@ -16,8 +16,8 @@ class StreamingAnalyticsAdapter(private val streamingAnalytics: StreamingAnalyti
 
     override fun notifyEnd() = streamingAnalytics.notifyEnd()
 
-    /** The position jumps: a seek starts. */
-    override fun notifyProgress() = streamingAnalytics.notifySeekStart()
+    /** The session follows the position itself: the position moving on changes none of its states. */
+    override fun notifyProgress() = Unit
 
     override fun setLabels(labels: Map<String, String>) = streamingAnalytics.configuration.addLabels(labels)
 }
