@@ -63,6 +63,8 @@ class CastJobTest {
         assertTrue(AppSession.click(picker(screen), "Cast device"))
         val dialog = { screen.parentFragmentManager.findFragmentByTag("GuestRestrictionDialogFragment") as DialogFragment? }
         assertTrue(AppSession.until { dialog()?.dialog?.window?.decorView?.let { "Sign in to cast to a device" in AppSession.texts(it) } == true })
+        // The picker itself takes the pick as needing a signed-in user: it closes instead of selecting the speaker.
+        assertTrue(AppSession.until { screen.parentFragmentManager.findFragmentByTag("EldaRiaBottomSheetFragment") == null })
     }
 
     /** The station from the home screen, then its full screen player from the mini player. */
